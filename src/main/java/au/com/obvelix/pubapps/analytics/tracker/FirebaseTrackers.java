@@ -1,0 +1,168 @@
+package au.com.obvelix.pubapps.analytics.tracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import au.com.obvelix.pubapps.analytics.Analytics;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.AppContextHolder;
+import unnamed.AppHooks;
+import unnamed.BundleConverter;
+import unnamed.Intrinsics;
+import unnamed.LazyFactory;
+import unnamed.PropertyInterceptor;
+import unnamed.Unit2;
+
+public final class FirebaseTrackers {
+    public static final FirebaseTrackers INSTANCE = new FirebaseTrackers();
+
+    /**
+     * Sends behaviour events to Firebase Analytics. Nothing is sent when no application context is
+     * available.
+     */
+    public static final class FirebaseTracker implements BehaviourTracker {
+        private final Analytics.Interceptor interceptor;
+        private final Lazy lazyAnalytics;
+
+        public FirebaseTracker(Analytics.Interceptor interceptor) {
+            this.interceptor = interceptor;
+            this.lazyAnalytics = LazyFactory.lazy(() -> lazyAnalytics$lambda$0());
+        }
+
+        private final FirebaseAnalytics getLazyAnalytics() {
+            return (FirebaseAnalytics) this.lazyAnalytics.getValue();
+        }
+
+        private final Unit2 logEvent(String name, Map map) {
+            FirebaseAnalytics firebaseAnalytics = getLazyAnalytics();
+            // Null means no analytics instance. trackEventWithValue reads a null return as "not
+            // sent".
+            if (firebaseAnalytics == null) {
+                return null;
+            }
+            firebaseAnalytics.logEvent(name, map != null ? BundleConverter.toBundle(map, null, 1, null) : null);
+            return Unit2.INSTANCE;
+        }
+
+        private static final FirebaseAnalytics lazyAnalytics$lambda$0() {
+            FirebaseAnalytics analytics;
+            Context context = AppContextHolder.getContext();
+            if (context == null) {
+                analytics = null;
+            } else {
+                // The default FirebaseApp is initialized before getInstance, so the instance has
+                // an app to attach to.
+                FirebaseApp.initializeApp(context);
+                analytics = FirebaseAnalytics.getInstance(context);
+            }
+            return analytics;
+        }
+
+        @Override
+        public void applyConfig(boolean z, Class cls, Function1 function1) {
+            Tracker.super.applyConfig(z, cls, function1);
+        }
+
+        @Override
+        public Analytics.Interceptor getInterceptor() {
+            return this.interceptor;
+        }
+
+        @Override
+        public Tracker.TrackerType getType() {
+            return Tracker.TrackerType.Firebase;
+        }
+
+        @Override
+        public void release() {
+            Tracker.super.release();
+        }
+
+        @Override
+        public void setConsent(boolean z, Map map) {
+            Tracker.super.setConsent(z, map);
+        }
+
+        @Override
+        public void trackEvent(String name, Map map) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Bundle bundle = new Bundle();
+            // Every trackEvent is sent as "screen_view_analytics", with the given name under
+            // screen_name.
+            bundle.putString("screen_name", name);
+            Context context = AppContextHolder.getContext();
+            if (context != null) {
+                Activity activity = AppHooks.findActivity(context);
+                if (activity != null) {
+                    FirebaseAnalytics lazyAnalytics = getLazyAnalytics();
+                    if (lazyAnalytics != null) {
+                        lazyAnalytics.setCurrentScreen(activity, name, null);
+                    }
+                    // screen_class is set only when an activity can be found for the app context.
+                    bundle.putString("screen_class", activity.getClass().getName());
+                }
+            }
+            Map properties = PropertyInterceptor.apply(this, map);
+            if (properties != null) {
+                // putAll runs after screen_name and screen_class are set, so intercepted
+                // properties with those keys replace them.
+                bundle.putAll(BundleConverter.toBundle(properties, null, 1, null));
+            }
+            FirebaseAnalytics lazyAnalytics2 = getLazyAnalytics();
+            if (lazyAnalytics2 == null) {
+                return;
+            }
+            lazyAnalytics2.logEvent("screen_view_analytics", bundle);
+        }
+
+        @Override
+        public void trackEventWithValue(String name, String str, String str2, String str3, Long l, Map map) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            // An empty action is treated the same as no action.
+            if (str != null && (str.length() > 0 ? false : true)) {
+                str = null;
+            }
+            if (str != null) {
+                Map properties = MapsKt.createMapBuilder();
+                properties.put("event_category", name);
+                properties.put("event_action", str);
+                if (str2 != null) {
+                    properties.put("event_label", str2);
+                }
+                if (l != null) {
+                    properties.put("event_value", Long.valueOf(l.longValue()));
+                }
+                if (str3 != null) {
+                    properties.put("event_property", str3);
+                }
+                Map intercepted = PropertyInterceptor.apply(this, map);
+                if (intercepted != null) {
+                    // Intercepted properties go in last and replace the built-in event_* keys on a
+                    // clash.
+                    properties.putAll(intercepted);
+                }
+                // Sent as "event_analytics". The fallback below runs only when no analytics
+                // instance exists.
+                if (logEvent("event_analytics", MapsKt.build(properties)) != null) {
+                    return;
+                }
+            }
+            // Without an action, the name itself becomes the event name, with only the intercepted
+            // properties attached.
+            logEvent(name, PropertyInterceptor.apply(this, map));
+        }
+    }
+
+    private FirebaseTrackers() {
+    }
+}

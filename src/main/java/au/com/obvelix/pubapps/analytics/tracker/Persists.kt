@@ -1,0 +1,12 @@
+package au.com.obvelix.pubapps.analytics.tracker
+
+/**
+ * Marker interfaces with no members.
+ */
+interface Persists {
+
+    interface FileTracker {
+
+        interface Persister
+    }
+}

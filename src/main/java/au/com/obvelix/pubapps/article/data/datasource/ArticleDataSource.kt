@@ -1,0 +1,6 @@
+package au.com.obvelix.pubapps.article.data.datasource
+
+/**
+ * Marker type with no members.
+ */
+interface ArticleDataSource

@@ -1,0 +1,6 @@
+package au.com.obvelix.pubapps.article.data.repository
+
+/**
+ * Marker type with no members.
+ */
+interface ArticleRepository

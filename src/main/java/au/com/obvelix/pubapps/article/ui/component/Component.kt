@@ -1,0 +1,8 @@
+package au.com.obvelix.pubapps.article.ui.component
+
+internal interface Component<T: Component.Data> {
+    /**
+     * Marker for the data type a component is bound to.
+     */
+    interface Data
+}

@@ -1,0 +1,17 @@
+package au.com.obvelix.pubapps.audio.delegate
+
+interface AudioAnalytics {
+    /**
+     * Both methods default to no-ops, so an implementation only needs to override the calls it
+     * reports.
+     */
+    fun trackPageView(pageName: String, dimensions: Map<String, String>) = Unit
+
+    fun trackEvent(
+        category: String,
+        action: String,
+        label: String? = null,
+        property: String? = null,
+        dimensions: Map<String, String> = emptyMap(),
+    ) = Unit
+}

@@ -1,0 +1,7 @@
+package au.com.obvelix.pubapps.compose.theme
+
+/**
+ * Branded colours.
+ *
+ */
+interface BrandedColor

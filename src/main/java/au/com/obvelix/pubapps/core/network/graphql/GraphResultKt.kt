@@ -1,0 +1,1 @@
+package au.com.obvelix.pubapps.core.network.graphql

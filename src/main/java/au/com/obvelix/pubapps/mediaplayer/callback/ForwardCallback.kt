@@ -1,0 +1,8 @@
+package au.com.obvelix.pubapps.mediaplayer.callback
+
+/**
+ * Implementations are invoked when the user asks to skip forward.
+ */
+interface ForwardCallback {
+    fun onForward()
+}

@@ -1,0 +1,14 @@
+package au.com.obvelix.pubapps.mediaplayer.callback
+
+import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
+import au.com.obvelix.pubapps.mediaplayer.model.MediaStatus
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Exposes playback state; the stop and selection hooks default to doing nothing.
+ */
+interface PlaybackCallback : LoadingCallback {
+    val playback: Flow<MediaStatus>
+    fun onPlaybackStopped() {}
+    fun onEntrySelected(entry: MediaEntry) {}
+}

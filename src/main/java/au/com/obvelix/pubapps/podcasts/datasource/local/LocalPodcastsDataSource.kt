@@ -1,0 +1,38 @@
+package au.com.obvelix.pubapps.podcasts.datasource.local
+
+import android.content.Context
+import au.com.obvelix.pubapps.podcasts.datasource.PodcastsDataSource
+import au.com.obvelix.pubapps.podcasts.datasource.ProgramsDataSource
+import au.com.obvelix.pubapps.podcasts.models.Episode
+import au.com.obvelix.pubapps.podcasts.models.Program
+
+/**
+ * Serves as both an episode source and a programs source, so it can stand in for either.
+ */
+interface LocalPodcastsDataSource: PodcastsDataSource, ProgramsDataSource {
+    /**
+     * applyOrder controls whether the podcast's position ordering is written with it.
+     */
+    suspend fun savePodcast(podcast: Program, applyOrder: Boolean)
+
+    suspend fun addPlaylist(playlist: Program, userId: String? = null)
+    suspend fun removeEpisodeFromPlaylist(episodeId: String, playlistId: String)
+    suspend fun playlistExists(id: String): Boolean
+    suspend fun getAllPlaylists(): List<Program>
+    suspend fun getEpisode(episodeId: String): Episode?
+    suspend fun deletePodcast(podcast: Program)
+
+    suspend fun savePlayback(episodeId: String, positionMs: Long, durationMs: Long?)
+    suspend fun insertPlayItem(episode: Episode, playlistId: String, durationMs: Long?)
+    suspend fun insertEpisodes(episodes: List<Episode>)
+    /**
+     * keepOrphans decides whether episodes no longer linked to the podcast survive the purge.
+     */
+    suspend fun purgePodcast(podcastId: String, keepOrphans: Boolean)
+
+    companion object Factory {
+        // Each call builds a new wrapper; the database beneath it comes from the shared instance.
+        fun create(context: Context): LocalPodcastsDataSource = RoomPodcastsDataSource(context)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.brightcove.player.interactivity.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the JSON key "loopback" to loopBack; absent boolean keys read as false.
+ */
+data class OnClick(var gotoTrack: String?,
+                   @SerializedName("loopback") var loopBack: String?,
+                   var pause: Boolean, var releaseGate: Boolean,
+                   var gotoLink: String?)

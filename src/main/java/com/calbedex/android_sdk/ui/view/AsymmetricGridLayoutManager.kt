@@ -1,0 +1,103 @@
+package com.calbedex.android_sdk.ui.view
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.LabelPosition
+import unnamed.StyleResolver
+
+/**
+ * After the normal grid pass, each attached child that has a story is moved into its column, and
+ * the children in each column are stacked from top to bottom.
+ */
+internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 0) {
+
+    lateinit var storyProvider: StoryProvider
+
+    lateinit var spec: StyleResolver
+
+    var firstItemFactor: Float = 0.0f
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        super.onLayoutChildren(recycler, state)
+
+        recycler?.also {
+            val spacingPX = spec.delay
+            val margin = spec.opacity
+            val numberOfColumns = H()
+
+            // Holds the next free top for each column, starting at half the spacing. There must be
+            // at least one column, because the index is taken modulo the column count.
+            val positions = IntArray(numberOfColumns)
+            for (i in 0 until numberOfColumns) {
+                positions[i] = spacingPX / 2
+            }
+
+            for (i in 0 until childCount) {
+                val view = getChildAt(i)
+
+                //get story for this position
+                view?.also {
+                    // A child with no story keeps its place from the grid pass and does not move
+                    // its column's top down.
+                    storyProvider.getStory(i)?.also { story ->
+
+                        val factor = if (i == 0) firstItemFactor else 1.0f
+
+                        val sideLength = when {
+                            story.isVideo() -> {
+                                spec.textSize
+                            }
+                            story.isFeatured() -> {
+                                spec.columnSpacing
+                            }
+                            else -> {
+                                spec.paddingLeft
+                            }
+                        }
+
+                        // Extra space when the label is placed outside the item
+                        val extraLeft = when {
+                            story.isFeatured() -> {
+                                if (spec.shape == LabelPosition.OUT) {
+                                    spec.position + 8
+                                } else {
+                                    0
+                                }
+                            }
+                            story.isCover() -> {
+                                if (spec.fillStyle == LabelPosition.OUT) {
+                                    spec.maxCount + 8
+                                } else {
+                                    0
+                                }
+                            }
+                            else -> {
+                                0
+                            }
+                        }
+
+                        // Example: sideLength 100, margin 4, spacing 8 and no label extra gives
+                        // (100 + 4) * 2 + 8 = 216.
+                        val totalHeight = (sideLength + margin) * 2 + spacingPX + extraLeft
+
+                        val top = positions[i % numberOfColumns]
+                        // Only the first child is scaled by firstItemFactor. The fractional part
+                        // is dropped, so 216 + 10 * 0.55 = 221.5 becomes 221.
+                        val actualHeight = (totalHeight + (spec.paddingRight * factor)).toInt()
+                        val bottom = top + actualHeight
+                        val column = i % numberOfColumns
+
+                        // Every child is assumed to have the same width, because column x starts
+                        // at x times this child's width.
+                        val left = getDecoratedMeasuredWidth(view) * column
+                        val right = left + getDecoratedMeasuredWidth(view)
+
+                        positions[column] = bottom
+                        layoutDecorated(view, left, top, right, bottom)
+
+                    }
+                }
+            }
+        }
+    }
+}

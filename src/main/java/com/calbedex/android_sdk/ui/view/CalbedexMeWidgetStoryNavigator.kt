@@ -1,0 +1,18 @@
+package com.calbedex.android_sdk.ui.view
+
+import unnamed.Story
+import unnamed.StoryBehaviour
+
+/**
+ * Interface for opening Story at the given position
+ */
+interface CalbedexMeWidgetStoryNavigator {
+    /**
+     * Opens [Story] at [position]
+     */
+    fun openWidgetStoryByPosition(
+        position: Int,
+        storyBehaviour: StoryBehaviour? = null,
+        completion: ((Story) -> Unit)? = null
+    )
+}

@@ -1,0 +1,18 @@
+package com.calbevel.ink.metro
+
+import com.calbevel.ink.metro.common.utils.NotificationRouter
+import com.calbevel.ink.metro.puzzles.common.PuzzlesService
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import uicomponents.core.network.Environment
+
+/**
+ * Gives access to these bindings from code that Hilt does not inject, such as getInstance.
+ */
+@EntryPoint
+@InstallIn
+interface InkEntrypoint {
+    val puzzlesService: PuzzlesService
+    val notificationRouter: NotificationRouter
+    val environment: Environment
+}

@@ -1,0 +1,10 @@
+package com.calbevel.ink.metro.di.providers
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that picks out the user agent interceptor among interceptor bindings.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+public annotation class HttpUserAgentInterceptor

@@ -1,0 +1,15 @@
+package com.calbevel.ink.metro.module.article.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public interface ArticleFragment_GeneratedInjector {
+  /**
+   * Called once per fragment instance from its Hilt base class.
+   */
+  void inject(ArticleFragment articleFragment);
+}

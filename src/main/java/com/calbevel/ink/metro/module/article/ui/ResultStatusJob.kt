@@ -1,0 +1,12 @@
+package com.calbevel.ink.metro.module.article.ui
+
+class ResultStatusJob(
+    private val fragment: ArticleFragment
+) {
+    /**
+     * Suspends until the result status flow completes or is cancelled.
+     */
+    suspend fun collect() {
+        fragment.viewModel.resultStatuses().collect(ResultStatusCollector(fragment))
+    }
+}

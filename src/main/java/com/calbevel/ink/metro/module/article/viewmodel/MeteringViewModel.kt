@@ -1,0 +1,220 @@
+package com.calbevel.ink.metro.module.article.viewmodel
+
+import com.calbevel.ink.metro.base.viewmodel.BaseAccountViewModel
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Predicate
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import uicomponents.core.dependencies.BaseSessionManager
+import uicomponents.model.paywall.MeterRules
+import unnamed.Analytics
+import unnamed.EntitlementInteractor
+import unnamed.MetroErrorUtil
+import unnamed.PaywallRuleInteractor
+import unnamed.PaywallRuleRepository
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+
+class MeteringViewModel(
+        paywallRuleRepository: PaywallRuleRepository,
+        private val paywallRuleInteractor: PaywallRuleInteractor,
+        sessionManager: BaseSessionManager,
+        entitlementInteractor: EntitlementInteractor,
+        analytics: Analytics,
+        metroErrorUtil: MetroErrorUtil
+) : BaseAccountViewModel(sessionManager, entitlementInteractor, analytics, metroErrorUtil) {
+
+    enum class MeterPhase {
+        STARTING, DISPLAYING_CURRENT_COUNT, DECREMENTING_COUNT, FINISHING, DONE
+    }
+
+    data class MeteringState(
+            val transition: MeterPhase,
+            val transitionProgress: Float,
+            val prefixMessage: String,
+            val articleCount: Int,
+            val suffixMessage: String,
+            val buttonText: String,
+            val progress: Float
+    )
+
+    private var lastOffset: Int = 0
+
+    private val offsetSubject = BehaviorSubject.createDefault(0)
+    private val endTransitionSubject = BehaviorSubject.createDefault(false)
+    private val meterCombiner = Function3 { containerOffset: Int, meterRules: MeterRules, readArticleCount: Int ->
+        buildMeteringState(containerOffset, meterRules, readArticleCount)
+    }
+    private val stateSubject: PublishSubject<Any> = PublishSubject.create()
+    private val stateEvents = stateSubject.hide()
+    /**
+     * buffer(2, 1) pairs each phase with the one before it. This emits once, on the first step
+     * from any other phase into DONE. Starting at DONE or staying inside DONE does not fire it.
+     */
+    private val firstTransition =
+            offsetSubject.hide()
+                    .map { resolveTransition(it) }
+                    .buffer(2, 1)
+                    .filter { it[0] != MeterPhase.DONE && it[1] == MeterPhase.DONE }
+                    .map { Unit }
+                    .take(1)
+
+    private val meterStates =
+            Observable.combineLatest(offsetSubject.hide(),
+                    paywallRuleRepository.observeMeterRules(),
+                    paywallRuleInteractor.observeReadArticleCount(),
+                    meterCombiner)
+                    .distinctUntilChanged()
+                    .takeUntil(Predicate { it.transition == MeterPhase.DONE })
+
+
+    fun observeCanRead(articleId: String): Observable<Boolean> {
+        // Reading is allowed when either the paywall rule permits this article or the user is
+        // subscribed. The result re-emits whenever either source changes.
+        return Observable.combineLatest(paywallRuleInteractor.observeIsAllowedToRead(articleId),
+                entitlementInteractor.observeIsUserSubscribed(),
+                ::isAllowedToReadOrSubscribed)
+    }
+
+    fun observeRuleForArticle(articleId: String) = paywallRuleInteractor.observeArticleRule(articleId)
+
+    fun setOffset(offset: Int) {
+        lastOffset = offset
+        offsetSubject.onNext(offset)
+    }
+
+    fun observeShouldShowMeter(articleId: String) =
+            Observable.combineLatest(paywallRuleInteractor.observeShouldShowMeter(articleId),
+                    entitlementInteractor.observeIsUserSubscribed(),
+                    endTransitionSubject.hide(),
+                    Function3(MeteringViewModel::isMeterVisible))
+                    .distinctUntilChanged()
+                    .debounce(100, TimeUnit.MILLISECONDS)
+
+    fun clearEndTransition() =
+            endTransitionSubject.onNext(false)
+
+    fun startEndTransition() =
+            endTransitionSubject.onNext(true)
+
+    fun getMeterStates() = meterStates
+
+    fun getStateEvents() = stateEvents
+
+    fun getStateSubject() = stateSubject
+
+    fun getFirstTransition() = firstTransition
+
+    private fun scrollProgress(containerOffset: Int): Float {
+        // Scroll progress starts at the end of STARTING (30) and spans the full 0..100 range,
+        // clamped to 1. For example, offset 65 gives (65 - 30) / 100 = 0.35, and offset 130 gives
+        // 1.
+        val progress = max((containerOffset - startingEnd), 0).toFloat() / totalScrollRange
+        return when (progress) {
+            in Float.MIN_VALUE..0f -> 0f
+            in 1f..Float.MAX_VALUE -> 1f
+            else -> progress
+        }
+    }
+
+    // From DECREMENTING_COUNT on, the current article is counted as read.
+    private fun countAfterTransition(transition: MeterPhase, readArticleCount: Int) =
+            when (transition) {
+                MeterPhase.STARTING, MeterPhase.DISPLAYING_CURRENT_COUNT -> readArticleCount
+                MeterPhase.DECREMENTING_COUNT, MeterPhase.FINISHING, MeterPhase.DONE -> readArticleCount + 1
+            }
+
+    /**
+     * The ranges cover 0..Int.MAX_VALUE with no gaps, so any non-negative offset matches exactly
+     * one phase. A negative offset matches none, and first() then throws NoSuchElementException.
+     */
+    private fun resolveTransition(containerOffset: Int) =
+            transitionRanges
+                    .filter { (_, range) ->
+                        containerOffset <= range.last && containerOffset >= range.first
+                    }
+                    .keys
+                    .first()
+
+    private fun transitionProgress(transition: MeterPhase, containerOffset: Int): Float {
+        if (transition == MeterPhase.DONE) return 1f
+
+        // Progress is the fraction through the current phase's range. For example, offset 40 in
+        // DISPLAYING_CURRENT_COUNT (31..50) gives 9 / 19 ≈ 0.47.
+        return transitionRanges[transition]?.let { range ->
+            return (containerOffset - range.first).toFloat() / (range.last - range.first).toFloat()
+        } ?: 1f
+    }
+
+    private fun buildMeteringState(containerOffset: Int,
+                                   meterRules: MeterRules,
+                                   readArticleCount: Int): MeteringState {
+        val transition = resolveTransition(containerOffset)
+        val countAfterTransition = countAfterTransition(transition, readArticleCount)
+        // The rule is looked up by the count including the current article once decrementing
+        // starts, so the message can change mid-scroll.
+        val properRule = meterRules.getProperRule(countAfterTransition)
+        // The prompt is split on "#" around the count, so "You have # left" yields the prefix "You
+        // have " and the suffix " left". Without a "#", both prefix and suffix are the whole
+        // message. Without a rule, both are empty.
+        val messages = properRule?.promptMessage?.split("#") ?: listOf("")
+
+        val transitionProgress = transitionProgress(transition, containerOffset)
+        val prefix = messages.first()
+        // The remaining count is clamped at 0. For example, limit 5 with 2 read, in
+        // DECREMENTING_COUNT, gives 5 - 3 = 2.
+        val articleCount = max(meterRules.limitCount - countAfterTransition, 0)
+        val suffix = messages.last()
+        val buttonText = properRule?.promptButtonText ?: ""
+        val progress = this.scrollProgress(containerOffset)
+
+        return MeteringState(
+                transition,
+                transitionProgress,
+                prefix,
+                articleCount,
+                suffix,
+                buttonText,
+                progress)
+    }
+
+    fun trackSubscribeClick() {
+        analytics.trackEvent(
+                "subscribe button",
+                "meter cta click",
+                "app meter")
+    }
+
+    companion object {
+
+        private val transitionRanges = mapOf(
+                MeterPhase.STARTING to 0..30,
+                MeterPhase.DISPLAYING_CURRENT_COUNT to 31..50,
+                MeterPhase.DECREMENTING_COUNT to 51..70,
+                MeterPhase.FINISHING to 71..100,
+                MeterPhase.DONE to 101..Int.MAX_VALUE
+        )
+
+        /**
+         * startingEnd and totalScrollRange come from transitionRanges, so editing the ranges also
+         * rescales scroll progress.
+         */
+        private val startingEnd = transitionRanges[MeterPhase.STARTING]!!.last
+
+        private val totalScrollRange = transitionRanges[MeterPhase.FINISHING]!!.last -
+                                       transitionRanges[MeterPhase.STARTING]!!.first
+
+        private fun isAllowedToReadOrSubscribed(isAllowedToRead: Boolean, isUserSubscribed: Boolean) =
+                isAllowedToRead || isUserSubscribed
+
+        /**
+         * A running end transition keeps the meter visible after shouldShowMeter turns false. A
+         * subscription always hides it.
+         */
+        private fun isMeterVisible(shouldShowMeter: Boolean,
+                                   isUserSubscribed: Boolean,
+                                   isEndTransitionRunning: Boolean) =
+                (shouldShowMeter || isEndTransitionRunning) && !isUserSubscribed
+    }
+}

@@ -1,0 +1,69 @@
+package com.calbevel.ink.metro.module.login.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import unnamed.ActivityResetPasswordBinding
+import unnamed.LoginToolbarBinding
+import unnamed.LayoutIds
+import unnamed.ResetPasswordFragment
+import unnamed.StringIds
+import unnamed.ViewIds
+import unnamed.replaceFragment
+import unnamed.visible
+
+@AndroidEntryPoint
+class ResetPasswordActivity :
+    Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>(LayoutIds.activity_reset_password) {
+
+    companion object Launcher {
+        /**
+         * NEW_TASK lets a non-activity context start this; CLEAR_TOP reuses an existing instance
+         * instead of stacking another.
+         */
+        fun launch(caller: Context) = caller.startActivity(
+            Intent(caller, ResetPasswordActivity::class.java)
+                .setFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK or
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP
+                )
+        )
+    }
+
+    private fun setupToolbar() {
+        val toolbarBinding: LoginToolbarBinding? = getBinding()?.loginToolbar
+        toolbarBinding?.let {
+            setSupportActionBar(it.root)
+            // The title goes into the toolbar's own text view, so it is set only once an action
+            // bar is attached.
+            if (supportActionBar != null) {
+                supportActionBar?.C("")
+                it.loginToolbarTitle.text = getString(StringIds.reset_password_title)
+            }
+            it.loginToolbarCloseButton.visible()
+            it.loginToolbarTryAgainLaterText.visible()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        // On recreation the fragment manager restores the fragment; adding it again would stack a
+        // duplicate.
+        if (savedInstanceState == null) {
+            replaceFragment(this, ResetPasswordFragment(), ViewIds.fragment_container)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> onBackPressed()
+        }
+        // Every item is reported handled, so other menu handlers never see these selections.
+        return true
+    }
+}

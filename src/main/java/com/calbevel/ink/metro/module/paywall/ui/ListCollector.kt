@@ -1,0 +1,12 @@
+package com.calbevel.ink.metro.module.paywall.ui
+
+internal class ListCollector(private val activity: PremiumPaywallActivity) : suspend (List<*>) -> Unit {
+
+    /**
+     * Invokes bind packages with event.
+     */
+    override suspend fun invoke(event: List<*>) {
+        // The list is passed through as received, with no filtering or copying.
+        activity.bindPackagesFor(event)
+    }
+}

@@ -1,0 +1,16 @@
+package com.calbevel.ink.metro.module.paywall.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class ListFlowCollector(private val activity: PremiumPaywallActivity) : suspend (FlowCollector<Any?>, List<*>) -> Unit {
+
+    /**
+     * Invokes emit all with view model purchase flow.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<Any?>, value: List<*>) {
+        // The incoming list value is ignored; the collector keeps receiving purchase flow values
+        // until that flow completes.
+        collector.emitAll(activity.accessViewModel().purchaseFlow)
+    }
+}

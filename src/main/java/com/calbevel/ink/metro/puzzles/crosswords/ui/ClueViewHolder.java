@@ -1,0 +1,110 @@
+package com.calbevel.ink.metro.puzzles.crosswords.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword;
+
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+
+import unnamed.ClueTextBuilder;
+import unnamed.ViewIds;
+import unnamed.ViewVisibility;
+import unnamed.Widths;
+import unnamed.ez6;
+import unnamed.ie7;
+
+/**
+ * Binds one clue row: the highlight state, a padded clue number and the formatted clue text.
+ */
+public final class ClueViewHolder {
+   private final View itemView;
+
+   private final int numberWidth;
+
+   private final Lazy clueNumberView;
+
+   private final Lazy clueTextView;
+
+   private final Lazy highlightView;
+
+   private final Lazy borderHighlightView;
+
+   public ClueViewHolder(View itemView, int numberWidth) {
+      ez6.h(itemView, "itemView");
+      this.itemView = itemView;
+      this.numberWidth = numberWidth;
+      // Each view lookup is deferred to first use and then cached, so findViewById runs at most
+      // once per view.
+      this.clueNumberView = ie7.b(() -> {
+         return (TextView)this.itemView.findViewById(ViewIds.clueNumber);
+      });
+      this.clueTextView = ie7.b(() -> {
+         return (TextView)this.itemView.findViewById(ViewIds.clueText);
+      });
+      this.highlightView = ie7.b(() -> {
+         return this.itemView.findViewById(ViewIds.clueBgHighlight);
+      });
+      this.borderHighlightView = ie7.b(() -> {
+         return this.itemView.findViewById(ViewIds.clueBorderHighlight);
+      });
+   }
+
+   private final TextView getClueNumberView() {
+      return (TextView)this.clueNumberView.getValue();
+   }
+
+   private final TextView getClueTextView() {
+      return (TextView)this.clueTextView.getValue();
+   }
+
+   /**
+    * The highlight views are checked for null on access, so a layout without them fails here
+    * instead of later.
+    */
+   private final View getBgHighlight() {
+      Object view = this.highlightView.getValue();
+      ez6.g(view, "<get-bgHighlight>(...)");
+      return (View)view;
+   }
+
+   private final View getBgBorderHighlight() {
+      Object view = this.borderHighlightView.getValue();
+      ez6.g(view, "<get-bgBorderHighlight>(...)");
+      return (View)view;
+   }
+
+   private final void bindClue(CluesListAdapter.Item.ClueItem clue) {
+      Crossword.Clue crosswordClue = clue.getClue();
+      Context context = this.itemView.getContext();
+      ez6.g(context, "getContext(...)");
+      CharSequence text = new ClueTextBuilder(crosswordClue, context).build();
+      this.getClueTextView().setText(text);
+   }
+
+   /**
+    * The background and border highlights are always shown or hidden together.
+    */
+   private final void setHighlighted(boolean highlight) {
+      if (highlight) {
+         ViewVisibility.show(this.getBgHighlight());
+         ViewVisibility.show(this.getBgBorderHighlight());
+      } else {
+         ViewVisibility.hide(this.getBgHighlight());
+         ViewVisibility.hide(this.getBgBorderHighlight());
+      }
+
+   }
+
+   public final void bind(CluesListAdapter.Item.ClueItem clue) {
+      ez6.h(clue, "clue");
+      // Highlight is set on every bind because recycled rows keep their previous visibility.
+      this.setHighlighted(clue.isHighlighted());
+      // The position is left-padded to a length derived from numberWidth so numbers line up across
+      // rows; a number already that long is left unpadded.
+      this.getClueNumberView().setText(StringsKt.padStart$default(String.valueOf(clue.getClue().getPosition()), Widths.toPadLength(this.numberWidth), (char)0, 2, (Object)null));
+      this.bindClue(clue);
+   }
+}

@@ -1,0 +1,34 @@
+package com.calbevel.ink.metro.puzzles.crosswords.ui;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.tu8;
+
+/**
+ * Only ON_STOP is forwarded, to parentOnStop; every other event is ignored.
+ */
+public class CluesDialogFragment_LifecycleAdapter implements GeneratedAdapter {
+  final CluesDialogFragment fragment;
+
+  CluesDialogFragment_LifecycleAdapter(CluesDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, tu8 logger) {
+    boolean hasLogger = logger != null;
+    // Nothing is bound to the catch-all event, so an onAny pass does nothing.
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_STOP) {
+      // With a logger present, parentOnStop runs only when logger.a accepts the name.
+      if (!hasLogger || logger.a("parentOnStop", 1)) {
+        fragment.parentOnStop();
+      }
+      return;
+    }
+  }
+}

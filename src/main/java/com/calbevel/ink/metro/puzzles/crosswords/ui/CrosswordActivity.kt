@@ -1,0 +1,143 @@
+package com.calbevel.ink.metro.puzzles.crosswords.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProviders
+import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordRequest
+import com.calbevel.ink.metro.puzzles.crosswords.model.SavedCrossword
+import unnamed.ActivityCrosswordBinding
+import unnamed.AndroidSchedulers
+import unnamed.CrosswordViewModel
+import unnamed.CrosswordViewModelFactory
+import unnamed.LayoutIds
+import unnamed.LazyFactory
+import unnamed.Schedulers
+import unnamed.Screens
+import unnamed.ViewExtensions
+import unnamed.ViewIds
+
+class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
+
+    private val crosswordLazy = LazyFactory.create { readCrossword() }
+    private val crosswordIdLazy = LazyFactory.create { readCrosswordId() }
+    private val showToolbarLazy = LazyFactory.create { readShowToolbarExtra() }
+
+    private lateinit var crosswordViewModel: CrosswordViewModel
+    private var changingConfigs = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_crossword)
+        // An id of -1 means the intent carried no id extra, so the crossword passed directly in
+        // the intent is shown instead of loading one.
+        if (crosswordId != -1) {
+            crosswordViewModel = ViewModelProviders
+                .of(this, CrosswordViewModelFactory(crosswordId, inject()))
+                .get(CrosswordViewModel::class.java)
+            // On a fresh start the load begins here; after recreation onRestoreInstanceState
+            // repeats the load and subscription, so doing it here too would subscribe twice.
+            if (savedInstanceState == null) {
+                crosswordViewModel.loadCrossword(crosswordId)
+                observeViewModel()
+            }
+        } else {
+            // With neither an id nor a crossword extra nothing is shown; a crossword passed in
+            // directly always starts as a new game.
+            crossword?.let { showCrossword(SavedCrossword(it, true)) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Records whether this save comes from a configuration change, so the recreated activity
+        // knows a fragment may already be in the container.
+        outState.putBoolean("BUNDLE_CHANGING_CONFIGS", isChangingConfigurations)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // Set before showCrossword can run, so it picks replace rather than add and avoids
+        // stacking a second game fragment.
+        changingConfigs = savedInstanceState.getBoolean("BUNDLE_CHANGING_CONFIGS")
+        if (crosswordId != -1) {
+            crosswordViewModel.loadCrossword(crosswordId)
+            observeViewModel()
+        }
+    }
+
+    override fun getViewBinding() = ActivityCrosswordBinding.inflate(layoutInflater)
+
+    private fun observeViewModel() {
+        disposables.add(
+            crosswordViewModel.observeRequests()
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(
+                    { handleRequest(it) },
+                    { handleError(it) }
+                )
+        )
+    }
+
+    private fun handleRequest(request: CrosswordRequest) {
+        when (request) {
+            is CrosswordRequest.InProgress -> showLoading()
+            is CrosswordRequest.Successful -> {
+                showCrossword(request.savedCrossword)
+                // The loading overlay is hidden only after the fragment has been placed.
+                ViewExtensions.hide(binding.loadingLayout.root)
+            }
+            is CrosswordRequest.Failure -> handleError(request.throwable)
+        }
+    }
+
+    /**
+     * Any failure, from the stream or a Failure request, closes the screen; the throwable is not
+     * shown to the user.
+     */
+    private fun handleError(throwable: Throwable) {
+        finish()
+    }
+
+    private fun showCrossword(savedCrossword: SavedCrossword) {
+        val fragment = CrosswordGameFragment.Builder()
+            .setCrossword(savedCrossword.crossword)
+            .setCrosswordId(crosswordId)
+            .setShowToolbar(showToolbar)
+            .setNewGame(savedCrossword.isANewGame)
+            .build()
+        when (changingConfigs) {
+            true -> Screens.replaceFragment(this, fragment, ViewIds.fragmentContainer)
+            false -> Screens.addFragment(this, fragment, ViewIds.fragmentContainer)
+        }
+    }
+
+    private fun showLoading() {
+        ViewExtensions.show(binding.loadingLayout.root)
+        // The loading toolbar may be absent from the layout, in which case only the overlay is
+        // shown.
+        findViewById<Toolbar>(ViewIds.crosswordLoadingToolbar)?.let {
+            title = ""
+            it.setNavigationOnClickListener { finishOnNavigationClick(it) }
+        }
+    }
+
+    private val crossword by crosswordLazy
+    private val crosswordId by crosswordIdLazy
+
+    private val showToolbar by showToolbarLazy
+
+    private fun readCrossword() =
+        intent.getParcelableExtra<Crossword>("com.calbevel.ink.metro.puzzles.intent.extra.crossword")
+    private fun readCrosswordId() =
+        intent.getIntExtra("com.calbevel.ink.metro.puzzles.intent.extra.crossword.id", -1)
+    private fun readShowToolbarExtra() =
+        intent.getBooleanExtra("com.calbevel.ink.metro.puzzles.intent.extra.show.toolbar", true)
+
+    private fun finishOnNavigationClick(view: View) = finish()
+
+    companion object
+
+}

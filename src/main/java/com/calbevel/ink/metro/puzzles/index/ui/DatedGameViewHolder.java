@@ -1,0 +1,106 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calbevel.ink.metro.puzzles.crosswords.model.GamePlayStatus;
+import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuBadgedIconRenderer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+import unnamed.BaseViewHolder;
+import unnamed.ColorIds;
+import unnamed.DisplayNames;
+import unnamed.ItemDatedGameBinding;
+import unnamed.ez6;
+import unnamed.hcf;
+import unnamed.ie7;
+import unnamed.im2;
+
+/**
+ * Recently played Sudoku row: icon, level, date, coloured status and duration. The game view type
+ * creates it, but it binds only Sudoku items.
+ */
+public final class DatedGameViewHolder extends BaseViewHolder {
+   private final ItemDatedGameBinding binding;
+
+   private final IndexAdapter.ItemListener listener;
+
+   private final Lazy renderer;
+
+   private final Map statusColors;
+
+   public DatedGameViewHolder(ItemDatedGameBinding itemBinding, IndexAdapter.ItemListener listener) {
+      ez6.h(itemBinding, "itemBinding");
+      ez6.h(listener, "listener");
+      ConstraintLayout root = itemBinding.getRoot();
+      ez6.g(root, "getRoot(...)");
+      super((View)root);
+      this.binding = itemBinding;
+      this.listener = listener;
+      // The icon renderer is built on first bind, not in the constructor.
+      this.renderer = ie7.b(() -> {
+         View itemView = this.itemView;
+         ez6.g(itemView, "itemView");
+         return new SudokuBadgedIconRenderer(itemView);
+      });
+      // Text colour resource for each play status
+      Map m = MapsKt.mapOf(hcf.a(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), hcf.a(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), hcf.a(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      this.statusColors = m;
+   }
+
+   private final SudokuBadgedIconRenderer getRenderer() {
+      return (SudokuBadgedIconRenderer)this.renderer.getValue();
+   }
+
+   private final void onItemClicked(IndexItem indexItem, View v) {
+      this.listener.onItemClick(indexItem);
+   }
+
+   /**
+    * Device-locale date with every period removed, so abbreviated names lose their dots.
+    */
+   private final String formatDate(Date originalDate) {
+      SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
+      String dateString = mmmDateFormatter.format(originalDate);
+      ez6.g(dateString, "format(...)");
+      return StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
+   }
+
+   @Override
+   public void bind(IndexItem item) {
+      ez6.h(item, "item");
+      // Any item that is not a Sudoku item fails this cast.
+      IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
+      this.getRenderer().render(sudokuItem);
+      ItemDatedGameBinding binding = this.binding;
+      binding.levelText.setText(DisplayNames.toDisplayName(sudokuItem.getLevel(), (String)null, 1, (Object)null));
+      binding.dateText.setText(this.formatDate(sudokuItem.getDate()));
+      Object color = this.statusColors.get(sudokuItem.getPlayStatus());
+      // A play status missing from the colour map stops the bind with an exception instead of
+      // falling back to a default colour.
+      if (color == null) {
+         throw new IllegalStateException("Required value was null.");
+      } else {
+         int colorRes = ((Number)color).intValue();
+         binding.statusText.setText(sudokuItem.getPlayStatus().toString());
+         TextView statusText = binding.statusText;
+         Context context = this.itemView.getContext();
+         ez6.g(context, "getContext(...)");
+         statusText.setTextColor(im2.b(context, colorRes));
+         binding.durationText.setText(sudokuItem.getDuration().format());
+         // The listener is replaced on every bind so a recycled row reports the item it now shows.
+         binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
+      }
+   }
+}

@@ -1,0 +1,51 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import unnamed.BaseViewHolder;
+import unnamed.ItemErrorBinding;
+import unnamed.StringIds;
+import unnamed.ez6;
+
+/**
+ * Row shown when loading fails; it shows the error text and a retry button that reports the item
+ * as clicked.
+ */
+public final class ErrorViewHolder extends BaseViewHolder {
+   private final ItemErrorBinding binding;
+
+   private final IndexAdapter.ItemListener listener;
+
+   public ErrorViewHolder(ItemErrorBinding itemBinding, IndexAdapter.ItemListener listener) {
+      ez6.h(itemBinding, "itemBinding");
+      ez6.h(listener, "listener");
+      FrameLayout root = itemBinding.getRoot();
+      ez6.g(root, "getRoot(...)");
+      super((View)root);
+      this.binding = itemBinding;
+      this.listener = listener;
+   }
+
+   private final void onItemClicked(IndexItem indexItem, View v) {
+      this.listener.onItemClick(indexItem);
+   }
+
+   @Override
+   public void bind(IndexItem item) {
+      ez6.h(item, "item");
+      Object[] formatArgs = new Object[1];
+      IndexItem.ErrorItem errorItem = (IndexItem.ErrorItem)item;
+      ItemErrorBinding binding = this.binding;
+      // Retry goes through the same item-click callback as the other rows, passing the error item.
+      binding.retryButton.setOnClickListener(view -> this.onItemClicked(item, view));
+      TextView messageText = binding.messageText;
+      Context context = messageText.getContext();
+      int messageRes = StringIds.something_went_wrong_empty;
+      formatArgs[0] = errorItem.getText();
+      // The error text is the single format argument of the message string resource.
+      messageText.setText(context.getString(messageRes, formatArgs));
+   }
+}

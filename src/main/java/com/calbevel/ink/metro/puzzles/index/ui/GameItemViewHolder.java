@@ -1,0 +1,108 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calbevel.ink.metro.puzzles.crosswords.model.GamePlayStatus;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+import unnamed.BaseViewHolder;
+import unnamed.ColorIds;
+import unnamed.GameIconRenderer;
+import unnamed.ItemGameBinding;
+import unnamed.ez6;
+import unnamed.hcf;
+import unnamed.ie7;
+import unnamed.im2;
+
+/**
+ * Row for a game in the index: icon, title, date-and-author subtitle, coloured status and
+ * duration.
+ */
+public final class GameItemViewHolder extends BaseViewHolder {
+   private final ItemGameBinding binding;
+
+   private final IndexAdapter.ItemListener listener;
+
+   private final Lazy renderer;
+
+   private final Map statusColors;
+
+   public GameItemViewHolder(ItemGameBinding itemBinding, IndexAdapter.ItemListener listener) {
+      ez6.h(itemBinding, "itemBinding");
+      ez6.h(listener, "listener");
+      ConstraintLayout root = itemBinding.getRoot();
+      ez6.g(root, "getRoot(...)");
+      super((View)root);
+      this.binding = itemBinding;
+      this.listener = listener;
+      // The icon renderer is built on first bind, not in the constructor.
+      this.renderer = ie7.b(() -> {
+         View itemView = this.itemView;
+         ez6.g(itemView, "itemView");
+         return new GameIconRenderer(itemView);
+      });
+      // Text colour resource for each play status
+      Map m = MapsKt.mapOf(hcf.a(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), hcf.a(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), hcf.a(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      this.statusColors = m;
+   }
+
+   private final GameIconRenderer getRenderer() {
+      return (GameIconRenderer)this.renderer.getValue();
+   }
+
+   /**
+    * Formats the date in the device locale, then strips every period so abbreviated day and month
+    * names lose their dots.
+    */
+   private final String formatSubtitle(Date originalDate, String author) {
+      SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
+      String dateString = mmmDateFormatter.format(originalDate);
+      ez6.g(dateString, "format(...)");
+      String datePart = StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
+      // The result is the date part, then " by ", then the author.
+      return datePart + " by " + author;
+   }
+
+   private final void onItemClicked(IndexItem indexItem, View v) {
+      this.listener.onItemClick(indexItem);
+   }
+
+   @Override
+   public void bind(IndexItem item) {
+      ez6.h(item, "item");
+      IndexItem.GameItem gameItem = (IndexItem.GameItem)item;
+      this.getRenderer().render(gameItem);
+      ItemGameBinding views = this.binding;
+      views.titleText.setText(gameItem.getName());
+      views.subtitleText.setText(this.formatSubtitle(gameItem.getDate(), gameItem.getCompiler()));
+      Object color = this.statusColors.get(gameItem.getPlayStatus());
+      // A play status missing from the colour map stops the bind with an exception instead of
+      // falling back to a default colour.
+      if (color == null) {
+         throw new IllegalStateException("Required value was null.");
+      } else {
+         int colorRes = ((Number)color).intValue();
+         views.statusText.setText(gameItem.getPlayStatus().toString());
+         TextView statusText = views.statusText;
+         Context context = this.itemView.getContext();
+         ez6.g(context, "getContext(...)");
+         statusText.setTextColor(im2.b(context, colorRes));
+         views.durationText.setText(gameItem.getDuration().format());
+         // The click listener is replaced on every bind so a recycled row reports the item it now
+         // shows.
+         views.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
+      }
+   }
+}

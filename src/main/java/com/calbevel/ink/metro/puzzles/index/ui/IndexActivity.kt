@@ -1,0 +1,38 @@
+package com.calbevel.ink.metro.puzzles.index.ui
+
+import android.os.Bundle
+import com.calbevel.ink.metro.puzzles.common.Analytics
+import com.calbevel.ink.metro.puzzles.crosswords.ui.ContainerActivity
+import java.util.Date
+import unnamed.IndexBinding
+import unnamed.R
+import unnamed.ScreenEvent
+import unnamed.replaceFragment
+
+class IndexActivity : ContainerActivity<IndexBinding>() {
+
+    override fun getViewBinding(): IndexBinding {
+        return IndexBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Defaults to true when there is no saved state or the key is absent.
+        val showSudoku = savedInstanceState?.getBoolean(EXTRA_SHOW_SUDOKU) ?: true
+        replaceFragment(
+            IndexFragment.newInstance(Date(), showSudoku),
+            R.id.fragmentContainer,
+        )
+
+        val analyticsService: Analytics = inject().service
+        // Tracks the screen only on first creation, not when restored after recreation.
+        if (savedInstanceState == null) {
+            analyticsService.trackScreen(ScreenEvent.Builder("index", "crosswords"))
+        }
+    }
+
+    companion object {
+        const val EXTRA_SHOW_SUDOKU = "extra.show.sudoku"
+    }
+}

@@ -1,0 +1,21 @@
+package com.calbevel.ink.metro.puzzles.index.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class IndexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    interface ItemListener {
+        fun onItemSelected(item: ListItem)
+
+        /**
+         * undoAction takes the removed item; calling it is left to the listener.
+         */
+        fun onItemRemoved(item: ListItem, undoAction: (ListItem) -> Unit)
+    }
+
+    interface ListChangeListener {
+        fun onListChanged()
+
+        fun onListCleared()
+    }
+}

@@ -1,0 +1,91 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.BaseViewHolder;
+import unnamed.GameTileViewHolder;
+import unnamed.IndexViewModel;
+import unnamed.ItemErrorBinding;
+import unnamed.ItemGameTileBinding;
+import unnamed.ItemHeaderBinding;
+import unnamed.ItemSudokuBinding;
+import unnamed.ez6;
+
+/**
+ * Main index list. It reads items straight from the view model, so changes to that list must be
+ * followed by a notify call.
+ */
+public final class IndexListAdapter extends IndexAdapter {
+   private final IndexViewModel viewModel;
+
+   private final IndexAdapter.ItemListener listener;
+
+   public IndexListAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener) {
+      ez6.h(viewModel, "viewModel");
+      ez6.h(listener, "listener");
+      super();
+      this.viewModel = viewModel;
+      this.listener = listener;
+   }
+
+   @Override
+   public int getItemCount() {
+      // The count and each bound item come from the same list, so it must not change between
+      // notifications.
+      return this.viewModel.getItems().size();
+   }
+
+   @Override
+   public int getItemViewType(int position) {
+      // The view type is the item's own getViewType, and it must match one of the cases in
+      // onCreateViewHolder.
+      return ((IndexItem)this.viewModel.getItems().get(position)).getViewType();
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      ez6.h(viewHolder, "holder");
+      BaseViewHolder holder = (BaseViewHolder)viewHolder;
+      holder.bind((IndexItem)this.viewModel.getItems().get(position));
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      ez6.h(parent, "parent");
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      // 0 header, 1 game tile, 2 Sudoku, 3 error. Any other type throws. These numbers differ from
+      // the ones UndoIndexAdapter uses for its rows.
+      switch (viewType) {
+         case 0:
+            ItemHeaderBinding headerBinding = ItemHeaderBinding.inflate(inflater, parent, false);
+            ez6.g(headerBinding, "inflate(...)");
+            return (RecyclerView.ViewHolder)(new HeaderViewHolder(headerBinding));
+         case 1:
+            ItemGameTileBinding gameTileBinding = ItemGameTileBinding.inflate(inflater, parent, false);
+            ez6.g(gameTileBinding, "inflate(...)");
+            // Type 1 makes a tile holder here, not the GameItemViewHolder that the undo list
+            // makes.
+            return (RecyclerView.ViewHolder)(new GameTileViewHolder(gameTileBinding, this.listener));
+         case 2:
+            ItemSudokuBinding sudokuBinding = ItemSudokuBinding.inflate(inflater, parent, false);
+            ez6.g(sudokuBinding, "inflate(...)");
+            return (RecyclerView.ViewHolder)(new SudokuItemViewHolder(sudokuBinding, this.listener));
+         case 3:
+            ItemErrorBinding errorBinding = ItemErrorBinding.inflate(inflater, parent, false);
+            ez6.g(errorBinding, "inflate(...)");
+            return (RecyclerView.ViewHolder)(new ErrorViewHolder(errorBinding, this.listener));
+         default:
+            throw new IllegalArgumentException("view type " + viewType + " is not supported");
+      }
+   }
+
+   /**
+    * Rebinds every row, with no item animations; call it after the view model replaces its items.
+    */
+   public final void refreshList() {
+      this.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,62 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuBadgedIconRenderer;
+
+import kotlin.Lazy;
+
+import unnamed.BaseViewHolder;
+import unnamed.DisplayNames;
+import unnamed.ItemSudokuBinding;
+import unnamed.ez6;
+import unnamed.ie7;
+
+/**
+ * Sudoku row in the index: a badged icon and the difficulty level.
+ */
+public final class SudokuItemViewHolder extends BaseViewHolder {
+   private final ItemSudokuBinding binding;
+
+   private final IndexAdapter.ItemListener listener;
+
+   private final Lazy renderer;
+
+   public SudokuItemViewHolder(ItemSudokuBinding itemBinding, IndexAdapter.ItemListener listener) {
+      ez6.h(itemBinding, "itemBinding");
+      ez6.h(listener, "listener");
+      ConstraintLayout root = itemBinding.getRoot();
+      ez6.g(root, "getRoot(...)");
+      super((View)root);
+      this.binding = itemBinding;
+      this.listener = listener;
+      // The renderer is built on first use from the binding root.
+      this.renderer = ie7.b(() -> {
+         ConstraintLayout bindingRoot = this.binding.getRoot();
+         ez6.g(bindingRoot, "getRoot(...)");
+         return new SudokuBadgedIconRenderer(bindingRoot);
+      });
+   }
+
+   private final SudokuBadgedIconRenderer getRenderer() {
+      return (SudokuBadgedIconRenderer)this.renderer.getValue();
+   }
+
+   private final void onItemClicked(IndexItem indexItem, View v) {
+      this.listener.onItemClick(indexItem);
+   }
+
+   @Override
+   public void bind(IndexItem item) {
+      ez6.h(item, "item");
+      IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
+      this.getRenderer().render(sudokuItem);
+      ItemSudokuBinding binding = this.binding;
+      // The level text comes from DisplayNames.toDisplayName, with no second argument passed.
+      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel(), (String)null, 1, (Object)null));
+      // The listener is replaced on every bind so a recycled row reports the item it now shows.
+      binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
+   }
+}

@@ -1,0 +1,62 @@
+package com.calbevel.ink.metro.puzzles.index.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import unnamed.TodaySectionBinding
+import unnamed.hide
+import unnamed.show
+
+class TodaySectionViewGroup @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Retry clicks are dropped while no listener is set.
+     */
+    var listener: Listener? = null
+
+    val binding = TodaySectionBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        binding.errorBinding.retryButton.setOnClickListener {
+            listener?.onRetry()
+        }
+    }
+
+    /**
+     * Hides the progress bar and list before showing the error panel with this text.
+     */
+    fun showMessage(text: String) {
+        binding.todaySectionProgressBar.hide()
+        binding.todaySectionRecyclerView.hide()
+        binding.errorBinding.root.show()
+        binding.errorBinding.messageView.text = text
+    }
+
+    /**
+     * A throwable with a null message leaves the current views unchanged.
+     */
+    fun showError(throwable: Throwable) {
+        throwable.message?.let {
+            showMessage(it)
+        }
+    }
+
+    fun showLoading() {
+        binding.todaySectionProgressBar.hide()
+        binding.errorBinding.root.hide()
+        binding.todaySectionRecyclerView.show()
+    }
+
+    fun showList() {
+        binding.todaySectionRecyclerView.hide()
+        binding.errorBinding.root.hide()
+        binding.todaySectionProgressBar.show()
+    }
+
+    interface Listener {
+        fun onRetry()
+    }
+}

@@ -1,0 +1,30 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ez6;
+import unnamed.oj5;
+import unnamed.vhf;
+
+/**
+ * Wraps UndoIndexAdapter.undoDelete as a one-argument function taking the clicked View.
+ */
+final class UndoClickReference extends oj5 implements Function1 {
+   public final void onClick(View p0) {
+      ez6.h(p0, "p0");
+      UndoIndexAdapter.onUndoClick((UndoIndexAdapter)this.receiver, p0);
+   }
+
+   @Override
+   public Object invoke(Object object) {
+      this.onClick((View)object);
+      // The undo click has no result, so vhf.a is returned as the function's value.
+      return vhf.a;
+   }
+
+   UndoClickReference(Object receiver) {
+      super(1, receiver, UndoIndexAdapter.class, "undoDelete", "undoDelete(Landroid/view/View;)V", 0);
+   }
+}

@@ -1,0 +1,139 @@
+package com.calbevel.ink.metro.puzzles.index.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.BaseViewHolder;
+import unnamed.IndexViewModel;
+import unnamed.ItemDatedGameBinding;
+import unnamed.ItemGameBinding;
+import unnamed.ez6;
+
+/**
+ * Recently played list that supports swipe-to-delete with a single-level undo. Only the last
+ * deleted item and its position are kept.
+ */
+public final class UndoIndexAdapter extends IndexAdapter {
+   private IndexItem pendingItem;
+
+   private final IndexViewModel viewModel;
+
+   private final IndexAdapter.ItemListener listener;
+
+   private final IndexAdapter.ListChangeListener listChangeListener;
+
+   private int deletedPosition;
+
+   public UndoIndexAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener, IndexAdapter.ListChangeListener changeListListener) {
+      ez6.h(viewModel, "viewModel");
+      ez6.h(listener, "listener");
+      ez6.h(changeListListener, "changeListListener");
+      super();
+      this.viewModel = viewModel;
+      this.listener = listener;
+      this.listChangeListener = changeListListener;
+      // -1 means nothing has been deleted yet.
+      this.deletedPosition = -1;
+   }
+
+   // Entry point for the undo callback handed to the listener
+   public static final void onUndoClick(UndoIndexAdapter adapter, View view) {
+      adapter.undoDelete(view);
+   }
+
+   /**
+    * Does nothing when nothing is pending. pendingItem is not cleared, so a second undo inserts
+    * the same item again.
+    */
+   private final void undoDelete(View view) {
+      IndexItem item = this.pendingItem;
+      if (item != null) {
+         // Emptiness is checked before the insert so onListNotEmpty fires only on the empty-to-one
+         // change.
+         boolean wasEmpty = this.viewModel.getRecentlyPlayedItems().size() == 0;
+         // The item goes back at its old index; this assumes the list has not shrunk below that
+         // index since the delete.
+         this.viewModel.getRecentlyPlayedItems().add(this.deletedPosition, item);
+         this.notifyItemInserted(this.deletedPosition);
+         if (wasEmpty) {
+            this.listChangeListener.onListNotEmpty();
+         }
+      }
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.viewModel.getRecentlyPlayedItems().size();
+   }
+
+   @Override
+   public int getItemViewType(int position) {
+      return ((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      ez6.h(viewHolder, "holder");
+      BaseViewHolder holder = (BaseViewHolder)viewHolder;
+      holder.bind((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position));
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      ez6.h(parent, "parent");
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      // Only game rows (1) and dated game rows (2) can appear in this list; any other type throws.
+      switch (viewType) {
+         case 1:
+            ItemGameBinding gameBinding = ItemGameBinding.inflate(inflater, parent, false);
+            ez6.g(gameBinding, "inflate(...)");
+            return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameBinding, this.listener));
+         case 2:
+            ItemDatedGameBinding datedGameBinding = ItemDatedGameBinding.inflate(inflater, parent, false);
+            ez6.g(datedGameBinding, "inflate(...)");
+            return (RecyclerView.ViewHolder)(new DatedGameViewHolder(datedGameBinding, this.listener));
+         default:
+            throw new IllegalArgumentException("view type " + viewType + " is not supported");
+      }
+   }
+
+   /**
+    * Removes the row at position, remembers it for undo and hands the listener an undo callback.
+    */
+   public final void deleteItem(int position) {
+      Object candidate = this.viewModel.getRecentlyPlayedItems().get(position);
+      IndexItem castItem;
+      // A non-IndexItem entry is skipped silently: nothing is removed and no callback fires.
+      if (candidate instanceof IndexItem) {
+         castItem = (IndexItem)candidate;
+      } else {
+         castItem = null;
+      }
+
+      IndexItem deletingItem = castItem;
+      if (deletingItem != null) {
+         this.pendingItem = deletingItem;
+         this.deletedPosition = position;
+         // The listener is told before the row is removed.
+         this.listener.onItemDeleted(deletingItem, new UndoClickReference(this));
+         // The adapter is notified before the backing list shrinks.
+         this.notifyItemRemoved(position);
+         this.viewModel.getRecentlyPlayedItems().remove(position);
+         // onListEmpty fires only when this delete empties the list.
+         if (this.viewModel.getRecentlyPlayedItems().size() == 0) {
+            this.listChangeListener.onListEmpty();
+         }
+      }
+
+   }
+
+   /**
+    * Rebinds every row, with no item animations.
+    */
+   public final void refreshAll() {
+      this.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,13 @@
+package com.soldebex.pdf.utils;
+
+/**
+ * Callback that receives reported exceptions.
+ */
+public interface ExceptionHandlerCallback {
+
+    /**
+     * Called with an exception being reported.
+     * @param e the exception
+     */
+    void onException(Exception e);
+}

@@ -1,0 +1,42 @@
+package com.sollario.reader_sdk.component.object.db.dao;
+
+import androidx.lifecycle.m;
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import com.sollario.reader_sdk.component.object.content.DownloadEntry;
+
+import java.util.List;
+
+import unnamed.n7f;
+
+/**
+ * Room DAO for DownloadEntry rows keyed by edition guid.
+ */
+@Dao
+public abstract class EditionDao implements BaseDao<DownloadEntry> {
+
+    private static final String TAG = "EditionDao";
+
+    @Query("SELECT * from DownloadEntry")
+    public abstract m getAllEntries();
+
+    /**
+     * Wraps the live query of all entries with n7f.b.
+     */
+    public m getDistinctEntries() {
+        return n7f.b(getAllEntries());
+    }
+
+    /**
+     * Returns null when no entry has this edition guid.
+     */
+    @Query("SELECT * FROM DownloadEntry WHERE editionGuid=:editionGuid")
+    public abstract DownloadEntry getDownloadEntry(String editionGuid);
+
+    @Query("SELECT * from DownloadEntry")
+    public abstract List<DownloadEntry> getDownloadEntries();
+
+    @Query("SELECT * FROM DownloadEntry WHERE editionGuid=:editionGuid")
+    public abstract DownloadEntry deleteDownloadEntry(String editionGuid);
+}

@@ -1,0 +1,15 @@
+package com.sollario.timessdk.ui.widget
+
+import com.sollario.reader_sdk.component.listener.LoadingCallback
+import com.sollario.reader_sdk.component.`object`.content.ContentException
+
+/**
+ * Callback with no effect; load success and failure in the footer are both ignored.
+ */
+class TemplatesMenuDrawerSetupToolbarFooterClosure internal constructor() : LoadingCallback {
+    override fun failed(e: ContentException?) {
+    }
+
+    override fun loaded(contentChanged: Boolean) {
+    }
+}

@@ -1,0 +1,6 @@
+package tv.melsadex.sdk.internal;
+
+/**
+ * Empty interface; it declares no methods for implementers to supply.
+ */
+public interface Marker {}

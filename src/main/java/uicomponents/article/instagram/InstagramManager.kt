@@ -1,0 +1,10 @@
+package uicomponents.article.instagram
+
+import io.reactivex.Single
+
+interface InstagramManager {
+    /**
+     * Emits the embed on success or an error through the Single.
+     */
+    fun loadInstagramEmbed(url: String): Single<HTMLElement>
+}

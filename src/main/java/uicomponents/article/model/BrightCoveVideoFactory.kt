@@ -1,0 +1,21 @@
+package uicomponents.article.model
+
+import uicomponents.model.article.BrightCoveVideo
+import uicomponents.model.article.Placeholder
+import unnamed.StringHelper
+
+class BrightCoveVideoFactory : ElementFactory<BrightCoveVideo> {
+    override fun create(placeholder: Placeholder): BrightCoveVideo? {
+        val ref = typedGetOrNull<String>(key = "ref", typedMap = placeholder.data)
+        val id = typedGetOrNull<String>(key = "id", typedMap = placeholder.data)
+        val refId = typedGetOrNull<String>(key = "refId", typedMap = placeholder.data)
+
+        // Precedence is ref, then id, then refId; when all three are absent the non-null assertion
+        // on refId throws.
+        return when {
+            ref!= null -> BrightCoveVideo(ref = ref)
+            id != null -> BrightCoveVideo(brightCoveId = id)
+            else -> BrightCoveVideo(ref = StringHelper.take(refId!!, 36))
+        }
+    }
+}

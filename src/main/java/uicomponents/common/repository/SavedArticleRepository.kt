@@ -1,0 +1,6 @@
+package uicomponents.common.repository
+
+/**
+ * Marker interface with no members.
+ */
+interface SavedArticleRepository

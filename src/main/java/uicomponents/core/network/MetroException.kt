@@ -1,0 +1,18 @@
+package uicomponents.core.network
+
+import android.content.Context
+
+import androidx.annotation.StringRes
+
+import java.io.IOException
+
+/**
+ * base class for understood network connection errors
+ */
+sealed class MetroException(
+    context: Context,
+    @StringRes message: Int,
+    cause: Throwable?,
+) : IOException(
+    context.getString(message), cause
+)

@@ -1,0 +1,9 @@
+package uicomponents.core.network
+
+/**
+ * Platform values used for mobile config.
+ */
+enum class MobileConfigPlatform {
+    ANDROID,
+    IOS,
+}

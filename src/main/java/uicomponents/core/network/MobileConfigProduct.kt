@@ -1,0 +1,10 @@
+package uicomponents.core.network
+
+/**
+ * Product identifiers used when selecting a mobile configuration.
+ */
+enum class MobileConfigProduct {
+    SMH,
+    THEAGE,
+    AFR
+}

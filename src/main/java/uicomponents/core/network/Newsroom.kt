@@ -1,0 +1,9 @@
+package uicomponents.core.network
+
+/**
+ * Newsroom identifiers; AFR also appears in MobileConfigProduct.
+ */
+enum class Newsroom {
+    AFR,
+    METRO
+}

@@ -1,0 +1,9 @@
+package uicomponents.core.utils
+
+/**
+ * Wraps this value on an [Optional]
+ */
+fun <T> T?.asOptional(): Optional<T> {
+    // A null receiver still yields an Optional rather than null.
+    return Optional(this)
+}

@@ -1,0 +1,18 @@
+package uicomponents.homepage.refresh
+
+import io.reactivex.Observable
+
+interface AutoRefreshManager {
+
+    fun start()
+    fun getRefreshEvents(): Observable<Any>
+
+    /**
+     * The three states an auto-refresh cycle can be in.
+     */
+    sealed class RefreshState {
+        object StoppedState : RefreshState()
+        object ActiveState : RefreshState()
+        object PausedState : RefreshState()
+    }
+}

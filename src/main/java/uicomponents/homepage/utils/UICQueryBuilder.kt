@@ -1,0 +1,6 @@
+package uicomponents.homepage.utils
+
+/**
+ * Marker interface; it declares no members.
+ */
+internal interface UICQueryBuilder

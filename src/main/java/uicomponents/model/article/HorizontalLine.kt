@@ -1,0 +1,8 @@
+package uicomponents.model.article
+
+class HorizontalLine : ArticleElement {
+    /**
+     * View type 7 marks a divider with no content.
+     */
+    override fun getViewType(): Int = 7
+}

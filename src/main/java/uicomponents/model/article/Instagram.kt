@@ -1,0 +1,13 @@
+package uicomponents.model.article
+
+data class Instagram(val url: String,
+                     var embedData: InstagramEmbed = InstagramEmbed()) : WebViewElement() {
+
+    override fun getCurrentUrl(): String = this.url
+    override fun getViewType() = 13
+
+    /**
+     * A blank embed HTML means the embed data hasn't been filled in yet.
+     */
+    fun isEmbedDataBlank() = embedData.html.isBlank()
+}

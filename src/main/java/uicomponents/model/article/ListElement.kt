@@ -1,0 +1,13 @@
+package uicomponents.model.article
+
+import org.jsoup.nodes.h
+
+/**
+ * Keeps the parsed list node so rendering can walk its children later.
+ */
+data class ListElement(
+    val root: h
+) : ArticleElement {
+    override val viewType: Int
+        get() = 6
+}

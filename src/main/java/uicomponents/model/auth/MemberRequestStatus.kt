@@ -1,0 +1,10 @@
+package uicomponents.model.auth
+
+/**
+ * PROCESSING marks a member request not yet finished, distinct from either outcome.
+ */
+enum class MemberRequestStatus {
+    SUCCESS,
+    FAILURE,
+    PROCESSING
+}

@@ -1,0 +1,6 @@
+package uicomponents.model.auth
+
+/**
+ * Registration itself failed; the message here is non-null, unlike RegisterLoginFailed.
+ */
+data class RegisterFailed(val errorMessage: String) : RegisterStatus()

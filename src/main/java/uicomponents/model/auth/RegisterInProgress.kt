@@ -1,0 +1,6 @@
+package uicomponents.model.auth
+
+/**
+ * Singleton state for a registration request still underway, with no data.
+ */
+object RegisterInProgress : RegisterStatus()

@@ -1,0 +1,6 @@
+package uicomponents.model.auth
+
+/**
+ * Singleton state while the reset request awaits a response.
+ */
+object ResetPasswordInProgress:ResetPasswordStatus()

@@ -1,0 +1,6 @@
+package uicomponents.model.auth
+
+/**
+ * Sealed, so every session state is declared in this module.
+ */
+sealed class SessionStatus

@@ -1,0 +1,23 @@
+package uicomponents.model.feeditem
+
+import org.joda.time.DateTime
+import unnamed.ClickSubject
+
+/**
+ * Feed Item holds List of Stacked news Items
+ */
+data class StackedNewsFeedItemModel constructor(override val id: String = "",
+                                                val newsFeeds: List<NewsFeedItemModel>) : FeedItem {
+    /**
+     * The stack takes its type from its first item's tile, and is 0 when that tile is null,
+     * including for the blank placeholder.
+     */
+    override val feedItemType: Int
+        get() = getFirstFeedItem().tile?.tileType ?: 0
+
+    // Falls back to a blank placeholder item when the stack is empty
+    fun getFirstFeedItem(): NewsFeedItemModel = newsFeeds.firstOrNull() ?: NewsFeedItemModel(
+            "", 0, null, "", "", DateTime.now(), DateTime.now(), DateTime.now(), "", -1,
+            ClickSubject.create(), ClickSubject.create(), ClickSubject.create(),
+            ItemInfo.BlankItemInfo, null, null)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract marker type with no members.
+ */
+public abstract class AbstractMarker2 {
+}

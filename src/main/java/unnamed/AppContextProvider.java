@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AppContextProvider {
+    public static final AppContextProvider INSTANCE = new AppContextProvider();
+ 
+    private AppContextProvider() {}
+
+    public final Context getAppContext(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The result is whatever applyFontScale returns for the given context.
+        Context appContext = ContextToasts.applyFontScale(context);
+        return appContext;
+    }
+}

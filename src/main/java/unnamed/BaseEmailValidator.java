@@ -1,0 +1,83 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
+import kotlin.text.l;
+
+import uicomponents.auth.CredentialsValidator;
+import uicomponents.common.dependencies.MetroErrorUtil;
+import uicomponents.model.FormField;
+
+public abstract class BaseEmailValidator implements CredentialsValidator {
+    private final MetroErrorUtil metroErrorUtil;
+
+    public BaseEmailValidator(MetroErrorUtil metroErrorUtil) {
+        Intrinsics.checkNotNullParameter(metroErrorUtil, "metroErrorUtil");
+        this.metroErrorUtil = metroErrorUtil;
+    }
+
+    /**
+     * Bit 4 of i replaces function1 with acceptAll, and bit 8 replaces str2 with null. Other
+     * arguments stay as passed. A non-null obj always throws.
+     */
+    public static String validateWithDefaults(BaseEmailValidator baseEmailValidator, FormField formField, String str, Function1 function1, String str2, int i, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validate");
+        }
+        if ((i & 4) != 0) {
+            function1 = new Function1() {
+                @Override
+                public final Object invoke(Object value) {
+                    return Boolean.valueOf(BaseEmailValidator.acceptAll((String) value));
+                }
+            };
+        }
+        if ((i & 8) != 0) {
+            str2 = null;
+        }
+        return baseEmailValidator.validateField(formField, str, function1, str2);
+    }
+
+    private static final boolean acceptAll(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return true;
+    }
+
+    private static final boolean isValidEmail(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").k(it);
+    }
+
+    @Override
+    public String validateEmail(String email) {
+        Function1 validator = new Function1() {
+            @Override
+            public final Object invoke(Object value) {
+                return Boolean.valueOf(BaseEmailValidator.isValidEmail((String) value));
+            }
+        };
+        // Only bit 8 is set, so the email check is kept and the custom error becomes null. A
+        // failure therefore returns the default invalid-field error.
+        return validateWithDefaults(this, FormField.FIELD_EMAIL, email, validator, null, 8, null);
+    }
+
+    /**
+     * Returns "" when valid, otherwise an error string. Null input, and input that l.v0 flags, get
+     * the empty-field error before the validator runs.
+     */
+    protected final String validateField(FormField fieldName, String email, Function1<? super String, Boolean> validator, String error) {
+        Intrinsics.checkNotNullParameter(fieldName, "fieldName");
+        Intrinsics.checkNotNullParameter(validator, "validator");
+        if (email != null && !l.v0(email)) {
+            if (!validator.invoke(email).booleanValue()) {
+                // A non-empty custom error wins over the default one
+                if (error != null && error.length() > 0) {
+                    return error;
+                }
+                return this.metroErrorUtil.getInvalidFieldError(fieldName);
+            }
+            return "";
+        }
+        return this.metroErrorUtil.getEmptyFieldError(fieldName);
+    }
+}

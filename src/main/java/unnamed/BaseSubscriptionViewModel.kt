@@ -1,0 +1,27 @@
+package unnamed
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
+import uicomponents.common.interactor.BaseEntitlementInteractor
+
+@HiltViewModel
+open class BaseSubscriptionViewModel(
+    protected val entitlementInteractor: BaseEntitlementInteractor,
+    analytics: Analytics,
+    metroErrorUtil: MetroErrorUtil
+) : BaseViewModel(analytics, metroErrorUtil) {
+    /**
+     * Starts true so entitled users see no locked state before the first emission; upstream
+     * collection stops when no collector remains.
+     */
+    val entitlementState: StateFlow<Boolean> = entitlementInteractor.entitlementFlow().stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        initialValue = true
+    )
+}

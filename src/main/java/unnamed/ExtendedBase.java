@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Package-private abstract subclass that adds nothing to AbstractBase.
+ */
+abstract class ExtendedBase extends AbstractBase {}

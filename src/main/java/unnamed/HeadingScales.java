@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Map;
+
+public abstract class HeadingScales {
+
+    /**
+     * Returns size multipliers keyed h2 through h6, with no h1 entry. Without large headings, h4,
+     * h5 and h6 keep a scale of 1.
+     */
+    public static final Map headingScales(boolean largeHeadings) {
+        Map scales;
+        if(largeHeadings) {
+            scales = kotlin.collections.b0.m(PairFactory.of("h2", Float.valueOf(1.67f)), PairFactory.of("h3", Float.valueOf(1.44f)), PairFactory.of("h4", Float.valueOf(1.33f)), PairFactory.of("h5", Float.valueOf(1.11f)), PairFactory.of("h6", Float.valueOf(1.05f)));
+        }
+        else {
+            scales = kotlin.collections.b0.m(PairFactory.of("h2", Float.valueOf(1.18f)), PairFactory.of("h3", Float.valueOf(1.06f)), PairFactory.of("h4", Float.valueOf(1f)), PairFactory.of("h5", Float.valueOf(1f)), PairFactory.of("h6", Float.valueOf(1f)));
+        }
+
+        return scales;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; only the type itself can be referred to.
+ */
+public abstract class Marker3 {
+}

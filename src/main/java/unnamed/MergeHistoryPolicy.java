@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal values, so reordering changes ordinal() and compareTo results.
+ */
+public enum MergeHistoryPolicy {
+    MergeIfPossible,
+    ClearHistory,
+    NeverMerge
+}

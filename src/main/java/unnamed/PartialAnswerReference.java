@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword;
+import com.calbevel.ink.metro.puzzles.crosswords.model.Solver;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bound function reference to the Solver's answerPartially method; the receiver is the solver
+ * instance.
+ */
+final class PartialAnswerReference extends BoundFunctionReference implements Function1 {
+    PartialAnswerReference(Object obj) {
+        super(1, obj, Solver.class, "answerPartially", "answerPartially(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.invoke((Crossword) p1);
+        return Unit2.INSTANCE;
+    }
+
+    public final void invoke(Crossword crossword) {
+        NullChecks.checkNotNullParameter(crossword, "p0");
+        ((Solver) this.receiver).answerPartially(crossword);
+    }
+}

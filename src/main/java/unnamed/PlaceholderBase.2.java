@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only inserts a level under PlaceholderRoot.
+ */
+public abstract class PlaceholderBase extends PlaceholderRoot {
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import uicomponents.model.paywall.PurchaseStatus
+
+internal class PurchaseErrorHandler(private val viewModel: PaywallViewModel) :
+        suspend (FlowCollector<PurchaseStatus>, Throwable) -> Unit {
+
+    /**
+     * Reports the error and sets the status to FAILED, so observers see a terminal state.
+     */
+    override suspend fun invoke(collector: FlowCollector<PurchaseStatus>, it: Throwable) {
+        ErrorReporter.f(it, "Error observing purchase status")
+        viewModel.purchaseStatusData.value = PurchaseStatus.FAILED
+    }
+}

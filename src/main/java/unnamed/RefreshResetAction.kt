@@ -1,0 +1,12 @@
+package unnamed
+
+internal class RefreshResetAction(
+    private val viewModel: ProgramViewModel
+) : suspend (String) -> Unit {
+    /**
+     * The uuid is ignored; every call reschedules the whole refresh.
+     */
+    override suspend fun invoke(uuid: String) {
+        viewModel.scheduleRefresh()
+    }
+}

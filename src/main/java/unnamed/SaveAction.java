@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Names the pending persistence action; NONE means nothing is to be done.
+ */
+public enum SaveAction {
+    NONE,
+    SAVE,
+    DELETE
+}

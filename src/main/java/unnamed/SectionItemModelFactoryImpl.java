@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import uicomponents.model.SectionItemModel;
+import uicomponents.model.SectionItemModelFactory;
+import uicomponents.model.more.IASection;
+
+/**
+ * Forwards to the interface default; the given state flow is handed on as is, not copied.
+ */
+public final class SectionItemModelFactoryImpl implements SectionItemModelFactory {
+    SectionItemModelFactoryImpl() { super(); }
+
+    @Override
+    public SectionItemModel itemModelFrom(IASection section, MutableStateFlow flow) {
+        return SectionItemModelFactory.super.itemModelFrom(section, flow);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two directions only: ascending and descending.
+ */
+public enum SortOrder {
+    ASC,
+    DESC
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class StartupInitializer {
+
+    /**
+     * Empty body, so calling it has no effect.
+     */
+    public static void initialize() {
+    }
+}

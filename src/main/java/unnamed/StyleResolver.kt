@@ -1,0 +1,243 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Resolves widget style values: the explicit override wins, then the base configuration,
+ * then the built-in defaults.
+ */
+class StyleResolver(
+    var base: ConfigurationEntity? = null,
+    val override: StoryWidgetStyle? = null,
+    var fonts: List<FontEntry>? = null,
+    var extra: ArticleEntity? = null
+) {
+    /**
+     * Every getter recomputes on each read, so reassigning base, fonts or extra takes effect on
+     * the next access without rebuilding the resolver.
+     */
+    private val defaults = StyleDefaults()
+
+    /**
+     * Override values are used as given. Only base and default values go through toPx. This is the
+     * one toPx chain that falls back to 0f instead of asserting non-null. The default is truncated
+     * by toInt first, so 7.9 becomes 7 before conversion.
+     */
+    val scale: Float
+        get() = override?.storyImageBorderRadius
+            ?: (StyleValues.toPx(base?.itemRadius) ?: StyleValues.toPx(defaults.scale.toInt()))?.toFloat()
+            ?: 0f
+
+    /**
+     * The override is taken as an already-converted value, while the base value is converted. The
+     * !! on the default conversion throws if toPx yields null for a default.
+     */
+    val paddingLeft: Int
+        get() = override?.storyImageBorderSize ?: StyleValues.toPx(base?.itemBorderWidth) ?: StyleValues.toPx(defaults.paddingLeft)!!
+
+    val paddingRight: Int
+        get() = override?.storyImageHeight ?: StyleValues.toPx(base?.itemImgHeight) ?: StyleValues.toPx(defaults.paddingRight)!!
+
+    val paddingBottom: Int
+        get() = override?.storyImageWidth ?: StyleValues.toPx(base?.itemImgWidth) ?: StyleValues.toPx(defaults.paddingBottom)!!
+
+    /**
+     * There is no default. This is null when base is absent, the color is absent, or parseColor
+     * yields null.
+     */
+    val maxLines: Int?
+        get() = base?.itemOverlayColor?.let { StyleValues.parseColor(it) }
+
+    /**
+     * The raw base value is returned with no override and no default, so it is null without base.
+     */
+    val borderRadius: Int?
+        get() = base?.itemOverlayOpacity
+
+    val shadowStyle: TextAlign
+        get() = override?.ringStyle ?: base?.itemTextAlign ?: defaults.shadowStyle
+
+    val strokeWidth: Int
+        get() = override?.storyTextColor ?: base?.itemColor?.let { StyleValues.parseColor(it) } ?: defaults.strokeWidth
+
+    /**
+     * Only the first FontEntry with this key is used, and later duplicates are ignored. The
+     * override bypasses the font list entirely.
+     */
+    val itemFontFamily: String
+        get() = override?.storyTextFont ?: fonts?.firstOrNull { it.key == "item_font_family" }?.value ?: defaults.itemFontFamily
+
+    val typeface: PresentationMode
+        get() = override?.indicatorStyle ?: base?.storyTextPosition ?: defaults.typeface
+
+    val gravity: Int
+        get() = override?.storyTextSize ?: base?.itemFontSize ?: defaults.gravity
+
+    val badgeMargin: Int?
+        get() = override?.badgeMargin
+
+    val iconWidth: Int
+        get() = override?.widgetBackgroundColor ?: base?.background?.let { StyleValues.parseColor(it) } ?: defaults.iconWidth
+
+    val iconHeight: Int
+        get() = override?.widgetBorderColor ?: base?.borderColor?.let { StyleValues.parseColor(it) } ?: defaults.iconHeight
+
+    /**
+     * The default is truncated by toInt before conversion, and unlike scale there is no 0f
+     * fallback, so a null conversion throws.
+     */
+    val letterSpacing: Float
+        get() = override?.widgetBorderRadius
+            ?: (StyleValues.toPx(base?.borderRadius) ?: StyleValues.toPx(defaults.letterSpacing.toInt())!!).toFloat()
+
+    val itemWidth: Int
+        get() = override?.widgetBorderWidth ?: StyleValues.toPx(base?.borderWidth) ?: StyleValues.toPx(defaults.itemWidth)!!
+
+    val horizontalSpacing: Int
+        get() = override?.widgetHorizontalSpacing ?: StyleValues.toPx(base?.horizontalSpacing) ?: StyleValues.toPx(defaults.horizontalSpacing)!!
+
+    val alpha: Int?
+        get() = override?.maxItems
+
+    /**
+     * The second source is extra, not base, so a base configuration never affects this value.
+     */
+    val maxWidth: Int
+        get() = override?.spanCount ?: extra?.maxWidth ?: defaults.maxWidth
+
+    val labelFont: String
+        get() = override?.label ?: base?.title ?: defaults.labelFont
+
+    val backgroundStyle: HeaderAlign
+        get() = override?.layout ?: base?.headerAlign ?: defaults.backgroundStyle
+
+    val minimumWidth: Int
+        get() = override?.widgetTitleBorderColor ?: base?.headerBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.minimumWidth
+
+    val elevation: Int
+        get() = override?.widgetTitleBorderWidth ?: StyleValues.toPx(base?.headerBorderSize) ?: StyleValues.toPx(defaults.elevation)!!
+
+    val topMargin: Int
+        get() = override?.widgetTitleColor ?: base?.titleColor?.let { StyleValues.parseColor(it) } ?: defaults.topMargin
+
+    val titleFontFamily: String
+        get() = override?.widgetTitleFont ?: fonts?.firstOrNull { it.key == "title_font" }?.value ?: defaults.titleFontFamily
+
+    /**
+     * The base configuration is never consulted. Without an override this is always true.
+     */
+    val isVisible: Boolean get() = override?.animatedOpeningEnabled ?: true
+
+    val dividerWidth: Int
+        get() = override?.widgetTitleSize ?: base?.titleSize ?: defaults.dividerWidth
+
+    val startMargin: Int
+        get() = override?.itemLiveBackground ?: base?.itemLiveBackground?.let { StyleValues.parseColor(it) } ?: defaults.startMargin
+
+    /**
+     * This also reads extra rather than base before the default.
+     */
+    val borderStyle: WidgetMode
+        get() = override?.widgetType ?: extra?.borderStyle ?: defaults.borderStyle
+
+    val endMargin: Int
+        get() = override?.itemLiveBorderColor ?: base?.itemLiveBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.endMargin
+
+    val rowSpacing: Int
+        get() = override?.widgetVerticalSpacing ?: StyleValues.toPx(base?.verticalSpacing) ?: StyleValues.toPx(defaults.rowSpacing)!!
+
+    val columnSpacing: Int
+        get() = override?.itemLiveBorderWidth ?: StyleValues.toPx(base?.itemLiveBorderWidth) ?: StyleValues.toPx(defaults.columnSpacing)!!
+
+    val isBold: Boolean
+        get() = override?.storyTextVisible ?: base?.itemTitleShow ?: defaults.isBold
+
+    val lineHeight: Int
+        get() = override?.itemLiveColor ?: base?.itemLiveColor?.let { StyleValues.parseColor(it) } ?: defaults.lineHeight
+
+    val isItalic: Boolean
+        get() = override?.widgetTitleVisible ?: base?.showTitle ?: defaults.isItalic
+
+    val fontPath: String
+        get() = override?.itemLiveLabel ?: base?.itemLiveLabel ?: defaults.fontPath
+
+    val isUnderlined: Boolean
+        get() = override?.seen ?: base?.itemMarkAsSeen ?: defaults.isUnderlined
+
+    /**
+     * There is no override slot here. When the list has no entry it inherits itemFontFamily, so a
+     * storyTextFont override also reaches the live label.
+     */
+    val liveLabelFontFamily: String
+        get() = fonts?.firstOrNull { it.key == "item_live_label_font" }?.value ?: itemFontFamily
+
+    val shape: LabelPosition
+        get() = override?.primaryIcon ?: base?.itemLiveLabelPosition ?: defaults.shape
+
+    val position: Int
+        get() = override?.itemLiveLabelSize ?: base?.itemLiveLabelSize ?: defaults.position
+
+    val textLineCount: Int
+        get() = override?.itemNewBackground ?: base?.itemNewBackground?.let { StyleValues.parseColor(it) } ?: defaults.textLineCount
+
+    val isShowsBadge: Boolean
+        get() = override?.itemNewLabelVisible ?: base?.itemMarkAsSeenPlaceholder ?: defaults.isShowsBadge
+
+    val offset: Int
+        get() = override?.itemNewColor ?: base?.itemNewColor?.let { StyleValues.parseColor(it) } ?: defaults.offset
+
+    /**
+     * Like isVisible, this is true unless an override sets it.
+     */
+    val isTouchable: Boolean get() = override?.visible ?: true
+
+    val label: String
+        get() = override?.itemNewLabel ?: base?.itemNewLabel ?: defaults.label
+
+    /**
+     * Falls back to itemFontFamily the same way as the live label font.
+     */
+    val newLabelFontFamily: String
+        get() = fonts?.firstOrNull { it.key == "item_new_label_font" }?.value ?: itemFontFamily
+
+    val fillStyle: LabelPosition
+        get() = override?.secondaryIcon ?: base?.itemNewLabelPosition ?: defaults.fillStyle
+
+    val maxCount: Int
+        get() = override?.itemNewLabelSize ?: base?.itemNewLabelSize ?: defaults.maxCount
+
+    /**
+     * The fallback is 200, and base is not consulted.
+     */
+    val defaultWidth: Int get() = override?.openingAnimationDurationMillis ?: 200
+
+    val maxHeight: Int
+        get() = override?.itemSeenBorderColor ?: base?.itemSeenBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.maxHeight
+
+    val textSize: Int
+        get() = override?.itemSeenBorderWidth ?: StyleValues.toPx(base?.itemSeenBorderWidth) ?: StyleValues.toPx(defaults.textSize)!!
+
+    val spacing: Int
+        get() = override?.itemSeenOpacity ?: base?.itemSeenOpacity ?: defaults.spacing
+
+    val delay: Int
+        get() = override?.itemsGap ?: StyleValues.toPx(base?.itemsGap) ?: StyleValues.toPx(defaults.delay)!!
+
+    /**
+     * The base configuration is skipped, so this goes straight from override to default.
+     */
+    val rank: Int
+        get() = override?.progressBarColor ?: defaults.rank
+
+    /**
+     * This is null unless the override supplies an anchor view.
+     */
+    val view: View?
+        get() = override?.anchorView
+
+    val opacity: Int
+        get() = override?.itemBorderPadding ?: StyleValues.toPx(base?.itemBorderPadding) ?: StyleValues.toPx(defaults.opacity)!!
+
+    val count: Int
+        get() = override?.storyImageBorderColor ?: base?.itemBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.count
+}

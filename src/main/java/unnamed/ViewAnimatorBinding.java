@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ViewAnimator;
+
+public abstract class ViewAnimatorBinding extends androidx.databinding.ViewDataBinding {
+
+    public final ViewAnimator animator;
+
+    /**
+     * Binding for a layout whose only exposed view is the ViewAnimator.
+     */
+    protected ViewAnimatorBinding(Object obj, View view, int i, ViewAnimator viewAnimator) {
+        super(obj, view, i);
+        this.animator = viewAnimator;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract base class that declares no members.
+ */
+public abstract class ViewHelperBase {
+}
