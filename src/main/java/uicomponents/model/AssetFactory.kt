@@ -69,14 +69,14 @@ object AssetFactory {
     private fun fromApiCanonical(apiCanonical: uicomponents.model.apifront.Canonical): Canonical {
         return Canonical(
             path = apiCanonical.path,
-            siteKey = apiCanonical.brand.key
+            brand = apiCanonical.brand.key
         )
     }
 
     private fun fromApiCanonical(apiCanonical: uicomponents.model.apifront.Published): Canonical {
         return Canonical(
             path = apiCanonical.path,
-            siteKey = apiCanonical.brand.key
+            brand = apiCanonical.brand.key
         )
     }
 
@@ -112,7 +112,7 @@ object AssetFactory {
         return ArticleDates(
             firstPublished = firstPublished,
             lastPostPublished = lastPostPublished,
-            updated = updated,
+            modified = updated,
             published = published
         )
     }
@@ -135,13 +135,17 @@ object AssetFactory {
 
         return ImageAsset(
             data = ImageAssetData(
-                mediaId = apiImageRendition.mediaId,
-                width = apiImageRendition.crop?.width,
+                id = apiImageRendition.mediaId,
+                fileName = null,
+                aspect = null,
+                cropWidth = apiImageRendition.crop?.width,
                 offsetX = apiImageRendition.crop?.offsetX,
                 offsetY = apiImageRendition.crop?.offsetY,
                 zoom = apiImageRendition.crop?.zoom,
+                autoCrop = null,
                 mimeType =apiImageRendition.mimeType
-            )
+            ),
+            url = null
         )
     }
 
@@ -175,10 +179,10 @@ object AssetFactory {
 
     private fun fromApiTags(apiTags: uicomponents.model.apifront.Tags): Tags {
         return Tags(
-            primary = apiTags.primary?.let(::fromApiTag) ?: Tag("", "",
+            primaryTag = apiTags.primary?.let(::fromApiTag) ?: Tag("", "",
                 "", "", ""
             ),
-            secondary = apiTags.secondary?.map { fromApiTag(it) }
+            secondaryTag = apiTags.secondary?.map { fromApiTag(it) }
         )
     }
 
@@ -246,7 +250,7 @@ object AssetFactory {
         return ArticleDates(
             firstPublished = postDates?.firstPublished?.let(::DateTime),
             lastPostPublished = null,
-            updated = null,
+            modified = null,
             published = postDates?.published?.let(::DateTime)
         )
     }
@@ -257,11 +261,11 @@ object AssetFactory {
      */
     fun fromPostNode(postNode: PostNode, sectionKey: String): Asset {
         return Asset(
-            publicId = postNode.publicId,
-            type = "post",
+            id = postNode.publicId,
+            assetType = "post",
             category = null,
             dates = fromPostDates(postNode.dates),
-            assetSummary = fromPostAssetSummary(postNode),
+            asset = fromPostAssetSummary(postNode),
             tags = null,
             featuredImages = null,
             label = null,
@@ -269,7 +273,7 @@ object AssetFactory {
             urls = null,
             participants = fromPostByline(postNode.byline),
             sectionKey = sectionKey,
-            overview = null,
+            sectionAbout = null,
             subType = null
         )
     }
@@ -279,11 +283,11 @@ object AssetFactory {
      */
     fun fromAssetElement(assetElement: uicomponents.model.apifront.AssetElement, sectionKey: String): Asset {
         return Asset(
-            publicId = assetElement.publicId,
-            type = assetElement.type,
+            id = assetElement.publicId,
+            assetType = assetElement.type,
             category = fromApiCategory(assetElement.category),
             dates = fromApiDates(assetElement.dates, assetElement.extensions),
-            assetSummary = fromApiAssetSummary(assetElement),
+            asset = fromApiAssetSummary(assetElement),
             tags = assetElement.tags?.let(::fromApiTags),
             featuredImages = fromApiFeaturedImages(assetElement.images),
             label = assetElement.overview?.label,
@@ -291,7 +295,7 @@ object AssetFactory {
             urls = fromApiUrls(assetElement.urls),
             participants = assetElement.byline?.let(::fromApiParticipants),
             sectionKey =sectionKey,
-            overview = assetElement.overview?.about,
+            sectionAbout = assetElement.overview?.about,
             subType = assetElement.subType
         )
     }
@@ -302,11 +306,11 @@ object AssetFactory {
      */
     fun fromTagAssetElement(assetElement: AssetElement, sectionKey: String): Asset {
         return Asset(
-            publicId = assetElement.publicId,
-            type = assetElement.type,
+            id = assetElement.publicId,
+            assetType = assetElement.type,
             category = fromApiCategory(assetElement.category),
             dates = fromApiDates(assetElement.dates),
-            assetSummary = mapAssetSummary(
+            asset = mapAssetSummary(
                 about = assetElement.overview?.about,
                 headline = assetElement.headlines.headline,
                 byline = appendByline(assetElement.byline)
@@ -318,7 +322,7 @@ object AssetFactory {
             urls = fromApiUrls(assetElement.urls),
             participants = assetElement.byline?.let(::covertApiParticipants),
             sectionKey = sectionKey,
-            overview = assetElement.overview?.about,
+            sectionAbout = assetElement.overview?.about,
             subType = assetElement.subType
         )
     }

@@ -9,7 +9,7 @@ data class Author (
     @SerializedName("name")
     val name: String,
     @SerializedName("title")
-    val title: String?,
+    val title: String? = null,
     @SerializedName("featuredImages")
-    val featuredImages: AuthorImages?
+    val featuredImages: AuthorImages? = null
 )

@@ -1,6 +1,6 @@
 package uicomponents.model
 
-import unnamed.Logger2
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ enum class Entitlement(val title: String) {
                 // METRO_PUZZLES even in a Turkish locale.
                 valueOf(name.uppercase(Locale.ENGLISH))
             } catch (e: IllegalArgumentException) {
-                Logger2.instance.log("Unknown entitlement: $name")
+                Timber.i("Unknown entitlement: $name")
                 // Returning UNKNOWN means new server values never crash parsing, only get logged.
                 UNKNOWN
             }

@@ -1,7 +1,7 @@
 package uicomponents.model
 
 import uicomponents.model.more.IASection
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 
 interface SectionItemModelFactory {
     /**

@@ -18,13 +18,13 @@ open class InAppEntitlementsDataProvider constructor(
   private val sharedPrefObjectPersister: SharedPrefObjectPersister,
   private val api: Api,
   private val queryBuilder: QueryBuilder,
-  private val environment: Environment) : DataProvider<List<PlanEntitlement>, List<String>>() {
+  private val environment: Environment) : DataProvider<List<String>, List<PlanEntitlement>>() {
 
-  override fun getCache(params: List<String>?): Observable<List<PlanEntitlement>?> {
+  override fun getCache(params: List<String>?): Observable<List<PlanEntitlement>> {
     return readCachedPlanEntitlements(params)
   }
 
-  override fun getRemote(param: List<String>?): Single<List<PlanEntitlement>?> {
+  override fun getRemote(param: List<String>?): Single<List<PlanEntitlement>> {
     return fetchRemotePlanEntitlements(param)
   }
 
@@ -32,7 +32,7 @@ open class InAppEntitlementsDataProvider constructor(
     saveCachedPlanEntitlements(param, data)
   }
 
-  protected fun readCachedPlanEntitlements(param: List<String>?): Observable<List<PlanEntitlement>?> {
+  protected fun readCachedPlanEntitlements(param: List<String>?): Observable<List<PlanEntitlement>> {
     // The TypeToken keeps the generic element type so Gson builds PlanEntitlement objects rather
     // than untyped maps.
     val type = object : TypeToken<List<PlanEntitlement?>?>() {}.type
@@ -41,10 +41,10 @@ open class InAppEntitlementsDataProvider constructor(
     return sharedPrefObjectPersister.rxPreferences.getString("planEntitlements")
         .asObservable()
         .filter { it.isNotBlank() }
-        .map { sharedPrefObjectPersister.gson.fromJson<List<PlanEntitlement>?>(it, type) }
+        .map { sharedPrefObjectPersister.gson.fromJson<List<PlanEntitlement>>(it, type) }
   }
 
-  protected fun fetchRemotePlanEntitlements(param: List<String>?): Single<List<PlanEntitlement>?> {
+  protected fun fetchRemotePlanEntitlements(param: List<String>?): Single<List<PlanEntitlement>> {
     // A null plan list is sent as an empty list, not as null.
     return api.entitlementsByPlans(
         environment.getGraphQLEndpoint(),

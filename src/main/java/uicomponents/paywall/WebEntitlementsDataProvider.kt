@@ -19,13 +19,13 @@ open class WebEntitlementsDataProvider constructor(
   private val sharedPrefObjectPersister: SharedPrefObjectPersister,
   private val api: Api,
   private val queryBuilder: QueryBuilder,
-  private val environment: Environment) : DataProvider<List<String>, Unit>() {
+  private val environment: Environment) : DataProvider<Unit, List<String>>() {
 
-  override fun getCache(param: Unit?): Observable<List<String>?> {
+  override fun getCache(param: Unit?): Observable<List<String>> {
     return readCachedEntitlements(param)
   }
 
-  override fun getRemote(param: Unit?): Single<List<String>?> {
+  override fun getRemote(param: Unit?): Single<List<String>> {
     return fetchRemoteEntitlements(param)
   }
 
@@ -37,7 +37,7 @@ open class WebEntitlementsDataProvider constructor(
    * Unlike the in-app provider, this emits at most once: firstOrError takes only the current
    * stored value and ignores later saves.
    */
-  protected fun readCachedEntitlements(param: Unit?): Observable<List<String>?> {
+  protected fun readCachedEntitlements(param: Unit?): Observable<List<String>> {
     val type = object : TypeToken<List<String?>?>() {}.type
     return sharedPrefObjectPersister.rxPreferences.getString("entitlementsWeb")
         .asObservable()
@@ -49,11 +49,11 @@ open class WebEntitlementsDataProvider constructor(
           else Observable.just(it)
         }
         .firstOrError()
-        .map { sharedPrefObjectPersister.gson.fromJson<List<String>?>(it, type) }
+        .map { sharedPrefObjectPersister.gson.fromJson<List<String>>(it, type) }
         .toObservable()
   }
 
-  protected fun fetchRemoteEntitlements(param: Unit?): Single<List<String>?> {
+  protected fun fetchRemoteEntitlements(param: Unit?): Single<List<String>> {
     // A null payload throws from the non-null assertion, which fails the Single.
     return api.memberSubscriptionDetails(
         environment.getGraphQLEndpoint(),

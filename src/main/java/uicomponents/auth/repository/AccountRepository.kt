@@ -29,8 +29,8 @@ import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.UserProfile
 import uicomponents.model.utils.EmbeddedErrorException
 import unnamed.AbstractAccountRepository
-import unnamed.BackgroundSchedulers
-import unnamed.ErrorLogger
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class AccountRepository(
         private val api: Api,
@@ -62,7 +62,7 @@ class AccountRepository(
                     profile
                 }
                 .onErrorResumeNext { error: Throwable ->
-                    ErrorLogger.e(error)
+                    Timber.e(error)
 
                     // Fall back to the cached profile when the request fails
                     if (sharedPrefObjectPersister.hasKey(KEY_USER_PROFILE)) {
@@ -71,7 +71,7 @@ class AccountRepository(
                         sharedPrefObjectPersister.readObjectSingleOrError<UserProfile>(KEY_USER_PROFILE)
                     } else Single.error(error)
                 }
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
 
     /**
      * Re-subscribes 300 ms after each response until a status other than PENDING arrives. take(1)
@@ -82,9 +82,9 @@ class AccountRepository(
             api.linkGooglePlayPurchase(
                     apiURL = environment.getGraphQLEndpoint().toString(),
                     query = queryBuilder.linkGooglePlayPurchaseQuery(
-                            bundleId = context.packageName,
-                            productId = purchaseInfo.skuId,
-                            purchaseToken = purchaseInfo.purchaseToken
+                            packageName = context.packageName,
+                            productID = purchaseInfo.skuId,
+                            token = purchaseInfo.purchaseToken
                     )
             )
                     // Poll until the purchase is no longer pending
@@ -101,14 +101,14 @@ class AccountRepository(
                     .singleOrError()
                     .timeout(10_000, TimeUnit.MILLISECONDS)
                     .onErrorResumeNext { error: Throwable ->
-                        ErrorLogger.e(error)
+                        Timber.e(error)
                         // Embedded errors other than FORBIDDEN are wrapped with the context.
                         // FORBIDDEN and all other errors pass through unchanged.
                         if (error is EmbeddedErrorException && error.category != "FORBIDDEN") {
                             Single.error(GraphQlException(context, error))
                         } else Single.error(error)
                     }
-                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribeOn(Schedulers.io())
 
     /**
      * The login response's tokenUri feeds the token request. The Completable finishes only when
@@ -170,7 +170,7 @@ class AccountRepository(
                 api.registerProgressRequest(
                         apiURL = environment.getGraphQLEndpoint().toString(),
                         query = queryBuilder.registerProgress(
-                                progressID = response.data!!.createMember.memberRequestProgressId)
+                                requestId = response.data!!.createMember.memberRequestProgressId)
                 )
                         .let(establishErrorBound())
 

@@ -5,7 +5,7 @@ import uicomponents.model.Asset
 import uicomponents.model.Canonical
 import uicomponents.model.Published
 import unnamed.AssetTypes
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringHelper
 
 interface BaseFeedItemModelFactory {

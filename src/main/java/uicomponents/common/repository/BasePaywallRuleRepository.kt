@@ -5,6 +5,8 @@ import io.reactivex.Single
 
 import kotlinx.coroutines.flow.Flow
 
+import uicomponents.model.paywall.MeterRules
+
 /**
  * This repository is responsible for managing the PaywallRules.
  */
@@ -14,12 +16,12 @@ interface BasePaywallRuleRepository {
      *
      * @return a Flow emitting the rule lookup table.
      */
-    fun observeRules(dummy: Any?): Flow<*>
+    fun observeRules(params: Unit?): Flow<MeterRules>
     /**
      * Rules can be read three ways: a one-off fetch, a coroutine flow, or Rx update and event
      * streams.
      */
-    fun fetchPaywallRules(): Single<*>
-    fun observeRuleUpdates(): Observable<*>
-    fun observeRuleEvents(): Observable<*>
+    fun fetchPaywallRules(): Single<MeterRules>
+    fun observeRuleUpdates(): Observable<MeterRules>
+    fun observeRuleEvents(): Observable<Long>
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx2.asFlow
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * PagingData builder that relies on the [dataLoader] to load the pages.
@@ -25,7 +25,7 @@ import unnamed.DisposableBag
 class StatePagingDataBuilder<T : Any, V : Any>(
         val dataLoader: DataLoader<T, V>,
         private val transform: ((V) -> V)? = null,
-        private val disposables: DisposableBag = DisposableBag(),
+        private val disposables: CompositeDisposable = CompositeDisposable(),
         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
         private val config: PagingConfig = PagingConfigFactory.defaultConfig()
 ) {

@@ -9,4 +9,4 @@ import unnamed.StringResourceIds
 class AccountLockedException(
     context: Context,
     exception: Throwable
-) : MetroException(context, StringResourceIds.error_account_locked, exception, null)
+) : MetroException(context, StringResourceIds.error_account_locked, exception)

@@ -6,7 +6,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import uicomponents.core.dependencies.BaseSessionManager
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * Intercepts requests to check for session authentication and refreshes the session if it has expired.
@@ -65,10 +65,10 @@ class AuthInterceptor @Inject constructor(
                 // to a GET.
                 val refreshRequest = chain.request().newBuilder().get().url(refreshTokenUrl).build()
 
-                Logger2.ErrorReporter.info("refreshing access token")
+                Timber.i("refreshing access token")
                 response = chain.proceed(refreshRequest)
                 if (!response.isSuccessful) {
-                    Logger2.ErrorReporter.error("refreshing access token failed with HTTP status: ${response.code} ${response.message}")
+                    Timber.e("refreshing access token failed with HTTP status: ${response.code} ${response.message}")
                     throw InvalidAuthException()
                 }
                 // The refresh response is closed before the retry, since OkHttp needs each
@@ -93,7 +93,7 @@ class AuthInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response = when {
         // Only GraphQL requests are checked for session expiry; other requests pass through
         // unchanged.
-        chain.isGraphQLRequest() -> refreshSessionIfExpiredAndProceed(chain)
+        isGraphQLRequest(chain) -> refreshSessionIfExpiredAndProceed(chain)
         else -> chain.proceed(chain.request())
     }
 }

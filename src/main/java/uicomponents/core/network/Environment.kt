@@ -41,32 +41,27 @@ interface Environment {
     /**
      * Returns the GraphqlService
      */
-    fun getGraphqlService(): GraphqlService?
-
-    /**
-     * Sets the GraphqlService
-     */
-    fun setGraphqlService(graphqlService: GraphqlService?)
+    var graphqlService: GraphqlService?
 
     /**
      * Returns the article endpoint
      */
-    fun getArticleEndpoint(): String
+    val articleEndpoint: String
 
     /**
      * Returns the login redirect url
      */
-    fun getLoginRedirectUrl(): String
+    val loginRedirectUrl: String
 
     /**
      * Returns the login redirect uri
      */
-    fun getLoginRedirectUri(): String
+    val loginRedirectUri: String
 
     /**
      * Returns redirect url for Logout action
      */
-    fun getLogoutRedirectUrl(): String
+    val logoutRedirectUrl: String
 
     /**
      * Returns the social auth url with the server's [provider]
@@ -76,17 +71,12 @@ interface Environment {
     /**
      * Returns the current env in [EnvironmentType] format.
      */
-    fun getEnv(): String
-
-    /**
-     * Takes the string form of an EnvironmentType, such as "stage".
-     */
-    fun setEnv(value: String)
+    var env: String
 
     /**
      * An Rx observable that emits [EnvironmentType] when environment is switched.
      */
-    fun getEnvironmentChange(): Observable<EnvironmentType>
+    val environmentChange: Observable<EnvironmentType>
 
     /**
      * A flow that emits [EnvironmentType] when environment is switched.

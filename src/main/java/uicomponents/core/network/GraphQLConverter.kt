@@ -106,7 +106,7 @@ class GraphQLConverter(
             }
 
             // Example: @GraphQuery("Article") reads "graphql/Article.gql".
-            val path = "graphql/" + (annotation as GraphQuery).value() + ".gql"
+            val path = "graphql/" + (annotation as GraphQuery).value + ".gql"
             val query = context.getFileContents(path)
             containerBuilder.setQuery(query)
             val container = containerBuilder.build()

@@ -8,9 +8,9 @@ import okhttp3.Interceptor
 
 import uicomponents.model.utils.EmbeddedErrorException
 import uicomponents.model.utils.ErrorClass
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 
-import unnamed.Logger2
+import timber.log.Timber
 
 const val ERROR_INVALID_SESSION = "INVALID_AUTH"
 
@@ -20,14 +20,14 @@ const val ERROR_INVALID_SESSION = "INVALID_AUTH"
  */
 private fun getError(responseData: GraphContainer<*>): ErrorClass? {
     // unwrap each object in the response data and take the first embedded error
-    getGson().toJsonTree(responseData.data)
+    gson.toJsonTree(responseData.data)
         .asJsonObject
         .entrySet()
         ?.filter { it.value.isJsonObject }
         ?.map { it.value.asJsonObject }
         ?.firstOrNull { it.get("error") != null && it.get("error").isJsonObject }
         ?.let {
-            return getGson().fromJson(it.getAsJsonObject("error"), ErrorClass::class.java)
+            return gson.fromJson(it.getAsJsonObject("error"), ErrorClass::class.java)
         }
     return null
 }
@@ -40,12 +40,12 @@ fun hasNoEmbeddedSessionError(responseString: String): Boolean {
     try {
         // A response that parses to null fails the !! check and is reported and rethrown like
         // other parse errors.
-        val data = getGson().fromJson(responseString, GraphContainer::class.java)!!
+        val data = gson.fromJson(responseString, GraphContainer::class.java)!!
         return hasNoEmbeddedSessionError(data)
     } catch (t: Throwable) {
         // The whole raw response is logged to help diagnose it, then the original error is
         // rethrown.
-        Logger2.reportError(t, "Corrupted error response from api call: $responseString")
+        Timber.e(t, "Corrupted error response from api call: $responseString")
         throw t
     }
 }
@@ -57,7 +57,7 @@ fun isGraphQLRequest(chain: Interceptor.Chain): Boolean {
 
 fun isRetryableError(responseString: String): Boolean {
     // A response without an embedded error, or without a retryable flag, counts as not retryable.
-    val responseData = getGson().fromJson(responseString, GraphContainer::class.java)!!
+    val responseData = gson.fromJson(responseString, GraphContainer::class.java)!!
     getError(responseData)?.let {
         return it.errorType?.retryable ?: false
     }

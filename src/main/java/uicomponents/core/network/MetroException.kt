@@ -11,8 +11,8 @@ import java.io.IOException
  */
 sealed class MetroException(
     context: Context,
-    @StringRes message: Int,
-    cause: Throwable?,
+    @StringRes userMessageId: Int,
+    underlying: Throwable?,
 ) : IOException(
-    context.getString(message), cause
+    context.getString(userMessageId), underlying
 )

@@ -7,4 +7,4 @@ import unnamed.StringResourceIds
 /**
  * Wraps a transport IOException with the generic network error message.
  */
-class NetworkException(context: Context, exception: IOException) : MetroException(context, StringResourceIds.error_network, exception, null)
+class NetworkException(context: Context, exception: IOException) : MetroException(context, StringResourceIds.error_network, exception)

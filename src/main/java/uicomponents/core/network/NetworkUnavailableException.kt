@@ -6,4 +6,4 @@ import unnamed.StringResourceIds
 /**
  * Raised when the device reports no connectivity, before any request is sent.
  */
-class NetworkUnavailableException(context: Context, exception: Throwable) : MetroException(context, StringResourceIds.error_network_unavailable, exception, null)
+class NetworkUnavailableException(context: Context, exception: Throwable) : MetroException(context, StringResourceIds.error_network_unavailable, exception)

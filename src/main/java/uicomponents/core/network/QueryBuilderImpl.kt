@@ -13,7 +13,7 @@ class QueryBuilderImpl : QueryBuilder {
      * is passed on as the variable value.
      */
     private val configProductName: MobileConfigProduct? by lazy {
-        when (UiComponents.uicConfig.getProductFlavor()) {
+        when (UiComponents.uicConfig.productFlavor) {
             PRODUCT_SMH -> MobileConfigProduct.SMH
             PRODUCT_THEAGE -> MobileConfigProduct.THEAGE
             PRODUCT_AFR -> MobileConfigProduct.AFR
@@ -26,7 +26,7 @@ class QueryBuilderImpl : QueryBuilder {
      * same newsroom.
      */
     private val configNewsroom: Newsroom? by lazy {
-        when (UiComponents.uicConfig.getProductFlavor()) {
+        when (UiComponents.uicConfig.productFlavor) {
             PRODUCT_AFR -> Newsroom.AFR
             PRODUCT_SMH -> Newsroom.METRO
             PRODUCT_THEAGE -> Newsroom.METRO
@@ -35,7 +35,7 @@ class QueryBuilderImpl : QueryBuilder {
     }
 
     private val appProductName: MobileAppProduct? by lazy {
-        when (UiComponents.uicConfig.getProductFlavor()) {
+        when (UiComponents.uicConfig.productFlavor) {
             PRODUCT_SMH -> MobileAppProduct.SMH
             PRODUCT_THEAGE -> MobileAppProduct.THEAGE
             PRODUCT_AFR -> MobileAppProduct.AFR
@@ -44,7 +44,7 @@ class QueryBuilderImpl : QueryBuilder {
     }
 
     private val brand: Brand? by lazy {
-        when (UiComponents.uicConfig.getProductFlavor()) {
+        when (UiComponents.uicConfig.productFlavor) {
             PRODUCT_SMH -> Brand.SMH
             PRODUCT_THEAGE -> Brand.THE_AGE
             PRODUCT_AFR -> Brand.AFR
@@ -53,7 +53,7 @@ class QueryBuilderImpl : QueryBuilder {
     }
 
     private val brandLegacy: BrandLegacy? by lazy {
-        when (UiComponents.uicConfig.getProductFlavor()) {
+        when (UiComponents.uicConfig.productFlavor) {
             PRODUCT_SMH -> BrandLegacy.SMH
             PRODUCT_THEAGE -> BrandLegacy.THEAGE
             PRODUCT_AFR -> BrandLegacy.AFR
@@ -68,8 +68,8 @@ class QueryBuilderImpl : QueryBuilder {
      */
     override fun appConfigQuery(env: String): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            putVariable(PARAM_ENV, env.toUpperCase(Locale.ROOT))
-            putVariable(PARAM_APP_VERSION, UiComponents.uicConfig.getVersionName())
+            putVariable(PARAM_ENV, env.uppercase(Locale.ROOT))
+            putVariable(PARAM_APP_VERSION, UiComponents.uicConfig.versionName)
             putVariable(PARAM_PLATFORM_VERSION, Build.VERSION.RELEASE)
             putVariable(PARAM_PLATFORM, MobileConfigPlatform.ANDROID)
             putVariable(PARAM_PRODUCT, configProductName)
@@ -86,7 +86,7 @@ class QueryBuilderImpl : QueryBuilder {
         return QueryContainerBuilder().apply {
             // The legacy brand enum name is lowercased with Locale.ROOT, so the value does not
             // change with the device locale.
-            putVariable(PARAM_BRAND, brandLegacy.toString().toLowerCase(Locale.ROOT))
+            putVariable(PARAM_BRAND, brandLegacy.toString().lowercase(Locale.ROOT))
             putVariable(PARAM_PATH, path)
             putVariable(PARAM_COUNT, count)
             putVariable(PARAM_RENDER, "MOBILE_APP")
@@ -204,7 +204,7 @@ class QueryBuilderImpl : QueryBuilder {
     ): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
             val input = mapOf(
-                PARAM_BRAND_KEY to brandLegacy.toString().toLowerCase(Locale.ROOT),
+                PARAM_BRAND_KEY to brandLegacy.toString().lowercase(Locale.ROOT),
                 PARAM_NAVIGATION_PATH to path,
                 PARAM_RENDER_NAME to "app"
             )
@@ -235,7 +235,7 @@ class QueryBuilderImpl : QueryBuilder {
      */
     override fun register(email: String, password: String): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            val siteKey: SiteKey = when (UiComponents.uicConfig.getProductFlavor()) {
+            val siteKey: SiteKey = when (UiComponents.uicConfig.productFlavor) {
                 PRODUCT_AFR -> SiteKey.AFR
                 PRODUCT_SMH -> SiteKey.SMH
                 else -> SiteKey.AGE
@@ -265,7 +265,7 @@ class QueryBuilderImpl : QueryBuilder {
 
     override fun saveArticleAssetQuery(assetId: String): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            putVariable(PARAM_NEWSROOM, configNewsroom)
+            putVariable(NEWSROOM, configNewsroom)
             putVariable(PARAM_ASSET_ID, assetId)
             putVariable(PARAM_BRAND, brand)
         }
@@ -273,7 +273,7 @@ class QueryBuilderImpl : QueryBuilder {
 
     override fun savedArticlesQuery(itemCount: Int, nextPageKey: String?): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            putVariable(PARAM_NEWSROOM, configNewsroom)
+            putVariable(NEWSROOM, configNewsroom)
             putVariable(PARAM_FIRST, itemCount)
             putVariable(PARAM_AFTER, nextPageKey)
         }
@@ -282,7 +282,7 @@ class QueryBuilderImpl : QueryBuilder {
     override fun searchASX(query: String): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
             putVariable(PARAM_QUERY, query)
-            putVariable(PARAM_NEWSROOM, configProductName)
+            putVariable(NEWSROOM, configProductName)
         }
     }
 
@@ -311,7 +311,7 @@ class QueryBuilderImpl : QueryBuilder {
 
     override fun searchQuery(query: String, count: Int?, sinceID: String?): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            putVariable(PARAM_BRAND, brandLegacy.toString().toLowerCase(Locale.ROOT))
+            putVariable(PARAM_BRAND, brandLegacy.toString().lowercase(Locale.ROOT))
             putVariable(PARAM_QUERY, query)
             putVariable(PARAM_COUNT, count)
             putVariable(PARAM_RENDER, "MOBILE_APP")
@@ -353,7 +353,7 @@ class QueryBuilderImpl : QueryBuilder {
             }
             putVariable(
                 PARAM_LATEST_STORIES_INPUT, mapOf(
-                    PARAM_BRAND_KEY to brandLegacy.toString().toLowerCase(Locale.ROOT)
+                    PARAM_BRAND_KEY to brandLegacy.toString().lowercase(Locale.ROOT)
                 )
             )
         }
@@ -361,7 +361,7 @@ class QueryBuilderImpl : QueryBuilder {
 
     override fun unSaveArticlesAssetsQuery(assetIDs: List<String>): QueryContainerBuilder {
         return QueryContainerBuilder().apply {
-            putVariable(PARAM_NEWSROOM, configNewsroom)
+            putVariable(NEWSROOM, configNewsroom)
             putVariable(PARAM_ASSET_IDS, assetIDs)
             putVariable(PARAM_BRAND, brand)
         }
@@ -488,7 +488,7 @@ class QueryBuilderImpl : QueryBuilder {
 }
 
 /**
- * The flavor strings compared against UiComponents.uicConfig.getProductFlavor(). The Age flavor is
+ * The flavor strings compared against UiComponents.uicConfig.productFlavor. The Age flavor is
  * "age", not "theage".
  */
 private const val PRODUCT_AFR = "afr"

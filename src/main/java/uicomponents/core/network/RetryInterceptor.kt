@@ -23,7 +23,7 @@ class RetryInterceptor @Inject constructor(): Interceptor {
         // what the caller later reads.
         response.body!!.let {
             it.source().request(Long.MAX_VALUE)
-            return if (isRetryableError(it.source().j0().O().J())) {
+            return if (isRetryableError(it.source().buffer.clone().readUtf8())) {
                 // At most one retry; the second response is returned whatever it holds.
                 chain.proceed(request)
             } else {

@@ -1,11 +1,12 @@
 package uicomponents.core.network
 
-import io.github.wax911.library.util.a
+import io.github.wax911.library.util.graphErrors
 
 import java.io.IOException
 
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.Timeout
 
 import org.json.JSONObject
 
@@ -14,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-import unnamed.DebugLog
+import timber.log.Timber
 
 private const val ACCOUNT_STATUS_KEY = "locked"
 
@@ -49,11 +50,11 @@ class TransformedExceptionCall<T>(
                 }
                 // A null or empty list means the body carried no errors and the response is
                 // delivered as is.
-                response.a()?.takeIf {
+                response.graphErrors()?.takeIf {
                     it.isNotEmpty()
                 }?.run {
                     val message = formatErrorMessage(this)
-                    DebugLog.d(message)
+                    Timber.d(message)
                     callback.onFailure(call, exceptionWrapper.wrap(message))
                     return
                 }
@@ -74,9 +75,9 @@ class TransformedExceptionCall<T>(
                     checkIfAccountLocked(result.errorBody())
                 )
             } else {
-                result.a()?.takeIf { it.isNotEmpty() }?.run {
+                result.graphErrors()?.takeIf { it.isNotEmpty() }?.run {
                     val message = formatErrorMessage(this)
-                    DebugLog.d(message)
+                    Timber.d(message)
                     throw exceptionWrapper.wrap(message)
                 }
                 return result
@@ -130,6 +131,8 @@ class TransformedExceptionCall<T>(
     override fun cancel() {
         delegateCall.cancel()
     }
+
+    override fun timeout(): Timeout = delegateCall.timeout()
 
     override fun request(): Request {
         return delegateCall.request()

@@ -2,7 +2,7 @@ package uicomponents.core.repository
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

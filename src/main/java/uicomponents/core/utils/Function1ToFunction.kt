@@ -9,5 +9,5 @@ class Function1ToFunction(private val function: (Any?) -> Any?) : Function<Any?,
     /**
      * Forwards the argument unchanged to the wrapped Kotlin function.
      */
-    override fun apply(t: Any?): Any? = function(t)
+    override fun apply(t: Any): Any? = function(t)
 }

@@ -6,7 +6,7 @@ class Function1ToFunctionE(private val function: (Any?) -> Any?) : Function<Any?
     /**
      * Forwards the argument unchanged to the wrapped Kotlin function.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 }

@@ -9,5 +9,5 @@ class Function1ToPredicate(private val function: (Any?) -> Any?) : Predicate<Any
     /**
      * The wrapped function must return a Boolean; any other result throws ClassCastException.
      */
-    override fun test(t: Any?): Boolean = function(t) as Boolean
+    override fun test(t: Any): Boolean = function(t) as Boolean
 }

@@ -6,5 +6,5 @@ class Function1ToPredicateB(private val function: (Any?) -> Any?) : Predicate<An
     /**
      * The wrapped function must return a Boolean; anything else throws ClassCastException.
      */
-    override fun test(t: Any?): Boolean = function(t) as Boolean
+    override fun test(t: Any): Boolean = function(t) as Boolean
 }

@@ -13,8 +13,8 @@ import java.io.Reader
  * @param fileName name of the file to be loaded from the asset folder
  */
 @Throws(IOException::class)
-fun getFileContents(context: Context, fileName: String): String {
-    val rawReader: Reader = InputStreamReader(context.assets.open(fileName), Charsets.UTF_8)
+fun Context.getFileContents(fileName: String): String {
+    val rawReader: Reader = InputStreamReader(assets.open(fileName), Charsets.UTF_8)
     val reader = BufferedReader(rawReader, 8192)
     // use closes the reader and the asset stream once the whole file is read, even if reading
     // throws.

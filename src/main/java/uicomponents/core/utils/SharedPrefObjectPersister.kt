@@ -116,7 +116,7 @@ class SharedPrefObjectPersister(
         editor.apply()
     }
 
-    inline fun <reified T> readObject(key: String): T? =
+    inline fun <reified T> readObject(key: String): T =
         gson.fromJson(sharedPreferences.getString(key, null), object : TypeToken<T>() {}.type)
 
     /**

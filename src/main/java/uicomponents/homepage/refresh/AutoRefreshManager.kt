@@ -4,8 +4,8 @@ import io.reactivex.Observable
 
 interface AutoRefreshManager {
 
-    fun start()
-    fun getRefreshEvents(): Observable<Any>
+    fun refresh()
+    fun getRefreshEvents(): Observable<RefreshState>
 
     /**
      * The three states an auto-refresh cycle can be in.

@@ -18,7 +18,7 @@ import uicomponents.homepage.refresh.AutoRefreshManager.RefreshState.StoppedStat
 import uicomponents.model.MobileAppRulesIntervalInMinute;
 import uicomponents.model.Payload;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives the auto-refresh state from the remote rules and the time since the last refresh.
@@ -29,7 +29,7 @@ public final class RefreshManagerImpl implements AutoRefreshManager {
   private AtomicReference<Instant> lastRefreshTime;
 
   public RefreshManagerImpl(BaseConfigRepository configRepository) {
-    Intrinsics.h(configRepository, "configRepository");
+    Intrinsics.checkNotNullParameter(configRepository, "configRepository");
     this.configRepository = configRepository;
     // Starts the clock at construction, so the first check measures time since the manager was
     // created.
@@ -40,9 +40,9 @@ public final class RefreshManagerImpl implements AutoRefreshManager {
     RefreshManagerImpl manager,
     GraphContainer it
   ) {
-    Intrinsics.h(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     Object data = it.getData();
-    Intrinsics.e(data);
+    Intrinsics.checkNotNull(data);
     MobileAppRulesIntervalInMinute intervalInMinute = ((Payload) data)
       .getMobileAppConfig()
       .getConfig()
@@ -72,7 +72,7 @@ public final class RefreshManagerImpl implements AutoRefreshManager {
     Function1 function,
     Object obj
   ) {
-    Intrinsics.h(obj, "p0");
+    Intrinsics.checkNotNullParameter(obj, "p0");
     return (RefreshState) function.invoke(obj);
   }
 
@@ -90,7 +90,7 @@ public final class RefreshManagerImpl implements AutoRefreshManager {
     Observable<RefreshState> observable = single
       .map(o -> getRefreshEvents$lambda$1(function, o))
       .toObservable();
-    Intrinsics.g(observable, "toObservable(...)");
+    Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
     return observable;
   }
 

@@ -21,7 +21,7 @@ class ConfigRepository(
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseConfigRepository {
 
-    private var rules: uicomponents.model.Rules = uicomponents.model.Rules.getDefault()
+    private var rules: uicomponents.model.Rules = uicomponents.model.Rules.default
 
     private var brandUrls: List<String> = emptyList()
 
@@ -49,13 +49,13 @@ class ConfigRepository(
         // triggers the network fallback in fetchRules.
         return sharedPrefObjectPersister.readObjectSingleOrError<io.github.wax911.library.model.body.GraphContainer<uicomponents.model.Payload>>("appConfig")
             .doOnSuccess { response ->
-                environment.setGraphqlService(response!!.data!!.mobileAppConfig.config.graphqlService)
+                environment.graphqlService = response!!.data!!.mobileAppConfig.config.graphqlService
             }
     }
 
     override fun fetchConfig(): Single<io.github.wax911.library.model.body.GraphContainer<uicomponents.model.Payload>> {
         val graphQLEndpoint = environment.getGraphQLEndpoint()
-        val appConfigQuery = queryBuilder.appConfigQuery(environment.getEnv()).build()
+        val appConfigQuery = queryBuilder.appConfigQuery(environment.env).build()
         val queryAsString = gson.toJson(appConfigQuery.variables)
         // The query is sent as a path name and the variables as serialized JSON.
         val params = mapOf("query" to "graphql/appconfig.gql", "variables" to queryAsString)
@@ -77,7 +77,7 @@ class ConfigRepository(
                 setRegexForceWebView(whiteUrls.regexForceWebView)
                 // Side effects run before caching, so the persisted config is only written after
                 // they succeed.
-                environment.setGraphqlService(payload.mobileAppConfig.config.graphqlService)
+                environment.graphqlService = payload.mobileAppConfig.config.graphqlService
                 response
             }
             .map { response ->
@@ -113,7 +113,7 @@ class ConfigRepository(
     override fun observeConfig(): io.reactivex.Observable<io.github.wax911.library.model.body.GraphContainer<uicomponents.model.Payload>> {
         return sharedPrefObjectPersister.readObjectObservable<io.github.wax911.library.model.body.GraphContainer<uicomponents.model.Payload>>("appConfig")
             .doOnNext { response ->
-                environment.setGraphqlService(response!!.data!!.mobileAppConfig.config.graphqlService)
+                environment.graphqlService = response!!.data!!.mobileAppConfig.config.graphqlService
             }
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import uicomponents.core.repository.dataprovider.DataProvider;
@@ -15,19 +15,19 @@ import uicomponents.model.Asset;
 import uicomponents.model.SectionAsset;
 import uicomponents.model.SectionAssetAndAssets;
 
-import unnamed.Intrinsics;
-import unnamed.Unit2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores and reads homepage sections in the local feed DAO, keyed by the subclass's section key.
  */
-public abstract class FeedRepository extends DataProvider {
+public abstract class FeedRepository extends DataProvider<SectionAssetRepository.QueryParams, SectionAsset> {
 
   private final NewsFeedDao newsFeedDao;
 
   public FeedRepository(NewsFeedDao newsFeedDao) {
-    Intrinsics.h(newsFeedDao, "newsFeedDao");
     super();
+    Intrinsics.checkNotNullParameter(newsFeedDao, "newsFeedDao");
     this.newsFeedDao = newsFeedDao;
   }
 
@@ -37,14 +37,14 @@ public abstract class FeedRepository extends DataProvider {
     String sectionKey,
     SectionAssetAndAssets sectionAssetAndAssets
   ) {
-    Intrinsics.h(sectionAssetAndAssets, "sectionAssetAndAssets");
+    Intrinsics.checkNotNullParameter(sectionAssetAndAssets, "sectionAssetAndAssets");
     // Only the "latestNews" section is re-sorted newest first; other sections keep their stored
     // order.
     sectionAssetAndAssets
       .getSectionAsset()
       .setAssets(
-        Intrinsics.c(sectionKey, "latestNews")
-          ? m.V0(sectionAssetAndAssets.getAssets(), new PublishedDateComparator())
+        Intrinsics.areEqual(sectionKey, "latestNews")
+          ? CollectionsKt.sortedWith(sectionAssetAndAssets.getAssets(), new PublishedDateComparator())
           : sectionAssetAndAssets.getAssets()
       );
     return sectionAssetAndAssets.getSectionAsset();
@@ -54,7 +54,7 @@ public abstract class FeedRepository extends DataProvider {
     Function1 function,
     Object obj
   ) {
-    Intrinsics.h(obj, "p0");
+    Intrinsics.checkNotNullParameter(obj, "p0");
     return (SectionAsset) function.invoke(obj);
   }
 
@@ -66,14 +66,14 @@ public abstract class FeedRepository extends DataProvider {
     // can tell a miss from data.
     if (this.newsFeedDao.findSectionAssetsBySectionKey(sectionKey).isEmpty()) {
       Observable<SectionAsset> errorObservable = Observable.error(new NoCachedDataFound());
-      Intrinsics.g(errorObservable, "error(...)");
+      Intrinsics.checkNotNullExpressionValue(errorObservable, "error(...)");
       return errorObservable;
     }
     Observable<SectionAssetAndAssets> loaded = this.newsFeedDao.loadWithAssets(sectionKey).toObservable();
     Function1<SectionAssetAndAssets, SectionAsset> function = assets -> getFetchCachedSections$lambda$0(sectionKey, assets);
 
     Observable<SectionAsset> mapped = loaded.map(o -> getFetchCachedSections$lambda$1(function, o));
-    Intrinsics.g(mapped, "map(...)");
+    Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
     return mapped;
   }
 
@@ -81,15 +81,15 @@ public abstract class FeedRepository extends DataProvider {
     SectionAssetRepository.QueryParams queryParams,
     SectionAsset sectionAsset
   ) {
-    Intrinsics.h(sectionAsset, "sectionAsset");
+    Intrinsics.checkNotNullParameter(sectionAsset, "sectionAsset");
     // The key is set before the loop so every asset gets the same section key as its parent.
     sectionAsset.setKey(getSectionKey(queryParams));
     Iterable<Asset> assets = (Iterable) sectionAsset.getAssets();
     // The collected Unit values are never read; only the side effect on each asset matters.
-    Collection<Unit2> collection = new ArrayList(m.x(assets, 10));
+    Collection<Unit> collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(assets, 10));
     for (Asset asset : assets) {
       asset.setSectionKey(sectionAsset.getKey());
-      collection.add(Unit2.INSTANCE);
+      collection.add(Unit.INSTANCE);
     }
     // Parent and assets are written together after the keys are set, so cached rows can be found
     // by section key again.
@@ -97,15 +97,15 @@ public abstract class FeedRepository extends DataProvider {
   }
 
   @Override
-  public Observable<SectionAsset> getCache(Object queryParams) {
-    return fetchCachedSections((SectionAssetRepository.QueryParams) queryParams);
+  public Observable<SectionAsset> getCache(SectionAssetRepository.QueryParams queryParams) {
+    return fetchCachedSections(queryParams);
   }
 
   @Override
-  public void setCache(Object queryParams, Object data) {
+  public void setCache(SectionAssetRepository.QueryParams queryParams, SectionAsset data) {
     storeSection(
-      (SectionAssetRepository.QueryParams) queryParams,
-      (SectionAsset)data
+      queryParams,
+      data
     );
   }
 }

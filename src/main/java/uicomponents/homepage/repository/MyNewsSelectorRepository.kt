@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.Section
 import uicomponents.model.SectionSelection
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.SectionRepository
 
 class MyNewsSelectorRepository(
@@ -20,7 +20,7 @@ class MyNewsSelectorRepository(
    * array.
    */
   private val listType = object : TypeToken<List<SectionSelection>>() {}.type
-  private val updates: ClickSubject<Boolean> = ClickSubject.create()
+  private val updates: PublishSubject<Boolean> = PublishSubject.create()
 
   /**
    * fromCallable defers the read to each subscription, so it sees the value stored at that time.

@@ -13,8 +13,10 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uicomponents.common.event.GlobalEvent
 import uicomponents.common.repository.BaseConfigRepository
+import uicomponents.common.repository.BaseNewsFeedRepository
 import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.core.repository.dataprovider.BaseDataProvider
+import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.core.repository.local.ArticleActivityDao
 import uicomponents.core.repository.local.ArticleDao
 import uicomponents.core.repository.local.ArticleStatusDao
@@ -35,8 +37,7 @@ import uicomponents.model.more.SectionFeedInfo
 import uicomponents.model.more.SubSection
 import uicomponents.model.topstories.ResponseStatus
 import unnamed.EventBus
-import uicomponents.homepage.repository.FeedRepository
-import unnamed.Logger
+import timber.log.Timber
 
 class NewsFeedRepository(
     private val api: Api,
@@ -51,7 +52,7 @@ class NewsFeedRepository(
     private val flowBus: EventBus,
     private val adManager: HomepageAdManager,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : FeedRepository() {
+) : BaseNewsFeedRepository() {
 
     private fun deleteArticle(articleId: String) {
         // The status row is removed before the article row.
@@ -86,7 +87,7 @@ class NewsFeedRepository(
                     articleStatusDao.updateReadTime(articleStatus.articleId, 0L)
                 if (isArticleEligibleForDeletion) {
                     if (isArticleVisited && !savedArticleIds.contains(articleStatus.articleId)) {
-                        Logger.ErrorReporter.info("deleting expired article ${articleStatus.articleId}")
+                        Timber.i("deleting expired article ${articleStatus.articleId}")
                         deleteArticle(articleStatus.articleId)
                     } else articleStatusDao.updateVisitedTime(articleStatus.articleId, 0L)
                 }
@@ -104,7 +105,7 @@ class NewsFeedRepository(
                     isNotInFeed && !getActiveFeedPath().equals(localSectionAsset.key, ignoreCase = true)
                 }
                 .forEach { sectionAsset ->
-                    Logger.ErrorReporter.info("deleting from database assets from front page section ${sectionAsset.key}")
+                    Timber.i("deleting from database assets from front page section ${sectionAsset.key}")
                     newsFeedDao.deleteWithAssets(sectionAsset, sectionAsset.assets)
                 }
 
@@ -128,7 +129,7 @@ class NewsFeedRepository(
                 !(sectionAsset.sectionGroup?.let { pathsInFeed.contains(it) } ?: false)
             }
             .forEach { asset ->
-                Logger.ErrorReporter.info("deleting from database assets from section ${asset.key}, ${getActiveFeedPath()}")
+                Timber.i("deleting from database assets from section ${asset.key}, ${getActiveFeedPath()}")
                 newsFeedDao.deleteWithAssets(asset, asset.assets)
                 // Here the asset list is the stored one, so local assets absent from it are those
                 // still found under the same key after deleteWithAssets.
@@ -145,7 +146,7 @@ class NewsFeedRepository(
             .distinctUntilChanged { oldList, newList -> newList.deepEquals(oldList) }
             .map { sectionAssetAndAssetsList ->
                 if (sectionAssetAndAssetsList.isEmpty()) {
-                    Logger.ErrorReporter.warn("persisted headlines has empty list")
+                    Timber.w("persisted headlines has empty list")
                     // An empty persisted list is turned into an error so subscribers, including
                     // the offline fallback in fetchHeadlines, fail instead of showing an empty
                     // feed.
@@ -165,7 +166,7 @@ class NewsFeedRepository(
         sections: List<Section>?,
         updatedTime: Long
     ) {
-        Logger.ErrorReporter.info("cleaning up database")
+        Timber.i("cleaning up database")
         // clean from db the sections already not part of the feed
         cleanupStaleSectionAssets(feedAssets)
         // clean sections that are not part of the updated feed
@@ -188,7 +189,7 @@ class NewsFeedRepository(
             }
 
         if (deletableAssets.isNotEmpty()) {
-            Logger.ErrorReporter.info("deleting ${deletableAssets.size} articles with section asset key ${sectionAsset.key}")
+            Timber.i("deleting ${deletableAssets.size} articles with section asset key ${sectionAsset.key}")
             newsFeedDao.deleteAssets(deletableAssets)
         }
 
@@ -262,7 +263,7 @@ class NewsFeedRepository(
                         feedAssets
                     }
                     .onErrorResumeNext { error ->
-                        Logger.ErrorReporter.error(error)
+                        Timber.e(error)
                         //retry observing on local changes in case of network exceptions
                         observeHeadlines().firstOrError()
                             .doOnSuccess {
@@ -282,7 +283,7 @@ class NewsFeedRepository(
         section: IASection,
         dataProviderType: BaseDataProvider.DataProviderType,
         forceRefresh: Boolean
-    ): Observable<List<SectionAsset>> {
+    ): Observable<DataResult<SectionAsset>> {
         return newsFeedDataProvider.getData(SectionAssetRepository.QueryParams(sectionFeedInfo, section), dataProviderType, forceRefresh)
 
     }

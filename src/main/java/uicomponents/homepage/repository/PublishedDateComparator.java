@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 import uicomponents.model.ArticleDates;
 import uicomponents.model.Asset;
 
-import unnamed.Comparators;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders assets by published date, newest first.
 public final class PublishedDateComparator implements Comparator {
@@ -22,7 +22,7 @@ public final class PublishedDateComparator implements Comparator {
     DateTime published = dates != null ? dates.getPublished() : null;
     ArticleDates otherDates = ((Asset) t1).getDates();
     return
-      Comparators.compareValues(
+      ComparisonsKt.compareValues(
         published,
         otherDates != null
           ? otherDates.getPublished()

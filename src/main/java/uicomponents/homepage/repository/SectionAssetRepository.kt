@@ -29,7 +29,7 @@ open class SectionAssetRepository(
         private val api: Api,
         private val environment: Environment,
         private val queryBuilder: QueryBuilder
-) : FeedRepository<QueryParams?, SectionAsset>(newsFeedDao) {
+) : FeedRepository(newsFeedDao) {
 
 
     /**
@@ -82,7 +82,7 @@ open class SectionAssetRepository(
             val section: IASection
     )
 
-    override fun getCacheKey(params: QueryParams?): String {
+    override fun getSectionKey(params: QueryParams?): String {
         /**
          * Sections without a path all share the empty cache key.
          */

@@ -20,7 +20,7 @@ import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.NewsFeedItemModel
 import uicomponents.model.feeditem.NewsItemInfo
 import uicomponents.model.feeditem.SearchFeedItemModel
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.ContentUnitItem
 import unnamed.DrawableResources
 import unnamed.StoryTileType

@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import uicomponents.model.BylineAuthor
 import uicomponents.model.Link
 import uicomponents.model.SignifierType
-import unnamed.ClickSubject
-import unnamed.Unit2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Type hierarchy for item information required to render UI
@@ -45,7 +44,7 @@ sealed class ItemInfo {
         val link: Link?,
         @DrawableRes val logo: Int?,
         val headingLink: String? = null,
-        val headerClick: ((Link) -> Unit2)? = null,
+        val headerClick: ((Link) -> Unit)? = null,
         val visitedFlow: Flow<Boolean>? = null
     ) : ItemInfo()
 

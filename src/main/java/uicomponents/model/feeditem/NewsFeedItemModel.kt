@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 import uicomponents.model.MobileAppCustomComponentIframe
 import uicomponents.model.ads.NewsFeedAd
 import uicomponents.model.extensions.appendIsMobileAppFlag
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * position, tile, newsFeedAd and isOlympicsIframeEnabled are mutable, so equals and hashCode of

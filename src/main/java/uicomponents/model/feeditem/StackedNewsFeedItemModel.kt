@@ -1,7 +1,7 @@
 package uicomponents.model.feeditem
 
 import org.joda.time.DateTime
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Feed Item holds List of Stacked news Items

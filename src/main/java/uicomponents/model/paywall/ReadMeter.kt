@@ -1,7 +1,7 @@
 package uicomponents.model.paywall
 
-val METER_RULES_NONE = MeterRules(maxCount = 0, periodInHours = 0, rules = listOf())
+val METER_RULES_NONE = MeterRules(limitCount = 0, periodDays = 0, rules = listOf())
 /**
  * Unlike NONE, this holds one blank rule, so the rule list is not empty.
  */
-val METER_RULES_DEFAULT = MeterRules(maxCount = 0, periodInHours = 0, rules = listOf(MeterRule(0, "", "")))
+val METER_RULES_DEFAULT = MeterRules(limitCount = 0, periodDays = 0, rules = listOf(MeterRule(0, "", "")))

@@ -15,8 +15,8 @@ import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.paywall.MeterRules
 import uicomponents.model.paywall.PaywallRulePayload
-import unnamed.Logger
-import unnamed.RxSchedulers
+import timber.log.Timber
+import io.reactivex.schedulers.Schedulers
 
 class PaywallRuleRepository(
   private val api: Api,
@@ -55,7 +55,7 @@ class PaywallRuleRepository(
           return@map meterRules
         }
         .onErrorResumeNext { throwable: Throwable ->
-          Logger.ErrorReporter.e(throwable)
+          Timber.e(throwable)
           // Fall back to the cached rules, if any
           if (sharedPrefObjectPersister.hasKey(RULES_PREF_KEY)) {
             // A stored blank value counts as missing and fails with NoSuchElementException instead
@@ -68,13 +68,13 @@ class PaywallRuleRepository(
                   if (it.isBlank()) Observable.error<String>(NoSuchElementException()) else Observable.just(it)
                 }
                 .firstOrError()
-                .map { sharedPrefObjectPersister.gson.fromJson<MeterRules?>(it, object : TypeToken<MeterRules?>() {}.type) }
+                .map { sharedPrefObjectPersister.gson.fromJson<MeterRules>(it, object : TypeToken<MeterRules>() {}.type) }
           } else {
             // With no cache at all the original network error is passed on.
             Single.error<MeterRules?>(throwable)
           }
         }
-        .subscribeOn(RxSchedulers.background())
+        .subscribeOn(Schedulers.io())
   }
 
   override fun observeRules(params: Unit?): Flow<MeterRules> {
@@ -90,8 +90,8 @@ class PaywallRuleRepository(
         .getString(RULES_PREF_KEY)
         .asObservable()
         .filter { it.isNotBlank() }
-        .map { sharedPrefObjectPersister.gson.fromJson<MeterRules?>(it, object : TypeToken<MeterRules?>() {}.type) }
-        .subscribeOn(RxSchedulers.background())
+        .map { sharedPrefObjectPersister.gson.fromJson<MeterRules>(it, object : TypeToken<MeterRules>() {}.type) }
+        .subscribeOn(Schedulers.io())
   }
 
   /**

@@ -28,8 +28,8 @@ import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.PurchaseStatus
 import uicomponents.model.paywall.SubscriptionPackagesPayload
 import uicomponents.model.utils.EmbeddedErrorException
-import unnamed.DefaultValueSubject
-import unnamed.ErrorLogger
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class SubscriptionRepository constructor(
     private val api: Api,
@@ -45,13 +45,13 @@ class SubscriptionRepository constructor(
      * This is seeded from the persisted status, so new subscribers get the last saved value at
      * once.
      */
-    private val statusSubject: DefaultValueSubject<PurchaseStatus> = DefaultValueSubject.createDefault(
+    private val statusSubject: BehaviorSubject<PurchaseStatus> = BehaviorSubject.createDefault(
         getPurchaseStatus()
     )
 
     private val statusObservable = statusSubject.hide()
 
-    private val priceChangeSubject: DefaultValueSubject<PriceChangeInfo> = DefaultValueSubject.createDefault(
+    private val priceChangeSubject: BehaviorSubject<PriceChangeInfo> = BehaviorSubject.createDefault(
         PriceChangeInfo()
     )
 
@@ -82,7 +82,7 @@ class SubscriptionRepository constructor(
                 return@map it
             }
             .onErrorResumeNext { error ->
-                ErrorLogger.e(error)
+                Timber.e(error)
                 // Fall back to the last cached response for this key
                 if (persister.hasKey(cacheKey(skuId))) {
                     // With no cached entry for this key, the original network error is passed on.
@@ -171,7 +171,7 @@ class SubscriptionRepository constructor(
                     .toObservable()
             }
             .onErrorResumeNext { error: Throwable ->
-                ErrorLogger.e(error)
+                Timber.e(error)
                 // After any error the stream emits one empty list and completes.
                 Observable.just(emptyList())
             }

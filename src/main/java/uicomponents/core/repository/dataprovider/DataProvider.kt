@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 
-import unnamed.CampaignRef
-import unnamed.hnc
+import uicomponents.core.repository.dataprovider.BaseDataProvider.DataHandler
+import uicomponents.core.repository.dataprovider.BaseDataProvider.DataProviderType
+
+import kotlin.jvm.internal.Ref
+import io.reactivex.schedulers.Schedulers
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class DataProvider<I, R : Any>: BaseDataProvider<I, R> {
@@ -138,20 +141,20 @@ abstract class DataProvider<I, R : Any>: BaseDataProvider<I, R> {
             DataProviderType.CACHE_OR_REMOTE -> getCacheOrRemote(input)
             DataProviderType.REMOTE_OR_CACHE -> getRemoteOrCache(input)
             // Sources are handed over unsubscribed; the resulting Flow is moved back to the
-            // hnc.c() scheduler.
+            // Schedulers.io() scheduler.
             DataProviderType.CUSTOMIZED_DATA_HANDLER -> {
                 if (dataHandler == null) {
                     throw BaseDataProvider.NoCustomizedDataHandlerFoundException()
                 }
                 dataHandler.handleData(input, getCache(input), getRemote(input))
-                    .asObservable().observeOn(hnc.c())
+                    .asObservable().observeOn(Schedulers.io())
             }
-        }.subscribeOn(hnc.c()).let {
+        }.subscribeOn(Schedulers.io()).let {
             // Turns result items into a stream of Success values that fails on a real error,
             // instead of emitting Error items.
             if (onlyTakeFirstValidData) {
                 it.compose { upstream: Observable<DataResult<R>> ->
-                    val remoteExceptionRef = CampaignRef<Throwable?>()
+                    val remoteExceptionRef = Ref.ObjectRef<Throwable?>()
                     when (dataProviderType) {
                         // Single-source types keep only the first non-Loading item, so a cache
                         // that keeps emitting still ends after one value.
@@ -182,11 +185,11 @@ abstract class DataProvider<I, R : Any>: BaseDataProvider<I, R> {
                         DataProviderType.CUSTOMIZED_DATA_HANDLER -> upstream.compose(filterOutCacheError)
                             .compose(takeUntilRemoteError)
                     }.compose(filterOutLoading)
-                        .map {
+                        .map<DataResult<R>> {
                             // Each Success carries any held remote error; an Error that survives
                             // the filters fails the stream instead of being emitted.
                             when (it) {
-                                is DataResult.Success -> it.copy(throwable = remoteExceptionRef.element)
+                                is DataResult.Success -> it.copy(remoteError = remoteExceptionRef.element)
                                 is DataResult.Error -> throw (it.throwable)
                                 is DataResult.Loading -> throw RuntimeException("Loading type is not expected here.")
                             }

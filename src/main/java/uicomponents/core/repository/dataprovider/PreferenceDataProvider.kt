@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import java.lang.reflect.Type
 import uicomponents.core.utils.SharedPrefObjectPersister
 
-abstract class PreferenceDataProvider<I, R>(
+abstract class PreferenceDataProvider<I, R : Any>(
     private val sharedPrefObjectPersister: SharedPrefObjectPersister,
     private val resultType: Type
 ) : DataProvider<I, R>() {
@@ -12,7 +12,7 @@ abstract class PreferenceDataProvider<I, R>(
         return if (sharedPrefObjectPersister.hasKey(key)) {
             // The key is checked first so a missing entry fails fast with NoCachedDataFound
             // instead of emitting a value that cannot be parsed.
-            sharedPrefObjectPersister.rxPreferences.b(key).a()
+            sharedPrefObjectPersister.rxPreferences.getString(key).asObservable()
                 .map { sharedPrefObjectPersister.gson.fromJson<R>(it, resultType) }
         } else {
             // Callers can match on NoCachedDataFound to tell "nothing cached yet" apart from a

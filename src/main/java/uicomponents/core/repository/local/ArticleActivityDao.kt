@@ -1,6 +1,6 @@
 package uicomponents.core.repository.local
 
-import androidx.paging.t
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -45,7 +45,7 @@ abstract class ArticleActivityDao(private val db: Database) {
      * Paged form of getSavedArticlesListed; both must keep the same filter and order so pages and
      * the full list agree.
      */
-    abstract fun getSavedArticlesPaged(): t<Int, AssetArticleStatus>
+    abstract fun getSavedArticlesPaged(): PagingSource<Int, AssetArticleStatus>
 
     @Query(
         """
@@ -60,7 +60,7 @@ abstract class ArticleActivityDao(private val db: Database) {
      * Only rows with a recentlyReadTime appear, newest first; assets under "/recentlyRead" without
      * one are hidden.
      */
-    abstract fun getRecentlyReadArticlesPaged(): t<Int, AssetArticleStatus>
+    abstract fun getRecentlyReadArticlesPaged(): PagingSource<Int, AssetArticleStatus>
 
     @Query(
         """

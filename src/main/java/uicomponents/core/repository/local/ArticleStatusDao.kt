@@ -53,7 +53,7 @@ interface ArticleStatusDao {
     // Flow variant of getReadArticles(); the unused parameter only keeps the overloads apart.
     fun getReadArticles(dummy: Any? = null): Flow<List<String>> = getReadArticles().asFlow()
 
-    val allArticleStatus: List<ArticleStatus?>?
+    fun getAllArticleStatus(): List<ArticleStatus>
 
     fun getArticleStatus(articleId: String): ArticleStatus?
 

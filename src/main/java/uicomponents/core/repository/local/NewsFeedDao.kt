@@ -30,7 +30,7 @@ interface NewsFeedDao {
     fun loadWithAssets(sectionKey: String, dummy: Any? = null): Flow<SectionAssetAndAssets> =
         loadWithAssets(sectionKey).asFlow()
 
-    val allSectionAssets: List<SectionAsset>
+    fun getAllSectionAssets(): List<SectionAsset>
 
     fun getAllAssets(): Flowable<List<Asset>>
 
