@@ -1,0 +1,83 @@
+package uicomponents
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import uicomponents.common.repository.BaseNewsFeedRepository
+import uicomponents.core.UICConfig
+import uicomponents.core.UiComponents
+import uicomponents.core.network.EnvironmentImpl
+import uicomponents.core.network.GraphQLConverter
+import uicomponents.core.network.OkHttpInterceptor
+import uicomponents.core.network.QueryBuilderImpl
+import uicomponents.core.network.RetrofitExceptionWrapper
+import uicomponents.core.network.TransformedExceptionCallAdapterFactory
+import uicomponents.core.repository.local.Database
+import uicomponents.core.repository.remote.Api
+import uicomponents.core.utils.SharedPrefObjectPersister
+import uicomponents.homepage.ads.HomepageAdManager
+import uicomponents.homepage.repository.ConfigRepository
+import uicomponents.homepage.repository.NewsFeedRepository
+import uicomponents.homepage.repository.SectionAssetRepository
+import uicomponents.model.utils.gson
+import uicomponents.paywall.repository.PaywallRuleRepository
+import unnamed.EventBus
+
+/**
+ * The data layer joined as the app joins it: the app config pointing at [endpoint], the network
+ * stack (interceptor, GraphQL converter, exception mapping, Rx), Room and the repositories.
+ */
+class DataLayer(endpoint: String) {
+    val context: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        UiComponents.initialise(
+            UICConfig.Builder(
+                """{"applicationId": "metro.test", "productFlavor": "smh", "endpointName": "$endpoint",
+                    "endpointFlavor": "smh", "defaultEndpointType": "prod", "articleEndpoint": "${endpoint}api/content/v0/assets/",
+                    "imageServiceEndpoint": "${endpoint}images/", "blueDomain": "example.org", "brandBaseUrl": "$endpoint",
+                    "skuPrefix": "metro", "trackingCode": "", "cookieDomain": "127.0.0.1",
+                    "nielsen": {"subBrandDomain": "", "subBrand": "", "section": "", "segA": "", "encryptedAppId": "", "appName": "", "sfCode": ""},
+                    "dfp": {"baseUnitId": "", "appBrand": ""}, "testAd": {"unitId": "", "specialKey": ""},
+                    "brightCove": {"accountId": [], "policyKey": []}, "instagram": {"accessToken": "", "endpoint": ""},
+                    "chartbeat": {"accountId": "", "siteId": ""}}""",
+                "4.5.3"
+            ).build()
+        )
+    }
+
+    val persister = SharedPrefObjectPersister(context.getSharedPreferences("data-layer", Context.MODE_PRIVATE), gson)
+    val environment = EnvironmentImpl(persister)
+    val queryBuilder = QueryBuilderImpl()
+
+    val api: Api = Retrofit.Builder()
+        .baseUrl(endpoint)
+        .client(OkHttpClient.Builder().addInterceptor(OkHttpInterceptor()).build())
+        .addConverterFactory(GraphQLConverter.create(gson, context))
+        .addCallAdapterFactory(TransformedExceptionCallAdapterFactory(RetrofitExceptionWrapper(context)))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(Api::class.java)
+
+    val database: Database = Room.inMemoryDatabaseBuilder(context, Database::class.java)
+        .allowMainThreadQueries()
+        .build()
+
+    val configRepository = ConfigRepository(api, queryBuilder, persister, gson, environment, Dispatchers.IO)
+    val paywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
+    val sectionAssetRepository = SectionAssetRepository(database.newsFeedDao, api, environment, queryBuilder)
+
+    /** Homepage ads are not part of these tests; no ad is asked for. */
+    private val noAds = java.lang.reflect.Proxy.newProxyInstance(
+        HomepageAdManager::class.java.classLoader, arrayOf(HomepageAdManager::class.java)
+    ) { _, method, _ -> throw UnsupportedOperationException(method.name) } as HomepageAdManager
+
+    val newsFeedRepository: BaseNewsFeedRepository = NewsFeedRepository(
+        api, database.newsFeedDao, database.articleDao, database.articleStatusDao, database.articleActivityDao,
+        paywallRuleRepository, persister, configRepository, sectionAssetRepository, EventBus(), noAds, Dispatchers.IO
+    )
+}
