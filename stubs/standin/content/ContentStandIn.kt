@@ -62,6 +62,8 @@ class ContentStandIn(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
         val text = when {
             path.startsWith(FEEDS_PATH) && method == "GET" ->
                 feed(URLDecoder.decode(path.removePrefix(FEEDS_PATH), "UTF-8")) ?: return notFound()
+            path.startsWith(ARTICLES_PATH) && method == "GET" ->
+                article(URLDecoder.decode(path.removePrefix(ARTICLES_PATH), "UTF-8")) ?: return notFound()
             path == GRAPHQL_PATH && method == "GET" ->
                 graphql(query["query"], query["variables"], query["operationName"])
             path == GRAPHQL_PATH && method == "POST" -> {
@@ -93,6 +95,47 @@ class ContentStandIn(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
             }
         }
         return gson.toJson(feed)
+    }
+
+    /**
+     * The article with this id: its asset from the pool (headline, dates, category, tags) with the
+     * body and intro of articles/<id>.json.
+     */
+    private fun article(id: String): String? {
+        val asset = assets().firstOrNull { it["id"] == id } ?: return null
+        val file = File(dataDir, "articles/$id.json")
+        if (!file.isFile) return null
+        val text = gson.fromJson<MutableMap<String, Any?>>(file.readText(), MAP_TYPE)
+        val summary = asset["asset"] as Map<*, *>?
+        val published = (asset["dates"] as Map<*, *>?)?.get("published")
+        val tags = asset["tags"] as Map<*, *>?
+        fun articleTag(tag: Any?) = (tag as Map<*, *>?)?.let {
+            mapOf("context" to it["context"], "description" to (it["description"] ?: ""), "displayName" to it["displayName"], "name" to it["name"])
+        }
+        return gson.toJson(
+            mapOf(
+                "id" to id,
+                "assetType" to asset["assetType"],
+                "asset" to mapOf(
+                    "body" to text["body"],
+                    "byline" to summary?.get("byline"),
+                    "bodyPlaceholders" to (text["bodyPlaceholders"] ?: emptyMap<String, Any>()),
+                    "headlines" to summary?.get("headlines"),
+                    "intro" to (text["intro"] ?: ""),
+                    "about" to summary?.get("about")
+                ),
+                "categories" to listOfNotNull(categoryName(asset)),
+                "dates" to listOf("created", "firstPublished", "imported", "modified", "published", "saved").associateWith { published },
+                "label" to asset["label"],
+                "sponsor" to null,
+                "tags" to tags?.let { mapOf("primary" to articleTag(it["primary"]), "secondary" to (it["secondary"] as List<*>?).orEmpty().map(::articleTag)) },
+                "urls" to null,
+                "resources" to emptyList<Any>(),
+                "participants" to asset["participants"],
+                "sources" to emptyList<Any>(),
+                "subType" to asset["subType"]
+            )
+        )
     }
 
     // ---- GraphQL
@@ -249,6 +292,7 @@ class ContentStandIn(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
     companion object {
         const val DEFAULT_DATA_DIR = "stubs/data/content"
         const val FEEDS_PATH = "/api/content/v0/feeds/"
+        const val ARTICLES_PATH = "/api/content/v0/assets/"
         const val GRAPHQL_PATH = "/graphql"
 
         private val MAP_TYPE = object : TypeToken<MutableMap<String, Any?>>() {}.type

@@ -4,6 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -19,7 +21,7 @@ import uicomponents.model.article.ArticleStatus
 
 class ArticleStatusRepository(
     private val articleStatusDao: ArticleStatusDao,
-    private val articleDataProvider: BaseDataProvider,
+    private val articleDataProvider: BaseDataProvider<String, Article>,
     private val articleDao: ArticleDao,
     private val newsFeedDao: NewsFeedDao,
     paywallRuleDelegate: BasePaywallRuleRepository
@@ -29,7 +31,7 @@ class ArticleStatusRepository(
      * Every call to setReadTime pushes the article id here, and both the status list and the
      * per-article read observers listen to it.
      */
-    private val readEvents: ClickSubject<String> = ClickSubject.create()
+    private val readEvents: PublishSubject<String> = PublishSubject.create()
 
     private val readEventsObservable: Observable<String> = readEvents.hide()
 
@@ -37,7 +39,7 @@ class ArticleStatusRepository(
     private val articleStatuses: Observable<List<ArticleStatus>> = observeReadEvents()
         .startWith("")
         .map { getListArticleStatus() }
-        .subscribeOn(AppSchedulers.background())
+        .subscribeOn(Schedulers.io())
 
     /**
      * The visited ids are emitted as a set, and repeated identical lists from the DAO are dropped
@@ -63,7 +65,7 @@ class ArticleStatusRepository(
                 hasSubTagInArticle(articleId)
             }
             .onErrorReturn { false }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -79,7 +81,7 @@ class ArticleStatusRepository(
             .fromCallable { hasSubAssetTag(articleId) }
             .flatMap { subscriberOnlyObservable(it) }
             .onErrorReturn { false }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun subscriberOnlyObservable(isSubscriberOnlyArticle: Boolean?): ObservableSource<Boolean> {
@@ -98,7 +100,7 @@ class ArticleStatusRepository(
             // that reload statuses see the new time.
             readEvents.onNext(articleId)
         }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     // Reads the cached copy (remote if none) and refetches when it is older than the feed.
@@ -154,7 +156,7 @@ class ArticleStatusRepository(
                 require(it is DataResult.Success)
                 it.data.assetType
             }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun visitedArticlesObservable(): Observable<Set<String>> {
@@ -168,7 +170,7 @@ class ArticleStatusRepository(
             val articleStatus = ArticleStatus(articleId)
             articleStatusDao.insertArticleStatus(articleStatus)
         }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     // Emits the stored read state first, then true whenever this article is marked as read.
@@ -184,7 +186,7 @@ class ArticleStatusRepository(
                 it.onNext(isRead)
         }
             .mergeWith(observeReadEvents().filter { it == articleId }.map { true })
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     fun observeReadEvents(): Observable<String> {
@@ -198,7 +200,7 @@ class ArticleStatusRepository(
     override fun observeArticleSubscriberOnly(articleId: String): Observable<Boolean> {
         return defferSubsArticle(articleId)
             .flatMap { getSubArticle(articleId, it) }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun isSubscriberOnlyArticle(articleId: String): Observable<Boolean> {
@@ -250,7 +252,7 @@ class ArticleStatusRepository(
             val timeInMillis = System.currentTimeMillis()
             articleStatusDao.updateVisitedTime(articleId, timeInMillis)
         }
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
     }
 
     override suspend fun markArticleVisitedSuspend(articleId: String, extra: Any?) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import uicomponents.article.repository.ArticleDataProvider
 import uicomponents.common.repository.BaseNewsFeedRepository
 import uicomponents.core.UICConfig
 import uicomponents.core.UiComponents
@@ -25,6 +26,7 @@ import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
 import uicomponents.model.utils.gson
 import uicomponents.paywall.repository.PaywallRuleRepository
+import unnamed.ArticleStatusRepository
 import unnamed.EventBus
 
 /**
@@ -70,6 +72,11 @@ class DataLayer(endpoint: String) {
     val configRepository = ConfigRepository(api, queryBuilder, persister, gson, environment, Dispatchers.IO)
     val paywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
     val sectionAssetRepository = SectionAssetRepository(database.newsFeedDao, api, environment, queryBuilder)
+
+    val articleRepository = ArticleStatusRepository(
+        database.articleStatusDao, ArticleDataProvider(api, database.articleDao, environment), database.articleDao,
+        database.newsFeedDao, paywallRuleRepository
+    )
 
     /** Homepage ads are not part of these tests; no ad is asked for. */
     private val noAds = java.lang.reflect.Proxy.newProxyInstance(

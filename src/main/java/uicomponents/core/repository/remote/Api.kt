@@ -20,6 +20,7 @@ import uicomponents.model.LatestNewsPayload
 import uicomponents.model.Payload
 import uicomponents.model.TagByPublicIdQuery
 import uicomponents.model.apifront.PageByNavigationPathQuery
+import uicomponents.model.article.Article
 import uicomponents.model.auth.LoginResponse
 import uicomponents.model.auth.RegistrationProgressPayload
 import uicomponents.model.auth.RegistrationStatusPayload
@@ -46,6 +47,9 @@ interface Api {
 
     @GET
     fun getHeadlines(@Url url: String): Single<ContentFeed>
+
+    @GET
+    fun getArticle(@Url url: String): Single<Article>
 
     // ---- Content (GraphQL, GET)
 
