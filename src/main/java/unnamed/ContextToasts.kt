@@ -18,6 +18,7 @@ import androidx.core.app.ShareCompat.EXTRA_CALLING_PACKAGE
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 
 /**
  * Tries the given package first. With enableFallback it retries with no package, so any exported
@@ -87,14 +88,16 @@ fun Context.showToast(text: String) {
     ).show()
 }
 
-internal fun Context.shareContent(shareInfo: ShareInfo) {
+internal fun Context.shareContent(shareInfo: CustomTabsData) {
     val shareIntent = Intent()
         .setAction(Intent.ACTION_SEND)
         .setType(getString(R.string.share_mime_type))
         .putExtras(
-            Pair(EXTRA_CALLING_PACKAGE, packageName),
-            Pair(Intent.EXTRA_SUBJECT, shareInfo.title),
-            Pair(Intent.EXTRA_TEXT, shareInfo.url),
+            bundleOf(
+                Pair(EXTRA_CALLING_PACKAGE, packageName),
+                Pair(Intent.EXTRA_SUBJECT, shareInfo.title),
+                Pair(Intent.EXTRA_TEXT, shareInfo.url),
+            )
         )
 
     // The calling activity extra can only be added when this context is an Activity.

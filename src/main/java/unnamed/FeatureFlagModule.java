@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig;
 
 import uicomponents.common.utils.FeatureFlagManager;
@@ -11,14 +13,12 @@ public final class FeatureFlagModule {
      * Flags are backed by shared preferences together with remote config.
      */
     public final FeatureFlagManager createFeatureFlagManager(SharedPreferences sharedPreferences, RemoteConfig remoteConfig) {
-        RuntimeChecks.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        RuntimeChecks.checkNotNullParameter(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         return new SharedPrefsFeatureFlagManager(sharedPreferences, remoteConfig);
     }
 
     public final RemoteConfig provideRemoteConfig() {
-        // Passes false, a bitmask of 1 and null, which appears to be a Kotlin default-argument
-        // call where the mask selects which defaults apply.
-        return RemoteConfig.Factory.getDefault(RemoteConfig.FACTORY, false, 1, null);
+        return RemoteConfig.Factory.getDefault(false);
     }
 }

@@ -1,6 +1,6 @@
 package uicomponents.core
 
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 
 data class UICConfig(
     val applicationId: String,
@@ -34,7 +34,7 @@ data class UICConfig(
             // Gson fills the fields from the JSON and bypasses the Kotlin constructor, so a key
             // missing from the JSON leaves a non-null field null. The JSON's versionName is always
             // replaced by the builder's.
-            return getGson().fromJson(config, UICConfig::class.java).copy(versionName = versionName)
+            return gson.fromJson(config, UICConfig::class.java).copy(versionName = versionName)
         }
 
         fun config(config: String) = apply { this.config = config }

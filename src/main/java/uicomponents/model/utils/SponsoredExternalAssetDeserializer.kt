@@ -15,21 +15,21 @@ class SponsoredExternalAssetDeserializer : JsonDeserializer<ContentFeed> {
 
         // Parsing with plain gson prevents this deserializer from calling itself.
         val contentFeed = gson.fromJson(json, ContentFeed::class.java)
-        contentFeed.getContentUnitGroups().forEach { contentUnitGroup ->
+        contentFeed.contentUnitGroups.forEach { contentUnitGroup ->
 
-            contentUnitGroup.getContentUnits().filter {
+            contentUnitGroup.contentUnits.filter {
                 // Only content units whose config has a sponsor are touched.
-                it.getConfig()?.sponsor != null
+                it.config?.sponsor != null
             }.forEach { sponsoredContentUnit ->
 
                 sponsoredContentUnit.assets.filter {
                     // The asset must be of type url and have a non-blank external URL.
-                    it.getAssetType() == "url" && !it.getUrls()?.external.isNullOrBlank()
+                    it.assetType == "url" && !it.urls?.external.isNullOrBlank()
                 }.forEach { sponsoredExternalAsset ->
                     // Numeric ids are replaced by the hash of the external URL
-                    if( sponsoredExternalAsset.getId().toIntOrNull() != null )
+                    if( sponsoredExternalAsset.id.toIntOrNull() != null )
                         // Equal URLs produce equal ids; different URLs may still collide.
-                        sponsoredExternalAsset.setId(sponsoredExternalAsset.getUrls()?.external?.hashCode().toString())
+                        sponsoredExternalAsset.id = sponsoredExternalAsset.urls?.external?.hashCode().toString()
                 }
             }
         }

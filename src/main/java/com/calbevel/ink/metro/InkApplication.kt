@@ -1,7 +1,9 @@
 package com.calbevel.ink.metro
 
+import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDex
 import androidx.work.Configuration
 import au.com.obvelix.pubapps.analytics.Analytics
 import au.com.obvelix.pubapps.analytics.tracker.Ipsos
@@ -11,6 +13,7 @@ import com.calbevel.ink.metro.puzzles.ServiceLocator
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.google.android.gms.ads.MobileAds
 import dagger.Lazy
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import uicomponents.common.AppUtility
@@ -19,20 +22,18 @@ import uicomponents.core.UiComponents
 import unnamed.AnalyticsUtility
 import unnamed.AppStartup
 import unnamed.AppWorkerFactory
-import unnamed.ContextToasts
 import unnamed.DataUtility
-import unnamed.EntryPointLookup
 import unnamed.ImageUtility
 import unnamed.InitPolicy
 import unnamed.LoggingUtility
-import unnamed.MultiDexHelper
 import unnamed.NotificationUtility
 import unnamed.RemoteConfigUtility
+import unnamed.readAsset
 import unnamed.SecurityUtility
 import unnamed.ThemeUtility
 
-@HiltAndroidApp
-class InkApplication : InkApplicationBase(), ServiceLocator, Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class InkApplication : Hilt_InkApplication(), ServiceLocator, Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: AppWorkerFactory
@@ -51,15 +52,15 @@ class InkApplication : InkApplicationBase(), ServiceLocator, Configuration.Provi
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        MultiDexHelper.install(this)
+        MultiDex.install(this)
     }
 
-    override fun <T> getInstance(clazz: Class<T>): T {
+    override fun getInstance(clazz: Class<*>): Any? {
         if (clazz == PuzzlesService::class.java) {
             // PuzzlesService comes from the Hilt entry point so it carries its injected
             // dependencies; any other class is built through its public no-arg constructor and
             // fails if it has none.
-            return EntryPointLookup.get(this, InkEntrypoint::class.java).puzzlesService as T
+            return EntryPoints.get(this, InkEntrypoint::class.java).puzzlesService
         }
         return clazz.newInstance()
     }
@@ -88,11 +89,11 @@ class InkApplication : InkApplicationBase(), ServiceLocator, Configuration.Provi
         // created with logging and remote config in place.
         val analytics: Analytics = analyticsLazy.get()
 
-        analytics.trackers().forEach {
+        analytics.trackers.forEach {
             // Only trackers with an Ipsos config are changed; their config is replaced with a copy
             // that has opt-in set.
-            it.applyConfig(analytics.trackerConfig(it), Ipsos.IpsosConfig::class.java) { config ->
-                grantConsent(config)
+            it.applyConfig(with(analytics) { it.isTrackerEnabled() }, Ipsos.Config::class.java) { config ->
+                grantConsent(config as Ipsos.Config)
             }
         }
 
@@ -126,8 +127,8 @@ class InkApplication : InkApplicationBase(), ServiceLocator, Configuration.Provi
     }
 
     private fun grantConsent(
-        config: Ipsos.IpsosConfig,
-    ): Ipsos.IpsosConfig =
+        config: Ipsos.Config,
+    ): Ipsos.Config =
         config.copy(optIn = true)
 
     private fun showSurvey() {
@@ -142,7 +143,7 @@ class InkApplication : InkApplicationBase(), ServiceLocator, Configuration.Provi
 
     }
     private fun initUicomponents(){
-        val jsonString = ContextToasts.readAsset(this, "jsonappconfig/app_config.json")
+        val jsonString = readAsset("jsonappconfig/app_config.json")
         // The config is built from the bundled asset text; a missing asset fails here, before the
         // app finishes starting.
         val config = UICConfig.Builder(jsonString, "4.5.3").build()

@@ -13,7 +13,7 @@ import unnamed.ActivityUtils
 import unnamed.AppContext
 
 class Analytics(
-        trackers: List<Tracker?>,
+        trackers: List<Tracker<*>?>,
         private val provider: AnalyticsHost?,
         private val gdprPolicy: GdprPolicy?
 ) {
@@ -26,9 +26,9 @@ class Analytics(
      * Null trackers and those of type None are dropped up front so no later loop has to check for
      * them.
      */
-    var trackers = trackers.filterNotNull().filterNot {
+    var trackers: List<Tracker<Nothing>> = trackers.filterNotNull().filterNot {
         it.type == Tracker.TrackerType.None
-    }
+    }.map { it.keyedByDimension() }
         private set
 
     private val sharedParams by lazy {
@@ -99,7 +99,7 @@ class Analytics(
 
         with(activeImpressionTrackers(filters)) {
             forEach {
-                it.trackView(name, mergeParams(it, params.first, params.second))
+                it.trackView(name, mergeParams(it, params.first, params.second).keyed())
             }
         }
         return true
@@ -132,7 +132,7 @@ class Analytics(
                     mergeParams(it, params.first, params.second)?.let { merged ->
                         putAll(merged)
                     }
-                })
+                }.keyed())
             }
         }
 
@@ -147,7 +147,7 @@ class Analytics(
         val params = buildParams(builder)
         with(activeImpressionTrackers(filters)) {
             forEach {
-                it.trackInteraction(name, mergeParams(it, params.first, params.second))
+                it.trackInteraction(name, mergeParams(it, params.first, params.second).keyed())
             }
         }
 
@@ -205,7 +205,7 @@ class Analytics(
 
         with(activeBehaviourTrackers(filters)) {
             forEach {
-                it.trackEvent(name, mergeParams(it, metadata, params.second))
+                it.trackEvent(name, mergeParams(it, metadata, params.second).keyed())
             }
         }
 
@@ -220,7 +220,7 @@ class Analytics(
         val params = buildParams(builder)
         with(activeImpressionTrackers(filters)) {
             forEach {
-                it.trackPause(name, mergeParams(it, params.first, params.second))
+                it.trackPause(name, mergeParams(it, params.first, params.second).keyed())
             }
         }
 
@@ -236,7 +236,7 @@ class Analytics(
         with(activeImpressionTrackers(filters)) {
             forEach {
                 it.trackViewLeft(
-                        name, mergeParams(it, params.first, params.second))
+                        name, mergeParams(it, params.first, params.second).keyed())
             }
         }
 
@@ -272,24 +272,24 @@ class Analytics(
             }
             // Consent is pushed to every matching tracker, enabled or not, carrying the current
             // screen params overlaid by global then vendor params.
-            tracker.setConsent(enabled, params.toMap())
+            tracker.setConsent(enabled, params.mapValues { it.value?.toString() }.keyed())
         }
     }
 
-    private fun activeBehaviourTrackers(filters: Array<Tracker.TrackerType>): List<BehaviourTracker> {
+    private fun activeBehaviourTrackers(filters: Array<Tracker.TrackerType>): List<BehaviourTracker<Nothing>> {
         val filterSet = filters.toSet()
         return trackers
-                .filterIsInstance<BehaviourTracker>()
+                .filterIsInstance<BehaviourTracker<Nothing>>()
                 .filter { it.isTrackerEnabled() }
                 .filter { filterSet.isEmpty() || filterSet.contains(it.type) }
     }
 
     private fun activeImpressionTrackers(
         filters: Array<Tracker.TrackerType>
-    ): List<ImpressionTracker> {
+    ): List<ImpressionTracker<Nothing>> {
         val filterSet = filters.toSet()
         return trackers
-                .filterIsInstance<ImpressionTracker>()
+                .filterIsInstance<ImpressionTracker<Nothing>>()
                 .filter { it.isTrackerEnabled() }
                 .filter { filterSet.isEmpty() || filterSet.contains(it.type) }
     }
@@ -328,7 +328,8 @@ class Analytics(
         // The builder sees the current compliance flag so it can choose what params to add.
         builder(trackerBuilder, isGdprCompliant)
 
-        val trackerParams = trackerBuilder.params
+        @Suppress("UNCHECKED_CAST")
+        val trackerParams = trackerBuilder.params as Map<Tracker.TrackerType, Map<Dimension, Any?>>?
 
         val globalParams = mergeMaps(
                 provider?.getVendorParams(Tracker.TrackerType.Global, isGdprCompliant),
@@ -342,7 +343,7 @@ class Analytics(
         return Pair(globalParams, vendorParams)
     }
 
-    private fun mergeParams(tracker: Tracker,
+    private fun mergeParams(tracker: Tracker<*>,
                             globalParams: Map<Dimension, Any?>?,
                             vendorParams: Map<Tracker.TrackerType, Map<Dimension, Any?>>?): Map<Dimension, Any?>? {
         // Provider global params are merged here a second time, after the caller's globals, so for
@@ -407,16 +408,26 @@ class Analytics(
         }
     }
 
-    fun Tracker.isTrackerEnabled(): Boolean {
+    fun Tracker<*>.isTrackerEnabled(): Boolean {
         // A tracker with no interceptor is enabled only when the policy is not compliant; with an
         // interceptor the default allowTracking gives the same answer unless overridden. A missing
         // gdprPolicy counts as not compliant, so trackers run.
-        return interceptor?.let {
+        return getInterceptor()?.let {
             it.allowTracking(isGdprCompliant)
         } ?: run {
             !isGdprCompliant
         }
     }
+
+    /**
+     * Each tracker declares its own dimension enum; the hub hands every tracker the same
+     * Dimension-keyed maps, so trackers and maps are seen under one key type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Tracker<*>.keyedByDimension(): Tracker<Nothing> = this as Tracker<Nothing>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> Map<Dimension, V>?.keyed(): Map<Nothing, V>? = this as Map<Nothing, V>?
 
     private companion object
 }

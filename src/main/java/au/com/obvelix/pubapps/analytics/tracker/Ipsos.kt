@@ -7,9 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import au.com.obvelix.pubapps.analytics.Analytics
 import au.com.obvelix.pubapps.analytics.tracker.Tracker.Config as TrackerConfig
+import au.com.obvelix.pubapps.analytics.tracker.Tracker.TrackerType
 import au.com.obvelix.pubapps.core.utils.app.lifecycle.LifecycleObserver
 import zallavan.analytics.Zallavan
-import unnamed.AppContexts
+import unnamed.AppContext
 import unnamed.AppUtils
 
 object Ipsos {
@@ -52,7 +53,7 @@ object Ipsos {
                 override fun onAppForeground() {
                     super.onAppForeground()
 
-                    AppContexts.get()?.let { context ->
+                    AppContext.get()?.let { context ->
                         Zallavan.setOptOut(
                             !config.optIn,
                             context
@@ -99,7 +100,7 @@ object Ipsos {
          */
         init {
             this.lifecycleObserver?.also { lifecycleObserver ->
-                AppContexts.get()?.let { context ->
+                AppContext.get()?.let { context ->
                     AppUtils.registerLifecycle(context, lifecycleObserver)
                     AppUtils.registerActivityCallbacks(context, lifecycleObserver)
                 }
@@ -113,7 +114,7 @@ object Ipsos {
         override fun applyConfig(enabled: Boolean, type: Class<*>, transform: (TrackerConfig) -> TrackerConfig) {
             if (type.isInstance(config)) {
                 with(transform(config) as Ipsos.Config) {
-                    AppContexts.get()?.let { c -> c as? Application }?.also { context ->
+                    AppContext.get()?.let { c -> c as? Application }?.also { context ->
                         var url = config.endpoint
                         // With no stored endpoint, the string resource analytics_config_url is the
                         // fallback; if it is absent too, this throws instead of starting without
@@ -187,7 +188,7 @@ object Ipsos {
             super.release()
 
             lifecycleObserver?.also { lifecycleObserver ->
-                AppContexts.get()?.let { context ->
+                AppContext.get()?.let { context ->
                     AppUtils.unregisterLifecycle(context, lifecycleObserver)
                     AppUtils.unregisterActivityCallbacks(context, lifecycleObserver)
                 }

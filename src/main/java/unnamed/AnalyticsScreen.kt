@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A screen as reported to analytics.
+ */
+class AnalyticsScreen
