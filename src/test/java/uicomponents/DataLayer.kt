@@ -30,26 +30,17 @@ import unnamed.ArticleStatusRepository
 import unnamed.EventBus
 
 /**
- * The data layer joined as the app joins it: the app config pointing at [endpoint], the network
+ * The data layer joined as the app joins it: the app config asset (its endpoints moved to [endpoint]), the network
  * stack (interceptor, GraphQL converter, exception mapping, Rx), Room and the repositories.
  */
 class DataLayer(endpoint: String) {
     val context: Context = ApplicationProvider.getApplicationContext()
 
     init {
-        UiComponents.initialise(
-            UICConfig.Builder(
-                """{"applicationId": "metro.test", "productFlavor": "smh", "endpointName": "$endpoint",
-                    "endpointFlavor": "smh", "defaultEndpointType": "prod", "articleEndpoint": "${endpoint}api/content/v0/assets/",
-                    "imageServiceEndpoint": "${endpoint}images/", "blueDomain": "example.org", "brandBaseUrl": "$endpoint",
-                    "skuPrefix": "metro", "trackingCode": "", "cookieDomain": "127.0.0.1",
-                    "nielsen": {"subBrandDomain": "", "subBrand": "", "section": "", "segA": "", "encryptedAppId": "", "appName": "", "sfCode": ""},
-                    "dfp": {"baseUnitId": "", "appBrand": ""}, "testAd": {"unitId": "", "specialKey": ""},
-                    "brightCove": {"accountId": [], "policyKey": []}, "instagram": {"accessToken": "", "endpoint": ""},
-                    "chartbeat": {"accountId": "", "siteId": ""}}""",
-                "4.5.3"
-            ).build()
-        )
+        // The app's own config asset, as InkApplication reads it, with its endpoints moved to [endpoint].
+        val asset = context.assets.open(CONFIG_ASSET).reader().readText()
+        val configured = UICConfig.Builder(asset, "4.5.3").build().endpointName
+        UiComponents.initialise(UICConfig.Builder(asset.replace(configured, endpoint), "4.5.3").build())
     }
 
     val persister = SharedPrefObjectPersister(context.getSharedPreferences("data-layer", Context.MODE_PRIVATE), gson)
@@ -57,7 +48,7 @@ class DataLayer(endpoint: String) {
     val queryBuilder = QueryBuilderImpl()
 
     val api: Api = Retrofit.Builder()
-        .baseUrl(endpoint)
+        .baseUrl(UiComponents.uicConfig.endpointName)
         .client(OkHttpClient.Builder().addInterceptor(OkHttpInterceptor()).build())
         .addConverterFactory(GraphQLConverter.create(gson, context))
         .addCallAdapterFactory(TransformedExceptionCallAdapterFactory(RetrofitExceptionWrapper(context)))
@@ -88,3 +79,5 @@ class DataLayer(endpoint: String) {
         paywallRuleRepository, persister, configRepository, sectionAssetRepository, EventBus(), noAds, Dispatchers.IO
     )
 }
+
+private const val CONFIG_ASSET = "jsonappconfig/app_config.json"

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uicomponents.ContentStandInServer
+import uicomponents.ContentAnswersServer
 import uicomponents.DataLayer
 import uicomponents.core.repository.dataprovider.BaseDataProvider.DataProviderType
 import uicomponents.core.repository.dataprovider.DataResult
@@ -16,7 +16,7 @@ import uicomponents.model.article.Article
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleRepositoryTest {
-    private val server = ContentStandInServer()
+    private val server = ContentAnswersServer()
     private val layer = DataLayer(server.baseUrl)
 
     @After

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uicomponents.ContentStandInServer
+import uicomponents.ContentAnswersServer
 import uicomponents.DataLayer
 import uicomponents.core.network.NetworkException
 import uicomponents.core.repository.dataprovider.BaseDataProvider.DataProviderType
@@ -29,7 +29,7 @@ private const val SAVED = "/savedArticles"
 
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedRepositoryTest {
-    private val server = ContentStandInServer()
+    private val server = ContentAnswersServer()
     private val layer = DataLayer(server.baseUrl)
 
     @After

@@ -4,15 +4,16 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import standin.content.ContentStandIn
+import stub.content.feed.ContentAnswers
 
 /**
- * Serves stubs/standin/content/ContentStandIn on 127.0.0.1 for the data-layer tests, until the
- * app's stand-in server (part A) carries these answers. (The app's GET GraphQL requests carry
- * `{`, `}` and `"` unencoded in their query string, which the JDK's HttpServer refuses.)
+ * Serves the content answers (stubs/stub/content/feed/ContentAnswers, which stub.content.ContentServer
+ * also serves through stub.content.routes.ContentRoutes) on a free port of 127.0.0.1. The data-layer
+ * tests use it instead of ContentServer because the app's GraphQL GET requests carry `{`, `}` and `"`
+ * unencoded in their query string, which the JDK HttpServer under ContentServer refuses with 400.
  */
-class ContentStandInServer : AutoCloseable {
-    private val content = ContentStandIn()
+class ContentAnswersServer : AutoCloseable {
+    private val answers = ContentAnswers()
     private val server = MockWebServer()
 
     val baseUrl: String get() = server.url("/").toString()
@@ -22,7 +23,7 @@ class ContentStandInServer : AutoCloseable {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
                 val query = url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
-                val answer = content.answer(request.method!!, url.encodedPath, query, request.body.readUtf8(), baseUrl)
+                val answer = answers.answer(request.method!!, url.encodedPath, query, request.body.readUtf8(), baseUrl)
                     ?: return MockResponse().setResponseCode(404)
                 return MockResponse().setResponseCode(answer.status).setHeader("Content-Type", answer.contentType).setBody(answer.body)
             }

@@ -1,9 +1,10 @@
-// Stand-in for the app's content API (its REST feeds and its GraphQL content graph), which cannot be
-// had here. It answers from the data files in stubs/data/content: REST feeds are assembled from the
-// feed definitions and the asset pool, GraphQL requests are executed by graphql-java against
-// schema.graphqls with resolvers over the same files. "{{base}}" in any answer becomes the URL the
-// request came to, so the config points the app back at this server.
-package standin.content
+// Stand-in for the app's content API (its REST feeds and articles, and its GraphQL content graph), which
+// cannot be had here; served by stub.content.ContentServer through stub.content.routes.ContentRoutes.
+// It answers from the data files in stubs/data/content: REST feeds and articles are assembled from the
+// feed definitions, article texts and the asset pool, GraphQL requests are executed by graphql-java
+// against schema.graphqls with resolvers over the same files. "{{base}}" in any answer becomes the
+// server's own URL, so the config points the app back at this server.
+package stub.content.feed
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -31,7 +32,7 @@ import java.net.URLDecoder
 /** One HTTP answer. */
 data class Answer(val status: Int, val contentType: String, val body: String)
 
-class ContentStandIn(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
+class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
 
     private val gson: Gson = GsonBuilder()
         .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
@@ -290,9 +291,9 @@ class ContentStandIn(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
     private fun tagIds(asset: Map<String, Any?>) = allTags(asset).map { it["publicId"] }
 
     companion object {
-        const val DEFAULT_DATA_DIR = "stubs/data/content"
+        val DEFAULT_DATA_DIR: String = System.getProperty("stub.data", "stubs/data") + "/content"
         const val FEEDS_PATH = "/api/content/v0/feeds/"
-        const val ARTICLES_PATH = "/api/content/v0/assets/"
+        const val ARTICLES_PATH = "/api/content/"
         const val GRAPHQL_PATH = "/graphql"
 
         private val MAP_TYPE = object : TypeToken<MutableMap<String, Any?>>() {}.type

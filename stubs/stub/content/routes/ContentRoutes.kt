@@ -1,0 +1,22 @@
+// Stand-in for the app's content API: registers the answers of stub.content.feed.ContentAnswers (feeds,
+// articles and the GraphQL content graph, from stubs/data/content) on the content stand-in server.
+package stub.content.routes
+
+import stub.content.ContentServer
+import stub.content.feed.ContentAnswers
+
+class ContentRoutes : ContentServer.Routes {
+    private val answers = ContentAnswers()
+
+    override fun register(server: ContentServer) {
+        val handler = ContentServer.Handler { request ->
+            val answer = answers.answer(request.method, request.path, request.query, request.body, server.url("/"))
+                ?: return@Handler ContentServer.Response.notFound(request.method + " " + request.path)
+            ContentServer.Response(answer.status, answer.contentType, answer.body.toByteArray())
+        }
+        server.get("/api/content/v0/feeds/{name}", handler)
+        server.get("/api/content/{id}", handler)
+        server.get("/graphql", handler)
+        server.post("/graphql", handler)
+    }
+}
