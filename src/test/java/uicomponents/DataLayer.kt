@@ -22,6 +22,7 @@ import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.homepage.ads.HomepageAdManager
 import uicomponents.homepage.repository.ConfigRepository
+import uicomponents.homepage.repository.LatestPostsRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
 import uicomponents.model.utils.gson
@@ -68,6 +69,8 @@ class DataLayer(endpoint: String) {
         database.articleStatusDao, ArticleDataProvider(api, database.articleDao, environment), database.articleDao,
         database.newsFeedDao, paywallRuleRepository
     )
+
+    val latestPostsRepository = LatestPostsRepository(api, environment, queryBuilder, database.newsFeedDao)
 
     /** Homepage ads are not part of these tests; no ad is asked for. */
     private val noAds = java.lang.reflect.Proxy.newProxyInstance(

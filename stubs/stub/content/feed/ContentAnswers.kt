@@ -50,7 +50,9 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
                     .dataFetcher("assetsConnectionByNavigationPath", ::categoryIndex)
                     .dataFetcher("pageByNavigationPath", ::page)
                     .dataFetcher("tagByPublicId", ::tag)
+                    .dataFetcher("assetByPublicId", ::liveAsset)
             }
+            .type("LiveAsset") { type -> type.dataFetcher("latestPostsConnection", ::latestPosts) }
             .build()
         GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring)).build()
     }
@@ -210,6 +212,33 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
             )
         )
     }
+
+    /** A live article by public id: one with posts in posts.json. */
+    private fun liveAsset(env: DataFetchingEnvironment): Map<String, Any?> {
+        val publicId = env.getArgument<Map<String, Any?>>("input").orEmpty()["publicId"] as String?
+        if (publicId == null || posts(publicId) == null) return mapOf("asset" to null, "error" to mapOf("type" to "NOT_FOUND"))
+        return mapOf("asset" to mapOf("id" to publicId))
+    }
+
+    /** The article's posts, newest first: the [first] after [after], or the [last] before [before]. */
+    private fun latestPosts(env: DataFetchingEnvironment): Map<String, Any?> {
+        val all = posts(env.getSource<Map<String, Any?>>()!!["id"] as String).orEmpty()
+            .sortedByDescending { (it["dates"] as Map<*, *>?)?.get("published") as String? }
+        val before = env.getArgument<String>("before")
+        val last = env.getArgument<Int>("last")
+        val page = if (before != null || last != null) {
+            val end = if (before.isNullOrEmpty()) all.size else all.indexOfFirst { it["id"] == before }.coerceAtLeast(0)
+            val head = all.take(end)
+            connection(head.takeLast(last ?: head.size), null, null) { it }
+        } else {
+            connection(all, env.getArgument("first"), env.getArgument("after")) { it }
+        }
+        return page + ("total" to all.size)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun posts(publicId: String): List<Map<String, Any?>>? =
+        (gson.fromJson<Map<String, Any?>>(File(dataDir, "posts.json").readText(), MAP_TYPE)[publicId] as List<Map<String, Any?>>?)
 
     /** A cursor connection over [assets]: up to [first] after the asset whose id is [after]. */
     private fun connection(

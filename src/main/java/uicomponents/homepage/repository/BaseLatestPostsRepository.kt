@@ -2,6 +2,8 @@ package uicomponents.homepage.repository
 
 import io.reactivex.Observable
 import uicomponents.core.repository.dataprovider.BaseDataProvider
+import uicomponents.core.repository.dataprovider.DataResult
+import uicomponents.model.SectionAsset
 
 interface BaseLatestPostsRepository {
 
@@ -15,6 +17,6 @@ interface BaseLatestPostsRepository {
         before: String? = null,
         last: Int? = null,
         dataProviderType: BaseDataProvider.DataProviderType? = null
-    ): Observable<*>
+    ): Observable<DataResult<SectionAsset>>
 
 }

@@ -17,6 +17,7 @@ import retrofit2.http.Url
 import uicomponents.model.ContentFeed
 import uicomponents.model.ContentQueryResponse
 import uicomponents.model.LatestNewsPayload
+import uicomponents.model.LiveArticleQuery
 import uicomponents.model.Payload
 import uicomponents.model.TagByPublicIdQuery
 import uicomponents.model.apifront.PageByNavigationPathQuery
@@ -64,6 +65,9 @@ interface Api {
 
     @GET
     fun getTagByPublicId(@Url url: String, @Query("query") query: Map<String, String>): Single<GraphContainer<TagByPublicIdQuery>>
+
+    @GET
+    fun getLatestPosts(@Url url: String, @Query("query") query: Map<String, String>): Single<GraphContainer<LiveArticleQuery>>
 
     @GET
     fun findLatest(@Url url: String, @Query("query") query: Map<String, String>): Single<GraphContainer<LatestNewsPayload>>
