@@ -1,10 +1,11 @@
 package uicomponents.article.instagram
 
 import io.reactivex.Single
+import uicomponents.model.article.InstagramEmbed
 
 interface InstagramManager {
     /**
      * Emits the embed on success or an error through the Single.
      */
-    fun loadInstagramEmbed(url: String): Single<HTMLElement>
+    fun loadInstagramEmbed(url: String): Single<InstagramEmbed>
 }

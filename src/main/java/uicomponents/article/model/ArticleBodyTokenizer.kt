@@ -12,7 +12,7 @@ import uicomponents.model.article.HorizontalLine
 import uicomponents.model.article.ListElement
 import uicomponents.model.article.Placeholder
 import uicomponents.model.article.TextElement
-import unnamed.HtmlParser
+import org.jsoup.Jsoup
 
 /**
  * Splits article body HTML into a flat list of ArticleElement tokens, one per top-level block,
@@ -48,7 +48,7 @@ class ArticleBodyTokenizer @Inject constructor(
         // flagged as the header.
         val callOutText = "<h3>" + callOut.title + "---</h3>" +  callOut.body
         val title = callOut.title
-        val parseCallOutBody = HtmlParser.parseBodyFragment(callOutText)
+        val parseCallOutBody = Jsoup.parseBodyFragment(callOutText)
         val body = parseCallOutBody.body()
         val elements = getDirectDescendants(body)
         elements.forEach {
@@ -98,7 +98,7 @@ class ArticleBodyTokenizer @Inject constructor(
      * removed too.
      */
     fun removeEmptyListAndListItemsFromHtml(html: String): Document {
-        val document = HtmlParser.parseBodyFragment(html)
+        val document = Jsoup.parseBodyFragment(html)
 
         // Select all <ul> and <ol> elements
         val listElements = document.select("ul") + document.select("ol")

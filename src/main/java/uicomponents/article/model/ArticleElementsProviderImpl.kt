@@ -51,7 +51,7 @@ class ArticleElementsProviderImpl @Inject constructor(
         return if (article.categories.first().equals("property", ignoreCase = true)) {
             BrandingElement(
                     article = article,
-                    resId = DrawableResources.domain_banner_logo
+                    logo = DrawableResources.domain_banner_logo
             )
         } else null
     }

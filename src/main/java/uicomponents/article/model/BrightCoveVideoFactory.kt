@@ -2,7 +2,6 @@ package uicomponents.article.model
 
 import uicomponents.model.article.BrightCoveVideo
 import uicomponents.model.article.Placeholder
-import unnamed.StringHelper
 
 class BrightCoveVideoFactory : ElementFactory<BrightCoveVideo> {
     override fun create(placeholder: Placeholder): BrightCoveVideo? {
@@ -14,8 +13,8 @@ class BrightCoveVideoFactory : ElementFactory<BrightCoveVideo> {
         // on refId throws.
         return when {
             ref!= null -> BrightCoveVideo(ref = ref)
-            id != null -> BrightCoveVideo(brightCoveId = id)
-            else -> BrightCoveVideo(ref = StringHelper.take(refId!!, 36))
+            id != null -> BrightCoveVideo(id = id)
+            else -> BrightCoveVideo(ref = refId!!.take(36))
         }
     }
 }

@@ -11,7 +11,7 @@ class DomainListingFactory : ElementFactory<DomainListingElement> {
         val listingId = typedGet<String>(key = "listingId", typedMap = placeholder.data)
 
         return DomainListingElement(
-            listingId = listingId
+            listId = listingId
         )
 
     }

@@ -9,7 +9,7 @@ class InfogramFactory : ElementFactory<Infogram> {
 
         return Infogram(
             url = url,
-            width= ""
+            html= ""
         )
     }
 }

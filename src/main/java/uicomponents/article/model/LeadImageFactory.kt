@@ -28,7 +28,7 @@ class LeadImageFactory : ElementFactory<LeadImage> {
 
         // No lead image is produced unless at least one type parsed.
         return when {
-            imagesMap.isNotEmpty() -> LeadImage(imageData = imagesMap)
+            imagesMap.isNotEmpty() -> LeadImage(images = imagesMap)
             else -> null
         }
     }

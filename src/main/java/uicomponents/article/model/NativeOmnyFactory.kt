@@ -8,7 +8,7 @@ import uicomponents.model.article.Placeholder
  */
 class NativeOmnyFactory : ElementFactory<OmnyPlayer> {
     override fun create(placeholder: Placeholder): OmnyPlayer {
-        val src: String = placeholder.getObject("src")
+        val src: String = placeholder.getValue("src")
         return OmnyPlayer(src)
     }
 }

@@ -8,7 +8,7 @@ import uicomponents.model.article.Placeholder
  */
 class OmnyFactory : ElementFactory<Iframe> {
     override fun create(placeholder: Placeholder): Iframe {
-        val src: String = placeholder.getObject("src")
+        val src: String = placeholder.getValue("src")
         return Iframe(src)
     }
 }

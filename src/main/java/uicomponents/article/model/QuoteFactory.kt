@@ -8,9 +8,9 @@ import uicomponents.model.article.Quote
  */
 class QuoteFactory : ElementFactory<Quote> {
     override fun create(placeholder: Placeholder): Quote {
-        val quote: String = placeholder.getObject("quote")
-        val quoteByline: String = placeholder.getObject("quoteByline")
-        val type: String? = placeholder.getObject("type")
+        val quote: String = placeholder.getValue("quote")
+        val quoteByline: String = placeholder.getValue("quoteByline")
+        val type: String? = placeholder.getValue("type")
         return Quote(quote = quote, quoteByline = quoteByline, type = type)
     }
 }

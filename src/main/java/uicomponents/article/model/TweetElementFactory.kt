@@ -8,7 +8,7 @@ import uicomponents.model.article.TweetElement
  */
 class TweetElementFactory : ElementFactory<TweetElement> {
     override fun create(placeholder: Placeholder): TweetElement {
-        val url = placeholder.getObject<String>("url")
+        val url = placeholder.getValue<String>("url")
         return TweetElement(url = url)
     }
 }

@@ -4,11 +4,11 @@ import uicomponents.model.article.Placeholder
 import uicomponents.model.article.YouTubeVideo
 
 /**
- * Declared nullable, although this body always returns a YouTubeVideo.
+ * The result is declared nullable, although this body always returns a YouTubeVideo.
  */
-class YoutubeFactory : ElementFactory<YouTubeVideo?> {
+class YoutubeFactory : ElementFactory<YouTubeVideo> {
     override fun create(placeholder: Placeholder): YouTubeVideo? {
-        val url = placeholder.getObject<String>("url")
+        val url = placeholder.getValue<String>("url")
         return YouTubeVideo(url = url)
     }
 }

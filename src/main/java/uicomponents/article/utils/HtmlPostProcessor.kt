@@ -1,6 +1,6 @@
 package uicomponents.article.utils
 
-import org.jsoup.nodes.h
+import org.jsoup.nodes.Element
 import uicomponents.model.LinkConfig
 
 interface HtmlPostProcessor {
@@ -8,5 +8,5 @@ interface HtmlPostProcessor {
     /**
      * Takes and returns the same node type, so calls can be chained.
      */
-    fun process(root: h, placeholderMap: Map<*, *>, linkConfig: LinkConfig): h
+    fun process(root: Element, placeholderMap: Map<*, *>, linkConfig: LinkConfig): Element
 }

@@ -18,5 +18,5 @@ class InlineAd(
     /**
      * View type 12 must stay distinct from other ArticleElement view types.
      */
-    override fun getViewType(): Int = 12
+    override val viewType: Int get() = 12
 }

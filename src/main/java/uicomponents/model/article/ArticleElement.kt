@@ -3,7 +3,7 @@ package uicomponents.model.article
 /**
  * Sealed, so every article element kind lives in this module.
  */
-sealed interface ArticleElement {
+interface ArticleElement {
 
     /**
      * Value is restricted by the ViewType annotation.

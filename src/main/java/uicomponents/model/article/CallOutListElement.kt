@@ -1,11 +1,11 @@
 package uicomponents.model.article
 
-import org.jsoup.nodes.h
+import org.jsoup.nodes.Element
 
 /**
  * An element that holds a callout list item (li) of an OL or UL list.
  */
-data class CallOutListElement(val root: h, var isLastItem: Boolean = false) : ArticleElement {
+data class CallOutListElement(val root: Element, var isLastItem: Boolean = false) : ArticleElement {
 
     override val viewType: Int
         get() = 24

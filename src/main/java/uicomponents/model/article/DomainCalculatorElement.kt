@@ -5,7 +5,7 @@ class DomainCalculatorElement : DomainElement() {
     /**
      * View type 27 must stay unique among DomainElement subclasses.
      */
-    override fun getViewType() = 27
+    override val viewType: Int get() = 27
 
     /**
      * The same "dg-calculators" id is passed to generateDomainScript and used as injectScript name

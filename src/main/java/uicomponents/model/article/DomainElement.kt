@@ -42,5 +42,5 @@ abstract class DomainElement : WebViewElement() {
             </html>
     """.trimIndent()
 
-    override fun getCurrentUrl(): String = ""
+    override val currentUrl: String get() = ""
 }

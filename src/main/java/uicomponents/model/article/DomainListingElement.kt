@@ -18,5 +18,5 @@ class DomainListingElement(private val listId: String) : DomainElement() {
     /**
      * View type 26 identifies Domain listing rows.
      */
-    override fun getViewType() = 26
+    override val viewType: Int get() = 26
 }

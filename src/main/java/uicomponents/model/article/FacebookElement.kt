@@ -32,6 +32,6 @@ abstract class FacebookElement(val url: String) : WebViewElement() {
      * Subclasses decide whether the web view runs JavaScript.
      */
     abstract fun shouldEnableJs(): Boolean
-    override fun getCurrentUrl(): String = url
-    override fun getViewType() = 14
+    override val currentUrl: String get() = url
+    override val viewType: Int get() = 14
 }

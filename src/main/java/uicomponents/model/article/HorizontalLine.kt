@@ -4,5 +4,5 @@ class HorizontalLine : ArticleElement {
     /**
      * View type 7 marks a divider with no content.
      */
-    override fun getViewType(): Int = 7
+    override val viewType: Int get() = 7
 }

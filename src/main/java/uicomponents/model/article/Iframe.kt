@@ -1,10 +1,10 @@
 package uicomponents.model.article
 
 data class Iframe(val url: String) : WebViewElement() {
-    override fun getCurrentUrl(): String = this.url
+    override val currentUrl: String get() = this.url
 
     /**
      * View type 9 loads the given URL directly.
      */
-    override fun getViewType() = 9
+    override val viewType: Int get() = 9
 }

@@ -4,6 +4,6 @@ data class Infogram(val url: String, val html: String) : WebViewElement() {
     /**
      * The embed HTML travels together with its source URL.
      */
-    override fun getViewType() = 11
-    override fun getCurrentUrl(): String { return this.url }
+    override val viewType: Int get() = 11
+    override val currentUrl: String get() = this.url
 }

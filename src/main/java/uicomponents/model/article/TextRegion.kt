@@ -10,7 +10,7 @@ data class TextRegion(val elements: List<TextElement>): ArticleElement {
      */
     fun reparentElements(parentTag: String = "p"): Element {
         return Element(parentTag).apply {
-            elements.forEach { U(it.root) }
+            elements.forEach { appendChild(it.root) }
         }
     }
 }
