@@ -1,5 +1,6 @@
 package uicomponents.paywall.repository
 
+import com.android.billingclient.api.SkuDetails
 import io.reactivex.Single
 
 /**
