@@ -39,7 +39,7 @@ interface Environment {
     fun getGraphQLEndpoint(operationName: String? = null): String
 
     /**
-     * Returns the GraphqlService
+     * Returns the GraphqlService; setting it sets the GraphqlService
      */
     var graphqlService: GraphqlService?
 
@@ -69,7 +69,8 @@ interface Environment {
     fun getSocialLoginUrl(provider: String): String
 
     /**
-     * Returns the current env in [EnvironmentType] format.
+     * Returns the current env in [EnvironmentType] format. Takes the string form of an
+     * EnvironmentType, such as "stage".
      */
     var env: String
 
