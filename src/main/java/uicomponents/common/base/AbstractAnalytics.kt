@@ -72,12 +72,12 @@ abstract class AbstractAnalytics : Analytics {
             }
             // Locale.ENGLISH keeps case mapping the same on every device locale, unlike the
             // default locale.
-            normalized.lowercase(Locale.ENGLISH)
+            normalized.toLowerCase(Locale.ENGLISH)
         } else if (tagsToNormalize.contains(dimension)) {
             // Null values stay null in this group.
-            o?.toString()?.lowercase(Locale.ENGLISH)
+            o?.toString()?.toLowerCase(Locale.ENGLISH)
         } else if (upperCase.contains(dimension)) {
-            o?.toString()?.uppercase(Locale.ENGLISH)
+            o?.toString()?.toUpperCase(Locale.ENGLISH)
         } else {
             // Dimensions in no group pass through unchanged.
             o
