@@ -40,7 +40,7 @@ sealed class ItemInfo {
         val label: String,
         val visited: Observable<Boolean>,
         val labelSignifier: SignifierType,
-        val headerClickSubject: ClickSubject?,
+        val headerClickSubject: PublishSubject<Link>?,
         val link: Link?,
         @DrawableRes val logo: Int?,
         val headingLink: String? = null,

@@ -21,9 +21,9 @@ data class NewsFeedItemModel(
     val firstPublished: DateTime?,
     val url: String,
     var position: Int,
-    val clickSubject: ClickSubject?,
-    val imageClickSubject: ClickSubject?,
-    val headlineClickSubject: ClickSubject?,
+    val clickSubject: PublishSubject<ArticleClick>?,
+    val imageClickSubject: PublishSubject<ArticleClick>?,
+    val headlineClickSubject: PublishSubject<ArticleClick>?,
     val itemInfo: ItemInfo,
     var newsFeedAd: NewsFeedAd?,
     val contentUnitGroupName: String?,
@@ -37,7 +37,7 @@ data class NewsFeedItemModel(
     /**
      * A tile, when present, decides the item type; itemType applies only while tile is null.
      */
-    override fun getFeedItemType() = tile?.getTileType() ?: itemType
+    override val feedItemType: Int get() = tile?.tileType ?: itemType
 
     /**
      * Handles a collection article click event that notifies both the click callback and the click subject.
@@ -51,23 +51,23 @@ data class NewsFeedItemModel(
         // instance built from the same values.
         click?.invoke(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem?.appendIsMobileAppFlag() ?: this.url.appendIsMobileAppFlag(),
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position
             )
         )
         clickSubject?.onNext(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem?.appendIsMobileAppFlag() ?: this.url.appendIsMobileAppFlag(),
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position
             )
         )
@@ -78,14 +78,14 @@ data class NewsFeedItemModel(
         // yields null.
         headlineClick?.invoke(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem ?: this.url,
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position,
-                contentLayout = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
+                layoutName = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
             )
         )
 
@@ -93,14 +93,14 @@ data class NewsFeedItemModel(
         // mobile-app flag that handleArticleClick appends.
         headlineClickSubject?.onNext(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem ?: this.url,
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position,
-                contentLayout = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
+                layoutName = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
             )
         )
 
@@ -112,27 +112,27 @@ data class NewsFeedItemModel(
     fun handleImageArticleClick(pageTitle: String, position: Int, urlItem: String?) {
         imageClick?.invoke(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem ?: this.url,
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position,
-                contentLayout = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
+                layoutName = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
             )
         )
 
         imageClickSubject?.onNext(
             ArticleClick(
-                id = id,
+                articleId = id,
                 sectionName = sectionName,
                 url = urlItem ?: this.url,
-                pageUrl = pageTitle,
+                pageTitle = pageTitle,
                 headline = headline,
-                lastModifiedDate = lastModifiedDateTime,
+                lastModified = lastModifiedDateTime,
                 position = position,
-                contentLayout = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
+                layoutName = (itemInfo as? ItemInfo.HomepageItemInfo)?.targetLayout
             )
         )
 

@@ -18,6 +18,6 @@ data class StackedNewsFeedItemModel constructor(override val id: String = "",
     // Falls back to a blank placeholder item when the stack is empty
     fun getFirstFeedItem(): NewsFeedItemModel = newsFeeds.firstOrNull() ?: NewsFeedItemModel(
             "", 0, null, "", "", DateTime.now(), DateTime.now(), DateTime.now(), "", -1,
-            ClickSubject.create(), ClickSubject.create(), ClickSubject.create(),
+            PublishSubject.create(), PublishSubject.create(), PublishSubject.create(),
             ItemInfo.BlankItemInfo, null, null)
 }
