@@ -5,7 +5,7 @@ import io.reactivex.Observable
 interface AutoRefreshManager {
 
     fun refresh()
-    fun getRefreshEvents(): Observable<RefreshState>
+    val refreshEvents: Observable<RefreshState>
 
     /**
      * The three states an auto-refresh cycle can be in.
