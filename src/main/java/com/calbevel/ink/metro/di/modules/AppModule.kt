@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import au.com.obvelix.pubapps.analytics.Analytics
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
+import com.calbevel.ink.metro.common.utils.CustomTabsManagerImpl
 import com.google.gson.Gson
 import com.qualtrics.digital.Qualtrics
 import dagger.Module
@@ -14,6 +15,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
@@ -22,7 +24,7 @@ import unnamed.QualtricsSurveyManager
 
 /**
  * The application-wide bindings: preferences, JSON, remote config and feature flags,
- * analytics and surveys.
+ * analytics, surveys and the Custom Tabs that open web pages.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -60,4 +62,7 @@ object AppModule {
     @Singleton
     fun provideSurveyManager(): SurveyManager =
         Qualtrics.instance().let { QualtricsSurveyManager(it, it.properties) }
+
+    @Provides
+    fun provideCustomTabsManager(manager: CustomTabsManagerImpl): CustomTabsManager = manager
 }
