@@ -16,13 +16,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import au.com.obvelix.pubapps.audio.di.AudioBridge
 import com.calbevel.ink.metro.R
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.event.GlobalEvent
 import uicomponents.model.AppUpdate
 import uicomponents.model.article.ArticleInfo
+import unnamed.ActivityFragmentsKt
 import unnamed.AlertDialogFactory
-import unnamed.CompositeDisposable
-import unnamed.ContextToasts
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventBus
 import unnamed.Logger2
@@ -31,11 +32,11 @@ import unnamed.NotificationSettings
 import unnamed.RequestCode
 import unnamed.StringRes3
 import unnamed.ToastFactory
-import unnamed.hasThemeResource
+import unnamed.openLink
 
 /**
- * Subclasses must call setDependencies before onCreate, or enforcePortrait and onResume hit
- * uninitialized lateinit fields.
+ * Hilt injects setDependencies and appContract into each entry point that extends this class,
+ * before onCreate, so enforcePortrait and onResume find them set.
  */
 abstract class BaseActivity<B : ViewBinding>(
     @LayoutRes private val layoutId: Int
@@ -48,6 +49,7 @@ abstract class BaseActivity<B : ViewBinding>(
     /**
      * Must be set before onCreate, since AudioBridge.start reads it there.
      */
+    @Inject
     lateinit var appContract: AudioBridge.Contract
 
     companion object {
@@ -57,7 +59,7 @@ abstract class BaseActivity<B : ViewBinding>(
             appUpdate: AppUpdate,
             dialog: DialogInterface,
         ) {
-            ContextToasts.openLink(baseActivity, appUpdate.link)
+            baseActivity.openLink(appUpdate.link)
             baseActivity.finish()
         }
     }
@@ -128,7 +130,7 @@ abstract class BaseActivity<B : ViewBinding>(
      */
     private fun enforcePortrait() {
         // Tablets and transparent dialog screens keep the orientation the system chooses.
-        if (!deviceInfo.isTablet() && !this.hasThemeResource(R.style.InkAppTheme_Transparent_Dialog)) {
+        if (!deviceInfo.isTablet() && !ActivityFragmentsKt.hasThemeResource(this, R.style.InkAppTheme_Transparent_Dialog)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -166,6 +168,7 @@ abstract class BaseActivity<B : ViewBinding>(
         // altered.
         super.finish()
     }
+    @Inject
     fun setDependencies(deviceInfo: DeviceInfo, flowBus: EventBus,sharedPreferences: SharedPreferences) {
         this.deviceInfo = deviceInfo
         this.flowBus = flowBus

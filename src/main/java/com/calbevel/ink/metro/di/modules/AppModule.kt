@@ -16,14 +16,16 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import uicomponents.common.dependencies.CustomTabsManager
+import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
+import unnamed.AndroidDeviceInfo
 import unnamed.FeatureFlagModule
 import unnamed.QualtricsSurveyManager
 
 /**
- * The application-wide bindings: preferences, JSON, remote config and feature flags,
+ * The application-wide bindings: preferences, JSON, the device, remote config and feature flags,
  * analytics, surveys and the Custom Tabs that open web pages.
  */
 @Module
@@ -65,4 +67,8 @@ object AppModule {
 
     @Provides
     fun provideCustomTabsManager(manager: CustomTabsManagerImpl): CustomTabsManager = manager
+
+    @Provides
+    @Singleton
+    fun provideDeviceInfo(@ApplicationContext context: Context): DeviceInfo = AndroidDeviceInfo(context)
 }

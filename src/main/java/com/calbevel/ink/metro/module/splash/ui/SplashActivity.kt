@@ -16,37 +16,38 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
+import com.calbevel.ink.metro.module.splash.viewmodel.SplashViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
 
 import javax.inject.Inject
 
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.model.AppUpdate
 
+import unnamed.ActivityFragmentsKt
 import unnamed.ArticleInteractor
 import unnamed.CustomTabsData
 import unnamed.Logger
 import unnamed.R
 import unnamed.SplashBinding
-import unnamed.SplashViewModel
-import unnamed.UiSchedulers
 import unnamed.buildBundle
 import unnamed.createAlertDialog
-import unnamed.getStatusBarHeight
 import unnamed.gone
 import unnamed.hideSystemUi
 import unnamed.openLink
-import unnamed.routeNotificationIntent
 import unnamed.visible
 
 /**
  * Splash screen shown while the app loads.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_splash) {
 
     private val configViewModel: SplashViewModel by viewModels()
@@ -156,7 +157,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
             handler.postDelayed(delayedLoadTask, 1000)
         }
 
-        routeNotificationIntent(this, savedInstanceState, notificationRouter)
+        ActivityFragmentsKt.routeNotificationIntent(this, savedInstanceState, notificationRouter)
     }
 
     override fun onDestroy() {
@@ -177,23 +178,23 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
     private fun observeViewModel() {
         viewDisposables += configViewModel.articleTypeChecks()
             .flatMap { fetchArticleType(it) }
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleNavigation)
 
         viewDisposables += configViewModel.appUpdates()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::forwardUpdate)
 
         viewDisposables += configViewModel.appUpdateRequired()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showUpdateDialog2)
 
         viewDisposables += configViewModel.loadingStates()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleLoadingState)
 
         viewDisposables += configViewModel.errorMessages()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showMessage)
     }
 
@@ -327,7 +328,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
 
     private fun applyLogoMargin(view: View) {
         val logoTopMargin =
-            view.resources.getDimensionPixelSize(R.dimen.splash_logo_margin_top) - getStatusBarHeight()
+            view.resources.getDimensionPixelSize(R.dimen.splash_logo_margin_top) - ActivityFragmentsKt.getStatusBarHeight(this)
         (view.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Clamped to zero because the status bar can be taller than the dimension; for example
             // a 24px margin with a 40px status bar would otherwise give -16.
