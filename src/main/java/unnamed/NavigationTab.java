@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +12,7 @@ public enum NavigationTab {
     PODCASTS("podcasts"),
     TODAYS_PAPER("today's paper");
 
-    private static final EnumEntries ENTRIES = EnumEntriesUtil.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * The tag is lowercase text rather than the constant name; for example, TODAYS_PAPER has
      * "today's paper".

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ErrorLogger;
+import timber.log.Timber;
 
 /** Wrapper that adds support for keeping track of fragments that need to be swapped */
 public class PageContainer extends FrameLayout implements LifecycleObserver {
@@ -147,8 +147,8 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
 
             if (info.fragment != null && !info.fragment.isDetached()) {
                 FragmentTransaction t = fragmentManager.beginTransaction();
-                t.n(info.fragment);
-                t.i();
+                t.hide(info.fragment);
+                t.commit();
             }
         }
 
@@ -169,7 +169,7 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
         // The pause and resume callbacks only arrive when the context is a lifecycle owner.
         if (context instanceof LifecycleOwner) {
             final LifecycleOwner o = (LifecycleOwner) context;
-            o.getLifecycle().a(this);
+            o.getLifecycle().addObserver(this);
         }
     }
 
@@ -192,7 +192,7 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
             // Hiding rather than removing keeps the old fragment and its state for a quick switch
             // back.
             if (currentPage != null && currentPage.fragment != null) {
-                t.n(currentPage.fragment);
+                t.hide(currentPage.fragment);
             }
 
             if (newPage != null) {
@@ -201,7 +201,7 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
                     // still set to the entry, whose fragment stays null so the next show tries
                     // again.
                     try {
-                        ErrorLogger.d("Fragment with tag %s is instantiated", newPage.tag);
+                        Timber.d("Fragment with tag %s is instantiated", newPage.tag);
                         final Fragment f;
                         // The factory wins when both are set; otherwise the class is created
                         // through the FragmentManager's factory, which fails if no class was
@@ -223,13 +223,13 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
 
                         // The tag is the key onAttachedToWindow and registerPage use to find this
                         // fragment again.
-                        t.c(getContainerId(), f, newPage.tag);
+                        t.add(getContainerId(), f, newPage.tag);
                         newPage.fragment = f;
                     } catch (Exception e) {
-                        ErrorLogger.e(e);
+                        Timber.e(e);
                     }
                 } else {
-                    t.h(newPage.fragment);
+                    t.show(newPage.fragment);
                 }
             }
 
@@ -327,7 +327,7 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
                             t = fragmentManager.beginTransaction();
                         }
 
-                        t.n(p.fragment);
+                        t.hide(p.fragment);
                     }
                 }
             }
@@ -338,8 +338,8 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
             t = showPage(pageTag, t);
             if (t != null) {
                 // Committed and then run at once, so the pages are in place before the first draw.
-                t.j();
-                fragmentManager.h0();
+                t.commit();
+                fragmentManager.executePendingTransactions();
             }
         }
     }
@@ -400,7 +400,7 @@ public class PageContainer extends FrameLayout implements LifecycleObserver {
             if (attached) {
                 FragmentTransaction t = showPage(p.tag, null);
                 if (t != null) {
-                    t.i();
+                    t.commit();
                 }
             }
 
