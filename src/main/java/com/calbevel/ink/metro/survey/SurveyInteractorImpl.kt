@@ -3,6 +3,7 @@ package com.calbevel.ink.metro.survey
 import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
 import au.com.obvelix.pubapps.survey.SurveyManager
 import au.com.obvelix.pubapps.survey.SurveyResponseListener
@@ -16,7 +17,6 @@ import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.repository.NuidRepository
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.paywall.UserProfile
-import unnamed.LifecycleScopes
 import unnamed.Logger2
 import unnamed.SurveyParam
 
@@ -39,7 +39,7 @@ class SurveyInteractorImpl(
             SurveyParam.NUID.key to nuid,
             SurveyParam.GIGYAID.key to profile?.memberId,
             SurveyParam.EMAIL.key to profile?.email,
-            SurveyParam.DEVICE.key to deviceInfo.deviceId,
+            SurveyParam.DEVICE.key to deviceInfo.getDeviceId(),
             SurveyParam.OS.key to "Android",
             SurveyParam.OSVERSION.key to Build.VERSION.RELEASE,
             SurveyParam.APPVERSION.key to "4.5.3",
@@ -48,12 +48,12 @@ class SurveyInteractorImpl(
 
     override suspend fun executeSurvey(context: Context) {
         // No survey is requested where the GDPR policy applies.
-        if (gdprPolicy.isApplicable()) {
+        if (gdprPolicy.isCompliant()) {
             return
         }
 
         val surveyConfig = featureFlagManager.getFeatureValue("android_qualtrics_configuration")
-        if (surveyConfig.isBlank()) {
+        if (surveyConfig.isNullOrBlank()) {
             Logger2.errorReporter.log("Survey config is empty")
             return
         }
@@ -84,7 +84,7 @@ class SurveyInteractorImpl(
                 ), object : TypeToken<UserProfile>() {}.type
             )
         val surveyParams = buildSurveyParams(nuid, userProfileData)
-        surveyManager.requestIntercept("home", surveyParams, configDetail, HomepageSurveyListener(context, this))
+        surveyManager.evaluateSurvey("home", surveyParams, configDetail, HomepageSurveyListener(context, this))
     }
 
     class HomepageSurveyListener(private val context: Context,
@@ -93,15 +93,15 @@ class SurveyInteractorImpl(
          * Only an AppCompatActivity has a lifecycle scope here; other contexts silently skip
          * showing the intercept.
          */
-        override fun onSurveyIntercepted(interceptId: String) {
+        override fun onEvaluationPassed(interceptId: String) {
             if (context is AppCompatActivity) {
-                LifecycleScopes.scopeOf(context)?.launch {
-                    surveyManagerImpl.surveyManager.showIntercept(context, interceptId)
+                context.lifecycleScope.launch {
+                    surveyManagerImpl.surveyManager.displaySurvey(context, interceptId)
                 }
             }
         }
 
-        override fun onSurveyFailed() {
+        override fun onEvaluationFailed() {
             Logger2.errorReporter.logError("Survey failed at homepage")
         }
 
