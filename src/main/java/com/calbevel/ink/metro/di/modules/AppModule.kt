@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import au.com.obvelix.pubapps.analytics.Analytics
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
+import com.calbevel.ink.metro.common.utils.AndroidNetworkMonitor
 import com.calbevel.ink.metro.common.utils.CustomTabsManagerImpl
 import com.google.gson.Gson
 import com.qualtrics.digital.Qualtrics
@@ -18,6 +19,7 @@ import javax.inject.Singleton
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.utils.FeatureFlagManager
+import uicomponents.core.network.NetworkMonitor
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
 import unnamed.AndroidDeviceInfo
@@ -25,8 +27,8 @@ import unnamed.FeatureFlagModule
 import unnamed.QualtricsSurveyManager
 
 /**
- * The application-wide bindings: preferences, JSON, the device, remote config and feature flags,
- * analytics, surveys and the Custom Tabs that open web pages.
+ * The application-wide bindings: preferences, JSON, the device and its network, remote config and
+ * feature flags, analytics, surveys and the Custom Tabs that open web pages.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -71,4 +73,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideDeviceInfo(@ApplicationContext context: Context): DeviceInfo = AndroidDeviceInfo(context)
+
+    @Provides
+    fun provideNetworkMonitor(monitor: AndroidNetworkMonitor): NetworkMonitor = monitor
 }
