@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import unnamed.LayoutIds
-import unnamed.Styleables
-import unnamed.ViewIds
+import com.calbevel.ink.metro.R
 
 class AppleSignInButton @JvmOverloads constructor(
     context: Context,
@@ -20,7 +18,7 @@ class AppleSignInButton @JvmOverloads constructor(
     init {
         // Inflation must come first, since the text attribute is applied to a TextView that only
         // exists once the layout is attached.
-        LayoutInflater.from(context).inflate(LayoutIds.button_apple_signin, this)
+        LayoutInflater.from(context).inflate(R.layout.button_apple_signin, this)
         applyTextAttribute(attrs)
     }
 
@@ -28,15 +26,15 @@ class AppleSignInButton @JvmOverloads constructor(
     private fun applyTextAttribute(attrs: AttributeSet?) {
         val attributesArray = context.theme.obtainStyledAttributes(
             attrs,
-            Styleables.AppleSignInButton,
+            R.styleable.AppleSignInButton,
             0,
             0
         )
         try {
             val text =
-                rootView.findViewById<TextView>(ViewIds.buttonCtaText)
+                rootView.findViewById<TextView>(R.id.buttonCtaText)
             val textViewText =
-                attributesArray.getString(Styleables.AppleSignInButton_text)
+                attributesArray.getString(R.styleable.AppleSignInButton_text)
             // A missing or empty attribute keeps whatever text the layout defines.
             if (!textViewText.isNullOrEmpty()) {
                 text.text = textViewText

@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import unnamed.LayoutIds
-import unnamed.Styleables
-import unnamed.ViewIds
+import com.calbevel.ink.metro.R
 
 class GoogleSignInButton @JvmOverloads constructor(
     context: Context,
@@ -21,7 +19,7 @@ class GoogleSignInButton @JvmOverloads constructor(
         // Inflated into this frame before applying attributes, because the text lookup needs the
         // inflated TextView.
         LayoutInflater.from(context).inflate(
-            LayoutIds.button_google_signin,
+            R.layout.button_google_signin,
             this
         )
         applyTextAttribute(attrs)
@@ -31,15 +29,15 @@ class GoogleSignInButton @JvmOverloads constructor(
     private fun applyTextAttribute(attrs: AttributeSet?) {
         val attributesArray = context.theme.obtainStyledAttributes(
             attrs,
-            Styleables.GoogleSignInButton,
+            R.styleable.GoogleSignInButton,
             0,
             0
         )
         try {
             val text =
-                rootView.findViewById<TextView>(ViewIds.buttonCtaText)
+                rootView.findViewById<TextView>(R.id.buttonCtaText)
             val textViewText =
-                attributesArray.getString(Styleables.GoogleSignInButton_text)
+                attributesArray.getString(R.styleable.GoogleSignInButton_text)
             // Null or empty attribute leaves the layout's default label in place.
             if (!textViewText.isNullOrEmpty()) {
                 text.text = textViewText
