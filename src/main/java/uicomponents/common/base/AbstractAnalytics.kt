@@ -72,12 +72,12 @@ abstract class AbstractAnalytics : Analytics {
             }
             // Locale.ENGLISH keeps case mapping the same on every device locale, unlike the
             // default locale.
-            normalized.toLowerCase(Locale.ENGLISH)
+            normalized.lowercase(Locale.ENGLISH)
         } else if (tagsToNormalize.contains(dimension)) {
             // Null values stay null in this group.
-            o?.toString()?.toLowerCase(Locale.ENGLISH)
+            o?.toString()?.lowercase(Locale.ENGLISH)
         } else if (upperCase.contains(dimension)) {
-            o?.toString()?.toUpperCase(Locale.ENGLISH)
+            o?.toString()?.uppercase(Locale.ENGLISH)
         } else {
             // Dimensions in no group pass through unchanged.
             o
