@@ -5,25 +5,25 @@ package stub.content;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -147,7 +147,7 @@ public final class ContentServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Handler> operations = new LinkedHashMap<>();
     private final File dataDir;
-    private HttpServer server;
+    private NanoHTTPD server;
     private int port;
 
     private ContentServer(File dataDir) {
@@ -167,7 +167,7 @@ public final class ContentServer {
 
     public static synchronized void stop() {
         if (running != null) {
-            running.server.stop(0);
+            running.server.stop();
             running = null;
         }
     }
@@ -226,10 +226,18 @@ public final class ContentServer {
     }
 
     private void listen(int port) {
+        // The app's GraphQL GET calls carry their query text in the URL ({, }, $ and the like), which a strict URI
+        // parser refuses: NanoHTTPD takes the request line as it comes.
+        NanoHTTPD http = new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return ContentServer.this.serve(session);
+            }
+        };
         // Several builds on one machine may hold the port for a while: wait for it (up to three minutes).
         for (int attempt = 0; ; attempt++) {
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
                 break;
             } catch (BindException e) {
                 if (attempt >= 180) throw new IllegalStateException("port " + port + " stays in use", e);
@@ -243,14 +251,8 @@ public final class ContentServer {
                 throw new IllegalStateException(e);
             }
         }
-        server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "content-stub");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
-        this.port = server.getAddress().getPort();
+        server = http;
+        this.port = http.getListeningPort();
     }
 
     private void loadRoutes() {
@@ -273,19 +275,15 @@ public final class ContentServer {
         }
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         Response response;
         try {
-            Request request = read(exchange);
-            response = dispatch(request);
+            response = dispatch(read(session));
         } catch (RuntimeException | IOException e) {
             response = Response.status(500, String.valueOf(e));
         }
-        exchange.getResponseHeaders().set("Content-Type", response.contentType);
-        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(response.body);
-        }
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(response.status), response.contentType,
+                new ByteArrayInputStream(response.body), response.body.length);
     }
 
     private Response dispatch(Request request) throws IOException {
@@ -319,22 +317,38 @@ public final class ContentServer {
         return request.query.get("operationName");
     }
 
-    private static Request read(HttpExchange exchange) throws IOException {
-        URI uri = exchange.getRequestURI();
+    private static Request read(NanoHTTPD.IHTTPSession session) throws IOException {
         Map<String, String> query = new LinkedHashMap<>();
-        String raw = uri.getRawQuery();
-        if (raw != null) {
+        String raw = session.getQueryParameterString();
+        if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                query.put(decode(key), decode(value));
             }
         }
-        String body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        String body = "";
+        String length = session.getHeaders().get("content-length");
+        if (length != null && !length.isEmpty()) {
+            byte[] bytes = new byte[Integer.parseInt(length.trim())];
+            InputStream in = session.getInputStream();
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            body = new String(bytes, 0, read, StandardCharsets.UTF_8);
         }
-        return new Request(exchange.getRequestMethod(), uri.getPath(), query, exchange.getRequestHeaders(), body);
+        Map<String, List<String>> headers = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : session.getHeaders().entrySet()) {
+            headers.put(e.getKey(), Collections.singletonList(e.getValue()));
+        }
+        return new Request(session.getMethod().name(), session.getUri(), query, headers, body);
+    }
+
+    private static String decode(String text) throws UnsupportedEncodingException {
+        return URLDecoder.decode(text, "UTF-8");
     }
 }
