@@ -9,6 +9,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,10 +27,10 @@ class IndexViewModel(
         private const val RECENTLY_PLAYED_DAYS = 30
     }
 
-    private val todaysSubject: StateSubject<IndexState> = StateSubject.create<IndexState>()
+    private val todaysSubject: BehaviorSubject<IndexState> = BehaviorSubject.create<IndexState>()
     val todaysObservable: Observable<IndexState> = todaysSubject.hide()
 
-    private val recentlySubject: StateSubject<IndexState> = StateSubject.create<IndexState>()
+    private val recentlySubject: BehaviorSubject<IndexState> = BehaviorSubject.create<IndexState>()
     val recentlyObservable: Observable<IndexState> = recentlySubject.hide()
 
     private val locale:Locale = Locale.getDefault()
@@ -104,7 +106,7 @@ class IndexViewModel(
     }
 
     private fun sortSection(item: ListItem) : Comparable<*> {
-        return item.sortOrder
+        return item.viewType
     }
 
     /**
@@ -242,13 +244,13 @@ class IndexViewModel(
     private fun fetchTodaysPuzzles(delay: Int) : Single<List<ListItem>> {
 
         val crosswords =
-            repository.getTodaysCrosswords(DateFormatter.startOfDay(today))
+            repository.getCrosswordMetadataByDate(DateFormatter.startOfDay(today))
                 .map { crosswords -> crosswordItemModelsFrom(crosswords) }
 
         with(repository) {
 
             val sudokus =
-                getTodaysSudokus(DateFormatter.startOfDay(today))
+                getSudokuMetadataByDate(DateFormatter.startOfDay(today))
                     .map { sudokus -> sudokuItemModelsFrom(sudokus) }
 
             // The delay is applied after both fetches complete, so results are held back by delay
@@ -275,8 +277,8 @@ class IndexViewModel(
         // Today's puzzles load only after the refresh completes; the subscribe has no error
         // handler, so a failed refresh never loads and never publishes an error.
         disposables.add(
-            repository.refreshCrosswords(DateFormatter.startOfDay(today))
-                .subscribeOn(AppSchedulers.io())
+            repository.refreshPuzzles(DateFormatter.startOfDay(today))
+                .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     loadTodaysPuzzles(delay)
                 }
@@ -315,7 +317,7 @@ class IndexViewModel(
     fun loadTodaysPuzzles(delay: Int) {
         disposables.add(
             fetchTodaysPuzzles(delay)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     {puzzles -> updateTodaysPuzzles(puzzles)},
                     {e -> todaysCrosswordError(e)})
@@ -329,7 +331,7 @@ class IndexViewModel(
     fun loadRecentlyPlayed() {
         disposables.add(
             fetchRecentlyPlayed(daysBefore(RECENTLY_PLAYED_DAYS), getYesterday())
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     recentlySubject.onNext(IndexState.Loading)
                 }
@@ -361,7 +363,7 @@ class IndexViewModel(
     fun deleteItem(item: ListItem) {
         disposables.add(
             Completable.fromAction { deleteSavedGame(item) }
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::doNothing, this::logDeleteError))
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StreamReaders {
     /**

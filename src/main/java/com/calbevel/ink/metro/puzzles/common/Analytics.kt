@@ -1,6 +1,6 @@
 package com.calbevel.ink.metro.puzzles.common
 
-import unnamed.AnalyticsScreen
+import unnamed.PuzzleScreen
 
 /**
  * Supertype of PuzzlesService, so every client service also reports screens and events.
@@ -12,12 +12,12 @@ interface Analytics {
      *
      * Analytics Screen Tracking.
      */
-    fun trackScreen(screen: AnalyticsScreen)
+    fun trackScreen(screen: PuzzleScreen)
 
     /**
      * Track an event.
      *
      * Analytics Event Tracking.
      */
-    fun trackEvent(category: String, action: String, label: String)
+    fun trackEvent(category: String, action: String, label: String?)
 }

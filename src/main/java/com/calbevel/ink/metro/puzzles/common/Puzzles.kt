@@ -30,10 +30,10 @@ object Puzzles {
             ?: throw IllegalStateException("Must call init before calling other methods")
 
     /**
-     * A null lookup and an uninitialised locator both end in the same IllegalStateException.
+     * An uninitialised locator ends in an IllegalStateException.
      */
     val puzzlesService: PuzzlesService
-        get() = (locator?.getInstance(PuzzlesService::class.java) as PuzzlesService?)
+        get() = locator?.getInstance(PuzzlesService::class.java)
             ?: throw IllegalStateException("Must call init before calling other methods")
 
     class ApiException : Exception()
@@ -59,14 +59,14 @@ object Puzzles {
      * it throws if init was never called.
      */
     fun createRepository(): Repository = PuzzlesRepositoryImpl(
-        puzzlesService = puzzlesService,
-        puzzlesDao = puzzlesDao,
-        apiToEntityMapper = ApiToEntityMapper(),
-        crosswordEntityToModelMapper = CrosswordEntityToModelMapper(),
-        gameStateToMetadataMapper = CrosswordGameStateToMetadataMapper(),
-        sudokuApiToEntityMapper = SudokuApiToEntityMapper(),
-        sudokuEntityToModelMapper = SudokuEntityToModelMapper(),
-        sudokuGameStateToMetadataMapper = SudokuGameStateToMetadataMapper(),
-        graphQlValidator = GraphQlCrosswordValidator()
+        puzzlesService,
+        puzzlesDao,
+        ApiToEntityMapper(),
+        CrosswordEntityToModelMapper(),
+        CrosswordGameStateToMetadataMapper(),
+        SudokuApiToEntityMapper(),
+        SudokuEntityToModelMapper(),
+        SudokuGameStateToMetadataMapper(),
+        GraphQlCrosswordValidator()
     )
 }

@@ -51,24 +51,24 @@ public final class PuzzlesRepositoryImpl implements Repository {
 
     private final PuzzlesService remoteService;
     private final PuzzlesDao puzzlesDao;
-    private final Mapper<CrosswordEntity, GraphQlResponse.Crossword> crosswordEntityMapper;
-    private final Mapper<Crossword, CrosswordEntity> crosswordModelMapper;
-    private final Mapper<CrosswordMetadata, CrosswordWithGameState> crosswordMetadataMapper;
-    private final Mapper<SudokuEntity, GraphQlResponse.Sudoku> sudokuEntityMapper;
-    private final Mapper<Sudoku, SudokuEntity> sudokuModelMapper;
-    private final Mapper<SudokuMetadata, SudokuWithGameState> sudokuMetadataMapper;
+    private final Mapper<GraphQlResponse.Crossword, CrosswordEntity> crosswordEntityMapper;
+    private final Mapper<CrosswordEntity, Crossword> crosswordModelMapper;
+    private final Mapper<CrosswordWithGameState, CrosswordMetadata> crosswordMetadataMapper;
+    private final Mapper<GraphQlResponse.Sudoku, SudokuEntity> sudokuEntityMapper;
+    private final Mapper<SudokuEntity, Sudoku> sudokuModelMapper;
+    private final Mapper<SudokuWithGameState, SudokuMetadata> sudokuMetadataMapper;
     private final Validator validator;
 
 
     public PuzzlesRepositoryImpl(
         final PuzzlesService remote,
         final PuzzlesDao local,
-        final Mapper<CrosswordEntity, GraphQlResponse.Crossword> crosswordEntityMapper,
-        final Mapper<Crossword, CrosswordEntity> crosswordModelMapper,
-        final Mapper<CrosswordMetadata, CrosswordWithGameState> crosswordMetadataMapper,
-        final Mapper<SudokuEntity, GraphQlResponse.Sudoku> sudokuEntityMapper,
-        final Mapper<Sudoku, SudokuEntity> sudokuModelMapper,
-        final Mapper<SudokuMetadata, SudokuWithGameState> sudokuMetadataMapper,
+        final Mapper<GraphQlResponse.Crossword, CrosswordEntity> crosswordEntityMapper,
+        final Mapper<CrosswordEntity, Crossword> crosswordModelMapper,
+        final Mapper<CrosswordWithGameState, CrosswordMetadata> crosswordMetadataMapper,
+        final Mapper<GraphQlResponse.Sudoku, SudokuEntity> sudokuEntityMapper,
+        final Mapper<SudokuEntity, Sudoku> sudokuModelMapper,
+        final Mapper<SudokuWithGameState, SudokuMetadata> sudokuMetadataMapper,
         final Validator validator
     ) {
         this.remoteService = remote;
@@ -162,7 +162,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     @Override
     public Completable refreshPuzzles(final Date date) {
         // Formats the date into the string the remote service takes.
-        final String dateStr = DateFormatter.format(date, null, 1, null);
+        final String dateStr = DateFormatter.format(date);
 
         return remoteService.fetchPuzzle(dateStr)
             .flatMapCompletable(gqlResponse -> {
@@ -424,7 +424,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     private SudokuWithGameState findSudokuWithState(
         final SudokuEntity senderSudoku
     ) {
-        int vendorId = senderSudoku.getVendorId();
+        String vendorId = senderSudoku.getVendorId();
         return puzzlesDao.getSudokuWithGameState(vendorId);
     }
 

@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.puzzles.common
 
 import com.calbevel.ink.metro.puzzles.common.repository.Logger
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import io.reactivex.Single
 
 /**
@@ -11,8 +12,5 @@ import io.reactivex.Single
  */
 interface PuzzlesService : Logger, Analytics {
 
-    /**
-     * The result type is unbound, so callers must know which payload to expect for the date.
-     */
-    fun fetchPuzzle(date: String): Single<*>
+    fun fetchPuzzle(date: String): Single<GraphQlResponse>
 }

@@ -1,7 +1,6 @@
 package com.calbevel.ink.metro.puzzles.common.model
 
 import io.reactivex.Observable
-import unnamed.Unit2
 
 /**
  * Base Command Executor class
@@ -11,7 +10,7 @@ abstract class CommandExecutor<T> {
     /**
      * Solution checker
      */
-    var solutionChecker: () -> Unit2 = { Unit2 }
+    var solutionChecker: () -> Unit = { Unit }
 
     /**
      * Add snapshottables

@@ -135,7 +135,7 @@ open class Matrix<T>(val values: Array<Array<T>>, val sentinel: T? = null) : Ite
    */
   private fun isSentinelAt(x: Int, y: Int): Boolean {
     return when (val element = this[x, y]) {
-      is MatrixElement<*> -> element.isSentinel()
+      is MatrixElement -> element.isSentinel()
       else -> element == sentinel
     }
   }

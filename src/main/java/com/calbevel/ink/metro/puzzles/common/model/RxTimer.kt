@@ -2,8 +2,7 @@ package com.calbevel.ink.metro.puzzles.common.model
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import unnamed.Schedulers
-
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong

@@ -1,31 +1,33 @@
 package com.calbevel.ink.metro.puzzles.common.repository
 
 import com.calbevel.ink.metro.puzzles.common.model.GameMetadata
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordMetadata
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordSavedGame
+import com.calbevel.ink.metro.puzzles.crosswords.model.SavedCrossword
+import com.calbevel.ink.metro.puzzles.crosswords.model.SudokuMetadata
+import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuSavedGame
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Date
 
 interface Repository {
 
-    /**
-     * Results are star-projected, so callers must cast to the concrete element type.
-     */
-    fun getRecentlyPlayedCrosswords(from: Date, to: Date): Single<*>
-    fun getRecentlyPlayedSudokus(from: Date, to: Date): Single<*>
+    fun getRecentlyPlayedCrosswords(from: Date, to: Date): Single<List<CrosswordMetadata>>
+    fun getRecentlyPlayedSudokus(from: Date, to: Date): Single<List<SudokuMetadata>>
 
-    fun getSavedSudokuGame(id: Int): Single<*>
+    fun getSavedSudokuWithGameState(id: Int): Single<SudokuSavedGame>
     /**
-     * Save and delete return nothing to observe; only deleteCrosswordsBefore exposes completion as
-     * a Completable.
+     * Save and delete return nothing to observe; only refreshPuzzles exposes completion as a
+     * Completable.
      */
     fun saveSudokuGame(id: Int, gameMetadata: GameMetadata, data: String)
     fun deleteSavedSudokuGame(id: Int)
-    fun getSudokusForDate(date: Date): Single<*>
+    fun getSudokuMetadataByDate(date: Date): Single<List<SudokuMetadata>>
 
-    fun getSavedCrosswordGame(id: Int): Single<*>
-    fun getSavedCrosswordState(id: Int): Single<*>
+    fun getSavedCrosswordGame(id: Int): Single<CrosswordSavedGame>
+    fun getSavedCrosswordWithGameState(id: Int): Single<SavedCrossword>
     fun saveCrosswordGame(id: Int, gameMetadata: GameMetadata, data: String)
     fun deleteSavedCrosswordGame(id: Int)
-    fun deleteCrosswordsBefore(date: Date): Completable
-    fun getCrosswordsForDate(date: Date): Single<*>
+    fun refreshPuzzles(date: Date): Completable
+    fun getCrosswordMetadataByDate(date: Date): Single<List<CrosswordMetadata>>
 }

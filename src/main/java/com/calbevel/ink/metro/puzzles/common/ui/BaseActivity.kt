@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import unnamed.DisposableBag
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Base activity that handles view binding and disposables.
  */
@@ -15,7 +14,7 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
      */
     protected lateinit var binding: VB
 
-    protected val disposables = DisposableBag()
+    protected val disposables = CompositeDisposable()
 
     protected abstract fun getViewBinding(): VB
 

@@ -5,8 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.DialogFragmentPresenter;
-import unnamed.tu8;
-
+import androidx.lifecycle.MethodCallsLogger;
 /**
  * Forwards lifecycle events to the presenter: ON_RESUME calls onResume and ON_PAUSE calls onPause;
  * every other event is ignored.
@@ -19,7 +18,7 @@ public class DialogFragmentPresenter_LifecycleAdapter implements GeneratedAdapte
   }
 
   @Override
-  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, tu8 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Nothing is bound to the catch-all event, so an onAny pass does nothing.
     if (onAny) {

@@ -48,7 +48,7 @@ class BoringSolver : Solver {
      */
     private fun clearFirstNonEmpty(crossword: Crossword) {
         crossword.inputMatrix.firstOrNull { cell ->
-            cell.isStateNotEmpty
+            cell.isStateNotEmpty()
         }?.clearText()
     }
 }

@@ -8,7 +8,7 @@ class ClearGroupCommand(private val cursor: Cursor,
 
     override fun execute() {
         // Revealed groups are left untouched and no update is emitted.
-        if (cursor.currentGroup().isRevealed) return
+        if (cursor.currentGroup().isRevealed()) return
 
         cursor.clearGroup()
 

@@ -3,12 +3,11 @@ package com.calbevel.ink.metro.puzzles.crosswords.model
 import com.calbevel.ink.metro.puzzles.common.model.Command
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import com.calbevel.ink.metro.puzzles.common.model.Timer
-import unnamed.CompositeDisposable
-
+import io.reactivex.disposables.CompositeDisposable
 class ContinueGameCommand(private val timer: Timer,
                           private val game: Game,
                           private var timerDisposable: CompositeDisposable,
-                          var duration: Duration = Duration(seconds = 0)) : Command<Crossword> {
+                          var duration: Duration = Duration(0)) : Command<Crossword> {
 
     /**
      * The timer is advanced by the saved duration before restarting, so the elapsed time resumes
@@ -32,6 +31,6 @@ class ContinueGameCommand(private val timer: Timer,
      * Each tick value is taken as total elapsed seconds.
      */
     private fun tick(it: Long) {
-        game.updateDuration(Duration(seconds = it))
+        game.updateDuration(Duration(it))
     }
 }

@@ -19,7 +19,6 @@ import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
 import unnamed.DateFormats
-import unnamed.IntRange2
 
 @JsonClass(
     generateAdapter = true
@@ -73,7 +72,7 @@ class Crossword(
     fun cellGroups() = acrossCellGroups + downCellGroups
 
     fun selectedGroup() = cellGroups().firstOrNull { it.isSelected() }
-    fun get(x: Int, y: Int) = inputMatrix.get(x, y)
+    operator fun get(x: Int, y: Int) = inputMatrix.get(x, y)
 
     /**
      * Text is cleared first, then states are forced to FREE, so a cleared puzzle has no revealed
@@ -386,7 +385,7 @@ class Crossword(
         fun isAnswerCorrect(crossword: Crossword) = cells.all { cell -> cell.isAnswerCorrect(crossword) }
     }
 
-    data class Hint(val range: IntRange2, val length: Int, val hintText: String) {
+    data class Hint(val range: IntRange, val length: Int, val hintText: String) {
         companion object {
             /**
              * This takes the first parenthesised run of digits, hyphens and commas, such as
@@ -426,12 +425,12 @@ class Crossword(
              * This is the hint's span in the question, end exclusive. For "Big cat (4)" the hint
              * starts at 8, so the range is 8 to 12; no hint gives 0 to 0.
              */
-            private fun range(question: String): IntRange2 = hintTextFrom(question).let { hint ->
-                if (hint.isEmpty()) return@let IntRange2(0, 0)
+            private fun range(question: String): IntRange = hintTextFrom(question).let { hint ->
+                if (hint.isEmpty()) return@let IntRange(0, 0)
                 // indexOf finds the first occurrence, which is the same text the regex matched
                 // first.
                 val first = question.indexOf(hint)
-                return@let IntRange2(first, first + hint.length)
+                return@let IntRange(first, first + hint.length)
             }
 
             fun from(question: String): Hint = Hint(

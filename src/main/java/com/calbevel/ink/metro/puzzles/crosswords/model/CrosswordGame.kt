@@ -14,7 +14,7 @@ import com.calbevel.ink.metro.puzzles.common.model.GameState.STOPPED
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import unnamed.EndState
-import unnamed.eab
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds one puzzle's metadata and pushes every change through a subject, so observers always see
@@ -29,7 +29,7 @@ class CrosswordGame() : Game {
      * the property so it is not null here.
      */
     private val gameMetadataSubject: BehaviorSubject<GameMetadata> = BehaviorSubject.createDefault(gameMetadata)
-    private val endStateSubject: eab<EndState> = eab.f()
+    private val endStateSubject: PublishSubject<EndState> = PublishSubject.create()
 
     /**
      * The result is stored and published before the end state is emitted, so end-state listeners

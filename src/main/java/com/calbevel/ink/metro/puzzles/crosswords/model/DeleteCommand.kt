@@ -1,17 +1,17 @@
 package com.calbevel.ink.metro.puzzles.crosswords.model
 
 import com.calbevel.ink.metro.puzzles.common.model.Command
-import unnamed.r5e
+import io.reactivex.subjects.Subject
 
 class DeleteCommand(private val selectionHandler: SelectionHandler,
                     private val cursor: Cursor,
-                    private val crosswordSubject: r5e<Crossword>) : Command<Crossword> {
+                    private val crosswordSubject: Subject<Crossword>) : Command<Crossword> {
 
     /**
      * A revealed crossword ignores deletes and emits nothing.
      */
     override fun execute() {
-        val crossword = cursor.getCrossword()
+        val crossword = cursor.crossword
         if (crossword.isRevealed()) {
             return
         }

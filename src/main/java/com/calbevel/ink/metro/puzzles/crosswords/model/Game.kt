@@ -50,7 +50,7 @@ interface Game : Snapshottable {
     /**
      * Observable of end game states
      */
-    fun endStateObservable(): Observable<Pair<EndGameResult, GameMetadata>>
+    fun endStateObservable(): Observable<Pair<Boolean, EndGameResult>>
 
     /**
      * Update end game state

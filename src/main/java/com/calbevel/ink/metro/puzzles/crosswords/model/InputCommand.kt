@@ -30,8 +30,7 @@ class InputCommand(private val selectionHandler: SelectionHandler,
     }
 
 
-    override val data: Crossword?
-        get() = cursor.crossword
+    override fun getData(): Crossword? = cursor.crossword
 
     override fun checkSolutionPostExecute() = true
 

@@ -5,8 +5,7 @@ import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
-
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -21,7 +20,7 @@ class LazyChecker(private val game: Game,
     /**
      * Disabled by default until enable() is called.
      */
-    override fun isEnabled() = enabled.get()
+    override val isEnabled get() = enabled.get()
 
     override fun observe(crosswordObservable: Observable<Crossword>): Disposable {
         return crosswordObservable

@@ -19,8 +19,7 @@ class RevealLetterCommand(private val cursor: Cursor,
         crosswordSubject.onNext(crossword)
     }
 
-    override val data: Crossword?
-        get() = cursor.crossword
+    override fun getData(): Crossword? = cursor.crossword
 
     override fun checkSolutionPostExecute() = true
 

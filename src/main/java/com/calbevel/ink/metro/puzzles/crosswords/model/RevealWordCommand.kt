@@ -20,8 +20,7 @@ class RevealWordCommand(private val cursor: Cursor,
     }
 
 
-    override val data: Crossword?
-        get() = cursor.crossword
+    override fun getData(): Crossword? = cursor.crossword
 
     override fun checkSolutionPostExecute() = true
 

@@ -1,7 +1,7 @@
 package com.calbevel.ink.metro.puzzles.crosswords.model
 
 import com.calbevel.ink.metro.puzzles.common.model.Command
-import unnamed.r5e
+import io.reactivex.subjects.Subject
 
 /**
  * SelectCellCommand Updates the selection to the cell at x, y in the grid.
@@ -9,7 +9,7 @@ import unnamed.r5e
 class SelectCellCommand(
         private val selectionHandler: SelectionHandler,
         private val cursor: Cursor,
-        private val crosswordSubject: r5e<Crossword>,
+        private val crosswordSubject: Subject<Crossword>,
         var x: Int = -1,
         var y: Int = -1) : Command<Crossword> {
 
@@ -34,7 +34,7 @@ class SelectCellCommand(
             val selectedCellGroup = selectionHandler.groupForSelection()
             if (selectedCellGroup != null) {
                 cursor.moveTo(selectedCell, selectedCellGroup)
-                crosswordSubject.onNext(cursor.getCrossword())
+                crosswordSubject.onNext(cursor.crossword)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.calbevel.ink.metro.puzzles.crosswords.model
 
 import com.calbevel.ink.metro.puzzles.common.model.Command
-import unnamed.r5e
+import io.reactivex.subjects.Subject
 
 /**
  * SelectClueCommand Updates the selection to the given clue.
@@ -9,7 +9,7 @@ import unnamed.r5e
 class SelectClueCommand(
         private val selectionHandler: SelectionHandler,
         private val cursor: Cursor,
-        private val crosswordSubject: r5e<Crossword>,
+        private val crosswordSubject: Subject<Crossword>,
         var clue: Crossword.Clue? = null) : Command<Crossword> {
 
     override fun savePostExecute(): Boolean {
@@ -23,10 +23,10 @@ class SelectClueCommand(
         val selectedGroup = selectionHandler.groupForSelection() ?: return
         // An already selected group keeps its cursor position, so re-selecting the same clue does
         // not jump back to its first cell.
-        if (!(selectedGroup.isSelected)) {
+        if (!(selectedGroup.isSelected())) {
             val firstCell = selectedGroup.cells[0]
             cursor.moveTo(firstCell, selectedGroup)
         }
-        crosswordSubject.onNext(cursor.getCrossword())
+        crosswordSubject.onNext(cursor.crossword)
     }
 }

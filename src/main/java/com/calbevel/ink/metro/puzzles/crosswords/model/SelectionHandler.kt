@@ -19,5 +19,5 @@ interface SelectionHandler : Snapshottable {
     /**
      * Returns the subscription so the caller owns its lifetime and must dispose it.
      */
-    fun handleGroupChange(observable: Observable<Crossword.CellGroup?>): Disposable
+    fun handleGroupChange(observable: Observable<Crossword.CellGroup>): Disposable
 }

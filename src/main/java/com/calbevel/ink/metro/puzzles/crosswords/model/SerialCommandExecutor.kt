@@ -9,10 +9,9 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
-import unnamed.eab
-import unnamed.hk5
-import unnamed.hnc
-
+import io.reactivex.subjects.PublishSubject
+import unnamed.GameStateSerializer
+import io.reactivex.schedulers.Schedulers
 /**
  * SerialCommandExecutor ensures the sequential execution of commands
  * wrt to concurrent/quick user interaction
@@ -27,7 +26,7 @@ class SerialCommandExecutor(
      * Holds the crossword pushed after commands that request a solution check; subscribers see it
      * only through the hidden observable.
      */
-    private val crosswordSubject: eab<Crossword?> = eab.f()
+    private val crosswordSubject: PublishSubject<Crossword> = PublishSubject.create()
     /**
      * Copy-on-write lets the background save iterate while persistables are added or cleared on
      * another thread.
@@ -49,7 +48,7 @@ class SerialCommandExecutor(
         }
     }
 
-    override fun observableData(): Observable<Crossword?> {
+    override fun observableData(): Observable<Crossword> {
         return crosswordSubject.hide()
     }
 
@@ -82,10 +81,10 @@ class SerialCommandExecutor(
                 // The first non-null metadata among the persistables is passed to the repository;
                 // the rest are ignored.
                 val completedDates = persistables.mapNotNull { it.gameMetadata() }
-                repository.saveGame(gameId, completedDates.firstOrNull(), serializedString)
+                repository.saveCrosswordGame(gameId, completedDates.first(), serializedString)
             }
         }
-            .subscribeOn(hnc.d())
+            .subscribeOn(Schedulers.newThread())
             .subscribe({ }, { throwable -> logger.logError(throwable) })
     }
 
@@ -99,12 +98,12 @@ class SerialCommandExecutor(
         if (snapshots.isEmpty()) {
             return ""
         }
-        val crosswordSaveData = snapshots.filterIsInstance<CrosswordGame.Snapshot>().firstOrNull()
+        val crosswordSaveData = snapshots.filterIsInstance<CrosswordGame.Snapshot>().first()
         val wrapAroundCursorSaveData =
-                snapshots.filterIsInstance<WrapAroundCursor.Snapshot>().firstOrNull()
+                snapshots.filterIsInstance<WrapAroundCursor.Snapshot>().first()
         val togglingSelectionSaveData =
-                snapshots.filterIsInstance<TogglingSelectionHandler.Snapshot>().firstOrNull()
-        return hk5.a.c(CrosswordSavedGame(
+                snapshots.filterIsInstance<TogglingSelectionHandler.Snapshot>().first()
+        return GameStateSerializer.toJson(CrosswordSavedGame(
                 crosswordSaveData,
                 wrapAroundCursorSaveData,
                 togglingSelectionSaveData)

@@ -1,21 +1,21 @@
 package com.calbevel.ink.metro.puzzles.crosswords.model
 
 import com.calbevel.ink.metro.puzzles.common.model.Command
-import unnamed.r5e
+import io.reactivex.subjects.Subject
 
 /**
  * ShowErrorCommand marks filled cells with a wrong answer as errors
  */
 class ShowErrorCommand(
         private val cursor: Cursor,
-        private val crosswordSubject: r5e<Crossword>) : Command<Crossword> {
+        private val crosswordSubject: Subject<Crossword>) : Command<Crossword> {
 
     override fun savePostExecute(): Boolean {
         return true
     }
 
     override fun execute() {
-        val crossword = cursor.getCrossword()
+        val crossword = cursor.crossword
         // Only cells that belong to a cell group are checked.
         val cells = crossword.cellGroups().flatMap {it.cells}
         val correctCells = cells.filter { it.isAnswerCorrect(crossword) }

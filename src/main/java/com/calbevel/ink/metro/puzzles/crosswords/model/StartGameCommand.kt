@@ -3,15 +3,14 @@ package com.calbevel.ink.metro.puzzles.crosswords.model
 import com.calbevel.ink.metro.puzzles.common.model.Command
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import com.calbevel.ink.metro.puzzles.common.model.Timer
-import unnamed.md2
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * StartGameCommand starts the game
  */
 class StartGameCommand(
         private val timer: Timer,
         private val game: Game,
-        private var timerDisposable: md2,
+        private var timerDisposable: CompositeDisposable,
         var duration: Duration = Duration(0)) : Command<Crossword> {
 
     override fun savePostExecute(): Boolean {
@@ -24,7 +23,7 @@ class StartGameCommand(
         // duration.
         if (duration.isZero()) {
             resetTimer()
-            timerDisposable.c(timer.start().subscribe { duration: Long -> tick(duration) })
+            timerDisposable.add(timer.start().subscribe { duration: Long -> tick(duration) })
         } else {
             timer.advanceBy(duration)
         }
@@ -36,7 +35,7 @@ class StartGameCommand(
         timer.reset()
         // Clearing old subscriptions first stops a previous timer from still ticking into the
         // game.
-        timerDisposable.e()
+        timerDisposable.clear()
         tick(0L)
     }
 

@@ -4,8 +4,7 @@ import com.calbevel.ink.metro.puzzles.common.model.BaseSnapshot
 
 import io.reactivex.Observable
 
-import unnamed.ClickSubject
-import unnamed.IntRange2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Cursor over every cell in clue order, wrapping from the last cell to the first and back.
@@ -15,8 +14,8 @@ class WrapAroundCursor(override var crossword: Crossword) : Cursor {
 	private var position: Int = 0
 
 	private val cells: MutableList<Crossword.Cell> = mutableListOf()
-	private val cellGroupMap: MutableMap<IntRange2, Crossword.CellGroup> =LinkedHashMap()
-	private val cellGroupGroupSubject = ClickSubject.create<Crossword.CellGroup>()
+	private val cellGroupMap: MutableMap<IntRange, Crossword.CellGroup> =LinkedHashMap()
+	private val cellGroupGroupSubject = PublishSubject.create<Crossword.CellGroup>()
 
 	init {
 		buildTraversalSequence()
@@ -32,7 +31,7 @@ class WrapAroundCursor(override var crossword: Crossword) : Cursor {
 		var start = 0
 		orderedCellGroups().forEach { group ->
 			val end = start + group.cells.size - 1
-			cellGroupMap[IntRange2(start, end)] = group
+			cellGroupMap[IntRange(start, end)] = group
 			start += group.cells.size
 		}
 	}

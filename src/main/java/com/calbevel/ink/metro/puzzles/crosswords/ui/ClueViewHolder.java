@@ -13,9 +13,8 @@ import unnamed.ClueTextBuilder;
 import unnamed.ViewIds;
 import unnamed.ViewVisibility;
 import unnamed.Widths;
-import unnamed.ez6;
-import unnamed.ie7;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 /**
  * Binds one clue row: the highlight state, a padded clue number and the formatted clue text.
  */
@@ -33,21 +32,21 @@ public final class ClueViewHolder {
    private final Lazy borderHighlightView;
 
    public ClueViewHolder(View itemView, int numberWidth) {
-      ez6.h(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       this.numberWidth = numberWidth;
       // Each view lookup is deferred to first use and then cached, so findViewById runs at most
       // once per view.
-      this.clueNumberView = ie7.b(() -> {
+      this.clueNumberView = LazyKt.lazy(() -> {
          return (TextView)this.itemView.findViewById(ViewIds.clueNumber);
       });
-      this.clueTextView = ie7.b(() -> {
+      this.clueTextView = LazyKt.lazy(() -> {
          return (TextView)this.itemView.findViewById(ViewIds.clueText);
       });
-      this.highlightView = ie7.b(() -> {
+      this.highlightView = LazyKt.lazy(() -> {
          return this.itemView.findViewById(ViewIds.clueBgHighlight);
       });
-      this.borderHighlightView = ie7.b(() -> {
+      this.borderHighlightView = LazyKt.lazy(() -> {
          return this.itemView.findViewById(ViewIds.clueBorderHighlight);
       });
    }
@@ -66,20 +65,20 @@ public final class ClueViewHolder {
     */
    private final View getBgHighlight() {
       Object view = this.highlightView.getValue();
-      ez6.g(view, "<get-bgHighlight>(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "<get-bgHighlight>(...)");
       return (View)view;
    }
 
    private final View getBgBorderHighlight() {
       Object view = this.borderHighlightView.getValue();
-      ez6.g(view, "<get-bgBorderHighlight>(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "<get-bgBorderHighlight>(...)");
       return (View)view;
    }
 
    private final void bindClue(CluesListAdapter.Item.ClueItem clue) {
       Crossword.Clue crosswordClue = clue.getClue();
       Context context = this.itemView.getContext();
-      ez6.g(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       CharSequence text = new ClueTextBuilder(crosswordClue, context).build();
       this.getClueTextView().setText(text);
    }
@@ -99,7 +98,7 @@ public final class ClueViewHolder {
    }
 
    public final void bind(CluesListAdapter.Item.ClueItem clue) {
-      ez6.h(clue, "clue");
+      Intrinsics.checkNotNullParameter(clue, "clue");
       // Highlight is set on every bind because recycled rows keep their previous visibility.
       this.setHighlighted(clue.isHighlighted());
       // The position is left-padded to a length derived from numberWidth so numbers line up across

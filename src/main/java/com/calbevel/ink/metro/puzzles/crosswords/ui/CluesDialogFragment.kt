@@ -22,8 +22,8 @@ import com.calbevel.ink.metro.puzzles.R
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword.Clue
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.BaseDialogFragment
 import unnamed.CluesViewModel
 import unnamed.CluesViewModelFactory

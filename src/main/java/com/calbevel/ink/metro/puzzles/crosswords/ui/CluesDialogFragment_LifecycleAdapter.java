@@ -4,8 +4,7 @@ import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.tu8;
-
+import androidx.lifecycle.MethodCallsLogger;
 /**
  * Only ON_STOP is forwarded, to parentOnStop; every other event is ignored.
  */
@@ -17,7 +16,7 @@ public class CluesDialogFragment_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, tu8 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Nothing is bound to the catch-all event, so an onAny pass does nothing.
     if (onAny) {

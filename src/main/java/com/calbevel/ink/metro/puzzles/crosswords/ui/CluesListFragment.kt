@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword.Clue
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.CluesViewModel
 import unnamed.CluesViewModelFactory
 import unnamed.FragmentCluesListBinding

@@ -8,21 +8,21 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordRequest
 import com.calbevel.ink.metro.puzzles.crosswords.model.SavedCrossword
 import unnamed.ActivityCrosswordBinding
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CrosswordViewModel
 import unnamed.CrosswordViewModelFactory
 import unnamed.LayoutIds
-import unnamed.LazyFactory
-import unnamed.Schedulers
+
+import io.reactivex.schedulers.Schedulers
 import unnamed.Screens
 import unnamed.ViewExtensions
 import unnamed.ViewIds
 
 class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
 
-    private val crosswordLazy = LazyFactory.create { readCrossword() }
-    private val crosswordIdLazy = LazyFactory.create { readCrosswordId() }
-    private val showToolbarLazy = LazyFactory.create { readShowToolbarExtra() }
+    private val crosswordLazy = lazy { readCrossword() }
+    private val crosswordIdLazy = lazy { readCrosswordId() }
+    private val showToolbarLazy = lazy { readShowToolbarExtra() }
 
     private lateinit var crosswordViewModel: CrosswordViewModel
     private var changingConfigs = false
@@ -72,8 +72,8 @@ class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
     private fun observeViewModel() {
         disposables.add(
             crosswordViewModel.observeRequests()
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { handleRequest(it) },
                     { handleError(it) }

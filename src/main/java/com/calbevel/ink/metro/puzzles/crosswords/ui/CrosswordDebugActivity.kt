@@ -11,14 +11,14 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordRequest
 import com.calbevel.ink.metro.puzzles.crosswords.model.SavedCrossword
 import com.google.android.material.navigation.NavigationView
 import unnamed.ActivityCrosswordDebugBinding
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CrosswordViewModel
 import unnamed.CrosswordViewModelFactory
 import unnamed.GridViewModel
 import unnamed.GridViewModelFactory
 import unnamed.LayoutIds
-import unnamed.LazyFactory
-import unnamed.Schedulers
+
+import io.reactivex.schedulers.Schedulers
 import unnamed.Screens
 import unnamed.StringIds
 import unnamed.ViewExtensions
@@ -26,10 +26,10 @@ import unnamed.ViewIds
 
 class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>() , NavigationView.OnNavigationItemSelectedListener {
 
-    private val crosswordLazy = LazyFactory.create { readCrossword() }
-    private val crosswordIdLazy = LazyFactory.create { readCrosswordId() }
-    private val showToolbarLazy = LazyFactory.create { readShowToolbarExtra() }
-    private val showDebugLazy = LazyFactory.create { readShowDebugExtra() }
+    private val crosswordLazy = lazy { readCrossword() }
+    private val crosswordIdLazy = lazy { readCrosswordId() }
+    private val showToolbarLazy = lazy { readShowToolbarExtra() }
+    private val showDebugLazy = lazy { readShowDebugExtra() }
 
     private lateinit var crosswordViewModel: CrosswordViewModel
     private lateinit var gridViewModel: GridViewModel
@@ -98,8 +98,8 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
     private fun observeViewModel() {
         disposables.add(
             crosswordViewModel.observeRequests()
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { handleRequest(it) },
                     { handleError(it) }

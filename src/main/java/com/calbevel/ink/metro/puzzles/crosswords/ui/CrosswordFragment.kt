@@ -16,7 +16,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.GameAction
 import com.calbevel.ink.metro.puzzles.crosswords.model.ZoomMode
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
 
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BundleHelper
 import unnamed.CheckAndRevealOptionsViewModel
 import unnamed.CheckRevealDialog
@@ -29,8 +29,7 @@ import unnamed.DialogHelper
 import unnamed.DialogPresenter
 import unnamed.GridViewModel
 import unnamed.GridViewModelFactory
-import unnamed.Schedulers
-
+import io.reactivex.schedulers.Schedulers
 class CrosswordFragment : BaseCluesFragment<CrosswordBinding>(Companion::inflateBinding)
   , ControlsView.Listener, EventSource {
 
@@ -143,29 +142,29 @@ class CrosswordFragment : BaseCluesFragment<CrosswordBinding>(Companion::inflate
     private fun initDisposables() {
         disposables.add(
             controlsViewModel.gameDurationObservable
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateDuration(it) }
         )
 
         disposables.add(
             controlsViewModel.gameStateObservable
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleGameState(it) }
         )
 
         disposables.add(
             gridViewModel.endStateObservable()
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleEndState(it) }
         )
 
         disposables.add(
             controlsViewModel.zoomModeObservable()
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleZoomUpdate(it) }
         )
 
@@ -173,13 +172,13 @@ class CrosswordFragment : BaseCluesFragment<CrosswordBinding>(Companion::inflate
         // their delivery moves to the main thread.
         disposables.add(
             clearOptionsViewModel.gameActionObservable()
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleGameAction(it) }
         )
 
         disposables.add(
             checkAndRevealOptionsViewModel.gameActionObservable()
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleGameAction(it) }
         )
     }

@@ -8,8 +8,8 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.GameEvent
 import com.calbevel.ink.metro.puzzles.crosswords.model.ZoomMode
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.CluesViewModel
 import unnamed.CluesViewModelFactory
 import unnamed.ControlsViewModel

@@ -14,7 +14,7 @@ import com.calbevel.ink.metro.puzzles.common.model.GameState
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.GameAction
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CheckAndRevealOptionsViewModel
 import unnamed.ConfirmRevealDialogFragment
 import unnamed.ControlsViewModel
@@ -34,7 +34,7 @@ import unnamed.PuzzleViewModel
 import unnamed.PuzzleViewModelFactory
 import unnamed.R
 import unnamed.RevealDialogFragment
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.ViewUtils
 import unnamed.bindTo
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import unnamed.GameActionViewModel
-import unnamed.LazyFactory
+
 import unnamed.StringIds
 import unnamed.StyleIds
 
@@ -35,9 +35,9 @@ class GameInstructionDialog : DialogFragment(), DialogInterface.OnClickListener 
 
     private lateinit var gameActionViewModel: GameActionViewModel
 
-    private val argumentsBundle by LazyFactory.create { requireArguments() }
-    private val instruction by LazyFactory.create { argumentsBundle.getString(ARGUMENT_INSTRUCTION) }
-    private val restartOnDismiss by LazyFactory.create { argumentsBundle.getBoolean(ARGUMENT_RESTART_GAME_ON_DISMISS) }
+    private val argumentsBundle by lazy { requireArguments() }
+    private val instruction by lazy { argumentsBundle.getString(ARGUMENT_INSTRUCTION) }
+    private val restartOnDismiss by lazy { argumentsBundle.getBoolean(ARGUMENT_RESTART_GAME_ON_DISMISS) }
 
     override public fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = AlertDialog.Builder(context, StyleIds.DialogTheme_Neutral)

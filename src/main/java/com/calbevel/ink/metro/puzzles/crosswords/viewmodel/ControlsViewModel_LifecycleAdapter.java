@@ -5,8 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.ControlsViewModel;
-import unnamed.tu8;
-
+import androidx.lifecycle.MethodCallsLogger;
 /**
  * Forwards ON_CREATE, ON_START and ON_STOP to the view model; every other event is ignored.
  */
@@ -18,7 +17,7 @@ public class ControlsViewModel_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, tu8 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Nothing is bound to the catch-all event, so an onAny pass does nothing.
     if (onAny) {

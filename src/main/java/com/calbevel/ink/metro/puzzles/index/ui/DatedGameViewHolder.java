@@ -22,9 +22,9 @@ import unnamed.BaseViewHolder;
 import unnamed.ColorIds;
 import unnamed.DisplayNames;
 import unnamed.ItemDatedGameBinding;
-import unnamed.ez6;
-import unnamed.hcf;
-import unnamed.ie7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.LazyKt;
 import unnamed.im2;
 
 /**
@@ -41,21 +41,21 @@ public final class DatedGameViewHolder extends BaseViewHolder {
    private final Map statusColors;
 
    public DatedGameViewHolder(ItemDatedGameBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       ConstraintLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The icon renderer is built on first bind, not in the constructor.
-      this.renderer = ie7.b(() -> {
+      this.renderer = LazyKt.lazy(() -> {
          View itemView = this.itemView;
-         ez6.g(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          return new SudokuBadgedIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(hcf.a(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), hcf.a(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), hcf.a(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
       this.statusColors = m;
    }
 
@@ -73,13 +73,13 @@ public final class DatedGameViewHolder extends BaseViewHolder {
    private final String formatDate(Date originalDate) {
       SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
       String dateString = mmmDateFormatter.format(originalDate);
-      ez6.g(dateString, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
       return StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
    }
 
    @Override
    public void bind(IndexItem item) {
-      ez6.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // Any item that is not a Sudoku item fails this cast.
       IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
       this.getRenderer().render(sudokuItem);
@@ -96,7 +96,7 @@ public final class DatedGameViewHolder extends BaseViewHolder {
          binding.statusText.setText(sudokuItem.getPlayStatus().toString());
          TextView statusText = binding.statusText;
          Context context = this.itemView.getContext();
-         ez6.g(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          statusText.setTextColor(im2.b(context, colorRes));
          binding.durationText.setText(sudokuItem.getDuration().format());
          // The listener is replaced on every bind so a recycled row reports the item it now shows.

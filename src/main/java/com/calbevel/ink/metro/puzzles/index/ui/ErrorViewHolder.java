@@ -8,8 +8,7 @@ import android.widget.TextView;
 import unnamed.BaseViewHolder;
 import unnamed.ItemErrorBinding;
 import unnamed.StringIds;
-import unnamed.ez6;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Row shown when loading fails; it shows the error text and a retry button that reports the item
  * as clicked.
@@ -20,10 +19,10 @@ public final class ErrorViewHolder extends BaseViewHolder {
    private final IndexAdapter.ItemListener listener;
 
    public ErrorViewHolder(ItemErrorBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       FrameLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
@@ -35,7 +34,7 @@ public final class ErrorViewHolder extends BaseViewHolder {
 
    @Override
    public void bind(IndexItem item) {
-      ez6.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       Object[] formatArgs = new Object[1];
       IndexItem.ErrorItem errorItem = (IndexItem.ErrorItem)item;
       ItemErrorBinding binding = this.binding;

@@ -21,9 +21,9 @@ import unnamed.BaseViewHolder;
 import unnamed.ColorIds;
 import unnamed.GameIconRenderer;
 import unnamed.ItemGameBinding;
-import unnamed.ez6;
-import unnamed.hcf;
-import unnamed.ie7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.LazyKt;
 import unnamed.im2;
 
 /**
@@ -40,21 +40,21 @@ public final class GameItemViewHolder extends BaseViewHolder {
    private final Map statusColors;
 
    public GameItemViewHolder(ItemGameBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       ConstraintLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The icon renderer is built on first bind, not in the constructor.
-      this.renderer = ie7.b(() -> {
+      this.renderer = LazyKt.lazy(() -> {
          View itemView = this.itemView;
-         ez6.g(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          return new GameIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(hcf.a(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), hcf.a(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), hcf.a(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
       this.statusColors = m;
    }
 
@@ -69,7 +69,7 @@ public final class GameItemViewHolder extends BaseViewHolder {
    private final String formatSubtitle(Date originalDate, String author) {
       SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
       String dateString = mmmDateFormatter.format(originalDate);
-      ez6.g(dateString, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
       String datePart = StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
       // The result is the date part, then " by ", then the author.
       return datePart + " by " + author;
@@ -81,7 +81,7 @@ public final class GameItemViewHolder extends BaseViewHolder {
 
    @Override
    public void bind(IndexItem item) {
-      ez6.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       IndexItem.GameItem gameItem = (IndexItem.GameItem)item;
       this.getRenderer().render(gameItem);
       ItemGameBinding views = this.binding;
@@ -97,7 +97,7 @@ public final class GameItemViewHolder extends BaseViewHolder {
          views.statusText.setText(gameItem.getPlayStatus().toString());
          TextView statusText = views.statusText;
          Context context = this.itemView.getContext();
-         ez6.g(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          statusText.setTextColor(im2.b(context, colorRes));
          views.durationText.setText(gameItem.getDuration().format());
          // The click listener is replaced on every bind so a recycled row reports the item it now

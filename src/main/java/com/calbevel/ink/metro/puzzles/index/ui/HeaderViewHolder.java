@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import unnamed.BaseViewHolder;
 import unnamed.ItemHeaderBinding;
-import unnamed.ez6;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Header row; the binding root is a TextView that holds the section title.
  */
@@ -14,16 +13,16 @@ public final class HeaderViewHolder extends BaseViewHolder {
    private final ItemHeaderBinding binding;
 
    public HeaderViewHolder(ItemHeaderBinding itemBinding) {
-      ez6.h(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
       TextView root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       super((View)root);
       this.binding = itemBinding;
    }
 
    @Override
    public void bind(IndexItem item) {
-      ez6.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // Fails with a cast error if bound to an item that is not a header.
       this.binding.headerText.setText((CharSequence)((IndexItem.HeaderItem)item).getText());
    }

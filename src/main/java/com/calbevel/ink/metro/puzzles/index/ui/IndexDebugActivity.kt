@@ -14,7 +14,7 @@ import unnamed.AnalyticsEvent
 import unnamed.IndexDebugBinding
 import unnamed.IndexViewModel
 import unnamed.IndexViewModelFactory
-import unnamed.LazyFactory
+
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -31,7 +31,7 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
     /**
      * With no epoch extra this falls back to the current time at first access.
      */
-    private val epochDate by LazyFactory.create {
+    private val epochDate by lazy {
         Date(intent.getLongExtra("com.calbevel.ink.metro.puzzles.intent.extra.index.epoch", Date().time))
     }
 

@@ -19,7 +19,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.ui.BaseCluesFragment
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuActivity
 import com.google.android.material.snackbar.Snackbar
 import java.util.Date
-import unnamed.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.ContextResources
 import unnamed.CrosswordsActivity
 import unnamed.DimenResources
@@ -34,7 +34,7 @@ import unnamed.PuzzleColorRes
 import unnamed.SnackbarStyler
 import unnamed.StringIds
 import unnamed.SwipeToDeleteCallback
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.gone
 import unnamed.show
 
@@ -183,15 +183,15 @@ class IndexFragment :
         // are handled on the main thread, where views may be touched.
         disposables.add(
             indexViewModel.getTodaysObservable()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleTodaysRequest(it) }
         )
 
         disposables.add(
             indexViewModel.getRecentlyPlayedObservable()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleRecentlyPlayed(it) }
         )
     }

@@ -12,8 +12,7 @@ import unnamed.ItemErrorBinding;
 import unnamed.ItemGameTileBinding;
 import unnamed.ItemHeaderBinding;
 import unnamed.ItemSudokuBinding;
-import unnamed.ez6;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Main index list. It reads items straight from the view model, so changes to that list must be
  * followed by a notify call.
@@ -24,8 +23,8 @@ public final class IndexListAdapter extends IndexAdapter {
    private final IndexAdapter.ItemListener listener;
 
    public IndexListAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener) {
-      ez6.h(viewModel, "viewModel");
-      ez6.h(listener, "listener");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       super();
       this.viewModel = viewModel;
       this.listener = listener;
@@ -47,35 +46,35 @@ public final class IndexListAdapter extends IndexAdapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      ez6.h(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
       holder.bind((IndexItem)this.viewModel.getItems().get(position));
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      ez6.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // 0 header, 1 game tile, 2 Sudoku, 3 error. Any other type throws. These numbers differ from
       // the ones UndoIndexAdapter uses for its rows.
       switch (viewType) {
          case 0:
             ItemHeaderBinding headerBinding = ItemHeaderBinding.inflate(inflater, parent, false);
-            ez6.g(headerBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new HeaderViewHolder(headerBinding));
          case 1:
             ItemGameTileBinding gameTileBinding = ItemGameTileBinding.inflate(inflater, parent, false);
-            ez6.g(gameTileBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(gameTileBinding, "inflate(...)");
             // Type 1 makes a tile holder here, not the GameItemViewHolder that the undo list
             // makes.
             return (RecyclerView.ViewHolder)(new GameTileViewHolder(gameTileBinding, this.listener));
          case 2:
             ItemSudokuBinding sudokuBinding = ItemSudokuBinding.inflate(inflater, parent, false);
-            ez6.g(sudokuBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(sudokuBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new SudokuItemViewHolder(sudokuBinding, this.listener));
          case 3:
             ItemErrorBinding errorBinding = ItemErrorBinding.inflate(inflater, parent, false);
-            ez6.g(errorBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(errorBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new ErrorViewHolder(errorBinding, this.listener));
          default:
             throw new IllegalArgumentException("view type " + viewType + " is not supported");

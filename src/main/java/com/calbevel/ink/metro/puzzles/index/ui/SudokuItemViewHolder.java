@@ -11,9 +11,8 @@ import kotlin.Lazy;
 import unnamed.BaseViewHolder;
 import unnamed.DisplayNames;
 import unnamed.ItemSudokuBinding;
-import unnamed.ez6;
-import unnamed.ie7;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 /**
  * Sudoku row in the index: a badged icon and the difficulty level.
  */
@@ -25,17 +24,17 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
    private final Lazy renderer;
 
    public SudokuItemViewHolder(ItemSudokuBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       ConstraintLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The renderer is built on first use from the binding root.
-      this.renderer = ie7.b(() -> {
+      this.renderer = LazyKt.lazy(() -> {
          ConstraintLayout bindingRoot = this.binding.getRoot();
-         ez6.g(bindingRoot, "getRoot(...)");
+         Intrinsics.checkNotNullExpressionValue(bindingRoot, "getRoot(...)");
          return new SudokuBadgedIconRenderer(bindingRoot);
       });
    }
@@ -50,7 +49,7 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
 
    @Override
    public void bind(IndexItem item) {
-      ez6.h(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
       this.getRenderer().render(sudokuItem);
       ItemSudokuBinding binding = this.binding;

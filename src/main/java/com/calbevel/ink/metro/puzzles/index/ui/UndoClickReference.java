@@ -4,24 +4,23 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ez6;
-import unnamed.oj5;
-import unnamed.vhf;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 /**
  * Wraps UndoIndexAdapter.undoDelete as a one-argument function taking the clicked View.
  */
-final class UndoClickReference extends oj5 implements Function1 {
+final class UndoClickReference extends FunctionReferenceImpl implements Function1 {
    public final void onClick(View p0) {
-      ez6.h(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       UndoIndexAdapter.onUndoClick((UndoIndexAdapter)this.receiver, p0);
    }
 
    @Override
    public Object invoke(Object object) {
       this.onClick((View)object);
-      // The undo click has no result, so vhf.a is returned as the function's value.
-      return vhf.a;
+      // The undo click has no result, so Unit.a is returned as the function's value.
+      return Unit.a;
    }
 
    UndoClickReference(Object receiver) {

@@ -10,8 +10,7 @@ import unnamed.BaseViewHolder;
 import unnamed.IndexViewModel;
 import unnamed.ItemDatedGameBinding;
 import unnamed.ItemGameBinding;
-import unnamed.ez6;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Recently played list that supports swipe-to-delete with a single-level undo. Only the last
  * deleted item and its position are kept.
@@ -28,9 +27,9 @@ public final class UndoIndexAdapter extends IndexAdapter {
    private int deletedPosition;
 
    public UndoIndexAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener, IndexAdapter.ListChangeListener changeListListener) {
-      ez6.h(viewModel, "viewModel");
-      ez6.h(listener, "listener");
-      ez6.h(changeListListener, "changeListListener");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(changeListListener, "changeListListener");
       super();
       this.viewModel = viewModel;
       this.listener = listener;
@@ -76,24 +75,24 @@ public final class UndoIndexAdapter extends IndexAdapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      ez6.h(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
       holder.bind((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position));
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      ez6.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // Only game rows (1) and dated game rows (2) can appear in this list; any other type throws.
       switch (viewType) {
          case 1:
             ItemGameBinding gameBinding = ItemGameBinding.inflate(inflater, parent, false);
-            ez6.g(gameBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(gameBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameBinding, this.listener));
          case 2:
             ItemDatedGameBinding datedGameBinding = ItemDatedGameBinding.inflate(inflater, parent, false);
-            ez6.g(datedGameBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(datedGameBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new DatedGameViewHolder(datedGameBinding, this.listener));
          default:
             throw new IllegalArgumentException("view type " + viewType + " is not supported");

@@ -122,9 +122,7 @@ class Sudoku(
             return selectionState == SelectionState.EDITING_WARNING
         }
 
-        @IgnoredOnParcel
-        override val isSentinel: Boolean
-            get() = false
+        override fun isSentinel(): Boolean = false
 
         companion object {
             /**

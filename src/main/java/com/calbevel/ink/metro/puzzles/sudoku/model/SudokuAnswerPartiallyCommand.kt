@@ -2,14 +2,14 @@ package com.calbevel.ink.metro.puzzles.sudoku.model
 
 import com.calbevel.ink.metro.puzzles.common.model.Command
 
-import unnamed.ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Leaves the puzzle one answer short of solved, so the user still has to enter the last cell.
  */
-class SudokuAnswerPartiallyCommand(val sudokuSubject: ValueSubject<Sudoku>) : Command<Sudoku> {
+class SudokuAnswerPartiallyCommand(val sudokuSubject: BehaviorSubject<Sudoku>) : Command<Sudoku> {
     override fun execute() {
-        sudokuSubject.currentValue()?.run {
+        sudokuSubject.value?.run {
             // Fill every cell that is not a clue with its solution answer
             val partiallyPrefilledCells = inputMatrix.filterNot { it.prefilledClue }
             partiallyPrefilledCells.forEach { cell ->

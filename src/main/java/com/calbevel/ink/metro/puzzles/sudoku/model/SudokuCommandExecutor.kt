@@ -9,8 +9,9 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordGame
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.GameStateSerializer
 
 /**
  * Runs Sudoku commands one at a time and, when a command asks for it, persists a snapshot of every
@@ -76,11 +77,11 @@ class SudokuCommandExecutor(
                 // Throws NoSuchElementException if no persistable supplies metadata; the error
                 // reaches logger rather than the caller.
                 val gameMetadata = persistables.mapNotNull { it.gameMetadata() }.first()
-                repository.saveGame(gameId, gameMetadata, data)
+                repository.saveSudokuGame(gameId, gameMetadata, data)
             }
         }
                 .subscribeOn(Schedulers.io())
-                .subscribe({}, { logger.log(it) })
+                .subscribe({}, { logger.logError(it) })
     }
 
     /**
@@ -103,7 +104,7 @@ class SudokuCommandExecutor(
         val sudokuSnapshot = snapshots.filterIsInstance<Sudoku.Snapshot>().first()
         val sudokuSavedGame = SudokuSavedGame(gameSnapshot, sudokuSnapshot)
 
-        return SudokuJson.toSudokuJson(sudokuSavedGame)
+        return GameStateSerializer.toJson(sudokuSavedGame)
     }
 
     companion object {

@@ -4,8 +4,7 @@ import com.calbevel.ink.metro.puzzles.common.model.Command
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import com.calbevel.ink.metro.puzzles.common.model.Timer
 import com.calbevel.ink.metro.puzzles.crosswords.model.Game
-import unnamed.CompositeDisposable
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Resumes play: the timer jumps ahead by the stored duration before restarting, e.g. Duration(90)
  * makes ticks continue from 90.

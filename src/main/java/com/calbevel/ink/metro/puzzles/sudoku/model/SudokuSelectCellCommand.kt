@@ -10,7 +10,7 @@ class SudokuSelectCellCommand(private val sudokuSubject: BehaviorSubject<Sudoku>
 
     override fun execute() {
         sudokuSubject.value
-                ?.takeIf { !it.isSolved }
+                ?.takeIf { !it.isSolved() }
                 ?.also { oldData ->
                     oldData.edit(x, y)
                     sudokuSubject.onNext(oldData)

@@ -4,12 +4,11 @@ import com.calbevel.ink.metro.puzzles.common.model.Command
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import com.calbevel.ink.metro.puzzles.common.model.Timer
 import com.calbevel.ink.metro.puzzles.crosswords.model.Game
-import unnamed.md2
-
+import io.reactivex.disposables.CompositeDisposable
 class SudokuStartGameCommand constructor(
     private val timer: Timer,
     private val game: Game,
-    private var timerDisposable: md2,
+    private var timerDisposable: CompositeDisposable,
     var duration: Duration = Duration(0)
 ) : Command<Sudoku> {
 
@@ -20,7 +19,7 @@ class SudokuStartGameCommand constructor(
         // kept; otherwise the timer is moved forward by the restored duration.
         if (duration.isZero()) {
             resetTimer()
-            timerDisposable.c(timer.start().subscribe { second -> tick(second) })
+            timerDisposable.add(timer.start().subscribe { second -> tick(second) })
         } else {
             timer.advanceBy(duration = duration)
         }
@@ -37,7 +36,7 @@ class SudokuStartGameCommand constructor(
         timer.reset()
         // Drops the earlier tick subscription before a new one is added, so only one ticks into
         // the game.
-        timerDisposable.e()
+        timerDisposable.clear()
         tick(0)
     }
 

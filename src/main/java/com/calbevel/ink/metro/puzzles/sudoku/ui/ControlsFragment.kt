@@ -6,9 +6,8 @@ import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.InputMode
 import unnamed.DialogPresenter
 import unnamed.FragmentControlsBinding
 import unnamed.bind
-import unnamed.ev
-import unnamed.hnc
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater, group, bool -> FragmentControlsBinding.inflate(inflater, group, bool)}), ControlsView.Listener {
 
     private lateinit var dialogPresenter: DialogPresenter
@@ -24,23 +23,23 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
         dialogPresenter = DialogPresenter(requireActivity())
         disposables.d(
             gameStateManager.gameDurationObservable
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { duration ->
                     binding?.controls?.binding?.durationText?.text = duration.format()
                 },
             gameStateManager.gameStateObservable
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { gameState ->
                     handleGameState(gameState)
                 },
             gameStateManager.sudoku
                 .map { it.inputMode }
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { inputMode ->
                     binding?.controls?.pencilMode = inputMode === InputMode.PENCIL

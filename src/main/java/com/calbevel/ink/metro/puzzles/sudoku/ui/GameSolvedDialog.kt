@@ -14,9 +14,8 @@ import unnamed.BaseDialogFragment
 import com.calbevel.ink.metro.puzzles.sudoku.R
 import com.calbevel.ink.metro.puzzles.sudoku.databinding.GameSolvedDialogBinding
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shown once the puzzle is solved; offers the summary or ending the activity to play another.
  */

@@ -2,8 +2,8 @@ package com.calbevel.ink.metro.puzzles.sudoku.ui
 
 import android.os.Bundle
 import android.view.View
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.calbevel.ink.metro.puzzles.sudoku.databinding.GridFragmentBinding
 import com.calbevel.ink.metro.puzzles.sudoku.model.Sudoku
 

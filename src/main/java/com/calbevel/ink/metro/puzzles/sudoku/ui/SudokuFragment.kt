@@ -16,7 +16,7 @@ import unnamed.R
 import unnamed.SudokuBinding
 import unnamed.addFragment
 import unnamed.blur
-import unnamed.ev
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.hide
 import unnamed.invisible
 import unnamed.show
@@ -41,23 +41,23 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
         with(disposables) {
             addAll(
                 gameStateManager.gameStateObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleGameState),
 
                 gameStateManager.gameDurationObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateDuration),
 
                 gameStateManager.getTitle()
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateTitle),
 
                 gameStateManager.endGameResultObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleEndGameState),
 
                 gameStateManager.gameAction
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleGameAction)
             )
         }

@@ -31,12 +31,11 @@ import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuTimerResumeCommand
 import io.reactivex.Observable
 
 import unnamed.BaseViewModel
-import unnamed.Screen
-import unnamed.eda
-import unnamed.h11
-import unnamed.hnc
-import unnamed.md2
-
+import unnamed.PuzzleScreen
+import unnamed.EndState
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 /**
  * View model for one sudoku, keyed by id; it restores the saved game, routes every user action
  * through the command executor and saves when the screen stops.
@@ -56,13 +55,13 @@ class GameStateManager(
      */
     private var fromBackground = false
 
-    private val sudokuSubject = h11.f<Sudoku>()
+    private val sudokuSubject = BehaviorSubject.create<Sudoku>()
     val sudoku: Observable<Sudoku> = sudokuSubject.hide()
 
-    private val gameActionSubject = h11.f<GameAction>()
+    private val gameActionSubject = BehaviorSubject.create<GameAction>()
     val gameAction: Observable<GameAction> = gameActionSubject.hide()
 
-    private val titleSubject = h11.f<String>()
+    private val titleSubject = BehaviorSubject.create<String>()
     val title: Observable<String> = titleSubject.hide()
 
     private val gameMetadataObservable: Observable<GameMetadata> = game.gameMetadataObservable()
@@ -70,10 +69,10 @@ class GameStateManager(
     val gameDurationObservable: Observable<Duration> = gameMetadataObservable.map { it.duration }
     val gameStateObservable: Observable<GameState> = gameMetadataObservable.map { it.gameState }
 
-    private val endGameResultSubject = h11.f<eda>()
-    val endGameResultObservable: Observable<eda> = endGameResultSubject.hide()
+    private val endGameResultSubject = BehaviorSubject.create<EndState>()
+    val endGameResultObservable: Observable<EndState> = endGameResultSubject.hide()
 
-    private val timerDisposable = md2()
+    private val timerDisposable = CompositeDisposable()
 
     private val startGameCommand = SudokuStartGameCommand(timer, game, timerDisposable)
     private val pauseGameCommand = SudokuPauseGameCommand(timer, game)
@@ -84,7 +83,7 @@ class GameStateManager(
 
     // Ends the game and stops the timer once the current grid is solved
     private val solutionChecker: () -> Unit = {
-        val sudoku = sudokuSubject.h()
+        val sudoku = sudokuSubject.value
         if (sudoku?.isSolved() == true) {
             game.end(EndGameResult.FINISHED_SOLVED)
             commandExecutor.execute(stopGameCommand)
@@ -97,13 +96,13 @@ class GameStateManager(
      */
     init {
         commandExecutor.setGameId(id)
-        commandExecutor.setSolutionChecker(solutionChecker)
-        disposables.d(
+        commandExecutor.solutionChecker = solutionChecker
+        disposables.addAll(
             game.endStateObservable()
-                .subscribeOn(hnc.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe { endGameResultSubject.onNext(it) },
-            repository.loadSudokuSavedGame(id)
-                .subscribeOn(hnc.c())
+            repository.getSavedSudokuWithGameState(id)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     this::handleSudokuSavedGame,
                     service::logError
@@ -154,7 +153,7 @@ class GameStateManager(
     private fun trackSudokuPageView(sudoku: Sudoku) {
         // The date is given as midnight UTC, e.g. a date of 2020-03-14 gives
         // "2020-03-14T00:00:00Z".
-        val c1 = Screen.Info(title = sudoku.title, date = "${sudoku.date}T00:00:00Z")
+        val c1 = PuzzleScreen.Sudoku(pageName = sudoku.title, author = "", publishDate = "${sudoku.date}T00:00:00Z")
         service.trackScreen(c1)
     }
 
@@ -166,7 +165,7 @@ class GameStateManager(
 
     override fun onCleared() {
         super.onCleared()
-        timerDisposable.e()
+        timerDisposable.dispose()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

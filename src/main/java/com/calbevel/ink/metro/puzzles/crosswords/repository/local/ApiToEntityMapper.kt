@@ -13,8 +13,8 @@ class ApiToEntityMapper : Mapper<GraphQlResponse.Crossword, CrosswordEntity> {
 
     override fun map(input: GraphQlResponse.Crossword): CrosswordEntity {
         return CrosswordEntity(
-            name = input.id,
-            description = input.name,
+            vendorId = input.id,
+            name = input.name,
             date = parseDate(input.date),
             author = input.author,
             type = input.type,

@@ -26,9 +26,9 @@ class CrosswordGameStateToMetadataMapper : Mapper<CrosswordWithGameState, Crossw
         CrosswordMetadata(
             id = id,
             type = CrosswordType.format(type),
-            crosswordDate = date,
-            creator = author,
-            gamePlayStatus = gamePlayStatus(endGameResult),
+            date = date,
+            author = author,
+            playStatus = gamePlayStatus(endGameResult),
             duration = duration ?: Duration(0)
         )
     }

@@ -50,7 +50,7 @@ class PuzFile private constructor(
             val input = InputStreamReader(stream, defaultCharset)
 
             // Before the magic string the header holds two bytes that are not checked.
-            StreamReaders.skip(input, 2)
+            StreamReaders.skipFully(input, 2)
             val flagString = CharArray(128)
 
             // read and verify the magic string
@@ -63,26 +63,26 @@ class PuzFile private constructor(
 
             // The skips and the four version bytes keep the reader aligned with the fixed header
             // offsets. Any change to them moves width and height onto other bytes.
-            StreamReaders.skip(input, 2)
-            StreamReaders.skip(input, 4)
-            StreamReaders.skip(input, 4)
+            StreamReaders.skipFully(input, 2)
+            StreamReaders.skipFully(input, 4)
+            StreamReaders.skipFully(input, 4)
 
             // check version
             if (input.read(flagString, 0, 4) != 4)
                 throw PuzFormatException("Version information incomplete")
 
-            StreamReaders.skip(input, 2)
-            StreamReaders.skip(input, 2)
-            StreamReaders.skip(input, 12)
+            StreamReaders.skipFully(input, 2)
+            StreamReaders.skipFully(input, 2)
+            StreamReaders.skipFully(input, 12)
 
             // read various sizes/measurements
             val width = StreamReaders.readByte(input)
             val height = StreamReaders.readByte(input)
-            val numberOfClues = StreamReaders.readShort(input)
-            StreamReaders.skip(input, 2)
+            val numberOfClues = StreamReaders.readShortLe(input)
+            StreamReaders.skipFully(input, 2)
             // This value is kept as the puzzle type even though it is read from the scrambled
             // field.
-            val scrambled = StreamReaders.readShort(input)
+            val scrambled = StreamReaders.readShortLe(input)
 
             // now for the layout
             val layout = Array(height.toInt()) { CharArray(width.toInt()) }
@@ -98,16 +98,16 @@ class PuzFile private constructor(
             }
 
             // skip a second width x height grid
-            StreamReaders.skip(input, (width.toInt() * height.toInt()).toLong())
+            StreamReaders.skipFully(input, (width.toInt() * height.toInt()).toLong())
 
             // now for some general info
-            val title = StreamReaders.readString(input)
-            val author = StreamReaders.readString(input)
-            val copyright = StreamReaders.readString(input)
+            val title = StreamReaders.readNullTerminatedString(input)
+            val author = StreamReaders.readNullTerminatedString(input)
+            val copyright = StreamReaders.readNullTerminatedString(input)
 
             // now for the clues
             val clueCount = (0 until numberOfClues)
-                .map { StreamReaders.readString(input) }
+                .map { StreamReaders.readNullTerminatedString(input) }
 
             return PuzFile(
                 title = title,

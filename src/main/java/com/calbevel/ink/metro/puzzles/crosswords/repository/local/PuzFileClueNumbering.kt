@@ -60,8 +60,8 @@ class PuzFileClueNumbering(
         solutionMatrix.set(x, y, matrix.get(x, y).toString())
 
         val clue = Clue(
-            number = count,
-            text = puzFile.clues[cluesIndex],
+            position = count,
+            question = puzFile.clues[cluesIndex],
             cell = cellMatrix.get(x, y),
             numbering = numbering
         )
@@ -92,8 +92,8 @@ class PuzFileClueNumbering(
         solutionMatrix.set(x, y, matrix.get(x, y).toString())
 
         val clue = Clue(
-            number = count,
-            text = puzFile.clues[cluesIndex],
+            position = count,
+            question = puzFile.clues[cluesIndex],
             cell = cellMatrix.get(x, y),
             numbering = numbering
         )

@@ -16,10 +16,10 @@ class PuzFileMapper : Mapper<InputStream, Crossword> {
             .type(typeFrom(puzzle.title))
             .author(puzzle.author)
             .date(dateFrom(puzzle.title))
-            .acrossClues(clueNumbering.across)
-            .downClues(clueNumbering.down)
-            .inputMatrix(clueNumbering.cellMatrix)
-            .solutionMatrix(clueNumbering.solutionMatrix)
+            .acrossClues(clueNumbering.getAcross())
+            .downClues(clueNumbering.getDown())
+            .inputMatrix(clueNumbering.getCellMatrix())
+            .solutionMatrix(clueNumbering.getSolutionMatrix())
             .build()
     }
 

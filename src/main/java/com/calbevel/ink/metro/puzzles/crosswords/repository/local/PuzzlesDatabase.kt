@@ -23,7 +23,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.SudokuGameEntity
 @TypeConverters(PuzzlesTypeConverters::class)
 abstract class PuzzlesDatabase : RoomDatabase() {
 
-    abstract val puzzlesDao: PuzzlesDao
+    abstract fun getPuzzlesDao(): PuzzlesDao
 
     companion object {
 

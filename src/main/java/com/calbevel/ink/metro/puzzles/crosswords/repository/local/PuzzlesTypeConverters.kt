@@ -76,10 +76,8 @@ class PuzzlesTypeConverters {
     }
 
     @TypeConverter
-    fun to2dIntList(json: String): List<List<Int?>> {
-        val listType = object : TypeToken<List<List<Int?>>>() {}.type
-        // Null cells are written as JSON null and read back as null, so nullable entries survive
-        // the round trip.
+    fun to2dIntList(json: String): List<List<Int>> {
+        val listType = object : TypeToken<List<List<Int>>>() {}.type
         return gson.fromJson(json, listType)
     }
 }

@@ -60,8 +60,8 @@ class DefaultClueNumbering(
         solutionMatrix.set(x, y, matrix.get(x, y))
 
         val clue = Clue(
-            number = count,
-            text = acrossClues[acrossIndex],
+            position = count,
+            question = acrossClues[acrossIndex],
             cell = cellMatrix.get(x, y),
             numbering = numbering
         )
@@ -92,8 +92,8 @@ class DefaultClueNumbering(
         solutionMatrix.set(x, y, matrix.get(x, y))
 
         val clue = Clue(
-            number = count,
-            text = downClues[downIndex],
+            position = count,
+            question = downClues[downIndex],
             cell = cellMatrix.get(x, y),
             numbering = numbering
         )

@@ -13,8 +13,8 @@ class SudokuEntityToModelMapper : Mapper<SudokuEntity, Sudoku> {
         return Sudoku(
             level = input.level,
             date = input.date.toFullDate(),
-            rawGrid = SudokuMatrix.from(input.grid),
-            solutionGrid = SudokuMatrix.from(input.solutionGrid)
+            inputMatrix = SudokuMatrix.from(input.grid),
+            solutionMatrix = SudokuMatrix.from(input.solutionGrid)
         )
     }
 }

@@ -29,8 +29,8 @@ class SudokuGameStateToMetadataMapper : Mapper<SudokuWithGameState, SudokuMetada
         id = input.id,
         vendorId = input.vendorId,
         level = input.level,
-        createDate = input.date,
-        gamePlayStatus = gamePlayStatus(input.endGameResult),
+        date = input.date,
+        playStatus = gamePlayStatus(input.endGameResult),
         duration = input.duration ?: Duration(0)
     )
 }

@@ -1,0 +1,110 @@
+package com.calbevel.ink.metro.puzzles
+
+import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
+import com.calbevel.ink.metro.puzzles.crosswords.model.CheckPuzzleCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordGame
+import com.calbevel.ink.metro.puzzles.crosswords.model.GameEvent
+import com.calbevel.ink.metro.puzzles.crosswords.model.InputCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.LazyChecker
+import com.calbevel.ink.metro.puzzles.crosswords.model.RevealWordCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.SelectCellCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.ShowErrorCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
+import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponseMapper
+import com.calbevel.ink.metro.puzzles.sudoku.model.Sudoku
+import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuInputCommand
+import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuMatrix
+import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuSelectCellCommand
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules the games rest on: checking a crossword grid and a sudoku grid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PuzzleRulesTest {
+
+    @Test
+    fun crosswordMarksWrongLettersRevealsAWordAndEndsSolved() {
+        val crossword = GraphQlResponseMapper().map(response(crosswordOf("CAT", "A.O", "TOP")))
+        val cursor = WrapAroundCursor(crossword)
+        val selection = TogglingSelectionHandler(crossword)
+        val updates = PublishSubject.create<Crossword>()
+        val events = PublishSubject.create<GameEvent>()
+        val checked = events.test()
+        val game = CrosswordGame()
+        val ends = game.endStateObservable().test()
+        val checker = LazyChecker(game, Schedulers.trampoline()).apply { enable() }
+        checker.observe(updates)
+
+        SelectCellCommand(selection, cursor, updates, 0, 0).execute()
+        "CAX".forEach { InputCommand(selection, cursor, updates, it.toString()).execute() }
+        ShowErrorCommand(cursor, updates).execute()
+        assertTrue(crossword[2, 0].hasError())
+        assertFalse(crossword[0, 0].hasError())
+
+        CheckPuzzleCommand(cursor, events, updates).execute()
+        checked.assertNoValues()
+
+        SelectCellCommand(selection, cursor, updates, 1, 0).execute()
+        RevealWordCommand(cursor, updates).execute()
+        assertEquals("T", crossword[2, 0].text)
+        SelectCellCommand(selection, cursor, updates, 0, 1).execute()
+        "AT".forEach { InputCommand(selection, cursor, updates, it.toString()).execute() }
+        SelectCellCommand(selection, cursor, updates, 1, 2).execute()
+        "OP".forEach { InputCommand(selection, cursor, updates, it.toString()).execute() }
+        ends.assertNoValues()
+        SelectCellCommand(selection, cursor, updates, 2, 1).execute()
+        InputCommand(selection, cursor, updates, "O").execute()
+        ends.assertValue(Pair(false, EndGameResult.FINISHED_SOLVED))
+    }
+
+    @Test
+    fun sudokuWarnsOfARepeatedDigitAndIsSolvedByTheSolution() {
+        val solution = (0..8).map { r -> (0..8).map { c -> (r * 3 + r / 3 + c) % 9 + 1 } }
+        val start = solution.mapIndexed { x, row -> row.mapIndexed { y, v -> if (x == y) 0 else v } }
+        val sudoku = Sudoku("EASY", "2026-12-14", SudokuMatrix.from(start), SudokuMatrix.from(solution))
+        val subject = BehaviorSubject.createDefault(sudoku)
+
+        SudokuSelectCellCommand(subject, 0, 0).execute()
+        SudokuInputCommand(subject, solution[0][1]).execute()
+        assertTrue(sudoku[0, 0].isBeingEditedWithWarning())
+        assertFalse(sudoku.isSolved())
+
+        (0..8).forEach { i ->
+            SudokuSelectCellCommand(subject, i, i).execute()
+            SudokuInputCommand(subject, solution[i][i]).execute()
+        }
+        assertTrue(sudoku[8, 8].isBeingEdited())
+        assertTrue(sudoku.isSolved())
+    }
+
+    companion object {
+        fun crosswordOf(vararg rows: String) = GraphQlResponse.Crossword(
+            author = "Setter",
+            clues = GraphQlResponse.Clues(
+                across = listOf(GraphQlResponse.Clue(1, "Pet"), GraphQlResponse.Clue(3, "Summit")),
+                down = listOf(GraphQlResponse.Clue(1, "Pet"), GraphQlResponse.Clue(2, "Summit"))
+            ),
+            date = "2026-12-14",
+            grid = rows.map { row -> row.map { it.toString() } },
+            id = "cw-1",
+            name = "Quick",
+            specialInstructions = "",
+            type = "quick"
+        )
+
+        fun response(vararg crosswords: GraphQlResponse.Crossword, sudokus: List<GraphQlResponse.Sudoku> = emptyList()) =
+            GraphQlResponse(GraphQlResponse.PuzzlesByDate(null, GraphQlResponse.Results(crosswords.toList(), sudokus)))
+    }
+}

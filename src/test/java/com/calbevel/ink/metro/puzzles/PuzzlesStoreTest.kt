@@ -1,0 +1,128 @@
+package com.calbevel.ink.metro.puzzles
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.puzzles.common.Puzzles
+import com.calbevel.ink.metro.puzzles.common.PuzzlesService
+import com.calbevel.ink.metro.puzzles.common.model.RxTimer
+import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordGame
+import com.calbevel.ink.metro.puzzles.crosswords.model.InputCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.SelectCellCommand
+import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
+import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
+import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
+import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
+import com.calbevel.ink.metro.puzzles.sudoku.model.Sudoku
+import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuCommandExecutor
+import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.DateFormatter
+import unnamed.PuzzleScreen
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * The day's puzzles stored in puzzles.db, and a game's state saved and read back through the
+ * repository, in the JSON that the games write.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PuzzlesStoreTest {
+
+    private val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("2026-12-14")!!
+
+    private val solution = (0..8).map { r -> (0..8).map { c -> (r * 3 + r / 3 + c) % 9 + 1 } }
+
+    private val service = object : PuzzlesService {
+        val dates = mutableListOf<String>()
+        override fun fetchPuzzle(date: String): Single<GraphQlResponse> {
+            dates += date
+            val sudoku = GraphQlResponse.Sudoku(
+                "sd-1", "2026-12-14", solution.mapIndexed { x, row -> row.mapIndexed { y, v -> if (x == y) 0 else v } },
+                solution, "GENTLE"
+            )
+            return Single.just(
+                PuzzleRulesTest.response(PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP"), sudokus = listOf(sudoku))
+            )
+        }
+        override fun logError(t: Throwable) = Unit
+        override fun logWarning(t: Throwable) = Unit
+        override fun trackScreen(screen: PuzzleScreen) = Unit
+        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        // Saves and loads run one after another on one background thread, as Room wants them off the
+        // main thread.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Puzzles.init(context, object : ServiceLocator {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> getInstance(clazz: Class<T>): T = service as T
+        }, PuzzlesDatabase.getInstance(context))
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    @Test
+    fun refreshStoresTheDaysPuzzlesAndAGameIsSavedAndRestored() {
+        val repository = Puzzles.createRepository()
+        repository.refreshPuzzles(day).subscribeOn(Schedulers.io()).blockingAwait()
+        repository.refreshPuzzles(day).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(listOf("2026-12-14", "2026-12-14"), service.dates)
+
+        val crosswords = repository.getCrosswordMetadataByDate(DateFormatter.startOfDay(day)).subscribeOn(Schedulers.io()).blockingGet()
+        val sudokus = repository.getSudokuMetadataByDate(DateFormatter.startOfDay(day)).subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("Setter"), crosswords.map { it.author })
+        assertEquals(listOf("GENTLE"), sudokus.map { it.level })
+
+        val id = crosswords.single().id
+        val fresh = repository.getSavedCrosswordWithGameState(id).subscribeOn(Schedulers.io()).blockingGet()
+        assertTrue(fresh.isANewGame)
+        val crossword = fresh.crossword
+        val cursor = WrapAroundCursor(crossword)
+        val selection = TogglingSelectionHandler(crossword)
+        val executor = SerialCommandExecutor(repository, service)
+        executor.addPersistables(CrosswordGame(), cursor, selection)
+        executor.setGameId(id)
+        val updates = PublishSubject.create<Crossword>()
+        executor.execute(SelectCellCommand(selection, cursor, updates, 0, 0))
+        executor.execute(InputCommand(selection, cursor, updates, "C"))
+
+        val saved = repository.getSavedCrosswordWithGameState(id).subscribeOn(Schedulers.io()).blockingGet()
+        assertFalse(saved.isANewGame)
+        assertEquals("C", saved.crossword[0, 0].text)
+        assertEquals("", saved.crossword[1, 0].text)
+        assertEquals(listOf("Pet", "Summit"), saved.crossword.downClues.map { it.question })
+
+        val sudokuId = sudokus.single().id
+        val game = newGameStateManager(repository, sudokuId)
+        game.sudoku.blockingFirst()
+        game.selectCell(4, 4)
+        game.input(solution[4][4])
+        game.onStop()
+
+        val restored = newGameStateManager(repository, sudokuId).sudoku.blockingFirst()
+        assertEquals(solution[4][4], restored[4, 4].answer)
+        assertEquals(0, restored[5, 5].answer)
+        assertEquals(Sudoku.Cell.SelectionState.EDITING, restored[4, 4].selectionState)
+    }
+
+    private fun newGameStateManager(repository: com.calbevel.ink.metro.puzzles.common.repository.Repository, id: Int) =
+        GameStateManager(repository, service, SudokuCommandExecutor(repository, service), RxTimer(), CrosswordGame(), id)
+}
