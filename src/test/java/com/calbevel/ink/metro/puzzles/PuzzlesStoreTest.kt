@@ -29,7 +29,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.calbevel.ink.metro.puzzles.index.ui.ListItem
 import unnamed.DateFormatter
+import unnamed.IndexState
+import unnamed.IndexViewModel
+import java.util.Date
 import unnamed.PuzzleScreen
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -121,6 +125,25 @@ class PuzzlesStoreTest {
         assertEquals(solution[4][4], restored[4, 4].answer)
         assertEquals(0, restored[5, 5].answer)
         assertEquals(Sudoku.Cell.SelectionState.EDITING, restored[4, 4].selectionState)
+    }
+
+    @Test
+    fun indexShowsTheDaysPuzzlesAndAnErrorForADayWithout() {
+        val repository = Puzzles.createRepository()
+        val index = IndexViewModel(repository, service, day).apply { showSudoku = true }
+        index.refreshTodaysPuzzles()
+        val today = index.todaysObservable.filter { it !is IndexState.Loading }.blockingFirst() as IndexState.Success
+        assertEquals(
+            listOf(ListItem.HeaderItem("Crosswords"), ListItem.HeaderItem("Sudoku")),
+            today.items.filterIsInstance<ListItem.HeaderItem>()
+        )
+        assertEquals("Quick", today.items.filterIsInstance<ListItem.CrosswordItem>().single().name)
+        assertEquals("GENTLE", today.items.filterIsInstance<ListItem.SudokuItem>().single().level)
+
+        val nextDay = IndexViewModel(repository, service, Date(day.time + 86_400_000L))
+        nextDay.refreshTodaysPuzzles()
+        val error = nextDay.todaysObservable.filter { it !is IndexState.Loading }.blockingFirst()
+        assertTrue((error as IndexState.Error).error is NoSuchElementException)
     }
 
     private fun newGameStateManager(repository: com.calbevel.ink.metro.puzzles.common.repository.Repository, id: Int) =

@@ -4,7 +4,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlRespon
 import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Single
 import retrofit2.http.GET
-import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface PuzzlesApi {
@@ -15,6 +15,6 @@ interface PuzzlesApi {
     @GET
     fun queryPuzzlesByDate(
         @Url url: String,
-        @Query("query") query: Map<String, String>
+        @QueryMap query: Map<String, String>
     ): Single<GraphContainer<GraphQlResponse>>
 }
