@@ -18,8 +18,8 @@ class IndexActivity : ContainerActivity<IndexBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Defaults to true when there is no saved state or the key is absent.
-        val showSudoku = savedInstanceState?.getBoolean(EXTRA_SHOW_SUDOKU) ?: true
+        // Defaults to true when the intent does not say.
+        val showSudoku = intent.getBooleanExtra(EXTRA_SHOW_SUDOKU, true)
         replaceFragment(
             IndexFragment.newInstance(Date(), showSudoku),
             R.id.fragmentContainer,

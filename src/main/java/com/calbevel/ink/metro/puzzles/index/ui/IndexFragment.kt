@@ -26,7 +26,7 @@ import unnamed.DimenResources
 import unnamed.DrawableResources3
 import unnamed.FragmentIndexBinding
 import unnamed.GridSpacingDecoration
-import unnamed.IndexRequest
+import unnamed.IndexState
 import unnamed.IndexViewModel
 import unnamed.IndexViewModelFactory
 import unnamed.ListDividerDecoration
@@ -80,7 +80,7 @@ class IndexFragment :
         indexViewModel = ViewModelProviders
             .of(requireActivity(), IndexViewModelFactory(container, date))[IndexViewModel::class.java]
 
-        indexViewModel.setShowSudoku(showSudoku)
+        indexViewModel.showSudoku = showSudoku
         todaySectionAdapter = IndexListAdapter(indexViewModel, this)
 
         // This fragment is both the item listener and the list change listener.
@@ -182,14 +182,14 @@ class IndexFragment :
         // Subscribed once per fragment, not per view. Work runs on the IO scheduler and results
         // are handled on the main thread, where views may be touched.
         disposables.add(
-            indexViewModel.getTodaysObservable()
+            indexViewModel.todaysObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleTodaysRequest(it) }
         )
 
         disposables.add(
-            indexViewModel.getRecentlyPlayedObservable()
+            indexViewModel.recentlyObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleRecentlyPlayed(it) }
@@ -206,30 +206,30 @@ class IndexFragment :
         indexViewModel.loadRecentlyPlayed()
     }
 
-    private fun handleTodaysRequest(request: IndexRequest) {
+    private fun handleTodaysRequest(request: IndexState) {
         when (request) {
-            is IndexRequest.Loading -> binding.todaySection.todaySectionViewGroup.showLoading()
-            is IndexRequest.Success -> showTodayItems(request.items)
-            is IndexRequest.Failure -> showError(request.error)
+            is IndexState.Loading -> binding.todaySection.todaySectionViewGroup.showLoading()
+            is IndexState.Success -> showTodayItems(request.items)
+            is IndexState.Error -> showError(request.error)
         }
     }
 
     /**
      * Loading and failure leave the recent section unchanged.
      */
-    private fun handleRecentlyPlayed(request: IndexRequest) {
+    private fun handleRecentlyPlayed(request: IndexState) {
         when (request) {
-            is IndexRequest.Loading -> Unit
-            is IndexRequest.Success -> showRecentItems(request.items)
-            is IndexRequest.Failure -> Unit
+            is IndexState.Loading -> Unit
+            is IndexState.Success -> showRecentItems(request.items)
+            is IndexState.Error -> Unit
         }
     }
 
     private fun setupToolbar() {
         (requireActivity() as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolbar.root)
-            supportActionBar?.v(true)
-            supportActionBar?.C("")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.title = ""
         }
     }
 

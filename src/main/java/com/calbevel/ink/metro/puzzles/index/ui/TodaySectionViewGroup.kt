@@ -45,15 +45,15 @@ class TodaySectionViewGroup @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        binding.todaySectionProgressBar.hide()
-        binding.errorBinding.root.hide()
-        binding.todaySectionRecyclerView.show()
-    }
-
-    fun showList() {
         binding.todaySectionRecyclerView.hide()
         binding.errorBinding.root.hide()
         binding.todaySectionProgressBar.show()
+    }
+
+    fun showList() {
+        binding.todaySectionProgressBar.hide()
+        binding.errorBinding.root.hide()
+        binding.todaySectionRecyclerView.show()
     }
 
     interface Listener {
