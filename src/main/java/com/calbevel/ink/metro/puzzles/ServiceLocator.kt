@@ -1,9 +1,9 @@
 package com.calbevel.ink.metro.puzzles
 
 /**
- * Looks up a service by its class; the application implements it and hands itself to Puzzles.init.
+ * Looks up a service by its class; callers cast the result and treat null as unavailable.
  */
 interface ServiceLocator {
 
-    fun <T> getInstance(clazz: Class<T>): T
+    fun getInstance(clazz: Class<*>): Any?
 }

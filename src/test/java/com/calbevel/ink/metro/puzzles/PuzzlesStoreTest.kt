@@ -75,8 +75,7 @@ class PuzzlesStoreTest {
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
         val context = ApplicationProvider.getApplicationContext<Context>()
         Puzzles.init(context, object : ServiceLocator {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> getInstance(clazz: Class<T>): T = service as T
+            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
         }, PuzzlesDatabase.getInstance(context))
     }
 

@@ -30,10 +30,10 @@ object Puzzles {
             ?: throw IllegalStateException("Must call init before calling other methods")
 
     /**
-     * An uninitialised locator ends in an IllegalStateException.
+     * A null lookup and an uninitialised locator both end in the same IllegalStateException.
      */
     val puzzlesService: PuzzlesService
-        get() = locator?.getInstance(PuzzlesService::class.java)
+        get() = (locator?.getInstance(PuzzlesService::class.java) as PuzzlesService?)
             ?: throw IllegalStateException("Must call init before calling other methods")
 
     class ApiException : Exception()
