@@ -72,20 +72,22 @@ class PuzzleRulesTest {
     @Test
     fun sudokuWarnsOfARepeatedDigitAndIsSolvedByTheSolution() {
         val solution = (0..8).map { r -> (0..8).map { c -> (r * 3 + r / 3 + c) % 9 + 1 } }
-        val start = solution.mapIndexed { x, row -> row.mapIndexed { y, v -> if (x == y) 0 else v } }
+        // One blank a row, off the diagonal, so a mix-up of rows and columns shows; sudoku[x, y] is
+        // column x of row y.
+        val start = solution.mapIndexed { row, values -> values.mapIndexed { column, v -> if (column == (row + 1) % 9) 0 else v } }
         val sudoku = Sudoku("EASY", "2026-12-14", SudokuMatrix.from(start), SudokuMatrix.from(solution))
         val subject = BehaviorSubject.createDefault(sudoku)
 
-        SudokuSelectCellCommand(subject, 0, 0).execute()
-        SudokuInputCommand(subject, solution[0][1]).execute()
-        assertTrue(sudoku[0, 0].isBeingEditedWithWarning())
+        SudokuSelectCellCommand(subject, 1, 0).execute()
+        SudokuInputCommand(subject, solution[0][2]).execute()
+        assertTrue(sudoku[1, 0].isBeingEditedWithWarning())
         assertFalse(sudoku.isSolved())
 
-        (0..8).forEach { i ->
-            SudokuSelectCellCommand(subject, i, i).execute()
-            SudokuInputCommand(subject, solution[i][i]).execute()
+        (0..8).forEach { row ->
+            SudokuSelectCellCommand(subject, (row + 1) % 9, row).execute()
+            SudokuInputCommand(subject, solution[row][(row + 1) % 9]).execute()
         }
-        assertTrue(sudoku[8, 8].isBeingEdited())
+        assertTrue(sudoku[0, 8].isBeingEdited())
         assertTrue(sudoku.isSolved())
     }
 

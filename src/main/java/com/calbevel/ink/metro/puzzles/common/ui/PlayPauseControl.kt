@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.DrawableLoader
 import unnamed.DrawableResources3
-import unnamed.StringIds
+import unnamed.R
 
 class PlayPauseControl @JvmOverloads constructor(
     context: Context,
@@ -67,8 +67,8 @@ class PlayPauseControl @JvmOverloads constructor(
 
     enum class State(@DrawableRes val iconResId: Int, @StringRes val descriptionResId: Int, val tag: String) :
         Parcelable {
-        PLAYING(DrawableResources3.ic_pause_circle_filled, StringIds.content_desc_play, "playing"),
-        PAUSED(DrawableResources3.ic_play_circle_filled, StringIds.content_desc_pause, "paused");
+        PLAYING(DrawableResources3.ic_pause_circle_filled, R.string.content_desc_play, "playing"),
+        PAUSED(DrawableResources3.ic_play_circle_filled, R.string.content_desc_pause, "paused");
 
         companion object CREATOR : Parcelable.Creator<State> {
             override fun createFromParcel(parcel: Parcel): State {

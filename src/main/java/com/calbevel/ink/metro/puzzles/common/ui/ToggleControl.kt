@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.DrawableLoader
-import unnamed.StyleableIds
+import unnamed.R
 
 class ToggleControl @JvmOverloads constructor(
     context: Context,
@@ -31,15 +31,15 @@ class ToggleControl @JvmOverloads constructor(
     private var checked: Boolean = false
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.ToggleControl, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ToggleControl, 0, 0).apply {
             try {
-                val checkedDrawableId = getResourceId(StyleableIds.ToggleControl_checked_drawable, -1)
-                val checkedBackgroundId = getResourceId(StyleableIds.ToggleControl_checked_background, -1)
+                val checkedDrawableId = getResourceId(R.styleable.ToggleControl_checked_drawable, -1)
+                val checkedBackgroundId = getResourceId(R.styleable.ToggleControl_checked_background, -1)
                 // -1 means the attribute is absent, leaving the checked drawable or background
                 // null.
                 checkedDrawable = checkedDrawableId.takeIf { it != -1 }?.let { DrawableLoader.load(context, it) }
                 checkedBackground = checkedBackgroundId.takeIf { it != -1 }?.let { DrawableLoader.load(context, it) }
-                checked = getBoolean(StyleableIds.ToggleControl_checked, false)
+                checked = getBoolean(R.styleable.ToggleControl_checked, false)
                 // Applying unchecked here replaces any XML background with null.
                 applyChecked(checked)
             } finally {

@@ -12,7 +12,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.Injector
 import com.calbevel.ink.metro.puzzles.crosswords.model.ScopedContainer
 import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
 import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuCommandExecutor
-import unnamed.BoolIds
+import unnamed.R
 import unnamed.EdgeToEdgeHelper
 import unnamed.OrientationLocker
 
@@ -21,7 +21,7 @@ abstract class ContainerActivity<VB : ViewBinding> : BaseActivity<VB>(), Injecto
     /**
      * Lazy, so the resource is read only on first use in onCreate.
      */
-    private val shouldLockOrientation by lazy { resources.getBoolean(BoolIds.lock_orientation) }
+    private val shouldLockOrientation by lazy { resources.getBoolean(R.bool.lock_orientation) }
 
     /**
      * Built on first access and reused for the rest of this activity instance.

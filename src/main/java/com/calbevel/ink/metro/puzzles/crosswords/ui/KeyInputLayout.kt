@@ -32,7 +32,7 @@ class KeyInputLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun releasePressedKey() {
-        (pressedKey as? TextKey)?.release()
+        (pressedKey as? TextKey)?.clearOverlay()
     }
 
     private fun findKeyAt(x: Int, y: Int): View? {
@@ -45,7 +45,7 @@ class KeyInputLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun pressKey(childView: View) {
         // Only one key is pressed at a time; the previous key is released first.
         releasePressedKey()
-        (childView as? TextKey)?.press()
+        (childView as? TextKey)?.showLabel()
         pressedKey = childView
     }
 

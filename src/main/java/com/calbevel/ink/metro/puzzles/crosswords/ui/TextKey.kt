@@ -46,7 +46,7 @@ class TextKey(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AppCo
     private fun createLabel(text: String, point: IntArray): TextDrawable {
         check(point.size == 2)
         val drawable = TextDrawable(context)
-        val txt = text.toUpperCase(Locale.ROOT)
+        val txt = text.uppercase(Locale.ROOT)
         drawable.setText(txt)
         drawable.setTextSize(32f)
         val width = this.width

@@ -3,7 +3,7 @@ package com.calbevel.ink.metro.puzzles.sudoku.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.calbevel.ink.metro.puzzles.crosswords.ui.BaseCluesFragment
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
@@ -20,6 +20,6 @@ abstract class BaseSudokuFragment<VB : ViewBinding>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Scoped to the activity, so every sudoku fragment under it shares one GameStateManager.
-        gameStateManager = ViewModelProviders.of(requireActivity()).get(GameStateManager::class.java)
+        gameStateManager = ViewModelProvider(requireActivity()).get(GameStateManager::class.java)
     }
 }

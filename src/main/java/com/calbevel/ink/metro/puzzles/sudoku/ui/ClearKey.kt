@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.HapticFeedbackConstants
 import androidx.appcompat.widget.AppCompatButton
-import unnamed.StringIds
+import unnamed.R
 
 class ClearKey @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -13,7 +13,7 @@ class ClearKey @JvmOverloads constructor(
     var keyListener: KeyListener? = null
 
     init {
-        setText(StringIds.key_clear)
+        setText(R.string.key_clear)
 
         // The super call bypasses the throwing override below; clicks are only ever routed to
         // keyListener.

@@ -18,16 +18,16 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
         super.onActivityCreated(savedInstanceState)
         // The binding may be null, so every view write is a null-safe call.
         binding?.let { binding ->
-            binding.controls.setListener(this)
+            binding.controls.listener = this
         }
         dialogPresenter = DialogPresenter(requireActivity())
-        disposables.d(
+        disposables.addAll(
             gameStateManager.gameDurationObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { duration ->
-                    binding?.controls?.binding?.durationText?.text = duration.format()
+                    binding?.controls?.durationText = duration.format()
                 },
             gameStateManager.gameStateObservable
                 .subscribeOn(Schedulers.io())
@@ -42,7 +42,7 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
                 .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { inputMode ->
-                    binding?.controls?.pencilMode = inputMode === InputMode.PENCIL
+                    binding?.controls?.setPencilMode(inputMode === InputMode.PENCIL)
                 }
         )
     }
@@ -52,10 +52,10 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
         binding?.controls?.binding?.playPause?.let { playPause ->
             when (gameState) {
                 GameState.STARTED,
-                GameState.RESUMED -> playPause.showPlaying()
+                GameState.RESUMED -> playPause.play()
 
                 GameState.STOPPED,
-                GameState.PAUSED -> playPause.showPaused()
+                GameState.PAUSED -> playPause.pause()
             }
         }
     }
@@ -77,6 +77,6 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
     }
 
     override fun onPencilMode(checked: Boolean) {
-        gameStateManager.pencilMode = checked
+        gameStateManager.setPencilMode(checked)
     }
 }

@@ -33,13 +33,14 @@ class ControlsView @JvmOverloads constructor(
 
     private fun initControls() {
         binding.playPause.run {
-            setState(PlayPauseControl.State.PLAYING)
+            applyState(PlayPauseControl.State.PLAYING)
             // The listener is chosen from the state before toggle(), so tapping while PLAYING
             // reports a pause and tapping while PAUSED reports a play.
             setOnClickListener {
                 when (state) {
                     PlayPauseControl.State.PLAYING -> listener.onClickPause()
                     PlayPauseControl.State.PAUSED -> listener.onClickPlay()
+                    null -> Unit
                 }
                 toggle()
             }

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import unnamed.BaseDialogFragment
 import com.calbevel.ink.metro.puzzles.sudoku.R
 import com.calbevel.ink.metro.puzzles.sudoku.databinding.GamePausedDialogBinding
@@ -46,7 +46,7 @@ class GamePausedDialog : BaseDialogFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         val fragmentActivity = requireActivity()
         // Activity scope gives this dialog the same GameStateManager the game screen uses.
-        gameStateManager = ViewModelProviders.of(fragmentActivity).get(GameStateManager::class.java)
+        gameStateManager = ViewModelProvider(fragmentActivity).get(GameStateManager::class.java)
         binding.gameResume.setOnClickListener(this)
     }
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import unnamed.BaseDialogFragment
 import com.calbevel.ink.metro.puzzles.sudoku.R
@@ -47,7 +47,7 @@ class GameSolvedDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentActivity = requireActivity()
-        gameStateManager = ViewModelProviders.of(fragmentActivity).get(GameStateManager::class.java)
+        gameStateManager = ViewModelProvider(fragmentActivity).get(GameStateManager::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -82,7 +82,7 @@ class SudokuCellRenderer(
                 context,
                 R.color.puzzles_dark_indigo
             )
-            cell.isBeingEditedWithWarning -> ContextResources.color(
+            cell.isBeingEditedWithWarning() -> ContextResources.color(
                 context,
                 R.color.puzzles_scarlet
             )

@@ -17,9 +17,9 @@ import unnamed.SudokuBinding
 import unnamed.addFragment
 import unnamed.blur
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.hide
 import unnamed.invisible
-import unnamed.show
+import unnamed.gone
+import unnamed.visible
 import unnamed.showDialog
 
 class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate) {
@@ -48,7 +48,7 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateDuration),
 
-                gameStateManager.getTitle()
+                gameStateManager.title
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateTitle),
 
@@ -64,8 +64,8 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
 
         // Only RESUMED and STARTED count as a running game; other states are left untouched on
         // restore.
-        val active = gameStateManager.gameState == GameState.RESUMED ||
-                gameStateManager.gameState == GameState.STARTED
+        val active = gameStateManager.getGameState() == GameState.RESUMED ||
+                gameStateManager.getGameState() == GameState.STARTED
 
         // Resume a running game after a configuration change; pause it when restored otherwise
         when {
@@ -154,7 +154,7 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
 
     private fun handleGameState(state: GameState) {
         when (state) {
-            GameState.RESUMED -> binding?.blurOverlay?.hide()
+            GameState.RESUMED -> binding?.blurOverlay?.gone()
             GameState.PAUSED -> {
                 blur()
                 // The tag is the same one the solved dialog uses.
@@ -212,10 +212,10 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
      */
     private fun showGameSummary() {
         binding?.apply {
-            blurOverlay.hide()
+            blurOverlay.gone()
             fragmentKeyInput.invisible()
             fragmentContainerControls.invisible()
-            summary.root.show()
+            summary.root.visible()
             summary.message.text = getString(R.string.game_summary_message, duration.toString())
         }
     }
