@@ -46,7 +46,7 @@ class IndexViewModel(
 
 
     private val recentlyPlayedList = ArrayList<ListItem>()
-    val recentlyPlayedItems: List<ListItem>
+    val recentlyPlayedItems: MutableList<ListItem>
         get() = recentlyPlayedList
 
     var showSudoku = false

@@ -6,6 +6,7 @@ import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.google.gson.Gson
 import io.reactivex.Single
+import timber.log.Timber
 import uicomponents.common.base.Analytics
 import uicomponents.common.base.Analytics.PageDimension
 import uicomponents.common.base.DefaultDimensions
@@ -43,11 +44,11 @@ class PuzzlesServiceImpl(
     }
 
     override fun logError(t: Throwable) {
-        Logger.e(t)
+        Timber.e(t)
     }
 
     override fun logWarning(t: Throwable) {
-        Logger.w(t)
+        Timber.w(t)
     }
 
     /**

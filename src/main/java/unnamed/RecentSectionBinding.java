@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecentSectionBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,7 @@ public final class RecentSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so that bind() can run first; it is added to the parent only
     // when asked, which needs a non-null parent.
-    View root = inflater.inflate(Layouts.layout_recent_section, parent, false);
+    View root = inflater.inflate(R.layout.layout_recent_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class RecentSectionBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break out of this block reports the first
     // required child that was missing.
     missingId: {
-      id = ViewIds.recentSectionFooter;
+      id = R.id.recentSectionFooter;
       View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
       RecentSectionFooterBinding binding_footerBinding = RecentSectionFooterBinding.bind(footerBinding);
-      id = ViewIds.recentSectionHeader;
+      id = R.id.recentSectionHeader;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
@@ -78,7 +79,7 @@ public final class RecentSectionBinding implements ViewBinding {
       // cast error otherwise.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.recentSectionRecyclerView;
+      id = R.id.recentSectionRecyclerView;
       RecyclerView recentList = ViewBindings.findChildViewById(rootView, id);
       if (recentList == null) {
         break missingId;

@@ -12,10 +12,10 @@ object SnackbarStyler {
         val snackbar = Snackbar.make(view, text, duration)
         // Colours are read through the view's context, so they follow that context's theme and
         // configuration.
-        snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, PuzzleColors.puzzles_black))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, unnamed.R.color.puzzles_black))
         // The message view is looked up by the Material library's own id to recolour the text.
         val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
-        snackbarTextView.setTextColor(ContextCompat.getColor(view.context, PuzzleColors.puzzles_white))
+        snackbarTextView.setTextColor(ContextCompat.getColor(view.context, unnamed.R.color.puzzles_white))
         return snackbar
     }
 }

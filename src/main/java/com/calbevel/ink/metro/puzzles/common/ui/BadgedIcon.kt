@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import unnamed.BadgedIconBinding
 import unnamed.DrawableLoader
-import unnamed.StyleableIds
-import unnamed.ViewVisibility
+import unnamed.R
+import unnamed.gone
+import unnamed.visible
 
 class BadgedIcon @JvmOverloads constructor(
     context: Context,
@@ -24,16 +25,16 @@ class BadgedIcon @JvmOverloads constructor(
     val binding: BadgedIconBinding = BadgedIconBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.BadgedIcon, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.BadgedIcon, 0, 0).apply {
             try {
                 // These defaults are raw pixels, not dp, because getDimensionPixelSize returns the
                 // fallback unconverted.
-                setBadgeSize(getDimensionPixelSize(StyleableIds.BadgedIcon_badge_size, 16))
-                setIconSize(getDimensionPixelSize(StyleableIds.BadgedIcon_icon_size, 72))
+                setBadgeSize(getDimensionPixelSize(R.styleable.BadgedIcon_badge_size, 16))
+                setIconSize(getDimensionPixelSize(R.styleable.BadgedIcon_icon_size, 72))
                 // A result of -1 means the attribute was not set; the drawable from the inflated
                 // layout is then kept.
-                getResourceId(StyleableIds.BadgedIcon_icon_drawable, -1).takeIf { it != -1 }?.let { setIcon(DrawableLoader.load(context, it)) }
-                getResourceId(StyleableIds.BadgedIcon_badge_drawable, -1).takeIf { it != -1 }?.let { setBadge(DrawableLoader.load(context, it)) }
+                getResourceId(R.styleable.BadgedIcon_icon_drawable, -1).takeIf { it != -1 }?.let { setIcon(DrawableLoader.load(context, it)) }
+                getResourceId(R.styleable.BadgedIcon_badge_drawable, -1).takeIf { it != -1 }?.let { setBadge(DrawableLoader.load(context, it)) }
                 invalidate()
             } finally {
                 // Runs in finally so the TypedArray is returned even if loading a drawable throws.
@@ -52,9 +53,9 @@ class BadgedIcon @JvmOverloads constructor(
         height = size
     }
 
-    fun hideBadge() = ViewVisibility.hide(binding.statusBadge)
+    fun hideBadge() = binding.statusBadge.gone()
 
-    fun showBadge() = ViewVisibility.show(binding.statusBadge)
+    fun showBadge() = binding.statusBadge.visible()
 
     fun setBadge(drawable: Drawable?) {
         binding.statusBadge.setImageDrawable(drawable)

@@ -19,13 +19,13 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import unnamed.BaseViewHolder;
-import unnamed.ColorIds;
+import unnamed.R;
 import unnamed.DisplayNames;
 import unnamed.ItemDatedGameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 import kotlin.LazyKt;
-import unnamed.im2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recently played Sudoku row: icon, level, date, coloured status and duration. The game view type
@@ -41,11 +41,9 @@ public final class DatedGameViewHolder extends BaseViewHolder {
    private final Map statusColors;
 
    public DatedGameViewHolder(ItemDatedGameBinding itemBinding, IndexAdapter.ItemListener listener) {
+      super(itemBinding.getRoot());
       Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      ConstraintLayout root = itemBinding.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-      super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The icon renderer is built on first bind, not in the constructor.
@@ -55,7 +53,7 @@ public final class DatedGameViewHolder extends BaseViewHolder {
          return new SudokuBadgedIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, R.color.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, R.color.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, R.color.puzzles_dark_indigo));
       this.statusColors = m;
    }
 
@@ -63,8 +61,8 @@ public final class DatedGameViewHolder extends BaseViewHolder {
       return (SudokuBadgedIconRenderer)this.renderer.getValue();
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    /**
@@ -74,17 +72,17 @@ public final class DatedGameViewHolder extends BaseViewHolder {
       SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
       String dateString = mmmDateFormatter.format(originalDate);
       Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
-      return StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
+      return dateString.replace(".", "");
    }
 
    @Override
-   public void bind(IndexItem item) {
+   public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       // Any item that is not a Sudoku item fails this cast.
-      IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
+      ListItem.SudokuItem sudokuItem = (ListItem.SudokuItem)item;
       this.getRenderer().render(sudokuItem);
       ItemDatedGameBinding binding = this.binding;
-      binding.levelText.setText(DisplayNames.toDisplayName(sudokuItem.getLevel(), (String)null, 1, (Object)null));
+      binding.levelText.setText(DisplayNames.toDisplayName(sudokuItem.getLevel()));
       binding.dateText.setText(this.formatDate(sudokuItem.getDate()));
       Object color = this.statusColors.get(sudokuItem.getPlayStatus());
       // A play status missing from the colour map stops the bind with an exception instead of
@@ -97,7 +95,7 @@ public final class DatedGameViewHolder extends BaseViewHolder {
          TextView statusText = binding.statusText;
          Context context = this.itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-         statusText.setTextColor(im2.b(context, colorRes));
+         statusText.setTextColor(ContextCompat.getColor(context, colorRes));
          binding.durationText.setText(sudokuItem.getDuration().format());
          // The listener is replaced on every bind so a recycled row reports the item it now shows.
          binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));

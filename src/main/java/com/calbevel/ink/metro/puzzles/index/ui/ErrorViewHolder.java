@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import unnamed.BaseViewHolder;
 import unnamed.ItemErrorBinding;
-import unnamed.StringIds;
+import unnamed.R;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Row shown when loading fails; it shows the error text and a retry button that reports the item
@@ -19,30 +19,28 @@ public final class ErrorViewHolder extends BaseViewHolder {
    private final IndexAdapter.ItemListener listener;
 
    public ErrorViewHolder(ItemErrorBinding itemBinding, IndexAdapter.ItemListener listener) {
+      super(itemBinding.getRoot());
       Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      FrameLayout root = itemBinding.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-      super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    @Override
-   public void bind(IndexItem item) {
+   public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       Object[] formatArgs = new Object[1];
-      IndexItem.ErrorItem errorItem = (IndexItem.ErrorItem)item;
+      ListItem.ErrorItem errorItem = (ListItem.ErrorItem)item;
       ItemErrorBinding binding = this.binding;
       // Retry goes through the same item-click callback as the other rows, passing the error item.
       binding.retryButton.setOnClickListener(view -> this.onItemClicked(item, view));
       TextView messageText = binding.messageText;
       Context context = messageText.getContext();
-      int messageRes = StringIds.something_went_wrong_empty;
+      int messageRes = R.string.something_went_wrong_empty;
       formatArgs[0] = errorItem.getText();
       // The error text is the single format argument of the message string resource.
       messageText.setText(context.getString(messageRes, formatArgs));

@@ -18,13 +18,13 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import unnamed.BaseViewHolder;
-import unnamed.ColorIds;
+import unnamed.R;
 import unnamed.GameIconRenderer;
 import unnamed.ItemGameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 import kotlin.LazyKt;
-import unnamed.im2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for a game in the index: icon, title, date-and-author subtitle, coloured status and
@@ -40,11 +40,9 @@ public final class GameItemViewHolder extends BaseViewHolder {
    private final Map statusColors;
 
    public GameItemViewHolder(ItemGameBinding itemBinding, IndexAdapter.ItemListener listener) {
+      super(itemBinding.getRoot());
       Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      ConstraintLayout root = itemBinding.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-      super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The icon renderer is built on first bind, not in the constructor.
@@ -54,7 +52,7 @@ public final class GameItemViewHolder extends BaseViewHolder {
          return new GameIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, R.color.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, R.color.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, R.color.puzzles_dark_indigo));
       this.statusColors = m;
    }
 
@@ -70,19 +68,19 @@ public final class GameItemViewHolder extends BaseViewHolder {
       SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
       String dateString = mmmDateFormatter.format(originalDate);
       Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
-      String datePart = StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
+      String datePart = dateString.replace(".", "");
       // The result is the date part, then " by ", then the author.
       return datePart + " by " + author;
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    @Override
-   public void bind(IndexItem item) {
+   public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      IndexItem.GameItem gameItem = (IndexItem.GameItem)item;
+      ListItem.CrosswordItem gameItem = (ListItem.CrosswordItem)item;
       this.getRenderer().render(gameItem);
       ItemGameBinding views = this.binding;
       views.titleText.setText(gameItem.getName());
@@ -98,7 +96,7 @@ public final class GameItemViewHolder extends BaseViewHolder {
          TextView statusText = views.statusText;
          Context context = this.itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-         statusText.setTextColor(im2.b(context, colorRes));
+         statusText.setTextColor(ContextCompat.getColor(context, colorRes));
          views.durationText.setText(gameItem.getDuration().format());
          // The click listener is replaced on every bind so a recycled row reports the item it now
          // shows.

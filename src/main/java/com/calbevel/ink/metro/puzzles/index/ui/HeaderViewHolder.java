@@ -13,17 +13,15 @@ public final class HeaderViewHolder extends BaseViewHolder {
    private final ItemHeaderBinding binding;
 
    public HeaderViewHolder(ItemHeaderBinding itemBinding) {
+      super(itemBinding.getRoot());
       Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
-      TextView root = itemBinding.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-      super((View)root);
       this.binding = itemBinding;
    }
 
    @Override
-   public void bind(IndexItem item) {
+   public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       // Fails with a cast error if bound to an item that is not a header.
-      this.binding.headerText.setText((CharSequence)((IndexItem.HeaderItem)item).getText());
+      this.binding.headerText.setText((CharSequence)((ListItem.HeaderItem)item).getText());
    }
 }

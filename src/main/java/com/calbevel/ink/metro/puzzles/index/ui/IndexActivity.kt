@@ -5,8 +5,8 @@ import com.calbevel.ink.metro.puzzles.common.Analytics
 import com.calbevel.ink.metro.puzzles.crosswords.ui.ContainerActivity
 import java.util.Date
 import unnamed.IndexBinding
+import unnamed.PuzzleScreen
 import unnamed.R
-import unnamed.ScreenEvent
 import unnamed.replaceFragment
 
 class IndexActivity : ContainerActivity<IndexBinding>() {
@@ -28,7 +28,7 @@ class IndexActivity : ContainerActivity<IndexBinding>() {
         val analyticsService: Analytics = inject().service
         // Tracks the screen only on first creation, not when restored after recreation.
         if (savedInstanceState == null) {
-            analyticsService.trackScreen(ScreenEvent.Builder("index", "crosswords"))
+            analyticsService.trackScreen(PuzzleScreen.Index)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calbevel.ink.metro.puzzles.index.ui
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class IndexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -10,7 +11,7 @@ abstract class IndexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * undoAction takes the removed item; calling it is left to the listener.
          */
-        fun onItemRemoved(item: ListItem, undoAction: (ListItem) -> Unit)
+        fun onItemRemoved(item: ListItem, undoAction: (View) -> Unit)
     }
 
     interface ListChangeListener {

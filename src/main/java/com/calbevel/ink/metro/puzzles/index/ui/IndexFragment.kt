@@ -9,7 +9,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,21 +23,18 @@ import java.util.Date
 import io.reactivex.schedulers.Schedulers
 import unnamed.ContextResources
 import unnamed.CrosswordsActivity
-import unnamed.DimenResources
 import unnamed.DrawableResources3
 import unnamed.FragmentIndexBinding
 import unnamed.GridSpacingDecoration
 import unnamed.IndexState
 import unnamed.IndexViewModel
 import unnamed.IndexViewModelFactory
-import unnamed.ListDividerDecoration
-import unnamed.PuzzleColorRes
 import unnamed.SnackbarStyler
-import unnamed.StringIds
+import unnamed.R
 import unnamed.SwipeToDeleteCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.gone
-import unnamed.show
+import unnamed.visible
 
 class IndexFragment :
     BaseCluesFragment<FragmentIndexBinding>(FragmentIndexBinding::inflate),
@@ -77,8 +75,7 @@ class IndexFragment :
         val container: ScopedContainer = inject()
         // Scoped to the activity, so fragments in that activity share one view model. The
         // factory's date is only used when the view model is first created.
-        indexViewModel = ViewModelProviders
-            .of(requireActivity(), IndexViewModelFactory(container, date))[IndexViewModel::class.java]
+        indexViewModel = ViewModelProvider(requireActivity(), IndexViewModelFactory(container, date))[IndexViewModel::class.java]
 
         indexViewModel.showSudoku = showSudoku
         todaySectionAdapter = IndexListAdapter(indexViewModel, this)
@@ -123,9 +120,9 @@ class IndexFragment :
         setupRecentRecycler()
     }
 
-    override fun onListChanged() = binding.recentSection.recentSectionViewGroup.show()
+    override fun onListChanged() = binding.recentSection.recentSection.visible()
 
-    override fun onListCleared() = binding.recentSection.recentSectionViewGroup.gone()
+    override fun onListCleared() = binding.recentSection.recentSection.gone()
 
     /**
      * Also sets delayMillis, so the next onStart waits 800 ms too.
@@ -159,14 +156,14 @@ class IndexFragment :
         }
         // Item types other than crossword and sudoku get an empty message.
         val deletedText = when (item) {
-            is ListItem.CrosswordItem -> getString(StringIds.crossword_deleted)
-            is ListItem.SudokuItem -> getString(StringIds.sudoku_deleted)
+            is ListItem.CrosswordItem -> getString(R.string.crossword_deleted)
+            is ListItem.SudokuItem -> getString(R.string.sudoku_deleted)
             else -> ""
         }
-        snackbar = SnackbarStyler.make(contentView, deletedText, Snackbar.LENGTH_LONG)
+        snackbar = SnackbarStyler.makeStyledSnackbar(contentView, deletedText, Snackbar.LENGTH_LONG)
         snackbar?.run {
-            val accentColor = ContextResources.getColor(activity, PuzzleColorRes.puzzles_sky_blue)
-            setAction(getString(StringIds.undo).uppercase()) { undoAction(it) }
+            val accentColor = ContextResources.getColor(activity, R.color.puzzles_sky_blue)
+            setAction(getString(R.string.undo).uppercase()) { undoAction(it) }
             setActionTextColor(accentColor)
             addCallback(undoCallback)
             show()
@@ -270,10 +267,10 @@ class IndexFragment :
         }
         val todaySectionListView = binding.todaySection.todaySectionViewGroup
         with(todaySectionListView) {
-            binding.recyclerView.layoutManager = layoutManager
-            todaySectionAdapter.refresh()
-            show()
-            showItems()
+            binding.todaySectionRecyclerView.layoutManager = layoutManager
+            todaySectionAdapter.refreshList()
+            visible()
+            showList()
         }
     }
 
@@ -281,13 +278,13 @@ class IndexFragment :
         // An empty list leaves the recent section in its current visibility; onListCleared hides
         // it.
         if (items.isEmpty()) return
-        val recentSectionView = binding.recentSection.recentSectionViewGroup
+        val recentSectionView = binding.recentSection.recentSection
         with(recentSectionView) {
             // 30 is the number formatted into the availability header.
-            binding.sectionHeader.title.text = context?.getString(StringIds.puzzles_availability, 30)
-            recentSectionAdapter.refresh()
-            show()
-            showItems()
+            binding.headerBinding.title.text = context?.getString(R.string.puzzles_availability, 30)
+            recentSectionAdapter.refreshAll()
+            visible()
+            showContent()
         }
     }
 
@@ -295,13 +292,13 @@ class IndexFragment :
         with(binding.todaySection.todaySectionViewGroup) {
             when (throwable) {
                 is Puzzles.ApiException ->
-                    requireContext().getString(StringIds.something_went_wrong)
+                    requireContext().getString(R.string.something_went_wrong)
                         .run { showMessage(this) }
                 is NoSuchElementException ->
-                    requireContext().getString(StringIds.something_went_wrong)
+                    requireContext().getString(R.string.something_went_wrong)
                         .run { showMessage(this) }
                 is Puzzles.NetworkUnavailableException ->
-                    requireContext().getString(StringIds.network_unavailable)
+                    requireContext().getString(R.string.network_unavailable)
                         .run { showMessage(this) }
                 else -> showError(throwable)
             }
@@ -309,26 +306,26 @@ class IndexFragment :
     }
 
     private fun bindHeader() = with(binding.header) {
-        indexHeader.text = getString(StringIds.index_header)
+        indexHeader.text = getString(R.string.index_header)
         dateLabel.text = indexViewModel.getTodayLabel()
     }
 
     private fun setupTodayRecycler() = with(binding.todaySection.todaySectionViewGroup) {
-        setListener(this@IndexFragment)
-        with(binding.recyclerView) {
+        listener = this@IndexFragment
+        with(binding.todaySectionRecyclerView) {
             tag = "TAG_TODAY_RECYCLER_VIEW"
             adapter = todaySectionAdapter
             addItemDecoration(
                 GridSpacingDecoration(
-                    resources.getDimensionPixelSize(DimenResources.grid_border_width),
+                    resources.getDimensionPixelSize(R.dimen.grid_border_width),
                     spanCount = 2
                 )
             )
         }
     }
 
-    private fun setupRecentRecycler() = with(binding.recentSection.recentSectionViewGroup) {
-        with(binding.recyclerView) {
+    private fun setupRecentRecycler() = with(binding.recentSection.recentSection) {
+        with(binding.recentList) {
             tag = "TAG_RECENT_RECYCLER_VIEW"
             adapter = recentSectionAdapter
             val linearLayoutManager = LinearLayoutManager(this@with.context)
@@ -339,7 +336,9 @@ class IndexFragment :
             ItemTouchHelper(swipeCallback).attachToRecyclerView(this)
             val dividerDrawable =
                 ContextResources.getDrawable(context, DrawableResources3.index_list_divider)
-            addItemDecoration(ListDividerDecoration(context, ListDividerDecoration.VERTICAL, dividerDrawable))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                dividerDrawable?.let { setDrawable(it) }
+            })
         }
     }
 

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.BaseViewHolder;
-import unnamed.GameTileViewHolder;
 import unnamed.IndexViewModel;
 import unnamed.ItemErrorBinding;
-import unnamed.ItemGameTileBinding;
+import unnamed.ItemGameBinding;
 import unnamed.ItemHeaderBinding;
 import unnamed.ItemSudokuBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,9 +22,9 @@ public final class IndexListAdapter extends IndexAdapter {
    private final IndexAdapter.ItemListener listener;
 
    public IndexListAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener) {
+      super();
       Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      super();
       this.viewModel = viewModel;
       this.listener = listener;
    }
@@ -41,14 +40,14 @@ public final class IndexListAdapter extends IndexAdapter {
    public int getItemViewType(int position) {
       // The view type is the item's own getViewType, and it must match one of the cases in
       // onCreateViewHolder.
-      return ((IndexItem)this.viewModel.getItems().get(position)).getViewType();
+      return ((ListItem)this.viewModel.getItems().get(position)).getViewType();
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
-      holder.bind((IndexItem)this.viewModel.getItems().get(position));
+      holder.bind((ListItem)this.viewModel.getItems().get(position));
    }
 
    @Override
@@ -63,11 +62,11 @@ public final class IndexListAdapter extends IndexAdapter {
             Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new HeaderViewHolder(headerBinding));
          case 1:
-            ItemGameTileBinding gameTileBinding = ItemGameTileBinding.inflate(inflater, parent, false);
+            ItemGameBinding gameTileBinding = ItemGameBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(gameTileBinding, "inflate(...)");
             // Type 1 makes a tile holder here, not the GameItemViewHolder that the undo list
             // makes.
-            return (RecyclerView.ViewHolder)(new GameTileViewHolder(gameTileBinding, this.listener));
+            return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameTileBinding, this.listener));
          case 2:
             ItemSudokuBinding sudokuBinding = ItemSudokuBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(sudokuBinding, "inflate(...)");

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import unnamed.RecentSectionBinding
-import unnamed.show
+import unnamed.visible
 
 class RecentSectionViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -18,8 +18,8 @@ class RecentSectionViewGroup @JvmOverloads constructor(
     val binding = RecentSectionBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun showContent() {
-        binding.headerBinding.root.show()
-        binding.recentSectionRecyclerView.show()
-        binding.footerBinding.root.show()
+        binding.headerBinding.root.visible()
+        binding.recentList.visible()
+        binding.footerBinding.root.visible()
     }
 }

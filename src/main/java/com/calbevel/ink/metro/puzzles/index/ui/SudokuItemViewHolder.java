@@ -24,11 +24,9 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
    private final Lazy renderer;
 
    public SudokuItemViewHolder(ItemSudokuBinding itemBinding, IndexAdapter.ItemListener listener) {
+      super(itemBinding.getRoot());
       Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      ConstraintLayout root = itemBinding.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-      super((View)root);
       this.binding = itemBinding;
       this.listener = listener;
       // The renderer is built on first use from the binding root.
@@ -43,18 +41,18 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
       return (SudokuBadgedIconRenderer)this.renderer.getValue();
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    @Override
-   public void bind(IndexItem item) {
+   public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
+      ListItem.SudokuItem sudokuItem = (ListItem.SudokuItem)item;
       this.getRenderer().render(sudokuItem);
       ItemSudokuBinding binding = this.binding;
       // The level text comes from DisplayNames.toDisplayName, with no second argument passed.
-      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel(), (String)null, 1, (Object)null));
+      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel()));
       // The listener is replaced on every bind so a recycled row reports the item it now shows.
       binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
    }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import unnamed.TodaySectionBinding
-import unnamed.hide
-import unnamed.show
+import unnamed.gone
+import unnamed.visible
 
 class TodaySectionViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -29,9 +29,9 @@ class TodaySectionViewGroup @JvmOverloads constructor(
      * Hides the progress bar and list before showing the error panel with this text.
      */
     fun showMessage(text: String) {
-        binding.todaySectionProgressBar.hide()
-        binding.todaySectionRecyclerView.hide()
-        binding.errorBinding.root.show()
+        binding.todaySectionProgressBar.gone()
+        binding.todaySectionRecyclerView.gone()
+        binding.errorBinding.root.visible()
         binding.errorBinding.messageView.text = text
     }
 
@@ -45,15 +45,15 @@ class TodaySectionViewGroup @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        binding.todaySectionRecyclerView.hide()
-        binding.errorBinding.root.hide()
-        binding.todaySectionProgressBar.show()
+        binding.todaySectionRecyclerView.gone()
+        binding.errorBinding.root.gone()
+        binding.todaySectionProgressBar.visible()
     }
 
     fun showList() {
-        binding.todaySectionProgressBar.hide()
-        binding.errorBinding.root.hide()
-        binding.todaySectionRecyclerView.show()
+        binding.todaySectionProgressBar.gone()
+        binding.errorBinding.root.gone()
+        binding.todaySectionRecyclerView.visible()
     }
 
     interface Listener {

@@ -20,7 +20,7 @@ final class UndoClickReference extends FunctionReferenceImpl implements Function
    public Object invoke(Object object) {
       this.onClick((View)object);
       // The undo click has no result, so Unit.a is returned as the function's value.
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    UndoClickReference(Object receiver) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * deleted item and its position are kept.
  */
 public final class UndoIndexAdapter extends IndexAdapter {
-   private IndexItem pendingItem;
+   private ListItem pendingItem;
 
    private final IndexViewModel viewModel;
 
@@ -27,10 +27,10 @@ public final class UndoIndexAdapter extends IndexAdapter {
    private int deletedPosition;
 
    public UndoIndexAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener, IndexAdapter.ListChangeListener changeListListener) {
+      super();
       Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       Intrinsics.checkNotNullParameter(listener, "listener");
       Intrinsics.checkNotNullParameter(changeListListener, "changeListListener");
-      super();
       this.viewModel = viewModel;
       this.listener = listener;
       this.listChangeListener = changeListListener;
@@ -48,7 +48,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
     * the same item again.
     */
    private final void undoDelete(View view) {
-      IndexItem item = this.pendingItem;
+      ListItem item = this.pendingItem;
       if (item != null) {
          // Emptiness is checked before the insert so onListNotEmpty fires only on the empty-to-one
          // change.
@@ -58,7 +58,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
          this.viewModel.getRecentlyPlayedItems().add(this.deletedPosition, item);
          this.notifyItemInserted(this.deletedPosition);
          if (wasEmpty) {
-            this.listChangeListener.onListNotEmpty();
+            this.listChangeListener.onListChanged();
          }
       }
    }
@@ -70,14 +70,14 @@ public final class UndoIndexAdapter extends IndexAdapter {
 
    @Override
    public int getItemViewType(int position) {
-      return ((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
+      return ((ListItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
-      holder.bind((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position));
+      holder.bind((ListItem)this.viewModel.getRecentlyPlayedItems().get(position));
    }
 
    @Override
@@ -104,26 +104,26 @@ public final class UndoIndexAdapter extends IndexAdapter {
     */
    public final void deleteItem(int position) {
       Object candidate = this.viewModel.getRecentlyPlayedItems().get(position);
-      IndexItem castItem;
-      // A non-IndexItem entry is skipped silently: nothing is removed and no callback fires.
-      if (candidate instanceof IndexItem) {
-         castItem = (IndexItem)candidate;
+      ListItem castItem;
+      // A non-ListItem entry is skipped silently: nothing is removed and no callback fires.
+      if (candidate instanceof ListItem) {
+         castItem = (ListItem)candidate;
       } else {
          castItem = null;
       }
 
-      IndexItem deletingItem = castItem;
+      ListItem deletingItem = castItem;
       if (deletingItem != null) {
          this.pendingItem = deletingItem;
          this.deletedPosition = position;
          // The listener is told before the row is removed.
-         this.listener.onItemDeleted(deletingItem, new UndoClickReference(this));
+         this.listener.onItemRemoved(deletingItem, new UndoClickReference(this));
          // The adapter is notified before the backing list shrinks.
          this.notifyItemRemoved(position);
          this.viewModel.getRecentlyPlayedItems().remove(position);
          // onListEmpty fires only when this delete empties the list.
          if (this.viewModel.getRecentlyPlayedItems().size() == 0) {
-            this.listChangeListener.onListEmpty();
+            this.listChangeListener.onListCleared();
          }
       }
 
