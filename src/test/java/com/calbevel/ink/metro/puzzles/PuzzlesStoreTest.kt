@@ -17,6 +17,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlRespon
 import com.calbevel.ink.metro.puzzles.sudoku.model.Sudoku
 import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuCommandExecutor
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -73,10 +74,13 @@ class PuzzlesStoreTest {
         // main thread.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        // puzzles.db outlives a test in this process: each test starts from an empty one.
+        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
         val context = ApplicationProvider.getApplicationContext<Context>()
         Puzzles.init(context, object : ServiceLocator {
             override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
-        }, PuzzlesDatabase.getInstance(context))
+        }, database)
     }
 
     @After
