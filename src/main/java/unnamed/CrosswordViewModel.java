@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import com.calbevel.ink.metro.puzzles.common.model.CommandExecutor;
 import com.calbevel.ink.metro.puzzles.common.repository.Logger;
 import com.calbevel.ink.metro.puzzles.common.repository.Repository;
@@ -29,6 +34,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,12 +43,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CrosswordViewModel extends BaseViewModel {
     private final AnswerCommand answerCommand;
-    private final ClickSubject answerRelay;
+    private final PublishSubject answerRelay;
     private final Observable answers;
     private final Observable cellGroups;
     private final CheckGroupCommand checkGroupCommand;
     private final CheckPuzzleCommand checkPuzzleCommand;
-    private final ClickSubject checkRelay;
+    private final PublishSubject checkRelay;
     private final Observable checks;
     private final ClearGridCommand clearGridCommand;
     private final ClearGroupCommand clearGroupCommand;
@@ -65,14 +71,14 @@ public final class CrosswordViewModel extends BaseViewModel {
 
     public CrosswordViewModel(Game crosswordGame, SelectionHandler selectionHandler, Cursor cursor, SolutionChecker solutionChecker, Repository repository, Logger logger, Solver solver, CommandExecutor commandExecutor) {
         super();
-        NullChecks.checkNotNullParameter(crosswordGame, "crosswordGame");
-        NullChecks.checkNotNullParameter(selectionHandler, "selectionHandler");
-        NullChecks.checkNotNullParameter(cursor, "cursor");
-        NullChecks.checkNotNullParameter(solutionChecker, "solutionChecker");
-        NullChecks.checkNotNullParameter(repository, "repository");
-        NullChecks.checkNotNullParameter(logger, "logger");
-        NullChecks.checkNotNullParameter(solver, "solver");
-        NullChecks.checkNotNullParameter(commandExecutor, "executor");
+        Intrinsics.checkNotNullParameter(crosswordGame, "crosswordGame");
+        Intrinsics.checkNotNullParameter(selectionHandler, "selectionHandler");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(solutionChecker, "solutionChecker");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(solver, "solver");
+        Intrinsics.checkNotNullParameter(commandExecutor, "executor");
         this.selectionHandler = selectionHandler;
         this.cursor = cursor;
         this.solutionChecker = solutionChecker;
@@ -83,19 +89,19 @@ public final class CrosswordViewModel extends BaseViewModel {
 
         // The subject is kept private and only its hidden observable is exposed, so callers can
         // observe answers but cannot push into the stream.
-        ClickSubject answerSubject = ClickSubject.create();
-        NullChecks.checkNotNullExpressionValue(answerSubject, "create(...)");
+        PublishSubject answerSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(answerSubject, "create(...)");
         this.answerRelay = answerSubject;
         Observable answerObservable = answerSubject.hide();
-        NullChecks.checkNotNullExpressionValue(answerObservable, "hide(...)");
+        Intrinsics.checkNotNullExpressionValue(answerObservable, "hide(...)");
         this.answers = answerObservable;
 
         // Check results get a separate stream from answers.
-        ClickSubject checkSubject = ClickSubject.create();
-        NullChecks.checkNotNullExpressionValue(checkSubject, "create(...)");
+        PublishSubject checkSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(checkSubject, "create(...)");
         this.checkRelay = checkSubject;
         Observable checkObservable = checkSubject.hide();
-        NullChecks.checkNotNullExpressionValue(checkObservable, "hide(...)");
+        Intrinsics.checkNotNullExpressionValue(checkObservable, "hide(...)");
         this.checks = checkObservable;
 
         this.cellGroups = cursor.cellGroupObservable();
@@ -103,9 +109,9 @@ public final class CrosswordViewModel extends BaseViewModel {
 
         // Commands are created once and reused; later calls only change their parameters, such as
         // the clue, text, coordinates or answer method, before running them.
-        this.selectClueCommand = new SelectClueCommand(selectionHandler, cursor, this.answerRelay, null, 8, null);
-        this.selectCellCommand = new SelectCellCommand(selectionHandler, cursor, this.answerRelay, 0, 0, 24, null);
-        this.inputCommand = new InputCommand(selectionHandler, cursor, this.answerRelay, null, 8, null);
+        this.selectClueCommand = new SelectClueCommand(selectionHandler, cursor, this.answerRelay, null);
+        this.selectCellCommand = new SelectCellCommand(selectionHandler, cursor, this.answerRelay, -1, -1);
+        this.inputCommand = new InputCommand(selectionHandler, cursor, this.answerRelay, "");
         this.deleteCommand = new DeleteCommand(selectionHandler, cursor, this.answerRelay);
         this.clearGroupCommand = new ClearGroupCommand(cursor, this.answerRelay);
         this.clearGridCommand = new ClearGridCommand(selectionHandler, cursor, this.answerRelay);
@@ -115,7 +121,7 @@ public final class CrosswordViewModel extends BaseViewModel {
         this.revealLetterCommand = new RevealLetterCommand(cursor, this.answerRelay);
         this.revealWordCommand = new RevealWordCommand(cursor, this.answerRelay);
         this.revealPuzzleCommand = new RevealPuzzleCommand(cursor, crosswordGame, this.answerRelay);
-        this.answerCommand = new AnswerCommand(cursor, this.answerRelay, null, 4, null);
+        this.answerCommand = new AnswerCommand(cursor, this.answerRelay, crossword -> Unit.INSTANCE);
     }
 
     /**
@@ -130,20 +136,20 @@ public final class CrosswordViewModel extends BaseViewModel {
     }
 
     private final void logError(Throwable t) {
-        this.logger.error(t);
+        this.logger.logError(t);
     }
 
     /**
      * Adds the subscription to the bag, so it is cancelled by the next reset in setCrossword.
      */
     private final void subscribeGroupChanges(Observable selectedGroup) {
-        DisposableBag compositeDisposable = this.getDisposables();
+        CompositeDisposable compositeDisposable = this.getDisposables();
         SelectionHandler handler = this.selectionHandler;
         compositeDisposable.add(handler.handleGroupChange(selectedGroup));
     }
 
     private final void subscribeCheckResults(Observable commandResults) {
-        DisposableBag compositeDisposable = this.getDisposables();
+        CompositeDisposable compositeDisposable = this.getDisposables();
         Disposable disposable = this.solutionChecker.observe(commandResults);
         compositeDisposable.add(disposable);
     }
@@ -220,16 +226,16 @@ public final class CrosswordViewModel extends BaseViewModel {
     }
 
     public final void inputText(String str) {
-        NullChecks.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         this.inputCommand.setText(str);
         this.commandExecutor.execute(this.inputCommand);
     }
 
     public final void loadGame(int id) {
-        DisposableBag compositeDisposable = this.getDisposables();
+        CompositeDisposable compositeDisposable = this.getDisposables();
         // Both subscription and delivery happen on the io scheduler, so the restore runs off the
         // main thread.
-        Single savedGameSingle = this.repository.getSavedGame(id).subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.io());
+        Single savedGameSingle = this.repository.getSavedCrosswordGame(id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         Function1 restoreGameState = new RestoreGameReference(this);
         Consumer onSuccess = game -> invokeOnNext(restoreGameState, game);
         Function1 handleRestoreError = new RestoreErrorReference(this);
@@ -255,7 +261,7 @@ public final class CrosswordViewModel extends BaseViewModel {
     }
 
     public final void selectClue(Crossword.Clue clue) {
-        NullChecks.checkNotNullParameter(clue, "clue");
+        Intrinsics.checkNotNullParameter(clue, "clue");
         this.selectClueCommand.setClue(clue);
         this.commandExecutor.execute(this.selectClueCommand);
     }
@@ -268,14 +274,14 @@ public final class CrosswordViewModel extends BaseViewModel {
      * The crossword is always sent to the answer stream; a reset is optional.
      */
     public final void setCrossword(Crossword crossword, boolean resetGame) {
-        NullChecks.checkNotNullParameter(crossword, "crossword");
+        Intrinsics.checkNotNullParameter(crossword, "crossword");
         this.answerRelay.onNext(crossword);
         if (resetGame) {
             this.cursor.reset(crossword);
             this.selectionHandler.reset(crossword);
             // Old subscriptions are cleared before the new ones are made; if the order were
             // reversed, the new subscriptions would be cancelled as well.
-            this.getDisposables().dispose();
+            this.getDisposables().clear();
             this.solutionChecker.enable();
             this.subscribeGroupChanges(this.cellGroups);
             this.subscribeCheckResults(this.commandExecutor.observableData());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calbevel.ink.metro.puzzles.common.model.RxTimer;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword;
 import com.calbevel.ink.metro.puzzles.crosswords.model.Solver;
 
@@ -9,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Bound function reference to the Solver's answerRandomly method; the receiver is the solver
  * instance.
  */
-final class RandomAnswerReference extends BoundFunctionReference implements Function1 {
+final class RandomAnswerReference extends FunctionReferenceImpl implements Function1 {
     RandomAnswerReference(Object obj) {
         super(1, obj, Solver.class, "answerRandomly", "answerRandomly(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
     }
@@ -17,11 +21,11 @@ final class RandomAnswerReference extends BoundFunctionReference implements Func
     @Override
     public Object invoke(Object p1) {
         this.invoke((Crossword) p1);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Crossword crossword) {
-        NullChecks.checkNotNullParameter(crossword, "p0");
+        Intrinsics.checkNotNullParameter(crossword, "p0");
         ((Solver) this.receiver).answerRandomly(crossword);
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Bound to a view model; when a saved game load fails, it forwards the error to the view model's
  * logger.
  */
-final class RestoreErrorReference extends BoundFunctionReference implements Function1 {
+final class RestoreErrorReference extends FunctionReferenceImpl implements Function1 {
     RestoreErrorReference(Object obj) {
         super(1, obj, CrosswordViewModel.class, "handleRestoreError", "handleRestoreError(Ljava/lang/Throwable;)V", 0);
     }
@@ -14,11 +18,11 @@ final class RestoreErrorReference extends BoundFunctionReference implements Func
     @Override
     public Object invoke(Object p1) {
         this.invoke((Throwable) p1);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {
-        NullChecks.checkNotNullParameter(th, "p0");
+        Intrinsics.checkNotNullParameter(th, "p0");
         CrosswordViewModel.onRestoreError((CrosswordViewModel) this.receiver, th);
     }
 }

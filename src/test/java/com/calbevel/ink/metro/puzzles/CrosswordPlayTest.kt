@@ -1,0 +1,121 @@
+package com.calbevel.ink.metro.puzzles
+
+import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.puzzles.common.Puzzles
+import com.calbevel.ink.metro.puzzles.common.PuzzlesService
+import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
+import com.calbevel.ink.metro.puzzles.crosswords.model.BoringSolver
+import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordGame
+import com.calbevel.ink.metro.puzzles.crosswords.model.GameEvent
+import com.calbevel.ink.metro.puzzles.crosswords.model.LazyChecker
+import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
+import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
+import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
+import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.CrosswordViewModel
+import unnamed.DateFormatter
+import unnamed.PuzzleScreen
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays the day's crossword through its view model, the deepest level of the crossword screen that
+ * is in the build: letters, a check that marks a wrong one, a revealed word, a clue chosen, and the
+ * solved end; the game's state is saved as it goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrosswordPlayTest {
+
+    // The puzzles API is not in the build yet (PuzzlesServiceImpl waits for the network layer):
+    // this service answers the day's crossword in its place.
+    private val service = object : PuzzlesService {
+        override fun fetchPuzzle(date: String): Single<GraphQlResponse> =
+            Single.just(PuzzleRulesTest.response(PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP").copy(date = date)))
+        override fun logError(t: Throwable) = Unit
+        override fun logWarning(t: Throwable) = Unit
+        override fun trackScreen(screen: PuzzleScreen) = Unit
+        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        // puzzles.db outlives a test in this process: each test starts from an empty one.
+        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
+        Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
+            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
+        })
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    @Test
+    fun enterLettersCheckRevealChooseAClueAndFinish() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("2026-12-14")!!
+        val repository = Puzzles.createRepository()
+        repository.refreshPuzzles(day).subscribeOn(Schedulers.io()).blockingAwait()
+        val id = repository.getCrosswordMetadataByDate(DateFormatter.startOfDay(day))
+            .subscribeOn(Schedulers.io()).blockingGet().single().id
+        val crossword = repository.getSavedCrosswordWithGameState(id).subscribeOn(Schedulers.io()).blockingGet().crossword
+
+        val game = CrosswordGame()
+        val cursor = WrapAroundCursor(crossword)
+        val selection = TogglingSelectionHandler(crossword)
+        val executor = SerialCommandExecutor(repository, service)
+        executor.addPersistables(game, cursor, selection)
+        executor.setGameId(id)
+        val play = CrosswordViewModel(
+            game, selection, cursor, LazyChecker(game), repository, service, BoringSolver(), executor
+        )
+        val checks = play.checks.test()
+        val ends = play.endState.test()
+        play.setCrossword(crossword, true)
+
+        play.selectCell(0, 0)
+        "CAX".forEach { play.inputText(it.toString()) }
+        play.selectCell(1, 0)
+        play.checkGroup()
+        assertTrue(crossword[2, 0].hasError())
+        checks.assertNoValues()
+
+        play.revealWord()
+        assertEquals("T", crossword[2, 0].text)
+        play.selectClue(crossword.downClues.first { it.question == "Summit" })
+        assertEquals("Summit", cursor.currentGroup().clue.question)
+        play.selectCell(2, 1)
+        "OP".forEach { play.inputText(it.toString()) }
+        play.selectCell(2, 1)
+        play.checkGroup()
+        assertTrue(checks.values().single() is GameEvent.Checked)
+
+        play.selectCell(0, 1)
+        "AT".forEach { play.inputText(it.toString()) }
+        ends.assertNoValues()
+        play.selectCell(1, 2)
+        play.inputText("O")
+        ends.awaitCount(1, { Thread.sleep(10) }, TimeUnit.SECONDS.toMillis(5))
+        ends.assertValue(Pair(false, EndGameResult.FINISHED_SOLVED))
+
+        val saved = repository.getSavedCrosswordWithGameState(id).subscribeOn(Schedulers.io()).blockingGet()
+        assertFalse(saved.isANewGame)
+        assertEquals("O", saved.crossword[1, 2].text)
+        assertEquals("P", saved.crossword[2, 2].text)
+    }
+}
