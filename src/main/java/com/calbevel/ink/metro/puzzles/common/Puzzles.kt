@@ -59,14 +59,14 @@ object Puzzles {
      * it throws if init was never called.
      */
     fun createRepository(): Repository = PuzzlesRepositoryImpl(
-        puzzlesService = puzzlesService,
-        puzzlesDao = puzzlesDao,
-        apiToEntityMapper = ApiToEntityMapper(),
-        crosswordEntityToModelMapper = CrosswordEntityToModelMapper(),
-        gameStateToMetadataMapper = CrosswordGameStateToMetadataMapper(),
-        sudokuApiToEntityMapper = SudokuApiToEntityMapper(),
-        sudokuEntityToModelMapper = SudokuEntityToModelMapper(),
-        sudokuGameStateToMetadataMapper = SudokuGameStateToMetadataMapper(),
-        graphQlValidator = GraphQlCrosswordValidator()
+        puzzlesService,
+        puzzlesDao,
+        ApiToEntityMapper(),
+        CrosswordEntityToModelMapper(),
+        CrosswordGameStateToMetadataMapper(),
+        SudokuApiToEntityMapper(),
+        SudokuEntityToModelMapper(),
+        SudokuGameStateToMetadataMapper(),
+        GraphQlCrosswordValidator()
     )
 }

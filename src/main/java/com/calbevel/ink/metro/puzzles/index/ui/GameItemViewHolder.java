@@ -18,13 +18,13 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import unnamed.BaseViewHolder;
-import unnamed.ColorIds;
+import unnamed.R;
 import unnamed.GameIconRenderer;
 import unnamed.ItemGameBinding;
-import unnamed.ez6;
-import unnamed.hcf;
-import unnamed.ie7;
-import unnamed.im2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for a game in the index: icon, title, date-and-author subtitle, coloured status and
@@ -40,21 +40,19 @@ public final class GameItemViewHolder extends BaseViewHolder {
    private final Map statusColors;
 
    public GameItemViewHolder(ItemGameBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
-      ConstraintLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
-      super((View)root);
+      super(itemBinding.getRoot());
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.binding = itemBinding;
       this.listener = listener;
       // The icon renderer is built on first bind, not in the constructor.
-      this.renderer = ie7.b(() -> {
+      this.renderer = LazyKt.lazy(() -> {
          View itemView = this.itemView;
-         ez6.g(itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          return new GameIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(hcf.a(GamePlayStatus.NOT_STARTED, ColorIds.puzzles_dark_indigo), hcf.a(GamePlayStatus.IN_PROGRESS, ColorIds.puzzles_warm_gray), hcf.a(GamePlayStatus.COMPLETED, ColorIds.puzzles_dark_indigo));
+      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, R.color.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, R.color.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, R.color.puzzles_dark_indigo));
       this.statusColors = m;
    }
 
@@ -69,20 +67,20 @@ public final class GameItemViewHolder extends BaseViewHolder {
    private final String formatSubtitle(Date originalDate, String author) {
       SimpleDateFormat mmmDateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
       String dateString = mmmDateFormatter.format(originalDate);
-      ez6.g(dateString, "format(...)");
-      String datePart = StringsKt.replace$default(dateString, ".", "", false, 4, (Object)null);
+      Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
+      String datePart = dateString.replace(".", "");
       // The result is the date part, then " by ", then the author.
       return datePart + " by " + author;
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    @Override
-   public void bind(IndexItem item) {
-      ez6.h(item, "item");
-      IndexItem.GameItem gameItem = (IndexItem.GameItem)item;
+   public void bind(ListItem item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      ListItem.CrosswordItem gameItem = (ListItem.CrosswordItem)item;
       this.getRenderer().render(gameItem);
       ItemGameBinding views = this.binding;
       views.titleText.setText(gameItem.getName());
@@ -97,8 +95,8 @@ public final class GameItemViewHolder extends BaseViewHolder {
          views.statusText.setText(gameItem.getPlayStatus().toString());
          TextView statusText = views.statusText;
          Context context = this.itemView.getContext();
-         ez6.g(context, "getContext(...)");
-         statusText.setTextColor(im2.b(context, colorRes));
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+         statusText.setTextColor(ContextCompat.getColor(context, colorRes));
          views.durationText.setText(gameItem.getDuration().format());
          // The click listener is replaced on every bind so a recycled row reports the item it now
          // shows.

@@ -5,8 +5,8 @@ import com.calbevel.ink.metro.puzzles.common.Analytics
 import com.calbevel.ink.metro.puzzles.crosswords.ui.ContainerActivity
 import java.util.Date
 import unnamed.IndexBinding
+import unnamed.PuzzleScreen
 import unnamed.R
-import unnamed.ScreenEvent
 import unnamed.replaceFragment
 
 class IndexActivity : ContainerActivity<IndexBinding>() {
@@ -18,8 +18,8 @@ class IndexActivity : ContainerActivity<IndexBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Defaults to true when there is no saved state or the key is absent.
-        val showSudoku = savedInstanceState?.getBoolean(EXTRA_SHOW_SUDOKU) ?: true
+        // Defaults to true when the intent does not say.
+        val showSudoku = intent.getBooleanExtra(EXTRA_SHOW_SUDOKU, true)
         replaceFragment(
             IndexFragment.newInstance(Date(), showSudoku),
             R.id.fragmentContainer,
@@ -28,7 +28,7 @@ class IndexActivity : ContainerActivity<IndexBinding>() {
         val analyticsService: Analytics = inject().service
         // Tracks the screen only on first creation, not when restored after recreation.
         if (savedInstanceState == null) {
-            analyticsService.trackScreen(ScreenEvent.Builder("index", "crosswords"))
+            analyticsService.trackScreen(PuzzleScreen.Index)
         }
     }
 

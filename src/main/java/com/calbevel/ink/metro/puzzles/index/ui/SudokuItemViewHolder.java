@@ -11,9 +11,8 @@ import kotlin.Lazy;
 import unnamed.BaseViewHolder;
 import unnamed.DisplayNames;
 import unnamed.ItemSudokuBinding;
-import unnamed.ez6;
-import unnamed.ie7;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 /**
  * Sudoku row in the index: a badged icon and the difficulty level.
  */
@@ -25,17 +24,15 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
    private final Lazy renderer;
 
    public SudokuItemViewHolder(ItemSudokuBinding itemBinding, IndexAdapter.ItemListener listener) {
-      ez6.h(itemBinding, "itemBinding");
-      ez6.h(listener, "listener");
-      ConstraintLayout root = itemBinding.getRoot();
-      ez6.g(root, "getRoot(...)");
-      super((View)root);
+      super(itemBinding.getRoot());
+      Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.binding = itemBinding;
       this.listener = listener;
       // The renderer is built on first use from the binding root.
-      this.renderer = ie7.b(() -> {
+      this.renderer = LazyKt.lazy(() -> {
          ConstraintLayout bindingRoot = this.binding.getRoot();
-         ez6.g(bindingRoot, "getRoot(...)");
+         Intrinsics.checkNotNullExpressionValue(bindingRoot, "getRoot(...)");
          return new SudokuBadgedIconRenderer(bindingRoot);
       });
    }
@@ -44,18 +41,18 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
       return (SudokuBadgedIconRenderer)this.renderer.getValue();
    }
 
-   private final void onItemClicked(IndexItem indexItem, View v) {
-      this.listener.onItemClick(indexItem);
+   private final void onItemClicked(ListItem indexItem, View v) {
+      this.listener.onItemSelected(indexItem);
    }
 
    @Override
-   public void bind(IndexItem item) {
-      ez6.h(item, "item");
-      IndexItem.SudokuItem sudokuItem = (IndexItem.SudokuItem)item;
+   public void bind(ListItem item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      ListItem.SudokuItem sudokuItem = (ListItem.SudokuItem)item;
       this.getRenderer().render(sudokuItem);
       ItemSudokuBinding binding = this.binding;
       // The level text comes from DisplayNames.toDisplayName, with no second argument passed.
-      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel(), (String)null, 1, (Object)null));
+      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel()));
       // The listener is replaced on every bind so a recycled row reports the item it now shows.
       binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
    }

@@ -10,14 +10,13 @@ import unnamed.BaseViewHolder;
 import unnamed.IndexViewModel;
 import unnamed.ItemDatedGameBinding;
 import unnamed.ItemGameBinding;
-import unnamed.ez6;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Recently played list that supports swipe-to-delete with a single-level undo. Only the last
  * deleted item and its position are kept.
  */
 public final class UndoIndexAdapter extends IndexAdapter {
-   private IndexItem pendingItem;
+   private ListItem pendingItem;
 
    private final IndexViewModel viewModel;
 
@@ -28,10 +27,10 @@ public final class UndoIndexAdapter extends IndexAdapter {
    private int deletedPosition;
 
    public UndoIndexAdapter(IndexViewModel viewModel, IndexAdapter.ItemListener listener, IndexAdapter.ListChangeListener changeListListener) {
-      ez6.h(viewModel, "viewModel");
-      ez6.h(listener, "listener");
-      ez6.h(changeListListener, "changeListListener");
       super();
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(changeListListener, "changeListListener");
       this.viewModel = viewModel;
       this.listener = listener;
       this.listChangeListener = changeListListener;
@@ -49,7 +48,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
     * the same item again.
     */
    private final void undoDelete(View view) {
-      IndexItem item = this.pendingItem;
+      ListItem item = this.pendingItem;
       if (item != null) {
          // Emptiness is checked before the insert so onListNotEmpty fires only on the empty-to-one
          // change.
@@ -59,7 +58,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
          this.viewModel.getRecentlyPlayedItems().add(this.deletedPosition, item);
          this.notifyItemInserted(this.deletedPosition);
          if (wasEmpty) {
-            this.listChangeListener.onListNotEmpty();
+            this.listChangeListener.onListChanged();
          }
       }
    }
@@ -71,29 +70,29 @@ public final class UndoIndexAdapter extends IndexAdapter {
 
    @Override
    public int getItemViewType(int position) {
-      return ((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
+      return ((ListItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      ez6.h(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
-      holder.bind((IndexItem)this.viewModel.getRecentlyPlayedItems().get(position));
+      holder.bind((ListItem)this.viewModel.getRecentlyPlayedItems().get(position));
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      ez6.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // Only game rows (1) and dated game rows (2) can appear in this list; any other type throws.
       switch (viewType) {
          case 1:
             ItemGameBinding gameBinding = ItemGameBinding.inflate(inflater, parent, false);
-            ez6.g(gameBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(gameBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameBinding, this.listener));
          case 2:
             ItemDatedGameBinding datedGameBinding = ItemDatedGameBinding.inflate(inflater, parent, false);
-            ez6.g(datedGameBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(datedGameBinding, "inflate(...)");
             return (RecyclerView.ViewHolder)(new DatedGameViewHolder(datedGameBinding, this.listener));
          default:
             throw new IllegalArgumentException("view type " + viewType + " is not supported");
@@ -105,26 +104,26 @@ public final class UndoIndexAdapter extends IndexAdapter {
     */
    public final void deleteItem(int position) {
       Object candidate = this.viewModel.getRecentlyPlayedItems().get(position);
-      IndexItem castItem;
-      // A non-IndexItem entry is skipped silently: nothing is removed and no callback fires.
-      if (candidate instanceof IndexItem) {
-         castItem = (IndexItem)candidate;
+      ListItem castItem;
+      // A non-ListItem entry is skipped silently: nothing is removed and no callback fires.
+      if (candidate instanceof ListItem) {
+         castItem = (ListItem)candidate;
       } else {
          castItem = null;
       }
 
-      IndexItem deletingItem = castItem;
+      ListItem deletingItem = castItem;
       if (deletingItem != null) {
          this.pendingItem = deletingItem;
          this.deletedPosition = position;
          // The listener is told before the row is removed.
-         this.listener.onItemDeleted(deletingItem, new UndoClickReference(this));
+         this.listener.onItemRemoved(deletingItem, new UndoClickReference(this));
          // The adapter is notified before the backing list shrinks.
          this.notifyItemRemoved(position);
          this.viewModel.getRecentlyPlayedItems().remove(position);
          // onListEmpty fires only when this delete empties the list.
          if (this.viewModel.getRecentlyPlayedItems().size() == 0) {
-            this.listChangeListener.onListEmpty();
+            this.listChangeListener.onListCleared();
          }
       }
 

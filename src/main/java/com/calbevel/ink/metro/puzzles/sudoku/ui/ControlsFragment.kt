@@ -6,9 +6,8 @@ import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.InputMode
 import unnamed.DialogPresenter
 import unnamed.FragmentControlsBinding
 import unnamed.bind
-import unnamed.ev
-import unnamed.hnc
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater, group, bool -> FragmentControlsBinding.inflate(inflater, group, bool)}), ControlsView.Listener {
 
     private lateinit var dialogPresenter: DialogPresenter
@@ -19,31 +18,31 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
         super.onActivityCreated(savedInstanceState)
         // The binding may be null, so every view write is a null-safe call.
         binding?.let { binding ->
-            binding.controls.setListener(this)
+            binding.controls.listener = this
         }
         dialogPresenter = DialogPresenter(requireActivity())
-        disposables.d(
+        disposables.addAll(
             gameStateManager.gameDurationObservable
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { duration ->
-                    binding?.controls?.binding?.durationText?.text = duration.format()
+                    binding?.controls?.durationText = duration.format()
                 },
             gameStateManager.gameStateObservable
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { gameState ->
                     handleGameState(gameState)
                 },
             gameStateManager.sudoku
                 .map { it.inputMode }
-                .subscribeOn(hnc.c())
-                .observeOn(ev.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bind(view)
                 .subscribe { inputMode ->
-                    binding?.controls?.pencilMode = inputMode === InputMode.PENCIL
+                    binding?.controls?.setPencilMode(inputMode === InputMode.PENCIL)
                 }
         )
     }
@@ -53,10 +52,10 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
         binding?.controls?.binding?.playPause?.let { playPause ->
             when (gameState) {
                 GameState.STARTED,
-                GameState.RESUMED -> playPause.showPlaying()
+                GameState.RESUMED -> playPause.play()
 
                 GameState.STOPPED,
-                GameState.PAUSED -> playPause.showPaused()
+                GameState.PAUSED -> playPause.pause()
             }
         }
     }
@@ -78,6 +77,6 @@ class ControlsFragment : BaseSudokuFragment<FragmentControlsBinding>({ inflater,
     }
 
     override fun onPencilMode(checked: Boolean) {
-        gameStateManager.pencilMode = checked
+        gameStateManager.setPencilMode(checked)
     }
 }

@@ -8,15 +8,14 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.calbevel.ink.metro.puzzles.common.model.Duration
 import unnamed.BaseDialogFragment
 import com.calbevel.ink.metro.puzzles.sudoku.R
 import com.calbevel.ink.metro.puzzles.sudoku.databinding.GameSolvedDialogBinding
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shown once the puzzle is solved; offers the summary or ending the activity to play another.
  */
@@ -48,7 +47,7 @@ class GameSolvedDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentActivity = requireActivity()
-        gameStateManager = ViewModelProviders.of(fragmentActivity).get(GameStateManager::class.java)
+        gameStateManager = ViewModelProvider(fragmentActivity).get(GameStateManager::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

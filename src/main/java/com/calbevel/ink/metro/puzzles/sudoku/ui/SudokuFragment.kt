@@ -16,10 +16,10 @@ import unnamed.R
 import unnamed.SudokuBinding
 import unnamed.addFragment
 import unnamed.blur
-import unnamed.ev
-import unnamed.hide
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.invisible
-import unnamed.show
+import unnamed.gone
+import unnamed.visible
 import unnamed.showDialog
 
 class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate) {
@@ -41,31 +41,31 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
         with(disposables) {
             addAll(
                 gameStateManager.gameStateObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleGameState),
 
                 gameStateManager.gameDurationObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateDuration),
 
-                gameStateManager.getTitle()
-                    .observeOn(ev.a())
+                gameStateManager.title
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::updateTitle),
 
                 gameStateManager.endGameResultObservable
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleEndGameState),
 
                 gameStateManager.gameAction
-                    .observeOn(ev.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleGameAction)
             )
         }
 
         // Only RESUMED and STARTED count as a running game; other states are left untouched on
         // restore.
-        val active = gameStateManager.gameState == GameState.RESUMED ||
-                gameStateManager.gameState == GameState.STARTED
+        val active = gameStateManager.getGameState() == GameState.RESUMED ||
+                gameStateManager.getGameState() == GameState.STARTED
 
         // Resume a running game after a configuration change; pause it when restored otherwise
         when {
@@ -154,7 +154,7 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
 
     private fun handleGameState(state: GameState) {
         when (state) {
-            GameState.RESUMED -> binding?.blurOverlay?.hide()
+            GameState.RESUMED -> binding?.blurOverlay?.gone()
             GameState.PAUSED -> {
                 blur()
                 // The tag is the same one the solved dialog uses.
@@ -212,10 +212,10 @@ class SudokuFragment : BaseSudokuFragment<SudokuBinding>(SudokuBinding::inflate)
      */
     private fun showGameSummary() {
         binding?.apply {
-            blurOverlay.hide()
+            blurOverlay.gone()
             fragmentKeyInput.invisible()
             fragmentContainerControls.invisible()
-            summary.root.show()
+            summary.root.visible()
             summary.message.text = getString(R.string.game_summary_message, duration.toString())
         }
     }
