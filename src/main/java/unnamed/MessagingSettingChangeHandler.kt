@@ -5,6 +5,7 @@ import com.obvelix.pubapps.messagingcategories.data.repository.MessagingTopicRep
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class MessagingSettingChangeHandler(
     private val messagingTopicRepository: MessagingTopicRepository,
@@ -15,7 +16,7 @@ class MessagingSettingChangeHandler(
      * re-emitted to the caller.
      */
     fun updateSubscriptions(messagingEnabled: Boolean): Flow<Any?> = flow {
-        ErrorReporter.log("HandleMessagingSettingChange: messagingEnabled = %s", messagingEnabled)
+        Timber.i("HandleMessagingSettingChange: messagingEnabled = %s", messagingEnabled)
         // Topics are refreshed first so that the subscribed and to-subscribe lists below reflect
         // the latest state.
         messagingTopicRepository.refreshTopics()
@@ -30,7 +31,7 @@ class MessagingSettingChangeHandler(
         } else {
             val activeTopicList = messagingTopicRepository.getTopicsToSubscribe(true)
             val activeTopicString = activeTopicList.joinToString(", ")
-            ErrorReporter.log(
+            Timber.i(
                 "HandleMessagingSettingChange: Subscribing to topics: %s",
                 activeTopicString
             )
@@ -47,7 +48,7 @@ class MessagingSettingChangeHandler(
             value as Result<*>
             // A failed Result has no value, so its topic is logged as "unknown".
             val topicId = (value.getOrNull() as MessagingTopic?)?.topicId ?: "unknown"
-            ErrorReporter.log("HandleMessagingSettingChange: Subscription result for topic %s: %s", topicId, value.isSuccess)
+            Timber.i("HandleMessagingSettingChange: Subscription result for topic %s: %s", topicId, value.isSuccess)
             collector.emit(value)
         }
     }
@@ -58,7 +59,7 @@ class MessagingSettingChangeHandler(
         override suspend fun emit(value: Any?) {
             value as Result<*>
             val topicId = (value.getOrNull() as MessagingTopic?)?.topicId ?: "unknown"
-            ErrorReporter.log("HandleMessagingSettingChange: Unsubscription result for topic %s: %s", topicId, value.isSuccess)
+            Timber.i("HandleMessagingSettingChange: Unsubscription result for topic %s: %s", topicId, value.isSuccess)
             collector.emit(value)
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.obvelix.pubapps.messagingcategories.data.model.MessagingTopic
 import com.obvelix.pubapps.messagingcategories.data.remote.RemoteMessagingTopicDataSource
 import com.obvelix.pubapps.messagingcategories.data.repository.MessagingTopicRepository
+import kotlinx.coroutines.flow.Flow
 
 class MessagingTopicRepositoryImpl(
     private val local: LocalMessagingTopicDataSource,
@@ -41,6 +42,11 @@ class MessagingTopicRepositoryImpl(
 
         return remoteResponse
     }
+
+    override fun topicsFlow(): Flow<List<MessagingTopic>> = local.topicsFlow()
+
+    override suspend fun getTopicsToSubscribe(subscribed: Boolean): List<MessagingTopic> =
+        getMessagingTopics().filter { it.subscribed == subscribed }
 
     override suspend fun refreshTopics() {
 

@@ -89,11 +89,11 @@ class NotificationCategoriesViewModel @Inject constructor(
      * Track analytics events for notification category changes
      */
     private fun trackSubscriptionChange(topicId: String, topicTitle: String, isEnabled: Boolean) {
-        analytics.sendEventWithValue(
+        analytics.sendEvent(
             category = "push notification",
             action = if (isEnabled) "topic subscribed" else "topic unsubscribed",
             label = topicTitle,
-            location = topicId
+            property = topicId
         )
         ErrorReporter.log("PushNotification: Tracking subscription status change for topic: $topicId, subscribed: $isEnabled")
     }
@@ -176,11 +176,11 @@ class NotificationCategoriesViewModel @Inject constructor(
                             ErrorReporter.log("$actionResult success: ${topic.title}, subscribed: ${topic.subscribed}")
                         }
                         result.onFailure {
-                            ErrorReporter.logError(it, "Failed to handle notification setting change")
+                            Logger.report(it, "Failed to handle notification setting change")
                         }
                     }
             } catch (e: Exception) {
-                ErrorReporter.logError(e, "Error handling notification setting change")
+                Logger.report(e, "Error handling notification setting change")
             }
         }
     }

@@ -2,7 +2,6 @@ package unnamed
 
 import au.com.obvelix.pubapps.core.cloudmessaging.CloudMessagingClient
 import au.com.obvelix.pubapps.core.network.Network
-import au.com.obvelix.pubapps.core.network.isConnected
 import au.com.obvelix.pubapps.core.network.util.NetworkException
 import com.obvelix.pubapps.messagingcategories.data.model.MessagingTopic
 import com.obvelix.pubapps.messagingcategories.data.repository.MessagingTopicRepository
@@ -11,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class TopicSubscriptionUpdater(
     private val topicRepository: MessagingTopicRepository,
@@ -40,7 +40,7 @@ class TopicSubscriptionUpdater(
                 operation() // Attempt the operation
                 return // Success, so return from the function
             } catch (e: Exception) {
-                Logger.ErrorReporter.error(
+                Timber.e(
                     e,
                     "UpdateMultipleTopicsSubscription: $operationName attempt $currentAttempt of $maxRetryAttempts failed",
                 )
@@ -88,7 +88,7 @@ class TopicSubscriptionUpdater(
                 subscribe: Boolean,
                 cloudMessagingClient: CloudMessagingClient,
                 topic: MessagingTopic,
-                callback: (result: Any?) -> Unit,
+                callback: (result: Result<Any?>) -> Unit,
             ) {
                 if (subscribe) {
                     cloudMessagingClient.subscribe(topic.topicId, callback)
@@ -113,7 +113,7 @@ class TopicSubscriptionUpdater(
                             topic,
                         ).run()
             }
-            Logger.ErrorReporter.debug(
+            Timber.d(
                 "UpdateMultipleTopicsSubscription: $operationPrefixForLogging to topic: ${topic.topicId} successful",
             )
             // Persist the new subscription state, then read the topic back
@@ -134,7 +134,7 @@ class TopicSubscriptionUpdater(
                 Result.failure(Exception("Could not retrieve updated topic after $operationPrefixForLogging for ${topic.topicId}"))
             }
         } catch (e: Exception) {
-            Logger.ErrorReporter.warn(e, "$operationPrefixForLogging to ${topic.topicId} with retry failed after all attempts")
+            Timber.w(e, "$operationPrefixForLogging to ${topic.topicId} with retry failed after all attempts")
             Result.failure(Exception("$operationPrefixForLogging to ${topic.topicId} after retries failed: ${e.localizedMessage}", e))
         }
     }
@@ -164,7 +164,7 @@ class TopicSubscriptionUpdater(
 
                 if (result.isFailure) {
                     val exception = result.exceptionOrNull()
-                    Logger.ErrorReporter.warn(exception, "Failed to update subscription for topic: ${topic.topicId}")
+                    Timber.w(exception, "Failed to update subscription for topic: ${topic.topicId}")
                     emit(
                         Result.failure(
                             exception
@@ -175,13 +175,13 @@ class TopicSubscriptionUpdater(
                     // Stores the caller's topic object after setTopicSubscription, in that order.
                     topicRepository.updateTopic(topic)
 
-                    Logger.ErrorReporter.debug("UpdateMultipleTopicsSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
+                    Timber.d("UpdateMultipleTopicsSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
 
                     emit(result) // result contains the updated MessagingTopic
                 }
             }
         } catch (e: Exception) {
-            Logger.ErrorReporter.warn(e, "UpdateMultipleTopicsSubscription: Error in UpdateMultipleTopicsSubscription")
+            Timber.w(e, "UpdateMultipleTopicsSubscription: Error in UpdateMultipleTopicsSubscription")
 
             emit(Result.failure(e))
         }

@@ -9,20 +9,20 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.calbevel.ink.metro.InkEntrypoint
 import com.calbevel.ink.metro.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import unnamed.ContextToasts
-import unnamed.DisposableBag
-import unnamed.EntryPointAccess
-import unnamed.ErrorLogger
-import unnamed.MainSchedulers
-import unnamed.WorkerSchedulers
+import dagger.hilt.EntryPoints
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class PushNotificationService : FirebaseMessagingService() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val channelId by lazy {
         getString(R.string.general_channel_id)
@@ -57,7 +57,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         disposables.clear()
-        ErrorLogger.ErrorReporter.info("onDestroy")
+        Timber.i("onDestroy")
         super.onDestroy()
     }
 
@@ -71,7 +71,7 @@ class PushNotificationService : FirebaseMessagingService() {
         val notificationBuilder = NotificationCompat.Builder(baseContext, channel)
         notificationBuilder.setSmallIcon(R.drawable.ic_notification)
         notificationBuilder.setColor(
-            ContextToasts.color(
+            ContextCompat.getColor(
                 baseContext,
                 R.color.navy_blue
             )
@@ -99,7 +99,7 @@ class PushNotificationService : FirebaseMessagingService() {
     }
 
     private fun handleDataMessage(remoteMessage: RemoteMessage) {
-        val notificationRouter = EntryPointAccess.get(
+        val notificationRouter = EntryPoints.get(
             application,
             InkEntrypoint::class.java
         ).notificationRouter
@@ -111,19 +111,19 @@ class PushNotificationService : FirebaseMessagingService() {
         if (articleId.isNullOrEmpty() || notificationBody.isNullOrEmpty() || uniqueId.isNullOrEmpty())
             return
 
-        ErrorLogger.ErrorReporter.info("Received a data $remoteMessage")
+        Timber.i("Received a data $remoteMessage")
 
         // The subscription is kept in disposables so onDestroy can cancel a lookup that is still
         // running.
         disposables.add(
-            notificationRouter.observeArticle(
+            notificationRouter.getLaunchIntent(
                 articleId,
                 postId = remoteMessage.data["post_id"],
                 uniqueId = uniqueId,
                 topicId = remoteMessage.data["topic_id"]
             )
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ articleIntent ->
                     showArticleNotification(
                         uniqueId = uniqueId,
@@ -131,7 +131,7 @@ class PushNotificationService : FirebaseMessagingService() {
                         notificationIntent = articleIntent
                     )
                 }, { e ->
-                    ErrorLogger.ErrorReporter.error("Error ${e.message}")
+                    Timber.e("Error ${e.message}")
                 })
         )
     }

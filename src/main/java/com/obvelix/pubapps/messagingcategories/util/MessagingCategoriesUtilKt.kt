@@ -7,7 +7,7 @@ import com.obvelix.pubapps.messagingcategories.data.model.MessagingTopic
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jetbrains.annotations.VisibleForTesting
-import unnamed.ErrorLogger
+import timber.log.Timber
 
 /**
  * Executes a generic cloud messaging operation
@@ -28,7 +28,7 @@ internal suspend fun executeCloudMessagingOperation(
         }
         // Cancellation only logs; the operation started by block keeps running.
         continuation.invokeOnCancellation {
-            ErrorLogger.logInfo(" CloudMessagingClient operation coroutine cancelled.")
+            Timber.i(" CloudMessagingClient operation coroutine cancelled.")
         }
     }
 }
@@ -42,7 +42,7 @@ internal fun getMessagingTopicJsonFromList(topics: List<MessagingTopic>): String
         val gson = Gson()
         gson.toJson(topics)
     } catch (e: Exception) {
-        ErrorLogger.logException(e, "Failed to convert MessagingTopic list to JSON")
+        Timber.e(e, "Failed to convert MessagingTopic list to JSON")
         ""
     }
 }

@@ -1,6 +1,5 @@
 package com.calbevel.ink.metro.di.modules
 
-import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import dagger.Module
 import dagger.Provides
@@ -12,7 +11,7 @@ import uicomponents.core.network.Environment
  * Bindings that the application's entry point (InkEntrypoint) names but whose implementations
  * are not in the build yet: asking for one fails with the reason. Each binding leaves this module
  * when its implementation comes in (PuzzlesServiceImpl with the puzzles, EnvironmentImpl with the
- * network layer, the notification router with the splash screen).
+ * network layer).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -21,10 +20,6 @@ object PendingModule {
     @Provides
     fun providePuzzlesService(): PuzzlesService =
         throw IllegalStateException("PuzzlesService: unnamed/PuzzlesServiceImpl.kt is not in the build yet")
-
-    @Provides
-    fun provideNotificationRouter(): NotificationRouter =
-        throw IllegalStateException("NotificationRouter: its implementation is not in the build yet")
 
     @Provides
     fun provideEnvironment(): Environment =

@@ -3,6 +3,7 @@ package com.obvelix.pubapps.messagingcategories.data.repository
 import com.obvelix.pubapps.messagingcategories.data.MessagingTopicDataSource
 import com.obvelix.pubapps.messagingcategories.data.model.MessagingTopic
 import com.obvelix.pubapps.messagingcategories.data.remote.RemoteMessagingTopicDataSource
+import kotlinx.coroutines.flow.Flow
 import unnamed.LocalMessagingTopicDataSource
 import unnamed.MessagingTopicRepositoryImpl
 
@@ -14,34 +15,39 @@ interface MessagingTopicRepository {
      * Updates a single [MessagingTopic].
      *
      * @param topic The [MessagingTopic] object to be saved.
-     * @return A [Result] indicating the success or failure of the save operation.
      */
-    suspend fun updateTopic(topic: MessagingTopic): Result<Boolean>
+    suspend fun updateTopic(topic: MessagingTopic)
 
     /**
      * Saves the subscription state for a single topic.
      *
      * @param topicId The unique identifier of the topic.
      * @param isSubscribed The updated subscription status (true for subscribed, false for unsubscribed).
-     * @return A [Result] indicating the success or failure of the save operation.
      */
-    suspend fun setTopicSubscription(topicId: String, isSubscribed: Boolean): Result<Boolean>
+    suspend fun setTopicSubscription(topicId: String, isSubscribed: Boolean)
 
     /**
      * Fetches all available [MessagingTopic] objects.
      *
-     * @param fromBackup Whether the topics are read from the backup list.
-     * @return A [Result] containing a list of defined [MessagingTopic] objects on success,
-     * or [Result.failure] with the exception if the operation fails.
+     * @param fromBackup Whether the stored list is passed over for the remote one.
+     * @return The defined [MessagingTopic] objects.
      */
-    suspend fun getMessagingTopics(fromBackup: Boolean = false): Result<List<MessagingTopic>>
+    suspend fun getMessagingTopics(fromBackup: Boolean = false): List<MessagingTopic>
+
+    /**
+     * The stored topics, emitted again on each change.
+     */
+    fun topicsFlow(): Flow<List<MessagingTopic>>
+
+    /**
+     * The topics whose subscription state is [subscribed].
+     */
+    suspend fun getTopicsToSubscribe(subscribed: Boolean): List<MessagingTopic>
 
     /**
      * Refreshes all topic subscriptions.
-     *
-     * @return A [Result] indicating the success or failure of the refresh operation.
      */
-    suspend fun refreshTopics(): Result<Boolean>
+    suspend fun refreshTopics()
 
 
     /**
