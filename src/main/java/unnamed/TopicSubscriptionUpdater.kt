@@ -172,8 +172,8 @@ class TopicSubscriptionUpdater(
                         ),
                     )
                 } else {
-                    // Stores the caller's topic object after setTopicSubscription, in that order.
-                    topicRepository.updateTopic(topic)
+                    // Stores the topic as updated, so the new subscription state is kept.
+                    topicRepository.updateTopic(result.getOrThrow())
 
                     Timber.d("UpdateMultipleTopicsSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
 
