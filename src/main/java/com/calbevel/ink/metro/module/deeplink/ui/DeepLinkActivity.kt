@@ -3,6 +3,7 @@ package com.calbevel.ink.metro.module.deeplink.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -11,7 +12,7 @@ import uicomponents.common.repository.BaseConfigRepository
 import unnamed.DeepLinkResolver
 import unnamed.StringRes3
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DeepLinkActivity: Hilt_DeepLinkActivity() {
 
     @Inject
@@ -46,7 +47,7 @@ class DeepLinkActivity: Hilt_DeepLinkActivity() {
             link.takeIf { deepLinkIncomplete }?.let {
                 // An incomplete link opens in a browser tab; a complete one falls through to
                 // in-app routing.
-                customTabsManager.loadArticleInBrowser(this@DeepLinkActivity, it)
+                customTabsManager.openUrl(this@DeepLinkActivity, it)
             } ?: notificationRouter.routeToArticleAndFinish(sluggableText, articleId, link, true);
         }
 
