@@ -11,7 +11,7 @@ import uicomponents.core.network.Environment
  * Bindings that the application's entry point (InkEntrypoint) names but whose implementations
  * are not in the build yet: asking for one fails with the reason. Each binding leaves this module
  * when its implementation comes in (PuzzlesServiceImpl with the puzzles, EnvironmentImpl with the
- * network layer).
+ * network layer, the notification router with the splash screen).
  */
 @Module
 @InstallIn(SingletonComponent::class)
