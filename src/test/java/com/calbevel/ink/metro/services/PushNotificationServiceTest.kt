@@ -62,6 +62,24 @@ class PushNotificationServiceTest {
         assertEquals("a1001", article.getStringExtra("param.article_id"))
     }
 
+    @Test
+    fun pushWithoutItsTextShowsNothing() {
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtras(
+            bundleOf("google.message_id" to "m-2", "article_id" to "a1001", "unique_id" to "n-43", "notification_title" to "Rail line reopens")
+        )
+        app.sendBroadcast(push)
+        val start = waitFor { shadowOf(app).nextStartedService }
+        val service = Robolectric.buildService(PushNotificationService::class.java, start).create().startCommand(0, 1).get()
+        // The service stops itself once the message is handled
+        waitFor { shadowOf(service).isStoppedBySelf.takeIf { it } }
+        // and a notification would follow within the router's worker hop
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
     /** The service hands the message to its own thread and the router to a worker thread. */
     private fun <T : Any> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
