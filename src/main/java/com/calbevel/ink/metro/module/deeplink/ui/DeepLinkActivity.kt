@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.repository.BaseConfigRepository
 import unnamed.DeepLinkResolver
-import unnamed.StringRes3
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class DeepLinkActivity: Hilt_DeepLinkActivity() {
@@ -26,7 +26,7 @@ class DeepLinkActivity: Hilt_DeepLinkActivity() {
 
     private fun handleDeepLink() {
         val uri = intent?.data
-        DeepLinkResolver.resolve(uri, resources.getString(StringRes3.deep_link_host), configRepository.getSkuList(), this::onDeepLinkResolved)
+        DeepLinkResolver.resolve(uri, resources.getString(R.string.deep_link_host), configRepository.getSkuList(), this::onDeepLinkResolved)
         // The activity finishes right after resolving, so any routing the callback does must not
         // depend on this activity staying open.
         finish()
