@@ -1,6 +1,5 @@
 package com.calbevel.ink.metro.di.modules
 
-import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import dagger.Module
 import dagger.Provides
@@ -21,10 +20,6 @@ object PendingModule {
     @Provides
     fun providePuzzlesService(): PuzzlesService =
         throw IllegalStateException("PuzzlesService: unnamed/PuzzlesServiceImpl.kt is not in the build yet")
-
-    @Provides
-    fun provideNotificationRouter(): NotificationRouter =
-        throw IllegalStateException("NotificationRouter: its implementation is not in the build yet")
 
     @Provides
     fun provideEnvironment(): Environment =

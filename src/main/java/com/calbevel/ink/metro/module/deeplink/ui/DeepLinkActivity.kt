@@ -3,15 +3,16 @@ package com.calbevel.ink.metro.module.deeplink.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.repository.BaseConfigRepository
 import unnamed.DeepLinkResolver
-import unnamed.StringRes3
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DeepLinkActivity: Hilt_DeepLinkActivity() {
 
     @Inject
@@ -25,7 +26,7 @@ class DeepLinkActivity: Hilt_DeepLinkActivity() {
 
     private fun handleDeepLink() {
         val uri = intent?.data
-        DeepLinkResolver.resolve(uri, resources.getString(StringRes3.deep_link_host), configRepository.getSkuList(), this::onDeepLinkResolved)
+        DeepLinkResolver.resolve(uri, resources.getString(R.string.deep_link_host), configRepository.getSkuList(), this::onDeepLinkResolved)
         // The activity finishes right after resolving, so any routing the callback does must not
         // depend on this activity staying open.
         finish()
@@ -46,7 +47,7 @@ class DeepLinkActivity: Hilt_DeepLinkActivity() {
             link.takeIf { deepLinkIncomplete }?.let {
                 // An incomplete link opens in a browser tab; a complete one falls through to
                 // in-app routing.
-                customTabsManager.loadArticleInBrowser(this@DeepLinkActivity, it)
+                customTabsManager.openUrl(this@DeepLinkActivity, it)
             } ?: notificationRouter.routeToArticleAndFinish(sluggableText, articleId, link, true);
         }
 
