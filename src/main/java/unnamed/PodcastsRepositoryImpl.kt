@@ -14,6 +14,7 @@ import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 
 class PodcastsRepositoryImpl(
@@ -53,9 +54,9 @@ class PodcastsRepositoryImpl(
 
         ErrorReporter.log("getPrograms playlist:${programs?.playlists?.size} podcasts:${programs?.podcasts?.size}")
 
-        val playlistFilter = PlaylistFilter(PlaylistTracker())
+        val playlistFilter = NameTiebreakComparator(CuratedComparator())
         val playlist = (programs?.playlists ?: emptyList()).sortedWith(playlistFilter)
-        val podcasts = (programs?.podcasts ?: emptyList()).sortedWith(PodcastFilter())
+        val podcasts = (programs?.podcasts ?: emptyList()).sortedWith(OrderComparator())
 
         emit(playlist + podcasts)
     }
@@ -80,9 +81,9 @@ class PodcastsRepositoryImpl(
         localSource?.savePlayback(episodeId, position, timestamp)
     }
 
-    override fun observeChanges(): Flow<String> = UpdatesFlow(getUpdatesFlow)
+    override fun observeChanges(): Flow<String> = getUpdatesFlow
 
-    override suspend fun search(url: String, useLocal: Boolean): Flow<Episode?> {
+    override suspend fun search(url: String, useLocal: Boolean): Flow<FetchResult> {
         val id = if (url.isNotBlank() && isValidUuid(url)) url else null
         val slugParts = runCatching {
             val segments = URI(url).path?.split("/")?.filter { it.isNotBlank() } ?: emptyList()
@@ -91,8 +92,8 @@ class PodcastsRepositoryImpl(
         val slugFallback = slugParts.toTypedArray()
         val flow = createMergedFlow(
             useLocal = useLocal,
-            fetchLocal = { localSource?.getPodcastBySlug(id, *slugFallback) },
-            fetchRemote = { remoteSource.getPodcastBySlug(id, *slugFallback) },
+            fetchLocal = { localSource?.getPodcastBySlug(id, slugFallback) },
+            fetchRemote = { remoteSource.getPodcastBySlug(id, slugFallback) },
             save = { localSource?.insertEpisodes(listOf(it)) }
         )
         return EpisodeFlow(flow, this)
@@ -103,7 +104,7 @@ class PodcastsRepositoryImpl(
         cursor: String,
         pageSize: Int,
         useLocal: Boolean
-    ): Flow<Program?> {
+    ): Flow<FetchResult> {
         ensureProgramsLoaded()
 
         val id = if (isValidUuid(identifier)) identifier else null
@@ -114,13 +115,16 @@ class PodcastsRepositoryImpl(
 
         val flow = createMergedFlow(
             useLocal = useLocal,
-            fetchLocal = LocalProgramFetch(isCached, this, id, cursor, pageSize, name, identifier),
-            fetchRemote = RemoteProgramFetch(isCached, this, id, cursor, pageSize, name, identifier),
-            save = ProgramSave(id, this, cursor, isCached)
+            fetchLocal = ProgramFetchLambda(isCached, this, id, cursor, pageSize, name, identifier),
+            fetchRemote = ProgramLoadLambda(isCached, this, id, cursor, pageSize, name, identifier),
+            save = ProgramSaveLambda(this, id, cursor, isCached)
         )
 
-        return ProgramFlow(flow, this)
+        return MappedFlow(flow, this)
     }
+
+    override suspend fun getPlaylist(id: String): Program? =
+        getProgram(id).firstOrNull()?.let { FetchResults.successOrNull(it)?.first as? Program }
 
     override suspend fun loadCatalog(localOnly: Boolean): Flow<List<Program>> = flow {
         val playlists = localSource?.getAllPlaylists()?.let { if (localOnly) it.filter { it.curated } else it } ?: emptyList()
@@ -132,7 +136,7 @@ class PodcastsRepositoryImpl(
         cursor: String,
         pageSize: Int,
         useLocal: Boolean
-    ): Flow<Episodes?> {
+    ): Flow<FetchResult> {
         ensureProgramsLoaded()
         // Ids that are not playlists from the last refresh are read as plain episode lists. An
         // empty page becomes null in both sources, so the fallback logic treats it like a miss.
@@ -187,13 +191,12 @@ class PodcastsRepositoryImpl(
         fetchLocal: suspend () -> T?,
         fetchRemote: suspend () -> T?,
         save: suspend (T) -> Unit
-    ): Flow<T?> {
+    ): Flow<FetchResult> {
         val logic = FetchWithFallbackFlow(
             useLocal,
             fetchLocal,
-            fetchRemote,
-            save
-        )
+            fetchRemote
+        ) { @Suppress("UNCHECKED_CAST") save(it as T) }
 
         return flow(logic)
     }
@@ -341,7 +344,7 @@ class PodcastsRepositoryImpl(
             }
 
         remotePlaylists.forEach { remote ->
-            localSource?.insertProgram(remote)
+            localSource?.savePlaylist(remote)
             // Remote playlists are added to the program map right away; fetchPrograms later
             // rebuilds the map from local storage.
             getProgramsMap[remote.id] = remote

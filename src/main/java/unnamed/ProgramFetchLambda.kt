@@ -15,16 +15,16 @@ class ProgramFetchLambda(private val isPodcast: Boolean,
      */
     override suspend fun invoke(): Program? {
         if (isPodcast) {
-            return repo.getLocalSource()?.getEpisodesBySlug(id, lastId, pageSize, slug)
+            return repo.localSource?.getEpisodesBySlug(id, lastId, pageSize, slug)
         }
         else {
             // Playlists are looked up by query with the unknown-podcast flag passed through; id
             // and slug are not used here.
-            return repo.getLocalSource()?.getEpisodesSorted(
-                query,
+            return repo.localSource?.getEpisodesSorted(
+                query.orEmpty(),
                 lastId,
                 pageSize,
-                repo.isUnknownPodcastOf(query)
+                repo.isUnknownPodcast(query.orEmpty())
             )
         }
     }

@@ -12,7 +12,7 @@ class ProgramLoadLambda (private val isPodcast: Boolean,
 ): suspend () -> Program? {
     override suspend fun invoke(): Program? {
         val program = if (isPodcast) {
-            (repo.getRemoteSource().getEpisodesBySlug(id, lastId, pageSize, slug)
+            (repo.remoteSource.getEpisodesBySlug(id, lastId, pageSize, slug)
                 ?: return null)
             .apply {
                 // A blank name counts as no result, so metadata is never copied onto it.
@@ -26,16 +26,16 @@ class ProgramLoadLambda (private val isPodcast: Boolean,
         }
         else {
             // Unknown podcasts are served from the local source, all others from the remote one.
-            val source = (if (repo.isUnknownPodcastOf(query)) repo.getLocalSource()
-                else repo.getRemoteSource())
+            val source = (if (repo.isUnknownPodcast(query.orEmpty())) repo.localSource
+                else repo.remoteSource)
                 ?: return null
 
-            source.getEpisodesSorted(query, lastId, pageSize, repo.isUnknownPodcastOf(query))
+            source.getEpisodesSorted(query.orEmpty(), lastId, pageSize, repo.isUnknownPodcast(query.orEmpty()))
                 ?.apply {
                     // The query serves as the playlist id, the name lookup key and the metadata
                     // key.
                     playlistId = query
-                    named = repo.findProgramNameOf(query)
+                    named = repo.findProgramName(query.orEmpty())
                     copyMetadata(query)
                 }
                 ?: return null
@@ -49,7 +49,7 @@ class ProgramLoadLambda (private val isPodcast: Boolean,
      * 0.
      */
     private fun Program.copyMetadata(key: String?) {
-        val matchedEntry = key?.let { repo.getProgramsMapOf()[it] }
+        val matchedEntry = key?.let { repo.getProgramsMap[it] }
         val entry = matchedEntry
         _category = entry?.category
         _position = entry?.position

@@ -11,7 +11,8 @@ import au.com.obvelix.pubapps.podcasts.datasource.remote.graphql.PodcastApi
 import au.com.obvelix.pubapps.podcasts.datasource.remote.graphql.PodcastId
 import au.com.obvelix.pubapps.podcasts.datasource.remote.graphql.ProgramSlug
 import au.com.obvelix.pubapps.podcasts.datasource.remote.graphql.Slugs
-import au.com.obvelix.pubapps.podcasts.models.PodcastEpisode
+import au.com.obvelix.pubapps.podcasts.models.Episode
+import au.com.obvelix.pubapps.podcasts.models.Episodes
 import au.com.obvelix.pubapps.podcasts.models.Program
 
 import okhttp3.Interceptor
@@ -35,7 +36,7 @@ class RemotePodcastsDataSource(
      */
     private val networkUrl = lazy { Network.networkUrlFor(baseUrl) }
 
-    override suspend fun getPodcastBySlug(slug: String?, slugParams: Array<String>): PodcastEpisode? {
+    override suspend fun getPodcastBySlug(slug: String?, slugParams: Array<String>): Episode? {
         val queryBuilder = QueryBuilder()
 
         // An external id takes precedence; otherwise the episode is looked up by its two slugs
@@ -61,7 +62,7 @@ class RemotePodcastsDataSource(
         return null
     }
 
-    override suspend fun getEpisodes(slug: String, after: String?, limit: Int): Program? {
+    override suspend fun getEpisodes(slug: String, after: String?, limit: Int): Episodes? {
         val queryBuilder = QueryBuilder()
             .putVariable("input", PodcastId(slug))
             .putVariable("after", after ?: "")
@@ -85,7 +86,7 @@ class RemotePodcastsDataSource(
         if (!slug.isNullOrBlank()) {
             queryBuilder.putVariable("input", ExternalId(slug))
         } else {
-            queryBuilder.putVariable("input", ProgramSlug(programSlug))
+            queryBuilder.putVariable("input", ProgramSlug(programSlug.orEmpty()))
         }
         queryBuilder.putVariable("after", after ?: "")
         queryBuilder.putVariable("first", limit)

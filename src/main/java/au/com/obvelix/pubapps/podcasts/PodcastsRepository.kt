@@ -8,23 +8,25 @@ import au.com.obvelix.pubapps.podcasts.datasource.local.LocalPodcastsDataSource
 import au.com.obvelix.pubapps.podcasts.models.PodcastsConfig
 import au.com.obvelix.pubapps.podcasts.models.Program
 import kotlinx.coroutines.flow.Flow
+import unnamed.FetchResult
 import unnamed.PodcastsRepositoryImpl
 
 interface PodcastsRepository {
     val config: PodcastsConfig
-    fun observeChanges(): Flow<Any>
+    fun observeChanges(): Flow<String>
     /**
      * With localOnly set the catalog is expected from stored data without a network call.
      */
-    suspend fun loadCatalog(localOnly: Boolean): Any?
-    suspend fun search(query: String, preferLocal: Boolean): PodcastPlaylistSearchItem?
-    suspend fun getProgram(query: String, lastId: String? = null, pageSize: Int = 10, preferLocal: Boolean = true)
-            : Program?
+    suspend fun loadCatalog(localOnly: Boolean): Flow<List<Program>>
+    suspend fun search(query: String, preferLocal: Boolean = true): Flow<FetchResult>
+    suspend fun getProgram(query: String, lastId: String = "", pageSize: Int = 10, preferLocal: Boolean = true)
+            : Flow<FetchResult>
 
     suspend fun getPlaylistItems(id: String, lastId: String, pageSize: Int, preferLocal: Boolean)
-            : Any?
+            : Flow<FetchResult>
 
-    suspend fun refresh()
+    suspend fun refresh(): Flow<List<Program>>
+    suspend fun deletePodcast(podcastId: String)
     /**
      * Duration is optional; callers that only know the position can leave it null.
      */
@@ -49,5 +51,5 @@ interface PodcastsRepository {
                 preferences)
     }
 
-    suspend fun createPlaylist(name: String, userId: String): Program?
+    suspend fun createPlaylist(name: String, userId: String): Flow<Program>
 }

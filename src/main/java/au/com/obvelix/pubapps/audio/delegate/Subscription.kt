@@ -17,7 +17,7 @@ interface Subscription {
      * timeoutMillis is passed through to the flow built in coroutineScope; the element type is
      * left open.
      */
-    fun observeState(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<*>
+    fun observeState(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<Boolean>
 
     companion object {
 

@@ -25,12 +25,14 @@ interface Network {
          * "host" becomes "host/".
          */
         fun String.ensureTrailingSlash(): String {
-            return if (this.contains("/")) this else "$this/"
+            return if (this.endsWith("/")) this else "$this/"
         }
 
         /**
          * Removes a single trailing slash, so "a//" becomes "a/".
          */
+        fun networkUrlFor(url: String): String = url.trimTrailingSlash()
+
         fun String.trimTrailingSlash(): String {
             return this.removeSuffix("/")
         }

@@ -16,7 +16,7 @@ data class Episode(
     @SerializedName("descriptionHtml")
     val descriptionHtml: String? = null,
     @SerializedName("durationSeconds")
-    private val durationSeconds: Long = 0L,
+    internal val durationSeconds: Long = 0L,
     @SerializedName("podcast")
     internal var parent: Program?,
     @SerializedName("episodeType")

@@ -11,7 +11,7 @@ class Episodes(
     /**
      * Edges whose episode is null are dropped, so the result can be shorter than edges.
      */
-    fun getEntities(): List<Episode> {
+    val entities: List<Episode> get() {
         val list = mutableListOf<Episode>()
         for (node in edges) {
             node.episode?.let { list.add(it) }

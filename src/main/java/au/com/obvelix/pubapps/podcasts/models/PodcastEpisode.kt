@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The wrapper is nullable because the response may omit "podcastEpisode".
  */
-internal data class PodcastEpisode(
+data class PodcastEpisode(
         @SerializedName("podcastEpisode")
         val wrapper: EpisodeWrapper?
 )

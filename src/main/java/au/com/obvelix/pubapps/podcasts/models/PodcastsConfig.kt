@@ -3,4 +3,4 @@ package au.com.obvelix.pubapps.podcasts.models
 /**
  * No defaults are declared, so both limits must be passed explicitly.
  */
-internal data class PodcastsConfig(val maxRowLimit: Int, val paginationLimit: Int)
+data class PodcastsConfig(val maxRowLimit: Int, val paginationLimit: Int)

@@ -20,6 +20,8 @@ data class Program(
     @SerializedName("position") internal var _position: Int? = null,
     @SerializedName("options") internal var _options: Options? = null
 ) {
+    constructor(id: String, name: String) : this(podcastId = id, named = name)
+
     var curated: Boolean = false
         internal set
     var userId: String? = null
@@ -76,7 +78,7 @@ data class Program(
             unfiltered = unfiltered.filter {
                 // An episode with no lastPublished counts as published at epoch zero, so any
                 // positive expiry window drops it.
-                val t = it.dates?.lastPublished?.time ?: 0L
+                val t = it.dates?.getLastPublished()?.time ?: 0L
                 (expiryTimeMs - t) <= ms
             }
         }
@@ -88,7 +90,7 @@ data class Program(
         val preLimitEpisodes = mutableListOf<Episode>()
         for ((_, eps) in groups) {
             // sort by newest (based on last modified, not release/publish date)
-            val episodes = eps.sortedByDescending { it.dates?.lastModified?.time ?: 0L }
+            val episodes = eps.sortedByDescending { it.dates?.getLastModified()?.time ?: 0L }
             preLimitEpisodes.addAll(episodes.take(podLimit))
         }
 
@@ -101,7 +103,7 @@ data class Program(
         }
         val episodeNodes = finalEpisodes.map { EpisodeNode(it) }
         // The existing pageInfo is kept, so paging state still reflects the unfiltered result.
-        nodes = Episodes(nodes = episodeNodes, pageInfo = nodes?.pageInfo)
+        nodes = Episodes(edges = episodeNodes, pageInfo = nodes?.pageInfo)
         return this
     }
 }

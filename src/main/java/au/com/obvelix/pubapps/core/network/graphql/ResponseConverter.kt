@@ -6,6 +6,7 @@ import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import unnamed.ErrorReporter
+import unnamed.logException
 
 /**
  * Used by [Converter] on instances of [ResponseBody] for deserialization.

@@ -27,11 +27,11 @@ import unnamed.PodcastEntity
     version = 9
 )
 abstract class PodcastsDatabase(): RoomDatabase() {
-    abstract fun playlistsDao(): PlaylistsDao
-    abstract fun playItemsDao(): PlayItemsDao
-    abstract fun podcastsDao(): PodcastsDao
-    abstract fun episodesDao(): EpisodesDao
-    abstract fun playbacksDao(): PlaybacksDao
+    internal abstract val playlists: PlaylistsDao
+    internal abstract val playItems: PlayItemsDao
+    internal abstract val podcasts: PodcastsDao
+    internal abstract val episodes: EpisodesDao
+    internal abstract val playbacks: PlaybacksDao
 
     companion object {
         @Volatile

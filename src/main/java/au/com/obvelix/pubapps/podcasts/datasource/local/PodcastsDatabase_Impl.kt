@@ -8,6 +8,7 @@ import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 import au.com.obvelix.pubapps.podcasts.datasource.local.room.EpisodesDao
 import au.com.obvelix.pubapps.podcasts.datasource.local.room.PlayItemsDao
@@ -20,7 +21,6 @@ import unnamed.PlayItemsDaoImpl
 import unnamed.PlaybacksDaoImpl
 import unnamed.PlaylistsDaoImpl
 import unnamed.PodcastsDaoImpl
-import unnamed.SQLiteStatements
 
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -60,34 +60,34 @@ public class PodcastsDatabase_Impl : PodcastsDatabase() {
         // durationSeconds is required, while mediaDurationMs and audioSizeInBytes may be null, so
         // a missing media length must be stored as null in those columns rather than omitted from
         // durationSeconds.
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `episodes` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `audioUrl` TEXT, `imageUrl` TEXT, `descriptionHtml` TEXT, `durationSeconds` INTEGER NOT NULL, `podcastId` TEXT, `podcastName` TEXT, `season` TEXT, `episodeType` TEXT, `audioSizeInBytes` INTEGER, `modifiedDate` TEXT, `publishedDate` TEXT, `mediaDurationMs` INTEGER, `slug` TEXT, `referenceBy` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `episodes` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `audioUrl` TEXT, `imageUrl` TEXT, `descriptionHtml` TEXT, `durationSeconds` INTEGER NOT NULL, `podcastId` TEXT, `podcastName` TEXT, `season` TEXT, `episodeType` TEXT, `audioSizeInBytes` INTEGER, `modifiedDate` TEXT, `publishedDate` TEXT, `mediaDurationMs` INTEGER, `slug` TEXT, `referenceBy` TEXT, PRIMARY KEY(`id`))")
         // One playback row per episode, keyed by episodeId, so saving a new position for the same
         // episode replaces or conflicts with the earlier row rather than adding a second one.
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `playbacks` (`episodeId` TEXT NOT NULL, `lastPositionMs` INTEGER NOT NULL, PRIMARY KEY(`episodeId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playbacks` (`episodeId` TEXT NOT NULL, `lastPositionMs` INTEGER NOT NULL, PRIMARY KEY(`episodeId`))")
         // AUTOINCREMENT means ids of deleted play items are never reused, so itemOrder rather than
         // id must be used for ordering.
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `playitems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `episodeId` TEXT NOT NULL, `playlistId` TEXT NOT NULL, `modified` INTEGER NOT NULL, `itemOrder` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playitems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `episodeId` TEXT NOT NULL, `playlistId` TEXT NOT NULL, `modified` INTEGER NOT NULL, `itemOrder` INTEGER NOT NULL)")
         // The unique index lets an episode appear at most once per playlist; inserting the same
         // episodeId and playlistId pair again violates this constraint, and what happens then
         // depends on the conflict strategy the DAO uses.
-        SQLiteStatements.execute(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_playitems_episodeId_playlistId` ON `playitems` (`episodeId`, `playlistId`)")
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `playlists` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `modified` TEXT, `created` TEXT, `userId` TEXT, `curated` INTEGER NOT NULL, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `options` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `podcasts` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, `author` TEXT, `imageUrl` TEXT, `descriptionHtml` TEXT, `modified` TEXT, `sponsorName` TEXT, `sponsorUrl` TEXT, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `options` TEXT NOT NULL, `slug` TEXT, PRIMARY KEY(`id`))")
-        SQLiteStatements.execute(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_playitems_episodeId_playlistId` ON `playitems` (`episodeId`, `playlistId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `modified` TEXT, `created` TEXT, `userId` TEXT, `curated` INTEGER NOT NULL, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `options` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `podcasts` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, `author` TEXT, `imageUrl` TEXT, `descriptionHtml` TEXT, `modified` TEXT, `sponsorName` TEXT, `sponsorUrl` TEXT, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `options` TEXT NOT NULL, `slug` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The row id 42 is fixed, so INSERT OR REPLACE always overwrites the single identity row;
         // the hash must equal the first hash passed to the delegate or the identity check on the
         // next open will not match.
-        SQLiteStatements.execute(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b1c11ca2e4de3b11367690b62f4433c')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b1c11ca2e4de3b11367690b62f4433c')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only the entity tables are dropped; room_master_table is kept and is rewritten by
         // createAllTables with the current identity hash.
-        SQLiteStatements.execute(connection, "DROP TABLE IF EXISTS `episodes`")
-        SQLiteStatements.execute(connection, "DROP TABLE IF EXISTS `playbacks`")
-        SQLiteStatements.execute(connection, "DROP TABLE IF EXISTS `playitems`")
-        SQLiteStatements.execute(connection, "DROP TABLE IF EXISTS `playlists`")
-        SQLiteStatements.execute(connection, "DROP TABLE IF EXISTS `podcasts`")
+        connection.execSQL("DROP TABLE IF EXISTS `episodes`")
+        connection.execSQL("DROP TABLE IF EXISTS `playbacks`")
+        connection.execSQL("DROP TABLE IF EXISTS `playitems`")
+        connection.execSQL("DROP TABLE IF EXISTS `playlists`")
+        connection.execSQL("DROP TABLE IF EXISTS `podcasts`")
       }
 
       public override fun onCreate(connection: SQLiteConnection): Unit {
@@ -296,13 +296,18 @@ public class PodcastsDatabase_Impl : PodcastsDatabase() {
     return _autoMigrations
   }
 
-  public override fun getEpisodesDao(): EpisodesDao = _episodesDao.value
+  override val episodes: EpisodesDao
+    get() = _episodesDao.value
 
-  public override fun getPlaybacksDao(): PlaybacksDao = _playbacksDao.value
+  override val playbacks: PlaybacksDao
+    get() = _playbacksDao.value
 
-  public override fun getPlayItemsDao(): PlayItemsDao = _playItemsDao.value
+  override val playItems: PlayItemsDao
+    get() = _playItemsDao.value
 
-  public override fun getPlaylistsDao(): PlaylistsDao = _playlistsDao.value
+  override val playlists: PlaylistsDao
+    get() = _playlistsDao.value
 
-  public override fun getPodcastsDao(): PodcastsDao = _podcastsDao.value
+  override val podcasts: PodcastsDao
+    get() = _podcastsDao.value
 }

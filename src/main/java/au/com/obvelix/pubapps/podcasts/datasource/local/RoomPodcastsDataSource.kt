@@ -12,7 +12,7 @@ import unnamed.EntityMapper
 
 internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSource {
 
-    private val database: PodcastsDatabase by lazy { PodcastsDatabase.build(context) }
+    private val database: PodcastsDatabase by lazy { PodcastsDatabase.run { context.getDatabase() } }
 
     private fun parseReferences(references: String?): Set<String> {
         // A null column means no references; splitting an empty string gives a set holding one
@@ -93,7 +93,7 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
         // way leaves none of them half removed.
         database.withTransaction {
             database.playlists.delete(id)
-            database.playItems.findAll(id).forEach { item ->
+            database.playItems.findAll(id).orEmpty().forEach { item ->
                 database.episodes.let { episodes ->
                     episodes.setReferences(
                         item.episodeId,
@@ -156,6 +156,8 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
         }
     }
 
+    override suspend fun playlistExists(id: String): Boolean = database.playlists.find(id) != null
+
     override suspend fun getAllPlaylists(): List<Program> {
         return database.playlists.findAll()
             .map(EntityMapper::toPlaylistProgram)
@@ -189,7 +191,7 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
                 ?.let { EntityMapper.toEpisode(it) }
     }
 
-    override suspend fun savePlaylist(program: Program, id: String): Program? {
+    override suspend fun savePlaylist(program: Program, id: String?): Program? {
         if (!program.isPodcast) {
             database.playlists.insert(EntityMapper.toPlaylistEntity(program, id))
             // The list index is saved as each item's order, which findAllByOrder later uses to
@@ -219,10 +221,10 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
         val playlist = playlistId
             ?.takeIf { it.isNotEmpty() }
             ?.let { database.episodes.find(it) }
-            ?.getOrNull()
+            ?.episode
         // Fetching offset + 1 rows lets hasMore be decided by whether the extra row came back,
         // e.g. offset 20 asks for 21 and a result of 21 means another page.
-        val results = database.episodes.findAll(podcastId, offset + 1, playlist?.id, playlistId)
+        val results = database.episodes.findAll(podcastId, offset + 1, playlist?.modifiedDate, playlist?.id)
         val nodes = results
             .take(offset)
             .map { EpisodeNode(EntityMapper.toEpisode(it, program)) }
@@ -237,11 +239,11 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
         )
     }
 
-    override suspend fun getEpisodesBySlug(podcastId: String?, playlistId: String?, offset: Int, podcastSlug: String): Program? {
+    override suspend fun getEpisodesBySlug(podcastId: String?, playlistId: String?, offset: Int, podcastSlug: String?): Program? {
         // A non-blank podcastId wins; the slug is used only when the id is null or blank.
         val podcast = if (podcastId.isNullOrBlank()) {
             podcastSlug
-                .takeUnless { it.isBlank() }
+                ?.takeUnless { it.isBlank() }
                 ?.let { database.podcasts.findBySlug(it) }
         } else {
             database.podcasts.find(podcastId)
@@ -251,13 +253,13 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
         val playlist = playlistId
             ?.takeIf { it.isNotEmpty() }
             ?.let { database.episodes.find(it) }
-            ?.getOrNull()
+            ?.episode
         // skip is 1 only when the cursor episode was found; an unknown cursor id fetches from the
         // start with no row dropped.
         val skip = offset.cursorSkip(playlist)
         val episodes = database
             .episodes
-            .findAll(program.id, offset + skip, playlist?.id, playlistId)
+            .findAll(program.id, offset + skip, playlist?.modifiedDate, playlist?.id)
         return program.apply {
             nodes = toEpisodes(episodes, offset, skip, playlistId) { EntityMapper.toEpisode(it, program) }
         }

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * One answer of a podcast lookup: the data with whether it came from the local store, or the
+ * failure that ended the lookup.
+ */
+sealed class FetchResult {
+    data class FlowSuccess(val data: Any?, val isLocal: Boolean) : FetchResult()
+
+    data class Failure2(val error: Throwable) : FetchResult()
+}
+
+internal object FetchResults {
+    fun failure(error: Throwable): FetchResult = FetchResult.Failure2(error)
+
+    /**
+     * The data and its local flag, or null for a failure.
+     */
+    fun successOrNull(result: FetchResult): Pair<Any?, Boolean>? =
+        (result as? FetchResult.FlowSuccess)?.let { it.data to it.isLocal }
+
+    fun errorOf(result: FetchResult): Throwable =
+        (result as? FetchResult.Failure2)?.error ?: IllegalStateException("no error in $result")
+}
