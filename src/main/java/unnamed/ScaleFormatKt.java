@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ScaleFormatKt {
     /**
      * Обрезание десятичной части.
@@ -12,7 +14,6 @@ public abstract class ScaleFormatKt {
     }
 
     private static final String formatScaleText(float scale) {
-        PlayStoreHelper helper = PlayStoreHelper.INSTANCE;
         // Locale.US forces a dot as the decimal separator, so parseFloat can read the string back.
         // Example: 1.96 becomes "2.0", then 2.0, then "2x". 1.25 becomes "1.3", then "1.3x".
         String formatted = String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(scale)}, 1));

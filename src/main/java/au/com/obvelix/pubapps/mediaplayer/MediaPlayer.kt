@@ -12,17 +12,17 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
-import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry.Companion.getStartPosMs
+import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry.Companion.startPosMs
 import au.com.obvelix.pubapps.mediaplayer.model.MediaStatus
-import au.com.obvelix.pubapps.mediaplayer.model.getMediaEntry
-import au.com.obvelix.pubapps.mediaplayer.model.getMediaItem
+import au.com.obvelix.pubapps.mediaplayer.model.mediaEntry
+import au.com.obvelix.pubapps.mediaplayer.model.mediaItem
 import au.com.obvelix.pubapps.mediaplayer.service.MediaService
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import unnamed.formatScale
+import unnamed.ScaleFormatKt.formatScale
 
 @Suppress("SpellCheckingInspection")
 class MediaPlayer(context : Context) {
@@ -57,7 +57,8 @@ class MediaPlayer(context : Context) {
     private var controller: MediaController? = null
     private var pendingController: ListenableFuture<MediaController>? = null
     private var pendingEntries: List<MediaEntry>? = null
-    private var lastEntryStatus: Pair<MediaEntry, MediaStatus?>? = null
+    var lastEntryStatus: Pair<MediaEntry, MediaStatus?>? = null
+        private set
     private var connecting = false
     private var lastNotifyTime = 0L
     private var discontinuityPending = false
@@ -69,10 +70,9 @@ class MediaPlayer(context : Context) {
             if (field != value) field = value
         }
 
-    fun getCurrentEntry() = controller?.currentMediaItem?.getMediaEntry()
-    fun getPlaybackSpeed() = controller?.playbackParameters?.speed ?: 1.0F
+    val currentEntry get() = controller?.currentMediaItem?.mediaEntry
+    val playbackSpeed get() = controller?.playbackParameters?.speed ?: 1.0F
     fun hasNext() = controller?.isConnected == true && controller?.hasNextMediaItem() == true
-    fun getLastEntryStatus() = lastEntryStatus
 
     fun skipToNext(): Boolean {
         controller?.let { playerController ->
@@ -104,7 +104,7 @@ class MediaPlayer(context : Context) {
         controller?.takeIf { it.isConnected }?.apply {
             lastEntryStatus = null
             // Starts at the first entry using its own start position, or zero for an empty list.
-            setMediaItems(entries.map { it.getMediaItem() }, 0, entries.firstOrNull()?.startPosMs ?: 0L)
+            setMediaItems(entries.map { it.mediaItem }, 0, entries.firstOrNull()?.startPosMs ?: 0L)
             prepare()
             play()
         } ?: run {
@@ -195,7 +195,7 @@ class MediaPlayer(context : Context) {
 
     private fun notifyError(error: PlaybackException) {
         // Errors are reported only when a current entry exists.
-        getCurrentEntry()?.getMediaItem()?.getMediaEntry()?.let { mediaEntry ->
+        currentEntry?.mediaItem?.mediaEntry?.let { mediaEntry ->
             callbacks.forEach { callback ->
                 callback.get()?.onError(mediaEntry, error, error.errorCode)
             }
@@ -208,7 +208,7 @@ class MediaPlayer(context : Context) {
     ) {
         controller?.let { playerController ->
             if (callbacks.isNotEmpty()) {
-                playerController.currentMediaItem?.getMediaEntry()?.let { mediaEntry ->
+                playerController.currentMediaItem?.mediaEntry?.let { mediaEntry ->
                     val playbackState = newPlaybackState ?: playerController.playbackState
                     val updatePosition =
                         playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED || playbackState == Player.STATE_BUFFERING
@@ -219,7 +219,7 @@ class MediaPlayer(context : Context) {
                     // positive; otherwise the last known duration for the same entry is reused.
                     val durationMs = playerController.duration.takeIf { updatePosition && it > 0L }
                         ?: lastEntryStatus?.takeIf { it.first == mediaEntry }?.second?.duration
-                    val playbackSpeed = playerController.playbackParameters.speed.formatScale()
+                    val playbackSpeed = formatScale(playerController.playbackParameters.speed)
                     val discontinuityPending = discontinuityPending
                     val latestEntry = mediaEntry to MediaStatus(
                         playbackState,
@@ -349,7 +349,7 @@ class MediaPlayer(context : Context) {
                 (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO ||
                         reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK)) {
                 // startPosMs of this transitioning media item
-                val startPos = mediaItem.mediaMetadata.extras?.getStartPosMs()?.coerceAtLeast(0L) ?: return
+                val startPos = mediaItem.mediaMetadata.extras?.startPosMs?.coerceAtLeast(0L) ?: return
                 // Marks this seek as our own so the discontinuity it causes is not flagged as a
                 // user seek.
                 discontinuityHandled = true

@@ -3,10 +3,10 @@ package au.com.obvelix.pubapps.mediaplayer.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.media3.common.f
+import androidx.media3.common.MediaItem
 import au.com.obvelix.pubapps.core.utils.app.Ephemeral
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
-import au.com.obvelix.pubapps.mediaplayer.model.getMediaEntry
+import au.com.obvelix.pubapps.mediaplayer.model.mediaEntry
 
 @Ephemeral
 open class MediaEntryActivity: ComponentActivity() {
@@ -27,8 +27,8 @@ open class MediaEntryActivity: ComponentActivity() {
      */
     private fun getMediaEntryFromIntent(intent: Intent): MediaEntry? {
         return intent.extras?.let { extras ->
-            f.b(extras)?.let { item ->
-                item.getMediaEntry()
+            MediaItem.fromBundle(extras).let { item ->
+                item.mediaEntry
             }
         }
     }
