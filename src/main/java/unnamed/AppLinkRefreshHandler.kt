@@ -10,10 +10,10 @@ internal class AppLinkRefreshHandler(
      * Refreshes the program for the given id without forcing a refresh.
      */
     override suspend fun invoke(programId: String) {
-        viewModel.refreshProgramFor(
+        viewModel.refreshProgram(
             programId = programId,
             appLink = appLink,
-            forceRefresh = false,
+            manually = false,
             onRefreshing = onRefreshing
         )
     }

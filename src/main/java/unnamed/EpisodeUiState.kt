@@ -9,5 +9,5 @@ import au.com.obvelix.pubapps.podcasts.models.Episode
 data class EpisodeUiState(
     val episode: Episode? = null,
     val errMsg: String? = null,
-    override val snackbarData: ErrorState? = null
+    val snackbarData: ErrorState? = null
 ) : UiState

@@ -1,5 +1,7 @@
 package unnamed
 
+import au.com.obvelix.pubapps.audio.R
+import au.com.obvelix.pubapps.podcasts.models.Episodes
 import au.com.obvelix.pubapps.podcasts.models.Program
 
 internal class EpisodesResultHandler(
@@ -12,19 +14,19 @@ internal class EpisodesResultHandler(
      * otherwise a no-network error snackbar is shown.
      */
     override suspend fun invoke(result: FetchResult) {
-        val episodes = result.split()?.component2()
+        val episodes = result.getOrNull()?.first as Episodes?
         if (episodes != null) {
             viewModel.updateState {
                 copy(
-                    program = viewModel.appendEpisodesFor(program, episodes) ?: program,
+                    program = viewModel.appendEpisodes(this@EpisodesResultHandler.program, episodes) ?: this@EpisodesResultHandler.program,
                     snackbarData = null
                 )
             }
         } else {
             viewModel.updateState {
                 copy(
-                    snackbarData = ErrorState(
-                        viewModel.resDelegate.getString(StringRes.no_network_error)
+                    snackbarData = ErrorState.Retry(
+                        viewModel.resDelegate.getString(R.string.no_network_error)
                     )
                 )
             }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The base `text` only reaches the constructor; callers read the subclass `message`.
  */
-internal sealed class ErrorState(private val text: String) {
+sealed class ErrorState(private val text: String) {
     abstract val message: String
 
     data class Refresh(override val message: String) : ErrorState(message)

@@ -1,5 +1,7 @@
 package unnamed
 
+import au.com.obvelix.pubapps.podcasts.models.Program
+
 /**
  * One answer of a podcast lookup: the data with whether it came from the local store, or the
  * failure that ended the lookup.
@@ -8,6 +10,18 @@ sealed class FetchResult {
     data class FlowSuccess(val data: Any?, val isLocal: Boolean) : FetchResult()
 
     data class Failure2(val error: Throwable) : FetchResult()
+
+    /**
+     * The data and whether it came from the local store; null for a failure.
+     */
+    fun getOrNull(): Pair<Any?, Boolean>? = FetchResults.successOrNull(this)
+
+    fun exceptionOrNull(): Throwable? = (this as? Failure2)?.error
+
+    /**
+     * Whether the program came from the local store, and the program; null for a failure.
+     */
+    fun toResultPair(): Pair<Boolean, Program?>? = (this as? FlowSuccess)?.let { it.isLocal to it.data as? Program }
 }
 
 internal object FetchResults {

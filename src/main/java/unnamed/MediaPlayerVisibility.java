@@ -7,6 +7,7 @@ import au.com.obvelix.pubapps.audio.player.viewmodel.PlayerVisibility;
 import au.com.obvelix.pubapps.mediaplayer.MediaPlayer;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -32,7 +33,7 @@ public final class MediaPlayerVisibility implements PlayerVisibility {
     public MediaPlayerVisibility(MediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
         this.visibleState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.handler = LazyFactory.lazy(MediaPlayerVisibility::createMainHandler);
+        this.handler = LazyKt.lazy(MediaPlayerVisibility::createMainHandler);
         // A single runnable instance lets removeCallbacks cancel every posted hide.
         this.hideRunnable = () -> hidePlayer(this);
         // This is a read-only view of the same flow, so setVisible updates it.

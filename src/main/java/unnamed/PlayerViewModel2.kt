@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import au.com.obvelix.pubapps.audio.R
 import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
 import au.com.obvelix.pubapps.audio.delegate.PaywallDelegate
 import au.com.obvelix.pubapps.audio.delegate.internal.ResDelegate
@@ -9,24 +10,27 @@ import au.com.obvelix.pubapps.mediaplayer.MediaPlayer
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
 import au.com.obvelix.pubapps.mediaplayer.model.MediaStatus
 import au.com.obvelix.pubapps.podcasts.PodcastsRepository
+import au.com.obvelix.pubapps.podcasts.models.Episode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-abstract class PaywallPlayerViewModel(
-    initState: UiState,
+abstract class PaywallPlayerViewModel<S : UiState>(
+    initialState: S,
     player: MediaPlayer?,
-    private val paywallDelegate: PaywallDelegate?,
+    private val delegate: PaywallDelegate?,
     private val resDelegate: ResDelegate?
-) : PlayerViewModel(player) {
+) : PlayerViewModel3(player) {
 
-    private val mutableState = MutableStateFlow(initState)
-    val state: StateFlow<UiState> = mutableState
+    private val mutableState = MutableStateFlow(initialState)
+    val uiStateFlow: StateFlow<S> = mutableState
+
+    fun uiState(): StateFlow<S> = uiStateFlow
 
     protected val uiState
-        get() = state.value
+        get() = uiStateFlow.value
 
     /**
      * Selection is deferred until the paywall delegate invokes the callback.
@@ -40,8 +44,8 @@ abstract class PaywallPlayerViewModel(
      * selection never happens. A null resDelegate sends an empty title.
      */
     private fun showPaywall(callback: () -> Unit) {
-        paywallDelegate?.showPaywall(resDelegate?.getString(R.string.podcast_episode) ?: "") {
-            callback.invoke()
+        delegate?.showPaywall(resDelegate?.getString(R.string.podcast_episode) ?: "") { granted ->
+            if (granted) callback.invoke()
         }
     }
 
@@ -49,9 +53,11 @@ abstract class PaywallPlayerViewModel(
      * update may rerun reduce when another writer changes the state at the same time, so reduce
      * should have no side effects.
      */
-    protected fun reduceState(reduce: (UiState) -> UiState) {
+    protected fun reduceState(reduce: (S) -> S) {
         mutableState.update { reduce(it) }
     }
+
+    protected fun setState(reduce: S.() -> S) = reduceState(reduce)
 
     /**
      * Does nothing for a null entry. The lookup runs in viewModelScope, so the event is dropped if
@@ -62,10 +68,11 @@ abstract class PaywallPlayerViewModel(
             viewModelScope.launch {
                 if (repository != null) {
                     repository
-                        .search(entry.id, cached = true)
-                        ?.firstOrNull()
-                        ?.pair
-                        ?.second
+                        .search(entry.id, true)
+                        .firstOrNull()
+                        ?.getOrNull()
+                        ?.first
+                        ?.let { it as? Episode }
                         ?.let { episode ->
                             episode.lastPosition.takeIf {
                                 // A position of zero or less is reported as null, the same as a
@@ -76,7 +83,7 @@ abstract class PaywallPlayerViewModel(
                 } else {
                     null
                 }.let { lastPosition ->
-                    trackPlayEvent(category, MediaEntryUtils.toPlayData(entry, lastPosition, mediaStatus), label, property)
+                    trackEvent(category, "play", label, property, MediaEntryUtils.toPlayData(entry, lastPosition, mediaStatus))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import au.com.obvelix.pubapps.mediaplayer.MediaPlayer
 import au.com.obvelix.pubapps.mediaplayer.callback.ForwardCallback
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 
 abstract class PlayerViewModel3(
     private val player: MediaPlayer?
-) : ViewModelBase(),
+) : ViewModel(),
     TimeCallback,
     SliderCallback,
     SpeedCallback,
@@ -47,21 +48,24 @@ abstract class PlayerViewModel3(
         CollectorWrapFlow(ActiveEntryFlow(entryStateFlow))
             .distinctUntilChanged()
 
-    override val speedState: Flow<Pair<String?, PlaybackState>> =
-        SpeedFlow(entryStateFlow)
+    @Suppress("UNCHECKED_CAST")
+    override val speedState: Flow<String> =
+        (SpeedFlow(entryStateFlow) as Flow<String>)
             .distinctUntilChanged()
 
-    override val currentTime: Flow<Pair<String?, Float>> =
-        PlaybackProgressFlow(entryStateFlow)
+    @Suppress("UNCHECKED_CAST")
+    override val currentTime: Flow<Triple<String, Long, Long>> =
+        (PlaybackProgressFlow(entryStateFlow) as Flow<Triple<String, Long, Long>>)
             .distinctUntilChanged()
 
-    override val sliderState: Flow<SeekProgress?> =
-        ProgressFlow(currentTime)
+    @Suppress("UNCHECKED_CAST")
+    override val sliderState: Flow<Pair<String, Float>> =
+        (ProgressFlow(currentTime) as Flow<Pair<String, Float>>)
             .distinctUntilChanged()
 
     init {
         player?.lastEntryStatus?.let {
-            if (it.second.isPlaying) {
+            if (it.second?.isPlaying == true) {
                 // Replays the player's last status only while it is playing, before this view
                 // model's callback is registered, so the flows start from that playing entry.
                 callback.onStatusChanged(it.first, it.second)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import au.com.obvelix.pubapps.audio.R
 import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
 import au.com.obvelix.pubapps.audio.delegate.FeatureFlag
 import au.com.obvelix.pubapps.audio.delegate.PaywallDelegate
@@ -29,18 +30,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FetchResult.FlowSuccess
 
-class PodcastsViewModel(
+class PodcastsViewModel @JvmOverloads constructor(
     player: MediaPlayer,
-    private val subscription: Subscription,
+    internal val subscription: Subscription,
     private val featureFlag: FeatureFlag,
-    private val repository: PodcastsRepository,
+    internal val repository: PodcastsRepository,
     private val resDelegate: ResDelegate,
     private val analytics: AudioAnalytics?,
     private val idMapper: IdMapper?,
     private val sectionsDataSource: SectionsDataSource,
     delegate: PaywallDelegate?,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : PlayerViewModel2<PodcastsUiState>(
+) : PaywallPlayerViewModel<PodcastsUiState>(
     initialState = PodcastsUiState(),
     player = player,
     delegate = delegate,
@@ -78,12 +79,12 @@ class PodcastsViewModel(
             }
         }
         // The play item is recorded in the background even when playback is then stopped.
-        if (!isReadyToPlay()) {
+        if (!isReadyToPlay) {
             stop()
         }
     }
 
-    override fun buildQueue(entry: MediaEntry?): List<MediaEntry> {
+    override fun buildQueue(entry: MediaEntry?): List<MediaEntry>? {
         if (entry != null) {
             // A blank program id is treated like a missing one and falls back to the default
             // queue.
@@ -123,13 +124,15 @@ class PodcastsViewModel(
                 if (refreshing) {
                     loadCuratedSection(manually)
                         .getOrNull()
-                        ?.let { (result, fromLocal) ->
+                        ?.let { (data, fromLocal) ->
+                            @Suppress("UNCHECKED_CAST")
+                            val result = data as Pair<Program?, List<ProgramGroup>>
                             if (result.first != null || result.second.isNotEmpty()) {
                                 // Content is kept if there is either a featured program or at
                                 // least one row.
                                 updateContent(result, fromLocal)
                             } else {
-                                setState { copy(title = resDelegate.getString(StringRes.server_error)) }
+                                setState { copy(title = resDelegate.getString(R.string.server_error)) }
                                 onRefresh(false)
                             }
                         }
@@ -152,10 +155,10 @@ class PodcastsViewModel(
     private fun trackPageView(programId: String?) {
         analytics?.trackPageView(
             pageName = SCREEN_NAME,
-            pageProperties = buildMap {
-                put(AnalyticsKey.PAGE_TYPE, PAGE_TYPE_VALUE)
+            dimensions = buildMap {
+                put(AnalyticsKeys.PAGE_TYPE, PAGE_TYPE_VALUE)
                 programId?.takeIf { !it.isBlank() }?.let {
-                    put(AnalyticsKey.PAGE_CUSTOM_REFERRER, it)
+                    put(AnalyticsKeys.PAGE_CUSTOM_REFERRER, it)
                 }
             },
         )
@@ -167,18 +170,17 @@ class PodcastsViewModel(
             action = "pause",
             category = "episode",
             label = MediaEntryUtils.buildLabel(
-                getCurrentEntry()?.let { MediaEntryUtils.getProgramTitle(it) },
-                getCurrentEntry()?.title
+                currentEntry?.let { MediaEntryUtils.getProgramTitle(it) },
+                currentEntry?.title
             ),
-            screenView = SCREEN_NAME
+            property = SCREEN_NAME
         )
     }
 
     override fun onEntrySelected(entry: MediaEntry?) {
         super.onEntrySelected(entry)
         analytics?.let {
-            trackPlayerSelection(
-                it,
+            it.trackPlay(
                 entry,
                 repository,
                 "episode",
@@ -193,10 +195,10 @@ class PodcastsViewModel(
 
     private suspend fun loadCuratedSection(
         refresh: Boolean
-    ): FetchResult<Pair<Program?, List<ProgramGroup>>> {
+    ): FetchResult {
         val curatedId = subscription.planName
         // Without a curated playlist id the curated programs are left out
-        val programs = repository.getPrograms().firstOrNull()
+        val programs = repository.refresh().firstOrNull()
             ?.let { list ->
                 list.takeIf { curatedId.isNullOrBlank() }?.filterNot { it.curated } ?: list
             }
@@ -224,24 +226,21 @@ class PodcastsViewModel(
         val errorState = when {
             // A group error takes priority over the offline notice, so the refresh action is
             // offered whenever any row failed.
-            groups.any { it.hasError } -> {
-                ErrorState(
-                    message = resDelegate.getString(StringRes.server_error),
-                    action = resDelegate.getString(StringRes.refresh)
-                )
+            groups.any { it.hasProgramWithoutEpisodes } -> {
+                ErrorState.Refresh(resDelegate.getString(R.string.server_error))
             }
 
             // Data served from local storage with at least one row shows the no-network message;
             // an empty result is instead reported through the title.
             fromLocal && groups.isNotEmpty() -> {
-                ErrorState(resDelegate.getString(StringRes.no_network_error))
+                ErrorState.Retry(resDelegate.getString(R.string.no_network_error))
             }
 
             else -> null
         }
         setState {
             copy(
-                title = if (groups.isEmpty()) resDelegate.getString(StringRes.server_error) else null,
+                title = if (groups.isEmpty()) resDelegate.getString(R.string.server_error) else null,
                 error = errorState,
                 program = featuredProgram.takeIf {
                     // The featured program is shown only when it has episodes and the subscription
@@ -261,7 +260,7 @@ class PodcastsViewModel(
     }
 
     private fun getFeatureFlagValue(): String? {
-        return featureFlag.getContent()
+        return featureFlag.getVariant()
     }
 
     private fun startObservers() {
@@ -306,15 +305,19 @@ class PodcastsViewModel(
             .sortedWith(ProgramOrderComparator())
             .toMutableList()
             .apply {
-                sectionsDataSource.currentSection()?.let {
+                sectionsDataSource.appLinks()?.let {
                     // The section position is 1-based; out of range positions go to the end
                     add(
-                        index = min(it.position - 1, size).takeIf { index -> index >= 0 } ?: size,
-                        element = ProgramGroup(queries = it)
+                        index = min(it.order - 1, size).takeIf { index -> index >= 0 } ?: size,
+                        element = ProgramGroup(appLink = it)
                     )
                 }
             }
     }
+
+    internal fun updateState(reduce: (PodcastsUiState) -> PodcastsUiState) = reduceState(reduce)
+
+    private fun preparePrograms(programs: List<Program?>): List<Program> = programs.filterNotNull()
 
     internal fun getProgramState(program: Program) =
         programStates.getOrPut(program.id) { MutableStateFlow(null) }
@@ -346,12 +349,12 @@ class PodcastsViewModel(
         programId: String?,
     ) {
         repository.createPlaylist(
-            resDelegate.getString(StringRes.continue_listening),
-            programId?.mapMediaId()
+            resDelegate.getString(R.string.continue_listening),
+            programId?.mapMediaId().orEmpty()
         ).first()?.id?.let {
             // The new playlist id is stored as the plan name so later loads use it instead of
             // creating another.
-            subscription.planName = it
+            subscription.setPlanName(it)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import au.com.obvelix.pubapps.audio.R
 import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
 import au.com.obvelix.pubapps.audio.delegate.PaywallDelegate
 import au.com.obvelix.pubapps.audio.delegate.Subscription
@@ -19,12 +20,12 @@ import timber.log.Timber
 
 internal class ProgramPlayerViewModel(
     player: MediaPlayer,
-    private val repository: PodcastsRepository,
+    internal val repository: PodcastsRepository,
     internal val resDelegate: ResDelegate,
     private val analytics: AudioAnalytics?,
     private val subscription: Subscription?,
     paywallDelegate: PaywallDelegate?,
-) : PlayerViewModel<ProgramUiState>(ProgramUiState(), player, paywallDelegate, resDelegate) {
+) : PaywallPlayerViewModel<ProgramUiState>(ProgramUiState(), player, paywallDelegate, resDelegate) {
 
     private var refreshing = false
 
@@ -44,9 +45,9 @@ internal class ProgramPlayerViewModel(
                 val batchSize = repository.config.paginationLimit
                 repository.getPlaylistItems(
                     id = program.id,
-                    offset = pageInfo.endIndex,
-                    limit = batchSize,
-                    refresh = program.curated,
+                    lastId = pageInfo.endIndex.orEmpty(),
+                    pageSize = batchSize,
+                    preferLocal = program.curated,
                 ).collectLatest(EpisodesResultHandler(this@ProgramPlayerViewModel, program))
             } catch (error: Exception) {
                 Timber.e(error)
@@ -67,7 +68,7 @@ internal class ProgramPlayerViewModel(
             }
         }
         // Stops playback once the player is no longer ready to play.
-        if (isReadyToPlay().not()) stop()
+        if (isReadyToPlay.not()) stop()
     }
 
     fun reload(programId: String, appLink: String?, firstLoad: Boolean, onRefreshing: (Boolean) -> Unit) {
@@ -80,7 +81,7 @@ internal class ProgramPlayerViewModel(
         analytics?.trackEvent(
             "episode",
             "pause",
-            eventLabel(currentEntry()?.let { episodeId(it) }, currentEntry()?.title),
+            MediaEntryUtils.label(currentEntry?.let { MediaEntryUtils.episodeKey(it) }, currentEntry?.title),
             pageType(),
         )
     }
@@ -91,17 +92,14 @@ internal class ProgramPlayerViewModel(
             entry,
             repository,
             "episode",
-            eventLabel(entry?.let { episodeId(it) }, entry?.title),
+            MediaEntryUtils.label(entry?.let { MediaEntryUtils.episodeKey(it) }, entry?.title),
             pageType(),
         )
     }
 
-    override fun buildQueue(entry: MediaEntry?): List<MediaEntry> {
+    override fun buildQueue(entry: MediaEntry?): List<MediaEntry>? {
         return uiState.program?.let {
-            it.queueFor(
-                entry = entry,
-                subscriptionPlan = subscription?.planName,
-            )
+            entry?.let { selected -> MediaEntryUtils.toQueue(it, selected, subscription?.planName) }
         } ?: super.buildQueue(entry)
     }
 
@@ -109,12 +107,14 @@ internal class ProgramPlayerViewModel(
      * Returns null when the new batch is empty so the caller can keep the current program;
      * otherwise the page info comes from the new batch.
      */
+    internal fun updateState(reduce: ProgramUiState.() -> ProgramUiState) = setState(reduce)
+
     internal fun appendEpisodes(program: Program, newEpisodes: Episodes?): Program? {
         val newItems = newEpisodes?.entities.orEmpty()
         return if (newItems.isNotEmpty()) {
             val episodes = (program.episodes + newItems).map { EpisodeNode(it) }
             val pageInfo = newEpisodes?.pageInfo
-            program.copy(episodes = Episodes(episodes, pageInfo))
+            program.copy(nodes = Episodes(episodes, pageInfo))
         } else {
             null
         }
@@ -161,30 +161,30 @@ internal class ProgramPlayerViewModel(
 
         // The first page always loads with a null offset and sorting on, and each new emission
         // replaces the one being handled.
-        repository.getProgram(programId, offset = null, limit = batchSize, sort = true)
+        repository.getProgram(programId, pageSize = batchSize)
             .collectLatest(ProgramPageLoader(curated, this, appLink, manually, onRefreshing, batchSize, programId))
     }
 
     internal fun handleProgramResult(
-        result: LoadResult<Pair<Program?, Boolean>>,
+        result: FetchResult,
         appLink: String?,
         manually: Boolean,
         curated: Boolean,
         onRefreshing: (Boolean) -> Unit,
     ) {
-        val data = result.valueOrNull()
+        val data = result.getOrNull()
         // A missing value is treated as a failure; the error path clears the program and allows a
         // manual refresh.
         if (data == null) {
-            handleLoadError(result.throwable(), onRefreshing)
+            handleLoadError(result.exceptionOrNull() ?: IllegalStateException(), onRefreshing)
             return
         }
         val (program, isOffline) = data
-        val updatedProgram = program?.applyOptions()
+        val updatedProgram = (program as Program?)?.applyOptions()
         if (curated) {
             // Empty-state text appears only for a curated program with no episodes while the
             // player is not busy; otherwise both texts are set to null.
-            val showDefaultContent = updatedProgram?.episodes.isNullOrEmpty() && !isPlayerBusy()
+            val showDefaultContent = updatedProgram?.episodes.isNullOrEmpty() && !isPlayerBusy
             onRefreshing(false)
             emptyStateUpdates(resDelegate.takeIf { showDefaultContent }, updatedProgram)
         } else {
@@ -199,16 +199,16 @@ internal class ProgramPlayerViewModel(
 
     private fun handleLoadError(error: Throwable, onRefreshing: (Boolean) -> Unit) {
         onRefreshing(false)
-        setState { copy(errMsg = error.message ?: this@ProgramPlayerViewModel.resDelegate.getString(StringRes.server_error), snackbarData = null, program = null, errTitle = null, canRefresh = true) }
+        setState { copy(errMsg = error.message ?: this@ProgramPlayerViewModel.resDelegate.getString(R.string.server_error), snackbarData = null, program = null, errTitle = null, canRefresh = true) }
     }
 
     private fun emptyStateUpdates(errorDelegate: ResDelegate?, program: Program?) {
         setState {
             copy(
-                errMsg = errorDelegate?.getString(StringRes.continue_listening_empty_msg),
+                errMsg = errorDelegate?.getString(R.string.continue_listening_empty_msg),
                 snackbarData = null,
                 program = program,
-                errTitle = errorDelegate?.getString(StringRes.continue_listening_empty_title),
+                errTitle = errorDelegate?.getString(R.string.continue_listening_empty_title),
                 canRefresh = false,
             )
         }
@@ -219,7 +219,7 @@ internal class ProgramPlayerViewModel(
             copy(
                 errMsg = null,
                 snackbarData = if (isOffline && manually) {
-                    ErrorState(message = resDelegate.getString(StringRes.no_network_error))
+                    ErrorState.Retry(resDelegate.getString(R.string.no_network_error))
                 } else {
                     null
                 },
@@ -231,7 +231,7 @@ internal class ProgramPlayerViewModel(
 
     private fun trackPageView(appLink: String?) {
         // A program that is not a podcast is reported as an episode page; a null program is not.
-        val isEpisode = uiState.program?.isPodcast() == false
+        val isEpisode = uiState.program?.isPodcast == false
         val customData = uiState.program?.name
         val pageName = pageTitle(customData, isEpisode)
         analytics?.trackPageView(
@@ -243,7 +243,10 @@ internal class ProgramPlayerViewModel(
         )
     }
 
-    private fun pageType(): String = if (uiState.program?.isPodcast() == true) "program_page" else "playlist_page"
+    private fun pageTitle(name: String?, isPlaylist: Boolean): String =
+        listOfNotNull(if (isPlaylist) "playlist" else "program", name?.takeIf { it.isNotBlank() }).joinToString(":")
+
+    private fun pageType(): String = if (uiState.program?.isPodcast == true) "program_page" else "playlist_page"
 
     private companion object {
         /**

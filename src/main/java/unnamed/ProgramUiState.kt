@@ -8,7 +8,7 @@ import au.com.obvelix.pubapps.podcasts.models.Program
  */
 data class ProgramUiState(
     val errMsg: String? = null,
-    val snackbarData: ErrorState2? = null,
+    val snackbarData: ErrorState? = null,
     val program: Program? = null,
     val errTitle: String? = null,
     val isLoadingMore: Boolean = false,

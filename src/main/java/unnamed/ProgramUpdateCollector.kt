@@ -3,13 +3,13 @@ package unnamed
 import au.com.obvelix.pubapps.podcasts.models.Program
 
 internal class ProgramUpdateCollector(
-    private val viewModel: ProgramViewModel,
+    private val viewModel: PodcastsViewModel,
     private val uuid: String
 ) {
-    suspend operator fun invoke(result: FetchResult<Program>) {
+    suspend operator fun invoke(result: FetchResult) {
         result.toResultPair()?.second?.let { program ->
             viewModel.updateState { state ->
-                val signedInId = viewModel.subscription.storedUserId()
+                val signedInId = viewModel.subscription.planName
                 // The state shows a program only for a signed-in user with at least one episode;
                 // otherwise it is cleared.
                 val displayed = if (signedInId.isNullOrBlank() || program.episodes.isEmpty()) {

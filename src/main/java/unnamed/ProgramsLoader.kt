@@ -8,19 +8,19 @@ import kotlinx.coroutines.awaitAll
 
 internal class ProgramsLoader(
     private val programs: List<Program>,
-    private val viewModel: ProgramViewModel,
+    private val viewModel: PodcastsViewModel,
     private val refresh: Boolean,
     private val maxLimits: Int,
     private val curatedId: String,
     private val fromLocal: AtomicReference<Boolean?>
-) : suspend CoroutineScope.() -> List<Program?> {
+) : suspend (CoroutineScope) -> List<Program?> {
     /**
      * Each program loads concurrently, and the result list keeps the input order even though loads
      * finish out of order.
      */
     override suspend fun invoke(scope: CoroutineScope): List<Program?> =
         programs.map { program ->
-            val loader = ProgramPageLoader(
+            val loader = ProgramRowLoader(
                 viewModel = viewModel,
                 program = program,
                 refresh = refresh,

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class RefreshResetAction(
-    private val viewModel: ProgramViewModel
+    private val viewModel: PodcastsViewModel
 ) : suspend (String) -> Unit {
     /**
      * The uuid is ignored; every call reschedules the whole refresh.

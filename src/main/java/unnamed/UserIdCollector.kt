@@ -1,10 +1,10 @@
 package unnamed
 
 internal class UserIdCollector(
-    private val viewModel: ProgramViewModel
-) : suspend (ResultPair<String, String?>) -> Unit {
-    override suspend fun invoke(tuple: ResultPair<String, String?>) {
+    private val viewModel: PodcastsViewModel
+) : suspend (Pair<String, String?>) -> Unit {
+    override suspend fun invoke(tuple: Pair<String, String?>) {
         // Only the second value of the pair is used.
-        viewModel.refreshSectionFor(tuple.second)
+        viewModel.refreshSection(tuple.second.orEmpty())
     }
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class UserProgramsRefresher(
     private val userId: String?,
-    private val viewModel: ProgramViewModel
-) : suspend CoroutineScope.() -> Unit {
+    private val viewModel: PodcastsViewModel
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing or blank user loads without a user and skips the catalog check.
         if (userId.isNullOrBlank()) {
-            viewModel.loadProgramAsync(null)
+            viewModel.loadProgram(null)
             return
         }
         // Collection suspends until the catalog flow completes, so the loads below run only after
@@ -19,7 +19,7 @@ internal class UserProgramsRefresher(
         flow.collectLatest { programs ->
             UserProgramsCollector(viewModel, userId).invoke(programs)
         }
-        viewModel.loadProgramAsync(userId)
+        viewModel.loadProgram(userId)
         viewModel.scheduleRefresh()
     }
 }

@@ -138,6 +138,10 @@ class MediaPlayer(context : Context) {
         callbacks.removeAll { it.get() == callback }
     }
 
+    fun setLooping(looping: Boolean) {
+        controller?.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+    }
+
     fun seekBy(positionDeltaMs: Long) {
         controller?.let { it.seekTo(it.currentPosition + positionDeltaMs) }
     }

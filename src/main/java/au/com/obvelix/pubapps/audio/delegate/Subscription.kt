@@ -19,6 +19,12 @@ interface Subscription {
      */
     fun observeState(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<Boolean>
 
+    /**
+     * The listener's id as it changes, paired with the id it replaced; null when the subscription
+     * does not follow a listener id.
+     */
+    fun observeUserId(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<Pair<String, String?>>? = null
+
     companion object {
 
         // Preferences may be null; PreferencesSubscription receives it unchanged.

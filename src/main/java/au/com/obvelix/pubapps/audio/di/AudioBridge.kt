@@ -7,9 +7,9 @@ import au.com.obvelix.pubapps.audio.delegate.FeatureFlag
 import au.com.obvelix.pubapps.audio.delegate.PaywallDelegate
 import au.com.obvelix.pubapps.audio.delegate.Subscription
 import au.com.obvelix.pubapps.audio.delegate.UrlDelegate
-import unnamed.GlobalKoinContext
-import unnamed.androidContext
-import unnamed.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 
 object AudioBridge {
 
@@ -19,13 +19,13 @@ object AudioBridge {
      */
     fun start(context: Context, contract: Contract) {
         // Koin is only started when no global instance exists yet
-        if (GlobalKoinContext.getOrNull() == null) {
+        if (GlobalContext.getOrNull() == null) {
             startKoin {
                 // The application context is used so the Koin graph does not hold the passed
                 // activity or view context.
                 val applicationContext = context.applicationContext
                 androidContext(applicationContext)
-                modules(createAudioModule(contract))
+                modules(AudioModuleKt.createAudioModule(contract))
             }
         }
     }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.emptyFlow
  * Shared loading signal; by default it is an empty flow that never emits.
  */
 interface LoadingCallback {
-    val isLoading: Flow<Boolean> get() = emptyFlow()
+    val isLoading: Flow<Triple<String?, Boolean, Boolean>> get() = emptyFlow()
 }

@@ -1,14 +1,13 @@
 package au.com.obvelix.pubapps.mediaplayer.callback
 
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
-import au.com.obvelix.pubapps.mediaplayer.model.MediaStatus
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes playback state; the stop and selection hooks default to doing nothing.
  */
 interface PlaybackCallback : LoadingCallback {
-    val playback: Flow<MediaStatus>
+    val playback: Flow<Pair<String, Boolean>>
     fun onPlaybackStopped() {}
-    fun onEntrySelected(entry: MediaEntry) {}
+    fun onEntrySelected(entry: MediaEntry?) {}
 }

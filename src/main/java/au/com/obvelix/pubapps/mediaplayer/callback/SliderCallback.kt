@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface SliderCallback : LoadingCallback {
     fun onSeekPercent(percent: Float) {}
 
-    val sliderState: Flow<SliderState>
+    val sliderState: Flow<Pair<String, Float>>
 }

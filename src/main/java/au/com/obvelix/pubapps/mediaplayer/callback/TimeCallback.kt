@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Emits current position and optional duration; null means no time to show.
  */
 interface TimeCallback : LoadingCallback {
-    val currentTime: Flow<Pair<Long, Long?>?>
+    val currentTime: Flow<Triple<String, Long, Long>>
 }

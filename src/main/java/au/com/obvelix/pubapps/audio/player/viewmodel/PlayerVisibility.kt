@@ -15,7 +15,7 @@ interface PlayerVisibility {
     /**
      * A null result means there is no state to observe.
      */
-    fun visibilityState(): StateFlow<PlayerViewState>?
+    fun visibilityState(): StateFlow<Boolean>?
 
     fun reset() {}
 
