@@ -53,10 +53,10 @@ object MediaEntryUtils {
     fun isFinished(status: MediaStatus): Boolean =
         status.duration?.let { it > 0L && status.position >= it - END_MARGIN_MS } == true
 
-    fun toPlayData(entry: MediaEntry, lastPosition: Long?, status: MediaStatus?): Map<String, String> = buildMap {
-        put(AnalyticsKeys.EPISODE_ID, entry.id)
-        getProgramId(entry)?.let { put(AnalyticsKeys.PROGRAM_ID, it) }
-        lastPosition?.let { put(AnalyticsKeys.RESUME_POSITION_MS, it.toString()) }
-        status?.duration?.let { put(AnalyticsKeys.DURATION_MS, it.toString()) }
-    }
+    /**
+     * The dimensions of a play event: the episode played.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toPlayData(entry: MediaEntry, lastPosition: Long?, status: MediaStatus?): Map<AnalyticsKeys, String> =
+        mapOf(AnalyticsKeys.PAGE_ASSET_ID to entry.id)
 }

@@ -31,14 +31,14 @@ class PlayerViewModel(
   private val subscription: Subscription?,
   private val podcastsRepository: PodcastsRepository?,
   delegate: PaywallDelegate?,
-) : BasePlayerViewModel(
-  playbackData = PlaybackState(entry = player?.currentEntry ?: MediaEntry("", "", "")),
+) : PaywallPlayerViewModel<PlaybackState>(
+  initialState = PlaybackState(entry = player?.currentEntry ?: MediaEntry("", "", "")),
   player = player,
   delegate = delegate,
   resDelegate = resDelegate
 ) {
   private val playerVisibility: PlayerVisibility = visibility
-  private var currentEntry: MediaEntry? = null
+  private var recordedEntry: MediaEntry? = null
   private var lastStatus: MediaStatus? = null
   private var playlistId: String? = subscription?.productId
   private var nearEndReported = false
@@ -46,7 +46,7 @@ class PlayerViewModel(
 
   private val positionFlow by lazy { MutableStateFlow<Pair<String, Long>?>(null) }
 
-  private val resumeFlow by lazy { MutableStateFlow<PlaybackError?>(null) }
+  private val resumeFlow by lazy { MutableStateFlow<ErrorState?>(null) }
 
   val subscriptionState: StateFlow<Boolean>? by lazy {
     // Polled with the value 500 and deduplicated. Each change also refreshes playlistId from the
@@ -64,7 +64,7 @@ class PlayerViewModel(
   val resumeStateFlow
     get() = resumeFlow.asStateFlow()
 
-  val screenTypeFlow = playerVisibility.visibilityState.map { state -> state to resolveScreenType() }
+  val screenTypeFlow = checkNotNull(playerVisibility.visibilityState()).map { state -> state to resolveScreenType() }
 
   init {
     // Visibility state is reset each time a view model is created.
@@ -86,8 +86,8 @@ class PlayerViewModel(
   }
 
   fun hidePlayer(dismissed: Boolean = false) {
-    currentEntry = null
-    playerVisibility.visible = false
+    recordedEntry = null
+    playerVisibility.setVisible(false)
     stop()
     if (dismissed) {
       trackDismiss()
@@ -108,8 +108,8 @@ class PlayerViewModel(
     }
   }
 
-  override fun onStatusUpdate(entry: MediaEntry, status: MediaStatus?) {
-    super.onStatusUpdate(entry, status)
+  override fun onStatusUpdated(entry: MediaEntry, status: MediaStatus?) {
+    super.onStatusUpdated(entry, status)
     lastStatus = status
 
     if (entry.mediaUrl.isNotBlank() && entry.title.isNotBlank()) {
@@ -121,9 +121,9 @@ class PlayerViewModel(
         // The id is compared case-insensitively. Seeing a new id while playing records one play
         // item and marks the entry as current. Later updates for the same id go to the completion
         // check.
-        if (!entry.id.equals(currentEntry?.id, ignoreCase = true)) {
+        if (!entry.id.equals(recordedEntry?.id, ignoreCase = true)) {
           recordPlayback(entry.id, status.duration)
-          currentEntry = entry
+          recordedEntry = entry
         } else {
           // Completion is handled only for the entry already marked current. currentEntry is reset
           // to null so a replay of the same id counts as a new play. If the episode is not
@@ -134,14 +134,14 @@ class PlayerViewModel(
               reduceState { state -> state.copy(positionMs = 0) }
             }
             clearPlayedMark(entry.id)
-            currentEntry = null
+            recordedEntry = null
             // The player hides when it is idle or unprepared; otherwise the next queued entry is
             // reported as an auto-play.
-            if (!isPlayerBusy() || !isPrepared()) {
+            if (!isPlayerBusy || !isPrepared) {
               hidePlayer()
             } else {
-              isReadyToPlay()
-              currentPlayerEntry()?.let { nextEntry ->
+              isReadyToPlay
+              currentEntry?.let { nextEntry ->
                 trackAutoPlay(nextEntry)
               }
             }
@@ -153,7 +153,7 @@ class PlayerViewModel(
       reduceState { state -> state.copy(entry = entry) }
       // Starting playback clears any pending error banner.
       if (status?.isPlaying == true) resumeFlow.value = null
-      playerVisibility.visible = currentPlayerEntry() != null && status != null
+      playerVisibility.setVisible(currentEntry != null && status != null)
     }
   }
 
@@ -180,31 +180,31 @@ class PlayerViewModel(
       // Waits for the first subscription value. The state flow starts as true, so this does not
       // block. currentEntry is cleared synchronously below, so the check may read null if the
       // coroutine runs after that line.
-      if (subscriptionState?.first() == true && currentEntry != null) {
-        val key = currentPlayerEntry()?.let { MediaEntryUtils.episodeKey(it) }
+      if (subscriptionState?.first() == true && recordedEntry != null) {
+        val key = currentEntry?.let { MediaEntryUtils.episodeKey(it) }
         analytics?.trackEvent(
           category = "episode",
-          label = MediaEntryUtils.label(key, currentPlayerEntry()?.title),
+          label = MediaEntryUtils.label(key, currentEntry?.title),
           action = "pause",
-          type = resolveScreenType(),
+          property = resolveScreenType(),
         )
       }
     }
     // Clearing currentEntry makes the next playing status count as a new play, so recordPlayback
     // fires again.
-    currentEntry = null
+    recordedEntry = null
   }
 
   override fun onEntrySelected(entry: MediaEntry?) {
     super.onEntrySelected(entry)
-    val currentEntry = entry ?: currentPlayerEntry()
+    val selectedEntry = entry ?: currentEntry
     analytics?.trackPlay(
-      entry = currentEntry,
-      podcastsRepository = podcastsRepository,
+      entry = selectedEntry,
+      repository = podcastsRepository,
       category = "episode",
-      label = MediaEntryUtils.label(currentEntry?.let { MediaEntryUtils.episodeKey(it) }, currentEntry?.title),
-      type = resolveScreenType(),
-      currentStatus = lastStatus
+      label = MediaEntryUtils.label(selectedEntry?.let { MediaEntryUtils.episodeKey(it) }, selectedEntry?.title),
+      property = resolveScreenType(),
+      mediaStatus = lastStatus
     )
   }
 
@@ -215,7 +215,7 @@ class PlayerViewModel(
       subscription?.planName?.let { id ->
         viewModelScope.launch {
           positionFlow.value = null
-          podcastsRepository?.updatePlayItem(data.first, id)
+          podcastsRepository?.addPlayItem(data.first, id)
           savePosition(data.first, data.second)
         }
       }
@@ -231,8 +231,8 @@ class PlayerViewModel(
         subscription?.planName?.let { planId ->
           podcastsRepository?.removeEpisodeFromPlaylist(uiStateFlow.value.entry.id, planId)
         }
-        if (isPrepared() && isReadyToPlay()) {
-          currentPlayerEntry()?.also { entry -> trackAutoPlay(entry) }
+        if (isPrepared && isReadyToPlay) {
+          currentEntry?.also { entry -> trackAutoPlay(entry) }
         } else {
           hidePlayer()
         }
@@ -278,13 +278,13 @@ class PlayerViewModel(
   }
 
   override fun loadEntries(entries: List<MediaEntry>) {
-    currentEntry = null
+    recordedEntry = null
     super.loadEntries(entries)
   }
 
   override fun stop() {
-    playerVisibility.visible = false
-    currentEntry = null
+    playerVisibility.setVisible(false)
+    recordedEntry = null
     super.stop()
   }
 
@@ -293,7 +293,7 @@ class PlayerViewModel(
       category = "auto_play",
       label = MediaEntryUtils.label(MediaEntryUtils.episodeKey(entry), entry.title),
       action = "auto_play",
-      type = "auto_play"
+      property = "auto_play"
     )
   }
 
@@ -302,24 +302,24 @@ class PlayerViewModel(
       category = "episode",
       label = MediaEntryUtils.label(key, title),
       action = "completed_episode",
-      type = null
+      property = null
     )
   }
 
   private fun trackDismiss() {
-    val key = currentPlayerEntry()?.let { MediaEntryUtils.episodeKey(it) }
+    val key = currentEntry?.let { MediaEntryUtils.episodeKey(it) }
     analytics?.trackEvent(
       category = "mini_player",
-      label = MediaEntryUtils.label(key, currentPlayerEntry()?.title),
+      label = MediaEntryUtils.label(key, currentEntry?.title),
       action = "dismiss",
-      type = "mini_player"
+      property = "mini_player"
     )
   }
 
   private fun trackIndexView() {
     analytics?.trackPageView(
-      type = "player",
-      properties = mapOf(
+      pageName = "player",
+      dimensions = mapOf(
         AnalyticsKeys.PAGE_TYPE to "index"
       )
     )

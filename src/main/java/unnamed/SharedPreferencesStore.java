@@ -8,6 +8,7 @@ import au.com.obvelix.pubapps.core.persistence.preferences.Preferences;
 import java.util.Set;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class SharedPreferencesStore implements Preferences {
         Intrinsics.checkNotNullParameter(pContext, "context");
         Intrinsics.checkNotNullParameter(pPreferencesName, "name");
         // The preferences file is opened on first access
-        this.preferencesLazy = LazyFactory.create(() -> {
+        this.preferencesLazy = LazyKt.lazy(() -> {
             return openSharedPreferences(pContext, pPreferencesName);
         });
     }

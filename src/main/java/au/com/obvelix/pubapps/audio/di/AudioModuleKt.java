@@ -42,7 +42,7 @@ import org.koin.dsl.ModuleDSLKt;
 
 import unnamed.IdMapper;
 import unnamed.PlayerViewModel;
-import unnamed.ProgramDetailViewModel;
+import unnamed.EpisodeViewModel;
 import unnamed.ProgramPlayerViewModel;
 import unnamed.PodcastsViewModel;
 import unnamed.QueueViewModel;
@@ -100,10 +100,10 @@ public abstract class AudioModuleKt {
       return new PlayerViewModel((MediaPlayer)$this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaPlayer.class), null, null), (PlayerVisibility)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PlayerVisibility.class), null, null), (AudioAnalytics)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AudioAnalytics.class), null, null), (ResDelegate)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ResDelegate.class), null, null), (Subscription)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Subscription.class), null, null), (PodcastsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PodcastsRepository.class), null, null), (PaywallDelegate)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PaywallDelegate.class), null, null));
    }
 
-   private static final ProgramDetailViewModel provideProgramViewModel(Scope $this$viewModel, ParametersHolder it) {
+   private static final EpisodeViewModel provideProgramViewModel(Scope $this$viewModel, ParametersHolder it) {
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new ProgramDetailViewModel((MediaPlayer)$this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaPlayer.class), null, null), (PaywallDelegate)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PaywallDelegate.class), null, null), (PodcastsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PodcastsRepository.class), null, null), (AudioAnalytics)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AudioAnalytics.class), null, null));
+      return new EpisodeViewModel((MediaPlayer)$this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaPlayer.class), null, null), (PaywallDelegate)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PaywallDelegate.class), null, null), (PodcastsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PodcastsRepository.class), null, null), (AudioAnalytics)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AudioAnalytics.class), null, null), (ResDelegate)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ResDelegate.class), null, null));
    }
 
    private static final PaywallDelegate providePaywallDelegate(AudioBridge.Contract contract, Scope $this$single, ParametersHolder it) {
@@ -391,10 +391,10 @@ public abstract class AudioModuleKt {
       FactoryInstanceFactory episodeFactory = new FactoryInstanceFactory(episodeBean);
       $this$module.indexPrimaryType(episodeFactory);
       new KoinDefinition($this$module, episodeFactory);
-      Function2<Scope, ParametersHolder, ProgramDetailViewModel> programDefinition = (scope, params) -> provideProgramViewModel(scope, params);
+      Function2<Scope, ParametersHolder, EpisodeViewModel> programDefinition = (scope, params) -> provideProgramViewModel(scope, params);
       Qualifier programQualifier = qualifiers.getRootScopeQualifier();
       List programTypes = CollectionsKt.emptyList();
-      BeanDefinition programBean = new BeanDefinition(programQualifier, Reflection.getOrCreateKotlinClass(ProgramDetailViewModel.class), null, programDefinition, factory, programTypes);
+      BeanDefinition programBean = new BeanDefinition(programQualifier, Reflection.getOrCreateKotlinClass(EpisodeViewModel.class), null, programDefinition, factory, programTypes);
       FactoryInstanceFactory programFactory = new FactoryInstanceFactory(programBean);
       $this$module.indexPrimaryType(programFactory);
       new KoinDefinition($this$module, programFactory);
