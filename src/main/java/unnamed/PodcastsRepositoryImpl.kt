@@ -237,10 +237,11 @@ class PodcastsRepositoryImpl(
 
         return try {
             if (programs != null) {
-                // Both indexes are cleared before refilling, so ids removed during the sync drop
+                // The indexes are cleared before refilling, so ids removed during the sync drop
                 // out. A null local result leaves the previous indexes untouched.
                 getPodcastIds.clear()
                 getProgramsMap.clear()
+                playlistsById = programs.playlists?.filterNot { it.curated }?.associateBy { it.id } ?: emptyMap()
                 programs.podcasts?.forEach {
                     getPodcastIds.add(it.id)
                     getProgramsMap[it.id] = it

@@ -21,7 +21,21 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import au.com.obvelix.pubapps.mediaplayer.service.MediaService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.robolectric.Robolectric
+import unnamed.EpisodeViewModel
+import unnamed.MediaEntryUtils
+import unnamed.PlayerViewModel
 import unnamed.PodcastsViewModel
+import unnamed.ProgramPlayerViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastsJobsTest {
@@ -33,6 +47,9 @@ class PodcastsJobsTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val morningBriefing = "5d0c4a3e-1f0b-4c55-9b7e-2a6f0e1c9a01"
+    private val editorsPicks = "c7e91a52-3d4b-4f6a-8e20-5b1d9f0a7c03"
 
     /** The host's side of the bridge, as the app hands it in: the podcasts API at the stand-in. */
     private val contract = object : AudioBridge.Contract {
@@ -81,5 +98,79 @@ class PodcastsJobsTest {
         )
         assertTrue(briefing.episodes.all { it.audioUrl!!.startsWith(stub.server.url("/podcasts/audio/")) })
         assertEquals(2, rows[0].programs.single().episodes.size)
+    }
+
+    private fun openProgram(id: String): ProgramPlayerViewModel {
+        val viewModel = GlobalContext.get().get<ProgramPlayerViewModel>()
+        viewModel.reload(id, null, true) {}
+        await("program $id") { viewModel.uiStateFlow.value.program?.takeIf { it.episodes.isNotEmpty() } }
+        return viewModel
+    }
+
+    @Test
+    fun programOpensWithItsDetailsAndEpisodes() {
+        val program = openProgram(morningBriefing).uiStateFlow.value.program!!
+
+        assertEquals("Morning Briefing", program.name)
+        assertEquals("The Metro newsroom", program.author)
+        assertEquals("Harbour Bank", program.sponsor?.name)
+        assertEquals(3, program.episodes.size)
+        assertEquals("Council votes on the new tram line", program.episodes.first().title)
+        assertEquals(false, program.pageInfo?.hasNext)
+    }
+
+    @Test
+    fun playlistOpensWithTheEpisodesOfSeveralPodcasts() {
+        val playlist = openProgram(editorsPicks).uiStateFlow.value.program!!
+
+        assertEquals("Editors' Picks", playlist.name)
+        assertEquals(false, playlist.isPodcast)
+        assertEquals(listOf("The year in film", "The budget in ten minutes"), playlist.episodes.map { it.title })
+        assertEquals(listOf("The Culture Desk", "Morning Briefing"), playlist.episodes.map { it.podcastName })
+    }
+
+    @Test
+    fun episodePlaysInThePlayerThenPausesAndSeeks() {
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+        val programViewModel = openProgram(morningBriefing)
+        val episode = programViewModel.uiStateFlow.value.program!!.episodes[1]
+        val player = GlobalContext.get().get<PlayerViewModel>()
+        val playback = mutableListOf<Pair<String, Boolean>>()
+        val times = mutableListOf<Triple<String, Long, Long>>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        player.playback.onEach { playback += it }.launchIn(scope)
+        player.currentTime.onEach { times += it }.launchIn(scope)
+
+        programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode, morningBriefing))
+        await("playing") { playback.lastOrNull()?.takeIf { it == (episode.id to true) } }
+        assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
+
+        player.pause()
+        await("paused") { playback.lastOrNull()?.takeIf { it == (episode.id to false) } }
+
+        player.onSeekPercent(0.5f)
+        val (id, position, duration) = await("seeked") { times.lastOrNull()?.takeIf { it.second >= 1500L } }
+        assertEquals(episode.id, id)
+        assertEquals(3000L, duration)
+        assertTrue(position < 3000L)
+        scope.cancel()
+        player.stop()
+    }
+
+    @Test
+    fun standaloneEpisodeScreenLoadsTheEpisodeByItsIdOrItsLink() {
+        val byId = GlobalContext.get().get<EpisodeViewModel>()
+        byId.loadEpisode("c2b1f803-0002-4b5c-9d22-6f3e4e5d0002", null, forceRefresh = true) {}
+        val episode = await("episode") { byId.uiStateFlow.value.episode }
+        assertEquals("Summer reading list", episode.title)
+        assertEquals("The Culture Desk", episode.podcastName)
+
+        val byLink = GlobalContext.get().get<EpisodeViewModel>()
+        byLink.loadEpisode("http://127.0.0.1/shows/morning-briefing/heatwave-warnings", null, forceRefresh = true) {}
+        assertEquals("b1a0e7f2-0002-4a4b-8c11-5e2f3d4c0002", await("linked episode") { byLink.uiStateFlow.value.episode }.id)
     }
 }
