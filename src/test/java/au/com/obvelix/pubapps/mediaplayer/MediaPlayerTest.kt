@@ -51,10 +51,10 @@ class MediaPlayerTest {
 
     @Test
     fun playsAnEpisodeThroughTheMediaSessionThenPausesAndSeeks() {
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        val serviceController = Robolectric.buildService(MediaService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
         val statuses = mutableListOf<MediaStatus?>()
         val entries = mutableListOf<MediaEntry>()
@@ -81,5 +81,6 @@ class MediaPlayerTest {
         assertFalse(seeked.isPlaying)
         assertTrue(seeked.position < 3000L)
         player.release()
+        serviceController.destroy()
     }
 }

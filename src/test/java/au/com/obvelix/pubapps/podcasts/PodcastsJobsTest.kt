@@ -131,10 +131,10 @@ class PodcastsJobsTest {
 
     @Test
     fun episodePlaysInThePlayerThenPausesAndSeeks() {
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        val serviceController = Robolectric.buildService(MediaService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
         val programViewModel = openProgram(morningBriefing)
         val episode = programViewModel.uiStateFlow.value.program!!.episodes[1]
@@ -159,6 +159,7 @@ class PodcastsJobsTest {
         assertTrue(position < 3000L)
         scope.cancel()
         player.stop()
+        serviceController.destroy()
     }
 
     @Test
