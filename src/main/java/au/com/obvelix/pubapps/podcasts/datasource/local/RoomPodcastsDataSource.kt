@@ -254,9 +254,9 @@ internal class RoomPodcastsDataSource(context: Context) : LocalPodcastsDataSourc
             ?.takeIf { it.isNotEmpty() }
             ?.let { database.episodes.find(it) }
             ?.episode
-        // skip is 1 only when the cursor episode was found; an unknown cursor id fetches from the
-        // start with no row dropped.
-        val skip = offset.cursorSkip(playlist)
+        // The query pages after the cursor episode (its date and id), so no row of the result is
+        // the cursor itself and none is dropped; an unknown cursor id fetches from the start.
+        val skip = 0
         val episodes = database
             .episodes
             .findAll(program.id, offset + skip, playlist?.modifiedDate, playlist?.id)
