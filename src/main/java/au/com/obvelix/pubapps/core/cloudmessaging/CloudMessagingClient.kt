@@ -1,9 +1,9 @@
 package au.com.obvelix.pubapps.core.cloudmessaging
 
-import unnamed.CloudMessagingClientImpl
+import unnamed.FcmTopicClient
 
 /**
- * Completion runs whether the operation succeeds or fails, with a null error on success.
+ * Completion runs whether the operation succeeds or fails, with the outcome as a Result.
  */
 interface CloudMessagingClient {
 
@@ -15,7 +15,7 @@ interface CloudMessagingClient {
    */
   fun subscribe(
     topic: String,
-    completion: (error: Throwable?) -> Unit
+    completion: ((result: Result<Unit>) -> Unit)?
   )
 
   /**
@@ -26,13 +26,13 @@ interface CloudMessagingClient {
    */
   fun unsubscribe(
     topic: String,
-    completion: (error: Throwable?) -> Unit
+    completion: ((result: Result<Unit>) -> Unit)?
   )
 
   companion object CloudMessagingClientFactory {
     // Each call builds a new client; no instance is shared between calls.
     fun create(): CloudMessagingClient {
-      return CloudMessagingClientImpl()
+      return FcmTopicClient()
     }
   }
 }
