@@ -27,9 +27,9 @@ class MediaPlayerTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Three seconds of 8 kHz mono PCM: raw audio that ExoPlayer plays without a codec. */
+    /** Thirty seconds of 8 kHz mono PCM: raw audio that ExoPlayer plays without a codec. */
     private fun wavFile(): File {
-        val samples = 8000 * 3
+        val samples = 8000 * 30
         val data = samples * 2
         val buffer = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
         buffer.put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
@@ -66,21 +66,23 @@ class MediaPlayerTest {
         }
         val player = MediaPlayer(app)
         player.addCallback(callback)
+        try {
+            player.setPlaylist(listOf(MediaEntry("episode-1", "First episode", wavFile().toURI().toString())))
+            val playing = awaitStatus(statuses) { it.isPlaying }
+            assertEquals("episode-1", entries.last().id)
+            assertEquals("First episode", player.currentEntry?.title)
+            assertEquals(30_000L, playing.duration)
 
-        player.setPlaylist(listOf(MediaEntry("episode-1", "First episode", wavFile().toURI().toString())))
-        val playing = awaitStatus(statuses) { it.isPlaying }
-        assertEquals("episode-1", entries.last().id)
-        assertEquals("First episode", player.currentEntry?.title)
-        assertEquals(3000L, playing.duration)
+            player.pause()
+            awaitStatus(statuses) { !it.isPlaying }
 
-        player.pause()
-        awaitStatus(statuses) { !it.isPlaying }
-
-        player.seekTo(2000L)
-        val seeked = awaitStatus(statuses) { it.position >= 2000L }
-        assertFalse(seeked.isPlaying)
-        assertTrue(seeked.position < 3000L)
-        player.release()
-        serviceController.destroy()
+            player.seekTo(20_000L)
+            val seeked = awaitStatus(statuses) { it.position >= 20_000L }
+            assertFalse(seeked.isPlaying)
+            assertTrue(seeked.position < 21_000L)
+        } finally {
+            player.release()
+            serviceController.destroy()
+        }
     }
 }

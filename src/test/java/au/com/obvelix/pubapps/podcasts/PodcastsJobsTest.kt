@@ -136,30 +136,33 @@ class PodcastsJobsTest {
             ComponentName(app, MediaService::class.java),
             serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
-        val programViewModel = openProgram(morningBriefing)
-        val episode = programViewModel.uiStateFlow.value.program!!.episodes[1]
-        val player = GlobalContext.get().get<PlayerViewModel>()
-        val playback = mutableListOf<Pair<String, Boolean>>()
-        val times = mutableListOf<Triple<String, Long, Long>>()
-        val scope = CoroutineScope(Dispatchers.Main)
-        player.playback.onEach { playback += it }.launchIn(scope)
-        player.currentTime.onEach { times += it }.launchIn(scope)
+        try {
+            val programViewModel = openProgram(morningBriefing)
+            val episode = programViewModel.uiStateFlow.value.program!!.episodes[1]
+            val player = GlobalContext.get().get<PlayerViewModel>()
+            val playback = mutableListOf<Pair<String, Boolean>>()
+            val times = mutableListOf<Triple<String, Long, Long>>()
+            val scope = CoroutineScope(Dispatchers.Main)
+            player.playback.onEach { playback += it }.launchIn(scope)
+            player.currentTime.onEach { times += it }.launchIn(scope)
 
-        programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode, morningBriefing))
-        await("playing") { playback.lastOrNull()?.takeIf { it == (episode.id to true) } }
-        assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
+            programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode, morningBriefing))
+            await("playing") { playback.lastOrNull()?.takeIf { it == (episode.id to true) } }
+            assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
 
-        player.pause()
-        await("paused") { playback.lastOrNull()?.takeIf { it == (episode.id to false) } }
+            player.pause()
+            await("paused") { playback.lastOrNull()?.takeIf { it == (episode.id to false) } }
 
-        player.onSeekPercent(0.5f)
-        val (id, position, duration) = await("seeked") { times.lastOrNull()?.takeIf { it.second >= 1500L } }
-        assertEquals(episode.id, id)
-        assertEquals(3000L, duration)
-        assertTrue(position < 3000L)
-        scope.cancel()
-        player.stop()
-        serviceController.destroy()
+            player.onSeekPercent(0.5f)
+            val (id, position, duration) = await("seeked") { times.lastOrNull()?.takeIf { it.second >= 15_000L } }
+            assertEquals(episode.id, id)
+            assertEquals(30_000L, duration)
+            assertTrue(position < 16_000L)
+            scope.cancel()
+            player.stop()
+        } finally {
+            serviceController.destroy()
+        }
     }
 
     @Test

@@ -106,15 +106,18 @@ class PodcastsRulesTest {
             ComponentName(app, MediaService::class.java),
             serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
-        val programViewModel = GlobalContext.get().get<ProgramPlayerViewModel>()
-        programViewModel.reload("5d0c4a3e-1f0b-4c55-9b7e-2a6f0e1c9a01", null, true) {}
-        val episode = await("program") { programViewModel.uiStateFlow.value.program?.episodes?.firstOrNull() }!!
+        try {
+            val programViewModel = GlobalContext.get().get<ProgramPlayerViewModel>()
+            programViewModel.reload("5d0c4a3e-1f0b-4c55-9b7e-2a6f0e1c9a01", null, true) {}
+            val episode = await("program") { programViewModel.uiStateFlow.value.program?.episodes?.firstOrNull() }!!
 
-        programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode))
-        await("player", seconds = 2) { GlobalContext.get().get<MediaPlayer>().currentEntry }
+            programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode))
+            await("player", seconds = 2) { GlobalContext.get().get<MediaPlayer>().currentEntry }
 
-        assertEquals(listOf("Podcast episode"), asked)
-        assertNull(GlobalContext.get().get<MediaPlayer>().currentEntry)
-        serviceController.destroy()
+            assertEquals(listOf("Podcast episode"), asked)
+            assertNull(GlobalContext.get().get<MediaPlayer>().currentEntry)
+        } finally {
+            serviceController.destroy()
+        }
     }
 }
