@@ -17,7 +17,13 @@ interface Subscription {
      * timeoutMillis is passed through to the flow built in coroutineScope; the element type is
      * left open.
      */
-    fun observeState(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<*>
+    fun observeState(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<Boolean>
+
+    /**
+     * The listener's id as it changes, paired with the id it replaced; null when the subscription
+     * does not follow a listener id.
+     */
+    fun observeUserId(coroutineScope: CoroutineScope, timeoutMillis: Long): Flow<Pair<String, String?>>? = null
 
     companion object {
 
