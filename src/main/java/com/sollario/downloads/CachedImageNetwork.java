@@ -5,16 +5,16 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpStack;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.BaseNetwork;
-import unnamed.CacheableImageRequest;
-import unnamed.NetworkResponse;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.NetworkResponse;
 
-public class CachedImageNetwork extends BaseNetwork {
+public class CachedImageNetwork extends BasicNetwork {
     public boolean isOnline;
 
     public CachedImageNetwork(HttpStack httpStack) {
@@ -30,7 +30,7 @@ public class CachedImageNetwork extends BaseNetwork {
         try {
             Map map = Collections.EMPTY_MAP;
             // offline: answer from the cache entry instead of the network
-            if (!this.isOnline && (request instanceof CacheableImageRequest)) {
+            if (!this.isOnline && (request instanceof ImageRequest)) {
                 if (Consts.isDebug) {
                     Log.e("Cached response", "No Network Connectivity for Url=" + request.getUrl());
                 }

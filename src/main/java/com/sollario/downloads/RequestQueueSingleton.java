@@ -17,7 +17,7 @@ import com.sollario.downloads.components.BaseError;
 import com.sollario.downloads.components.DownloadErrorHolder;
 import com.sollario.downloads.components.TLSSocketFactory;
 import com.sollario.downloads.interfaces.Listeners;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 import com.sollario.utilities.DeviceUtils;
 import com.sollario.utilities.NetworkUtils;
 import com.sollario.utilities.ThreadUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BackoffRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Process-wide holder for two Volley queues, a temporary and a permanent disk cache, and the
@@ -450,7 +450,7 @@ public class RequestQueueSingleton {
                     _tag = tag;
 
                 req.setTag(_tag);
-                req.setRetryPolicy(new BackoffRetryPolicy(retryTimeoutMS, 0, 1));
+                req.setRetryPolicy(new DefaultRetryPolicy(retryTimeoutMS, 0, 1));
 
                 // handleFeedFailure reads these items back by index as (boolean, boolean, String).
                 // Changing what is stored here, or its order, breaks redirect handling.
@@ -521,7 +521,7 @@ public class RequestQueueSingleton {
 
                 if (!TextUtils.isEmpty(location)) {
                     int retryTimeOutMS = DEFAULT_RETRYTIMEOUT;
-                    if (originalRequest.getRetryPolicy() instanceof BackoffRetryPolicy) {
+                    if (originalRequest.getRetryPolicy() instanceof DefaultRetryPolicy) {
                         // The redirected download keeps the timeout the original request had
                         // reached.
                         retryTimeOutMS = originalRequest.getRetryPolicy().getCurrentTimeout();
@@ -579,7 +579,7 @@ public class RequestQueueSingleton {
                         CacheEntryRequest newRequest = new CacheEntryRequest(originalRequest.getUrl(), originalRequest.shouldAddHeaders(), originalRequest.getCookies(), originalRequest.getSuccessListener(), originalRequest.getFailureListener());
                         newRequest.setShouldCache(false);
                         newRequest.setTag(originalRequest.getTag());
-                        newRequest.setRetryPolicy(new BackoffRetryPolicy(DEFAULT_RETRYTIMEOUT_SLOW, 0, 1));
+                        newRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_RETRYTIMEOUT_SLOW, 0, 1));
                         getRequestQueue().add(newRequest);
                         return;
                     } else {
@@ -817,7 +817,7 @@ public class RequestQueueSingleton {
             // Responses are kept in the disk caches, not by Volley
             req.setShouldCache(false);
             req.setTag(checkURL);
-            req.setRetryPolicy(new BackoffRetryPolicy(10000, 0, 1));
+            req.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1));
 
             getBackgroundQueue().add(req);
         } catch (Exception e) {

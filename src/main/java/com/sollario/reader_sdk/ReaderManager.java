@@ -59,7 +59,7 @@ import com.sollario.reader_sdk.component.encryption.IEncryptionManager;
 import com.sollario.reader_sdk.component.encryption.PSEncryptionManager;
 import com.sollario.reader_sdk.component.images.IImageManager;
 import com.sollario.reader_sdk.component.images.PSImageManager;
-import com.sollario.reader_sdk.component.listener.Listeners.SimpleResult;
+import com.sollario.utilities.Listeners.SimpleResult;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.localization.ILocalizationManager;
 import com.sollario.reader_sdk.component.menu.IInteractionManager;
@@ -111,8 +111,8 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.LocalBroadcasts;
-import unnamed.TextFiles;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.apache.commons.io.FileUtils;
 
 public class ReaderManager implements IReaderManager {
 
@@ -984,7 +984,7 @@ public class ReaderManager implements IReaderManager {
      */
     protected void writeCacheCheckFile(File checkFile){
         try {
-            TextFiles.writeText(checkFile, "psReaderCache", Charset.defaultCharset());
+            FileUtils.writeStringToFile(checkFile, "psReaderCache", Charset.defaultCharset());
         } catch (Throwable e) {
             ContentException ge = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             ge.setInternalException(e);
@@ -1028,7 +1028,7 @@ public class ReaderManager implements IReaderManager {
         try {
             Intent intent = new Intent();
             intent.setAction(getBroadcastKillActivityAction());
-            LocalBroadcasts.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         } catch (Throwable e) {
             ContentException ge = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             ge.setInternalException(e);

@@ -10,14 +10,14 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sollario.downloads.RequestQueueSingleton;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 import com.sollario.utilities.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpHeaderParser;
-import unnamed.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 
 /**
  * Volley request that delivers a Cache.Entry for the URL rather than the raw body; success goes to

@@ -10,9 +10,9 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.sollario.downloads.R;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 
-import unnamed.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 /**
  * Maps Volley errors onto the app's DownloadError values.

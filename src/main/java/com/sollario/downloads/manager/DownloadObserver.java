@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.sollario.downloads.interfaces.Listeners;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 
 /**
  * Watches DownloadManager content changes and reports running progress or failure for the changed

@@ -20,7 +20,7 @@ import com.sollario.downloads.interfaces.Listeners;
 import com.sollario.downloads.objects.ManagedDownloadStub;
 import com.sollario.downloads.objects.ZipDownloadStub;
 import com.sollario.httputils.DownloaderException;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 import com.sollario.utilities.ThreadUtils;
 
 import java.util.ArrayList;

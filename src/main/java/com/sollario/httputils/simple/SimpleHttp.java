@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.observablewebview.PSObservableWebView;
 import com.sollario.reader_sdk.component.threading.PSThreadManager;
 import com.sollario.reader_sdk.util.PSUtils;
-import com.sollario.utilities.Consts;
+import com.sollario.reader_sdk.util.Consts;
 import com.sollario.utilities.FileManipUtils;
 import com.sollario.utilities.MiscUtils;
 import com.sollario.utilities.NetworkUtils;
@@ -47,7 +47,7 @@ import java.io.OutputStreamWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public class WebViewFragment extends BaseContentFragment {
 
@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseContentFragment {
                                         }
                                     } else {
 
-                                        String content = new String(networkCacheResponse.data, HeaderParser.parseCharset(networkCacheResponse.responseHeaders));
+                                        String content = new String(networkCacheResponse.data, HttpHeaderParser.parseCharset(networkCacheResponse.responseHeaders));
                                         FileOutputStream fileOutputStream = new FileOutputStream(filePath);
                                         OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutputStream);
                                         outputWriter.write(content);

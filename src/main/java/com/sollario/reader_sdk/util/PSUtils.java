@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.StreamUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Static helpers shared across the reader SDK. Most methods catch their own failures, pass them to
@@ -577,7 +577,7 @@ public class PSUtils {
             InputStream in = context.getAssets().open(assetPath);
             // The cache copy keeps the asset's relative path as its name.
             File file = new File(context.getCacheDir(), assetPath);
-            StreamUtils.copy(in, file);
+            FileUtils.copyInputStreamToFile(in, file);
             return file;
         }catch (Throwable t){
             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, PSUtils.TAG);

@@ -99,16 +99,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityResultData;
-import unnamed.StartActivityForResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 @SuppressLint("all")
 public abstract class ReaderContainerActivity extends CustomToolbarActivity implements IActionListener, IReaderContainer {
 
     protected static final String TAG = "PS_" + ReaderContainerActivity.class.getSimpleName();
 
-    protected ResultLauncher mActivityLauncher;
+    protected ActivityResultLauncher mActivityLauncher;
 
 	protected boolean isPageBrowserVisible;
 	protected boolean isTTSDialogVisible;
@@ -163,10 +163,10 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
      */
     public ReaderContainerActivity(){
         super();
-        mActivityLauncher = registerForActivityResult(new StartActivityForResultContract(),
-                new ActivityResultCallback<ActivityResultData>() {
+        mActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onActivityResult(ActivityResultData result) {
+                    public void onActivityResult(ActivityResult result) {
 						Log.d(TAG, "onActivityResult: ");
 						//ignoring this
                     }

@@ -11,7 +11,7 @@ import com.sollario.reader_sdk.ReaderManagerInstance;
 import com.sollario.reader_sdk.component.content.BaseManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
-import com.sollario.reader_sdk.component.listener.Listeners;
+import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.PageCollection;

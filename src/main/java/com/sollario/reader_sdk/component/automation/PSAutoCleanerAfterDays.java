@@ -7,7 +7,7 @@ import android.util.Log;
 import com.sollario.reader_sdk.IReaderManager;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderManagerInstance;
-import com.sollario.reader_sdk.component.listener.Listeners;
+import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
 import com.sollario.reader_sdk.util.Consts;

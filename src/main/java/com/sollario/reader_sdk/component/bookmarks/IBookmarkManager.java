@@ -1,7 +1,7 @@
 package com.sollario.reader_sdk.component.bookmarks;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
@@ -18,11 +18,11 @@ import java.util.List;
 public interface IBookmarkManager {
 
     // ---------- Bookmarks ----------
-    m getLiveBookmarksForEdition(PageCollection pageCollection);
+    LiveData getLiveBookmarksForEdition(PageCollection pageCollection);
 
-    m getLiveBookmarksForEditionGuid(String editionGuid);
+    LiveData getLiveBookmarksForEditionGuid(String editionGuid);
 
-    m getLiveBookmarks();
+    LiveData getLiveBookmarks();
 
     void openBookmarkedPage(AppCompatActivity launchedFromActivity, AppCompatActivity readerActivity, BaseReaderPage readerPage,PageCollection collection, final ReaderLoadListener listener);
 

@@ -11,8 +11,8 @@ import com.sollario.reader_sdk.ReaderManagerInstance;
 import com.sollario.reader_sdk.component.images.ImageOptions;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 
-import unnamed.FieldEquals;
-import unnamed.FieldHash;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Options bag that travels with a content request and can cross process or component boundaries as
@@ -219,7 +219,7 @@ public class ContentOptions implements Parcelable {
         ContentOptions that = (ContentOptions) o;
         // Compares the same field list that hashCode mixes; keep the two lists in step so equal
         // objects always hash equally.
-        return new FieldEquals()
+        return new EqualsBuilder()
                 .append(this.activityClass, that.activityClass)
                 .append(this.fragmentClass, that.fragmentClass)
                 .append(this.addToBackStack, that.addToBackStack)
@@ -256,7 +256,7 @@ public class ContentOptions implements Parcelable {
     public int hashCode() {
         // 17 and 37 are the seed and multiplier for combining the field hashes in order; changing
         // the field order changes the result.
-        return new FieldHash(17, 37)
+        return new HashCodeBuilder(17, 37)
                 .append(this.activityClass)
                 .append(this.fragmentClass)
                 .append(this.addToBackStack)

@@ -3,7 +3,7 @@ package com.sollario.reader_sdk.component.content;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.listener.BaseListener;
@@ -63,7 +63,7 @@ public interface IContentManager {
      * Callback for lists whose elements are bounded by the m type from androidx.lifecycle, not by
      * IContent.
      */
-    interface IContentLiveContentsListener<T extends List<? extends m>> extends BaseListener {
+    interface IContentLiveContentsListener<T extends List<? extends LiveData>> extends BaseListener {
         void deliverContent(T content);
     }
 
@@ -156,29 +156,29 @@ public interface IContentManager {
      * The getLive* methods return the m type synchronously instead of calling back through a
      * listener.
      */
-    m getLiveEdition(String editionGuid, @NonNull ContentOptions options);
+    LiveData getLiveEdition(String editionGuid, @NonNull ContentOptions options);
 
-    m getDistinctLiveEdition(final String pubGuid, @NonNull ContentOptions options);
+    LiveData getDistinctLiveEdition(final String pubGuid, @NonNull ContentOptions options);
 
-    m getLivePage(@NonNull ContentOptions options);
+    LiveData getLivePage(@NonNull ContentOptions options);
 
-    m getLivePage(@NonNull String editionId);
+    LiveData getLivePage(@NonNull String editionId);
 
-    m getLivePage(String editionGuid, @NonNull String pageId);
+    LiveData getLivePage(String editionGuid, @NonNull String pageId);
 
-    m getLivePage(String editionGuid, int pageNum);
+    LiveData getLivePage(String editionGuid, int pageNum);
 
-    m getLivePage(String pubGuid, String editionGuid, @NonNull String pageId);
+    LiveData getLivePage(String pubGuid, String editionGuid, @NonNull String pageId);
 
-    m getLivePage(String pubGuid, String editionGuid, int pageNum);
+    LiveData getLivePage(String pubGuid, String editionGuid, int pageNum);
 
-    m getLivePage(String editionGuid, @NonNull final ContentOptions options);
+    LiveData getLivePage(String editionGuid, @NonNull final ContentOptions options);
 
-    m getLivePageList(String editionGuid);
+    LiveData getLivePageList(String editionGuid);
 
-    m getLivePageList(String editionGuid, @NonNull ContentOptions options);
+    LiveData getLivePageList(String editionGuid, @NonNull ContentOptions options);
 
-    m getLivePageList(String pubGuid, String editionGuid);
+    LiveData getLivePageList(String pubGuid, String editionGuid);
 
     void getPageFromDb(@NonNull ContentOptions options, IContentListener<BaseReaderPage> listener);
 
@@ -204,20 +204,20 @@ public interface IContentManager {
 
     void getTemplatePulloutsFromDb(final String guid, @NonNull ContentOptions options, IContentListListener<List<TemplatePullout>> listener);
 
-    m getLivePageListFromDb(final String guid, @NonNull final ContentOptions options);
+    LiveData getLivePageListFromDb(final String guid, @NonNull final ContentOptions options);
 
-    m getLivePageListFromDb(final String guid, String pubGuid);
+    LiveData getLivePageListFromDb(final String guid, String pubGuid);
 
     /**
      * isLive is a boxed Boolean, so callers may pass null.
      */
-    m getLivePageListFromDb(final String pubGuid, final Boolean isLive);
+    LiveData getLivePageListFromDb(final String pubGuid, final Boolean isLive);
 
-    m getLivePageListFromDb(final String pubGuid);
+    LiveData getLivePageListFromDb(final String pubGuid);
 
-    m getLivePageListFromDb(final String pubGuid, String type, final Boolean odd);
+    LiveData getLivePageListFromDb(final String pubGuid, String type, final Boolean odd);
 
-    m getLivePageListFromDb(final Boolean isLive);
+    LiveData getLivePageListFromDb(final Boolean isLive);
 
     void getPopupContentObject(@NonNull final BaseReaderPage page, final IContentListener<PopupContentObject> listener);
 
@@ -227,9 +227,9 @@ public interface IContentManager {
 
     void getPublication(ContentOptions options, IContentListener<ReaderPublication> listener);
 
-    void isBookmarked(String editionGuid, String readerGuid, String pageGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
+    void isBookmarked(String editionGuid, String readerGuid, String pageGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> listener);
 
-    void isBookmarked(int pageNum, String editionGuid, String pageGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
+    void isBookmarked(int pageNum, String editionGuid, String pageGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> listener);
 
     void insertPages(List<BaseReaderPage> pageSet, final String pubGuid, final IContentListListener<List<? extends BaseReaderPage>> listener);
 
@@ -269,7 +269,7 @@ public interface IContentManager {
      */
     void cancel(String uniqueId);
 
-    void dbCleanup(com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
+    void dbCleanup(com.sollario.utilities.Listeners.SimpleResult<Boolean> listener);
 
     void insertEdition(PageCollection pageCollection, final IContentListener<PageCollection> listener);
 
@@ -285,7 +285,7 @@ public interface IContentManager {
      * Takes a primitive boolean, unlike the boxed Boolean overloads above, so null is not
      * accepted.
      */
-    m getLivePageListFromDb2(String pubGuid, boolean isEdition);
+    LiveData getLivePageListFromDb2(String pubGuid, boolean isEdition);
 
     String getPopupListUrlForEditionGuid(@NonNull String editionGuid);
 

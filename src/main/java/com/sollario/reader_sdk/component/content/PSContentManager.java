@@ -106,7 +106,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.StreamReader;
+import org.apache.commons.io.IOUtils;
 
 /**
  * PSContentManager defines all interactions/operations with the datalayer.
@@ -597,7 +597,7 @@ import unnamed.StreamReader;
      * result is TRUE when there is nothing to delete or when all deletions have reported back.
      */
     @Override
-    public void dbCleanup(final com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> resultListener) {
+    public void dbCleanup(final com.sollario.utilities.Listeners.SimpleResult<Boolean> resultListener) {
         try {
             List<ReaderEdition> allEditions = mReaderEditionDao.getEditions();
             ArrayList<PageCollection> editionsToDelete = new ArrayList<>();
@@ -2428,7 +2428,7 @@ import unnamed.StreamReader;
     }
 
     @Override
-    public void isBookmarked(final int pageNum, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> result) {
+    public void isBookmarked(final int pageNum, String pageType, String editionGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> result) {
         PSThreadManager.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -2443,7 +2443,7 @@ import unnamed.StreamReader;
     }
 
     @Override
-    public void isBookmarked(String pageId, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> result) {
+    public void isBookmarked(String pageId, String pageType, String editionGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> result) {
         PSThreadManager.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -3105,7 +3105,7 @@ import unnamed.StreamReader;
                                     } else {
                                         final InputStream inputStream = mApplication.getContentResolver().openInputStream(configUri);
                                         if (inputStream != null) {
-                                            final String jsonStr = StreamReader.readString(inputStream, StandardCharsets.UTF_8.name());
+                                            final String jsonStr = IOUtils.toString(inputStream, StandardCharsets.UTF_8.name());
                                             final Feed feed = new Feed();
                                             feed.setContent(jsonStr);
                                             internalContentListener.deliverContent(feed);

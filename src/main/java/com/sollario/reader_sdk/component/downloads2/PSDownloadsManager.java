@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import unnamed.e25;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Routes every byte download through one path: cache lookup, network attempt, retry, then cache
@@ -1141,10 +1141,10 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                                         final CachedObject zipCache = new CachedObject();
                                         // The stored dirPath is built from these two parts of the
                                         // file name, and the filename field from a third.
-                                        final String path = e25.n(zipDownloadStub.mFileName);
-                                        final String file = e25.m(zipDownloadStub.mFileName);
+                                        final String path = FilenameUtils.getPrefix(zipDownloadStub.mFileName);
+                                        final String file = FilenameUtils.getPath(zipDownloadStub.mFileName);
                                         zipCache.setDirPath(path + file);
-                                        zipCache.setFilename(e25.i(zipDownloadStub.mFileName));
+                                        zipCache.setFilename(FilenameUtils.getName(zipDownloadStub.mFileName));
                                         zipCache.setUrl(zipDownloadStub.mZipUrl);
                                         zipCache.setDownloadId(downloadId);
                                         zipCache.setContentOptions(originalRequest.getContentOptions());

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
 import com.sollario.reader_sdk.component.content.IContentManager;
-import com.sollario.reader_sdk.component.listener.Listeners;
+import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 
-import unnamed.ImageSignature;
+import com.bumptech.glide.load.Key;
 
 /**
  * Loads images into views and downloads them, with configurable placeholder, fallback and error
@@ -88,7 +88,7 @@ public interface IImageManager {
      * Decodes already-fetched bytes into a drawable; the signature is passed along with the
      * request.
      */
-    void loadBytesAsDrawable(byte[] bytes, ImageSignature errorSignature, RequestListener<Drawable> listener);
+    void loadBytesAsDrawable(byte[] bytes, Key errorSignature, RequestListener<Drawable> listener);
 
     /**
      * Another spelling of setPlaceholderUrl; implementations may need to keep both pointing at the

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.sollario.reader_sdk.R;
 
-import unnamed.LoadPriority;
+import com.bumptech.glide.Priority;
 
 /**
  * Per-request settings for an image load. The fields are public and are changed directly by
@@ -47,7 +47,7 @@ public class ImageOptions {
     /**
      * Priority used when requesting the image load.
      */
-    public LoadPriority mPriority = LoadPriority.NORMAL;
+    public Priority mPriority = Priority.NORMAL;
 
     public ImageOptions() {
     }

@@ -36,7 +36,7 @@ import com.sollario.reader_sdk.component.encryption.PSEncryptionManager;
 import com.sollario.reader_sdk.component.images.glide.GlideApp;
 import com.sollario.reader_sdk.component.images.glide.GlideRequest;
 import com.sollario.reader_sdk.component.images.glide.GlideRequests;
-import com.sollario.reader_sdk.component.listener.Listeners;
+import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.styling.PSStylingManager;
@@ -47,22 +47,22 @@ import com.sollario.utilities.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.DrawableTarget;
-import unnamed.BitmapMemoryCache;
-import unnamed.ImageViewTarget;
-import unnamed.TransitionFactory;
-import unnamed.ImageRequestOptions;
-import unnamed.DiskCacheMode;
-import unnamed.LoadPriority;
-import unnamed.ImageDataSource;
+import com.bumptech.glide.request.target.CustomTarget;
+import android.util.LruCache;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 public class PSImageManager extends BaseManager implements IImageManager {
     private static final String TAG = "PS_" + PSImageManager.class.getSimpleName();
     private ImageView.ScaleType mErrorScaleType = ImageView.ScaleType.FIT_CENTER, mFallbackScaleType = ImageView.ScaleType.FIT_CENTER, mPlaceholderScaleType = ImageView.ScaleType.FIT_CENTER;
     protected Drawable mError, mFallback, mPlaceHolder;
     protected String mErrorUrl, mFallbackUrl, mPlaceHolderUrl;
-    private ImageRequestOptions mDefaultRequestOptions;
-    private final BitmapMemoryCache<String, Bitmap> mMemCache;
+    private RequestOptions mDefaultRequestOptions;
+    private final LruCache<String, Bitmap> mMemCache;
     private ICacheManager mCacheManager;
     private IContentManager mContentManager;
     private IEncryptionManager mEncryptionManager;
@@ -77,7 +77,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
         // A quarter... rather, an eighth of the maximum heap, counted in KiB. For example, a 256
         // MiB heap gives 262144/8 = 32768 KiB.
         int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-        mMemCache = new BitmapMemoryCache<String, Bitmap>(maxSize) {
+        mMemCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(@NonNull String key, @NonNull Bitmap bitmap) {
                 try {
@@ -97,9 +97,9 @@ public class PSImageManager extends BaseManager implements IImageManager {
             mCacheManager = readerManager.getCacheManager();
             mContentManager = readerManager.getContentManager();
             mEncryptionManager = readerManager.getEncryptionManager();
-            mDefaultRequestOptions = new ImageRequestOptions()
-                    .diskCacheStrategy(DiskCacheMode.DEFAULT)
-                    .priority(LoadPriority.IMMEDIATE)
+            mDefaultRequestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .priority(Priority.IMMEDIATE)
                     .skipMemoryCache(true);
         } catch (Throwable t) {
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));
@@ -113,12 +113,12 @@ public class PSImageManager extends BaseManager implements IImageManager {
      */
     public class RequestOptionsBuilder implements Glide.RequestOptionsFactory {
         private Drawable placeholder, fallback, error;
-        private LoadPriority priority;
+        private Priority priority;
 
         @NonNull
         @Override
-        public ImageRequestOptions build() {
-            ImageRequestOptions options = new ImageRequestOptions().placeholder(placeholder).fallback(fallback).error(error)
+        public RequestOptions build() {
+            RequestOptions options = new RequestOptions().placeholder(placeholder).fallback(fallback).error(error)
                     .priority(priority);
             return options;
         }
@@ -135,7 +135,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
             this.error = error;
         }
 
-        public void priority(LoadPriority priority) {
+        public void priority(Priority priority) {
             this.priority = priority;
         }
     }
@@ -391,7 +391,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                             if (responseContent != null) {
                                 byte[] bytes = responseContent.getContent();
                                 if (bytes != null) {
-                                    loadBytesAsDrawable(bytes, new ImageRequestOptions(), new RequestListener<Drawable>() {
+                                    loadBytesAsDrawable(bytes, new RequestOptions(), new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             try {
@@ -412,7 +412,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                                         }
 
                                         @Override
-                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             try {
                                                 if (resourceType == RESOURCE_TYPE.PLACEHOLDER && url.equals(options.placeholderUrl)) {
                                                     mPlaceHolder = resource;
@@ -555,7 +555,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
     }
 
     @Override
-    public void loadBytesAsDrawable(byte[] bytes, ImageRequestOptions baseRequestOptions, RequestListener<Drawable> listener) {
+    public void loadBytesAsDrawable(byte[] bytes, RequestOptions baseRequestOptions, RequestListener<Drawable> listener) {
         try {
             GlideRequests requestManager = GlideApp.with(mApplication)
                     .setDefaultRequestOptions(mDefaultRequestOptions)
@@ -588,7 +588,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                     // The custom target ignores its result. Callers get the drawable only through
                     // the request listener added above.
                     requestManager.asDrawable().addListener(listener).load(bytes).override(imgWidth, imgHeight)
-                            .into(new DrawableTarget<Drawable>() {
+                            .into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     // The result is delivered through the request listener
@@ -801,7 +801,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
      * loads nothing. The view's URL tag is checked here and again just before into(), so a view
      * recycled for another URL in the meantime is not overwritten.
      */
-    private void loadImage(ImageView iv, String url, ImageRequestOptions requestOptions, ImageOptions imageOptions, Object image, RequestListener<?> requestListener, RESOURCE_TYPE resourceType) {
+    private void loadImage(ImageView iv, String url, RequestOptions requestOptions, ImageOptions imageOptions, Object image, RequestListener<?> requestListener, RESOURCE_TYPE resourceType) {
         try {
             Context context = iv.getContext();
             if (!PSUtils.isDestroyed(context)) {
@@ -900,7 +900,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                     }
                     if (builder != null) {
                         GlideRequest request = builder.downsample(DownsampleStrategy.c)
-                                .transition(TransitionFactory.withAnimation(android.R.anim.fade_in));
+                                .transition(GenericTransitionOptions.with(android.R.anim.fade_in));
                         // into() must run on the UI thread. The context and tag are checked again
                         // there because the view may have changed since the request was built.
                         PSThreadManager.getInstance().submitOnUiThread(() -> {
@@ -1006,7 +1006,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 Log.d(TAG, "onResourceReady: placeholder " + url + " " + isFirstResource);
                                 return false;
                             }
@@ -1081,7 +1081,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                                             }
 
                                             @Override
-                                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+                                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                 try {
                                                     // Content is reported and cached only when the
                                                     // target is an ImageViewTarget whose view carries a
@@ -1213,7 +1213,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         try {
                                             listener.deliverContent(null);
                                         } catch (Throwable t) {
@@ -1242,7 +1242,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                             }
 
                             @Override
-                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 try {
                                     listener.deliverContent(null);
                                 } catch (Throwable t) {

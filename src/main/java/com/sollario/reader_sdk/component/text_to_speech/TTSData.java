@@ -6,8 +6,8 @@ import com.sollario.reader_sdk.component.audio.IAudioItem;
 
 import java.util.List;
 
-import unnamed.EqualityBuilder;
-import unnamed.HashBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Audio item for one article read aloud. Duration and position are counted in paragraphs, not
@@ -97,7 +97,7 @@ public class TTSData implements IAudioItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TTSData ttsData = (TTSData) o;
-        return new EqualityBuilder()
+        return new EqualsBuilder()
                 .append(guid, ttsData.guid)
                 .isEqual();
     }
@@ -105,7 +105,7 @@ public class TTSData implements IAudioItem {
     @Override
     public int hashCode() {
         // The hash uses only guid, keeping it consistent with equals.
-        return new HashBuilder(17, 37)
+        return new HashCodeBuilder(17, 37)
                 .append(guid)
                 .toHashCode();
 

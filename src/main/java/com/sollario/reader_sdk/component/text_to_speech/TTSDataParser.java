@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 import org.jsoup.nodes.Document;
 
-import unnamed.ElementSelection;
-import unnamed.HtmlParser;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 
 public class TTSDataParser {
 
@@ -93,7 +93,7 @@ public class TTSDataParser {
         String bodyContent;
         List<String> parsedParas;
         try {
-            Document parsedHtml = HtmlParser.parse(htmlPopupContentObject);
+            Document parsedHtml = Jsoup.parse(htmlPopupContentObject);
 
             final PSConfig psConfig = ReaderManagerInstance.getInstance().getConfigManager().getConfig();
             String htmlDataParserSelectors = ".textContainer";
@@ -102,12 +102,12 @@ public class TTSDataParser {
                 htmlDataParserSelectors = psConfig.getArticles().getSettings().htmlDataParserSelectors;
             }
 
-            ElementSelection imageControl = parsedHtml.select(".imageControls");
+            Elements imageControl = parsedHtml.select(".imageControls");
             // Image controls are removed from the document before selection so their text is not
             // included.
             imageControl.remove();
 
-            ElementSelection elements = parsedHtml.select(htmlDataParserSelectors);
+            Elements elements = parsedHtml.select(htmlDataParserSelectors);
             if (elements != null && !elements.html().isEmpty()) {
                 String content = elements.html();
                 content = removeScripts(content);

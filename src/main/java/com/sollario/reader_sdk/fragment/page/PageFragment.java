@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.Future;
 
-import unnamed.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 /**
  * Abstract Page Fragment class that should be extended from.

@@ -1265,7 +1265,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
 
                                 // Subject and message may be null. Only the recipient is required.
                                 if(!TextUtils.isEmpty(r)){
-                                    ReaderManagerInstance.getInstance().getSharingManager().email(getActivity(), r, s, m);
+                                    ReaderManagerInstance.getInstance().getSharingManager().email(getActivity(), r, s, LiveData);
                                 }
                             }
                         }

@@ -12,7 +12,7 @@ import com.sollario.reader_sdk.ReaderManagerInstance;
 import com.sollario.reader_sdk.component.content.BaseManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.downloads2.request.BytesRequest;
-import com.sollario.reader_sdk.component.listener.Listeners;
+import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.db.CacheDatabase;
 import com.sollario.reader_sdk.component.threading.PSThreadManager;
@@ -28,9 +28,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.FileFilters;
-import unnamed.FileHelper;
-import unnamed.FilenameHelper;
+import org.apache.commons.io.filefilter.TrueFileFilter;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 public class PSCacheManager extends BaseManager implements ICacheManager {
     private final static String TAG = "PS_" + PSCacheManager.class.getSimpleName();
@@ -65,9 +65,9 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
             try {
                 File dir = new File(dirPath);
                 if (dir.exists() && dir.isDirectory()) {
-                    Iterator<File> files = FileHelper.listFiles(dir,
-                            FileFilters.ACCEPT_ALL,
-                            FileFilters.ACCEPT_ALL).iterator();
+                    Iterator<File> files = FileUtils.listFiles(dir,
+                            TrueFileFilter.INSTANCE,
+                            TrueFileFilter.INSTANCE).iterator();
                     boolean allSucceeded = true;
                     while (files.hasNext()) {
                         File file = files.next();
@@ -80,7 +80,7 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                                 // is deleted, so the record goes even when the delete then fails.
                                 mCacheDatabase.cacheDao().deleteByFilename(file.getName());
                             }
-                            boolean justDeleted = FileHelper.delete(file);
+                            boolean justDeleted = FileUtils.deleteQuietly(file);
                             // Once any deletion fails, allSucceeded stays false for the rest of
                             // the loop and is never reset to true.
                             allSucceeded = allSucceeded ? justDeleted : false;
@@ -95,13 +95,13 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                     // The listing is taken again after the loop because files kept by exceptions,
                     // or whose delete failed, stay behind. The directory is removed only when none
                     // are left.
-                    Collection<File> filesLeft = FileHelper.listFiles(dir,
-                            FileFilters.ACCEPT_ALL,
-                            FileFilters.ACCEPT_ALL);
+                    Collection<File> filesLeft = FileUtils.listFiles(dir,
+                            TrueFileFilter.INSTANCE,
+                            TrueFileFilter.INSTANCE);
                     // Remove the directory itself once nothing is left in it
                     if (filesLeft.size() <= 0) {
                         try {
-                            FileHelper.deleteDirectory(dir);
+                            FileUtils.deleteDirectory(dir);
                         } catch (Throwable t) {
                             // A NoSuchMethodError from deleteDirectory is only logged. Every other
                             // throwable is reported, and in both cases the method still goes on to
@@ -237,14 +237,14 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                 Uri currentUri = Uri.parse(Uri.decode(cachedObject.getFullPath()));
                 File currentFile = new File(currentUri.getPath());
 
-                File destinationDir = FileHelper.fileFromPath(dirPath);
+                File destinationDir = FileUtils.fileFromPath(dirPath);
 
                 String targetFilename = filename;
                 if (TextUtils.isEmpty(targetFilename)) {
                     targetFilename = getHashedName(cachedObject.getKey());
                 }
 
-                File expectedFile = FileHelper.childFile(destinationDir, targetFilename);
+                File expectedFile = FileUtils.childFile(destinationDir, targetFilename);
                 // The target directory is created before any move, and mkdirs failing is not
                 // checked here. A failed move will then surface as an IOException.
                 if (!destinationDir.exists()) {
@@ -256,9 +256,9 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                             // An existing file at the target is deleted first so the move always
                             // overwrites it.
                             if (expectedFile.exists()) {
-                                FileHelper.delete(expectedFile);
+                                FileUtils.deleteQuietly(expectedFile);
                             }
-                            FileHelper.moveFile(currentFile, expectedFile);
+                            FileUtils.moveFile(currentFile, expectedFile);
                         } else if (cachedObject.isFromZip() && expectedFile.exists()) {
                             Log.d(TAG, "updateCache: file was already moved: " + currentFile.getCanonicalPath() + ", url: " + cachedObject.getKey());
                         } else {
@@ -272,7 +272,7 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
 
                         // dirPath is rebuilt from prefixOf plus pathOf, so the stored directory
                         // keeps its prefix and its form may differ from the raw argument.
-                        cachedObject.setDirPath(FilenameHelper.prefixOf(dirPath) + FilenameHelper.pathOf(dirPath));
+                        cachedObject.setDirPath(FilenameUtils.getPrefix(dirPath) + FilenameUtils.getPath(dirPath));
                         cachedObject.setFilename(targetFilename);
 
                         mCacheDatabase.cacheDao().upsert(cachedObject);
@@ -337,7 +337,7 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                     mCacheDatabase.cacheDao().deleteByKey(key);
 
                     File file = new File(cachedObject.getFullPath());
-                    FileHelper.delete(file);
+                    FileUtils.deleteQuietly(file);
 
                     if (listener != null) {
                         listener.success(cachedObject);
@@ -390,12 +390,12 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
 
             if (currentFile.exists()) {
                 if (isFromZip) {
-                    byteArray = FileHelper.readBytes(currentFile);
+                    byteArray = FileUtils.readBytes(currentFile);
                 } else {
                     try {
                         byteArray = RequestQueueSingleton.getInstance().getEntryFromDisk(currentFile).data;
                     } catch (Throwable t) {
-                        byteArray = FileHelper.readBytes(currentFile);
+                        byteArray = FileUtils.readBytes(currentFile);
                     }
                 }
             }

@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 
-import unnamed.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 import static com.sollario.reader_sdk.component.object.content.ContentException.Reason.EXCEPTION;
 import static com.sollario.reader_sdk.component.object.content.ContentException.Reason.ZIP_ERROR;
@@ -1728,11 +1728,11 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                         File zipDir = new File(options.requestedPath);
                         if (zipDir.exists())
                         {
-                            FileHelper.delete(zipDir);
+                            FileUtils.deleteQuietly(zipDir);
                         }
                         if (stream != null)
                         {
-                            FileHelper.copyToFile(stream, zipDir);
+                            FileUtils.copyToFile(stream, zipDir);
                             try
                             {
                                 // uniqueId holds the system download id. Failing to parse it only
@@ -2173,7 +2173,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                 boolean successful = false;
                 try
                 {
-                    successful = FileHelper.directoryContains(file, new File(path + "manifest.json"));
+                    successful = FileUtils.directoryContains(file, new File(path + "manifest.json"));
                 }
                 catch (Throwable e)
                 {
@@ -2641,7 +2641,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
             totalFiles = -1;
             oldProgress = -1;
             if (zip != null) {
-                File file = FileHelper.getFile(zip.getFullPath());
+                File file = FileUtils.getFile(zip.getFullPath());
                 if (file.exists()) {
                     file.delete();
                 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * A config item whose look depends on its current state. Each state maps to a PSConfigItemState.
@@ -192,11 +192,11 @@ public class PSConfigItem implements IConfigItem, Serializable {
     public int hashCode()
     {
         int hash = 17;
-        yu5 util = new yu5(hash, 37);
-        util.g((mGuid)).g(states).g(type)
-                .g(currentConfigItemState).g(currentState);
+        HashCodeBuilder util = new HashCodeBuilder(hash, 37);
+        util.append((mGuid)).append(states).append(type)
+                .append(currentConfigItemState).append(currentState);
 
-        return util.u();
+        return util.toHashCode();
     }
 
 

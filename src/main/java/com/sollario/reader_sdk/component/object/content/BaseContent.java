@@ -18,8 +18,8 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Objects;
 
-import unnamed.pn4;
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Room entity and parcel or serializable base for all content. The parcel constructor and
@@ -364,21 +364,21 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
     public int hashCode() {
         // Hash covers the same fields that equals compares; mIsFromCache and mIsFromZip are left
         // out of both, so they do not affect equality.
-        return new yu5(17, 37)
-                .g(mId)
-                .g(mContentDir)
-                .g(mContentType)
-                .g(mFileName)
-                .i(mIsBookmarked)
-                .i(mIsDownloaded)
-                .g(mPageType)
-                .g(mUrl)
-                .g(mKey)
-                .g(mDisplayName)
-                .i(mIsEncrypted)
-                .f(mLastModified)
+        return new HashCodeBuilder(17, 37)
+                .append(mId)
+                .append(mContentDir)
+                .append(mContentType)
+                .append(mFileName)
+                .append(mIsBookmarked)
+                .append(mIsDownloaded)
+                .append(mPageType)
+                .append(mUrl)
+                .append(mKey)
+                .append(mDisplayName)
+                .append(mIsEncrypted)
+                .append(mLastModified)
 
-                .u();
+                .toHashCode();
     }
 
     @Override
@@ -388,7 +388,7 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
             isEqual = true;
         } else if (obj != null && this.getClass() == obj.getClass()) {
             BaseContent rhs = (BaseContent) obj;
-            isEqual = new pn4().i(this.mIsBookmarked, rhs.mIsBookmarked).i(this.mIsDownloaded, rhs.mIsDownloaded).g(this.mId, rhs.mId).g(this.mContentDir, rhs.mContentDir).g(this.mContentType, rhs.mContentType).g(this.mFileName, rhs.mFileName).g(this.mPageType, rhs.mPageType).g(this.mUrl, rhs.mUrl).g(this.mKey, rhs.mKey).g(this.mDisplayName, rhs.mDisplayName).i(this.mIsEncrypted, rhs.isEncrypted()).f(this.mLastModified, rhs.getLastModified()).w();
+            isEqual = new EqualsBuilder().append(this.mIsBookmarked, rhs.mIsBookmarked).append(this.mIsDownloaded, rhs.mIsDownloaded).append(this.mId, rhs.mId).append(this.mContentDir, rhs.mContentDir).append(this.mContentType, rhs.mContentType).append(this.mFileName, rhs.mFileName).append(this.mPageType, rhs.mPageType).append(this.mUrl, rhs.mUrl).append(this.mKey, rhs.mKey).append(this.mDisplayName, rhs.mDisplayName).append(this.mIsEncrypted, rhs.isEncrypted()).append(this.mLastModified, rhs.getLastModified()).isEquals();
         }
         return isEqual;
     }

@@ -10,8 +10,8 @@ import androidx.room.Ignore;
 
 import com.sollario.reader_sdk.component.listener.IBrowsable;
 
-import unnamed.pn4;
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Rows are tied to a PageCollection by editionGuid; deleting the collection deletes its pages.
@@ -162,16 +162,16 @@ public abstract class BaseReaderPage extends BaseContent implements IBrowsable {
     public int hashCode() {
         // Folds in the parent hash so page fields extend, rather than replace, the parent's
         // hashing.
-        return new yu5(17, 37)
-                .t(super.hashCode())
-                .g(mEditionGuid)
-                .g(mName)
-                .e(mPageCount)
-                .e(mPageNum)
-                .e(mParentPage)
-                .g(mPubGuid)
-                .g(mIosPid)
-                .u();
+        return new HashCodeBuilder(17, 37)
+                .appendSuper(super.hashCode())
+                .append(mEditionGuid)
+                .append(mName)
+                .append(mPageCount)
+                .append(mPageNum)
+                .append(mParentPage)
+                .append(mPubGuid)
+                .append(mIosPid)
+                .toHashCode();
     }
 
     @Override
@@ -181,9 +181,9 @@ public abstract class BaseReaderPage extends BaseContent implements IBrowsable {
             isEqual = true;
         } else if (obj != null && this.getClass() == obj.getClass()) {
             BaseReaderPage rhs = (BaseReaderPage) obj;
-            isEqual = new pn4().t(super.equals(obj)).g(this.mEditionGuid, rhs.mEditionGuid).g(this.mName, rhs.mName).e(this.mPageCount,
-                    rhs.mPageCount).e(this.mPageNum, rhs.mPageNum).e(this.mParentPage, rhs.mParentPage).g(this.mPubGuid, rhs.mPubGuid).g(this.mIosPid,
-                    rhs.mIosPid).w();
+            isEqual = new EqualsBuilder().appendSuper(super.equals(obj)).append(this.mEditionGuid, rhs.mEditionGuid).append(this.mName, rhs.mName).append(this.mPageCount,
+                    rhs.mPageCount).append(this.mPageNum, rhs.mPageNum).append(this.mParentPage, rhs.mParentPage).append(this.mPubGuid, rhs.mPubGuid).append(this.mIosPid,
+                    rhs.mIosPid).isEquals();
         }
         return isEqual;
     }

@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 
-import unnamed.pn4;
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Room row recording the download state of one edition, keyed by its GUID.
@@ -85,13 +85,13 @@ public class DownloadEntry
         DownloadEntry temp = (DownloadEntry) obj;
         // All five fields take part, including the timestamp, so two entries for the same edition
         // differ if created at different times.
-        return new pn4()
-                .f( mTimestamp, temp.mTimestamp )
-                .g( mEditionGuid, temp.mEditionGuid )
-                .g( mState, temp.mState )
-                .g( mZipLocation, temp.mZipLocation )
-                .g(mContentOptions, temp.mContentOptions)
-                .w();
+        return new EqualsBuilder()
+                .append( mTimestamp, temp.mTimestamp )
+                .append( mEditionGuid, temp.mEditionGuid )
+                .append( mState, temp.mState )
+                .append( mZipLocation, temp.mZipLocation )
+                .append(mContentOptions, temp.mContentOptions)
+                .isEquals();
     }
 
     public ContentOptions getContentOptions() {
@@ -120,14 +120,14 @@ public class DownloadEntry
     {
         // Uses the same fields as equals so equal entries hash alike; keep both lists in step when
         // adding a field.
-        yu5 hcb = new yu5( 17, 37 );
+        HashCodeBuilder hcb = new HashCodeBuilder( 17, 37 );
         return hcb
-                .g( mEditionGuid )
-                .g( mState )
-                .f( mTimestamp )
-                .g( mZipLocation )
-                .g(mContentOptions)
-                .u();
+                .append( mEditionGuid )
+                .append( mState )
+                .append( mTimestamp )
+                .append( mZipLocation )
+                .append(mContentOptions)
+                .toHashCode();
     }
 
     public void setContentOptions(ContentOptions options) {

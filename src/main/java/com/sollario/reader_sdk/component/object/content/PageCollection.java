@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.pn4;
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
 public class PageCollection extends BaseContent implements Comparable<PageCollection>{
@@ -123,14 +123,14 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
         if ((obj == null) || (getClass() != obj.getClass()))
             return false;
         PageCollection sec = (PageCollection) obj;
-        return new pn4()
-                .t(super.equals(obj))
-                .e(mPageCount, sec.mPageCount)
-                .g(mDate, sec.mDate)
-                .g(mName, sec.mName)
-                .g(mPublicationId, sec.mPublicationId)
-                .g(mZipUrl, sec.mZipUrl)
-                .g(mSections, sec.mSections).w();
+        return new EqualsBuilder()
+                .appendSuper(super.equals(obj))
+                .append(mPageCount, sec.mPageCount)
+                .append(mDate, sec.mDate)
+                .append(mName, sec.mName)
+                .append(mPublicationId, sec.mPublicationId)
+                .append(mZipUrl, sec.mZipUrl)
+                .append(mSections, sec.mSections).isEquals();
     }
 
     public String getDate() {
@@ -155,15 +155,15 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
 
     @Override
     public int hashCode() {
-        return new yu5(17, 37)
-                .t(super.hashCode())
-                .g(mDate)
-                .g(mName)
-                .e(mPageCount)
-                .g(mPublicationId)
-                .g(mZipUrl)
-                .g(mSections)
-                .u();
+        return new HashCodeBuilder(17, 37)
+                .appendSuper(super.hashCode())
+                .append(mDate)
+                .append(mName)
+                .append(mPageCount)
+                .append(mPublicationId)
+                .append(mZipUrl)
+                .append(mSections)
+                .toHashCode();
     }
 
     public int getPageCount() {

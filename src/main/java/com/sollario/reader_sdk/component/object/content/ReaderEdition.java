@@ -10,8 +10,8 @@ import androidx.room.Ignore;
 
 import com.sollario.reader_sdk.ReaderManager;
 
-import unnamed.EqualsBuilder;
-import unnamed.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Room entity for one edition, persisted by Room and passed between components as a Parcelable

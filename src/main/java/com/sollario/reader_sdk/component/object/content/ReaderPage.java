@@ -13,8 +13,8 @@ import com.sollario.reader_sdk.ReaderManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EqualsBuilder;
-import unnamed.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Room entity for one page. It inherits the superclass indices, so the indices declared on

@@ -7,8 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import unnamed.EqualsChecker;
-import unnamed.HashCodeCalc;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * A section of a publication as a content item: only id, name, target and startPage carry data,
@@ -57,7 +57,7 @@ public class ReaderSection implements Parcelable, Serializable, IContent
         ReaderSection section = (ReaderSection) o;
 
         // Compares the same four fields that hashCode combines, so equal sections hash alike.
-        return new EqualsChecker().append(id, section.id)
+        return new EqualsBuilder().append(id, section.id)
                 .append(name, section.name)
                 .append(target, section.target)
                 .append(startPage, section.startPage)
@@ -161,7 +161,7 @@ public class ReaderSection implements Parcelable, Serializable, IContent
     public int hashCode()
     {
         // Any change to the fields listed here must be mirrored in equals.
-        HashCodeCalc hashCode = new HashCodeCalc(17, 37)
+        HashCodeBuilder hashCode = new HashCodeBuilder(17, 37)
                 .append(id)
                 .append(name)
                 .append(target)

@@ -7,7 +7,7 @@ import com.sollario.downloads.objects.ZipDownloadStub;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 
-import unnamed.PathUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Zip archive content that also records where the archive should be placed.
@@ -60,8 +60,8 @@ public class ZipContent extends ByteContent {
     public ZipContent(final ZipDownloadStub zipDownloadStub){
         mId = String.valueOf(zipDownloadStub.mDownloadId);
         setUrl(zipDownloadStub.mZipUrl);
-        setFileName(PathUtils.getFileName(zipDownloadStub.mFileName));
-        setContentDir(PathUtils.getDirectory(zipDownloadStub.mFileName));
+        setFileName(FilenameUtils.getName(zipDownloadStub.mFileName));
+        setContentDir(FilenameUtils.getFullPath(zipDownloadStub.mFileName));
         // The download URL doubles as the cache key.
         setKey(getUrl());
     }

@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Header;
-import unnamed.StringSplitter;
+import com.android.volley.Header;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Type converter class used for storing objects not directly supported by the {@code SQLITE} database, by converting them to a supported data type.
@@ -413,10 +413,10 @@ public class Converters {
 
         // A value that itself contains -,- or -=- would split into the wrong pieces, because
         // nothing is escaped when writing.
-        final String[] bits = StringSplitter.split(editions, "-,-");
+        final String[] bits = StringUtils.splitByWholeSeparator(editions, "-,-");
 
         for (final String bit : bits) {
-            final String[] pair = StringSplitter.split(bit, "-=-");
+            final String[] pair = StringUtils.splitByWholeSeparator(bit, "-=-");
             // A key that is not an integer throws NumberFormatException, and a piece with no -=-
             // throws ArrayIndexOutOfBounds. SparseArray.append is quick when keys come in
             // ascending order, and keyAt returns them in that order when writing.

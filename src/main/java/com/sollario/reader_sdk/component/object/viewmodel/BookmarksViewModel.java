@@ -11,13 +11,13 @@ import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 
-import unnamed.ApplicationViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * In most cases, use {@link #getLiveBookmarks()} or {@link #getLiveBookmarksForEdition(ReaderEdition, String)} for reference, then use {@link #update(BaseReaderPage)}
  * to update individual bookmarks as needed.
  */
-public class BookmarksViewModel extends ApplicationViewModel {
+public class BookmarksViewModel extends AndroidViewModel {
 
   private IContentManager mContentManager;
 

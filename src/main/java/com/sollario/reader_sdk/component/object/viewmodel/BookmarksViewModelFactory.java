@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sollario.reader_sdk.component.content.IContentManager;
 
-import unnamed.ViewModelInstance;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Always builds a BookmarksViewModel whatever class is requested, so it should only be used for
@@ -25,7 +25,7 @@ public class BookmarksViewModelFactory implements ViewModelProvider.Factory {
 
   @Override
   @NonNull
-  public <T extends ViewModelInstance> T create(@NonNull Class<T> modelClass) {
+  public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
     // Unchecked cast; asking for another type only fails later, when the caller uses the result as
     // that type.
     return (T) new BookmarksViewModel(mApplication, mContentManager);

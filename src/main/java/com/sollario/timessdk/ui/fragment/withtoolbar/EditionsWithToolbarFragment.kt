@@ -24,7 +24,7 @@ import com.sollario.reader_sdk.component.content.ContentOptions
 import com.sollario.reader_sdk.component.content.IContentManager
 import com.sollario.reader_sdk.component.content.PSContentManager
 import com.sollario.reader_sdk.component.listener.IBrowsable
-import com.sollario.reader_sdk.component.listener.Listeners
+import com.sollario.utilities.Listeners
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener
 import com.sollario.reader_sdk.component.`object`.config.IConfigMenu
 import com.sollario.reader_sdk.component.`object`.config.IConfigNavigationBar

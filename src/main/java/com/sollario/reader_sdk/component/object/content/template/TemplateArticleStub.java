@@ -9,8 +9,8 @@ import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
-import unnamed.EqualsBuilder;
-import unnamed.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Smallest article record: a section name and the article GUID, which is the primary key.

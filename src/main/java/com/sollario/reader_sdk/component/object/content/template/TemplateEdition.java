@@ -19,8 +19,8 @@ import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 
 import java.util.List;
 
-import unnamed.EqualsBuilder;
-import unnamed.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Template-based edition. TemplateArticle rows cascade-delete through this table's id column.

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import unnamed.EqualsHelper;
-import unnamed.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class TemplateImage implements IContent, Parcelable, Serializable {
@@ -354,7 +354,7 @@ public class TemplateImage implements IContent, Parcelable, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         TemplateImage that = (TemplateImage) o;
 
-        return new EqualsHelper()
+        return new EqualsBuilder()
                 .appendInt(width, that.width)
                 .appendInt(height, that.height)
                 .appendInt(length, that.length)
@@ -376,7 +376,7 @@ public class TemplateImage implements IContent, Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        return new HashHelper(17,37)
+        return new HashCodeBuilder(17,37)
                 .appendObject(image)
                 .appendObject(mime)
                 .appendObject(type)

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.EqualsHelper;
-import unnamed.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class TemplateImageCrop implements Parcelable, Serializable {
@@ -71,7 +71,7 @@ public class TemplateImageCrop implements Parcelable, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         TemplateImageCrop imageCrop = (TemplateImageCrop) o;
 
-        return new EqualsHelper()
+        return new EqualsBuilder()
                 .appendObject(url, imageCrop.url)
                 .appendObject(urlSmall, imageCrop.urlSmall)
                 .isEquals();
@@ -79,7 +79,7 @@ public class TemplateImageCrop implements Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        return new HashHelper(17, 37)
+        return new HashCodeBuilder(17, 37)
                 .appendObject(url)
                 .appendObject(urlSmall)
                 .toHashCode();

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
-import unnamed.EqualsHelper;
-import unnamed.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class TemplateImageCrops implements Parcelable, Serializable {
@@ -126,7 +126,7 @@ public class TemplateImageCrops implements Parcelable, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         TemplateImageCrops that = (TemplateImageCrops) o;
 
-        return new EqualsHelper()
+        return new EqualsBuilder()
                 .appendObject(crop11, that.crop11)
                 .appendObject(crop23, that.crop23)
                 .appendObject(crop32, that.crop32)
@@ -135,7 +135,7 @@ public class TemplateImageCrops implements Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        return new HashHelper(17, 37)
+        return new HashCodeBuilder(17, 37)
                 .appendObject(crop11)
                 .appendObject(crop23)
                 .appendObject(crop32)

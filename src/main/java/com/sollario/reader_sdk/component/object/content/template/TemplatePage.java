@@ -14,8 +14,8 @@ import com.sollario.reader_sdk.component.object.content.PopupPage;
 
 import java.util.List;
 
-import unnamed.EqualsHelper;
-import unnamed.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity(inheritSuperIndices = true)
 public class TemplatePage extends PopupPage implements Comparable<TemplatePage> {
@@ -199,7 +199,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
         if (o == null || getClass() != o.getClass()) return false;
         TemplatePage that = (TemplatePage) o;
 
-        return new EqualsHelper()
+        return new EqualsBuilder()
                 .appendSuper(super.equals(o))
                 .appendObject(mFullArticles, that.getFullArticles())
                 .isEquals();
@@ -207,7 +207,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
 
     @Override
     public int hashCode() {
-        return new HashHelper(17, 37)
+        return new HashCodeBuilder(17, 37)
                 .appendSuper(super.hashCode())
                 .appendObject(mFullArticles)
                 .toHashCode();

@@ -9,8 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import unnamed.pn4;
-import unnamed.yu5;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Not a Room entity; only Parcel and Java serialization carry it.
@@ -66,16 +66,16 @@ public class TemplateVideo implements IContent, Serializable, Parcelable {
             return false;
         }
         TemplateVideo video = (TemplateVideo) obj;
-        return new pn4()
-                .i(isLeadAsset, video.isLeadAsset)
-                .g(videoId, video.videoId)
-                .g(videoCaption, video.videoCaption)
-                .g(videoImageUrl, video.videoImageUrl)
-                .g(videoAccountId, video.videoAccountId)
-                .g(videoAccountPolicy, video.videoAccountPolicy)
-                .g(crops, video.crops)
-                .g(videoImageUrlSmall, video.videoImageUrlSmall)
-                .w();
+        return new EqualsBuilder()
+                .append(isLeadAsset, video.isLeadAsset)
+                .append(videoId, video.videoId)
+                .append(videoCaption, video.videoCaption)
+                .append(videoImageUrl, video.videoImageUrl)
+                .append(videoAccountId, video.videoAccountId)
+                .append(videoAccountPolicy, video.videoAccountPolicy)
+                .append(crops, video.crops)
+                .append(videoImageUrlSmall, video.videoImageUrlSmall)
+                .isEquals();
     }
 
     public TemplateImageCrops getCrops() {
@@ -146,16 +146,16 @@ public class TemplateVideo implements IContent, Serializable, Parcelable {
 
     @Override
     public int hashCode() {
-        return new yu5(17, 37)
-                .g(videoId)
-                .g(videoCaption)
-                .g(videoImageUrl)
-                .g(videoAccountId)
-                .g(videoAccountPolicy)
-                .i(isLeadAsset)
-                .g(crops)
-                .g(videoImageUrlSmall)
-                .u();
+        return new HashCodeBuilder(17, 37)
+                .append(videoId)
+                .append(videoCaption)
+                .append(videoImageUrl)
+                .append(videoAccountId)
+                .append(videoAccountPolicy)
+                .append(isLeadAsset)
+                .append(crops)
+                .append(videoImageUrlSmall)
+                .toHashCode();
     }
 
     public boolean isLeadAsset() {

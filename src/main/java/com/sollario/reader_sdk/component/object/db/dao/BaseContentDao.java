@@ -25,8 +25,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.QueryBuilder;
-import unnamed.SimpleQuery;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * Builds raw SQL queries from a column-to-value map; T supplies getId, hasContent and mergeWith
@@ -139,7 +139,7 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
 
         appendClause(query, " WHERE ", selectionKeys);
 
-        return new SimpleQuery(query.toString(), selectionVals);
+        return new SimpleSQLiteQuery(query.toString(), selectionVals);
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
             selectionVals = getSelectionVals(selection.values());
         }
 
-        return QueryBuilder.from(getTableName())
+        return SupportSQLiteQueryBuilder.builder(getTableName())
                 .where(selectionKeys, selectionVals)
                 .orderBy(sort)
                 .build();
@@ -173,7 +173,7 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
         // Only the isBookmarked column is selected; the raw query reads it as a boolean.
         String[] columns = { "isBookmarked" };
 
-        return QueryBuilder.from(getTableName())
+        return SupportSQLiteQueryBuilder.builder(getTableName())
                 .columns(columns)
                 .where(selectionKeys, selectionVals)
                 .build();

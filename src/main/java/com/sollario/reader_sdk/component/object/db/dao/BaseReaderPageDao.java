@@ -3,7 +3,7 @@ package com.sollario.reader_sdk.component.object.db.dao;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Transaction;
 
@@ -245,8 +245,8 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
      * in the returned list.
      */
     @Transaction
-    public List<m> getDistinctPages(String guid, String type) {
-        final ArrayList<m> _distinctObjs = new ArrayList<m>();
+    public List<LiveData> getDistinctPages(String guid, String type) {
+        final ArrayList<LiveData> _distinctObjs = new ArrayList<LiveData>();
 
         for (final T listPage:getPages(guid,type)) {
             // Final copies let the anonymous class capture the arguments.
@@ -255,7 +255,7 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
 
             DistinctLiveData<T> distinctPage = new DistinctLiveData<T>() {
                 @Override
-                protected m load() {
+                protected LiveData load() {
                     return getLivePage(guidFinal, typeFinal, listPage.getId());
                 }
 
@@ -275,26 +275,26 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
         return _distinctObjs;
     }
 
-    public m getLivePages(boolean isBookmarked) {
+    public LiveData getLivePages(boolean isBookmarked) {
         return getLivePages(null, isBookmarked);
     }
 
-    public m getLivePages(String guid) {
+    public LiveData getLivePages(String guid) {
         return getLivePages(guid, null);
     }
 
     /**
      * Named apart from getLivePages(String, boolean), which has the same parameter types.
      */
-    public m getLivePages2(String type, boolean isBookmarked) {
+    public LiveData getLivePages2(String type, boolean isBookmarked) {
         return getLivePages(null, type, isBookmarked);
     }
 
-    public m getLivePages(String guid, boolean isBookmarked) {
+    public LiveData getLivePages(String guid, boolean isBookmarked) {
         return getLivePages(guid, null, isBookmarked);
     }
 
-    public m getLivePages(String guid, String type) {
+    public LiveData getLivePages(String guid, String type) {
         HashMap<String, Object> selectionArgs = new HashMap<String, Object>();
         if(!TextUtils.isEmpty(guid)) {
             selectionArgs.put("editionGuid", guid);
@@ -306,7 +306,7 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
         return getLiveListSelection(selectionArgs, "pageNum");
     }
 
-    public m getLivePages(String guid, String type, boolean isBookmarked) {
+    public LiveData getLivePages(String guid, String type, boolean isBookmarked) {
         HashMap<String, Object> selectionArgs = new HashMap<String, Object>();
         if(!TextUtils.isEmpty(guid)) {
             selectionArgs.put("editionGuid", guid);
@@ -321,30 +321,30 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
         return getLiveListSelection(selectionArgs, "pageNum");
     }
 
-    public m getLivePage(String id) {
+    public LiveData getLivePage(String id) {
         return getLivePage(null, null, id);
     }
 
-    public m getLivePage(String editionGuid, int position) {
+    public LiveData getLivePage(String editionGuid, int position) {
         return getLivePage(editionGuid, null, position);
     }
 
     /**
      * Passes a null id, so this matches by edition and type alone, not by id.
      */
-    public m getLivePage(String editionGuid, String type) {
+    public LiveData getLivePage(String editionGuid, String type) {
         return getLivePage(editionGuid, type, null);
     }
 
-    public m getLivePage(String editionGuid, String type, String id) {
+    public LiveData getLivePage(String editionGuid, String type, String id) {
         return getLivePage(editionGuid, type, id, -1);
     }
 
-    public m getLivePage(String editionGuid, String type, int position) {
+    public LiveData getLivePage(String editionGuid, String type, int position) {
         return getLivePage(editionGuid, type, null, position);
     }
 
-    public m getLivePage(String guid, String type, String id, int position) {
+    public LiveData getLivePage(String guid, String type, String id, int position) {
         HashMap<String, Object> selectionArgs = new HashMap<String, Object>();
         if(!TextUtils.isEmpty(guid)) {
             selectionArgs.put("editionGuid", guid);

@@ -1,6 +1,6 @@
 package com.sollario.reader_sdk.component.object.db.dao;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -8,7 +8,7 @@ import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 
 import java.util.List;
 
-import unnamed.n7f;
+import androidx.lifecycle.Transformations;
 
 /**
  * Room DAO for DownloadEntry rows keyed by edition guid.
@@ -19,13 +19,13 @@ public abstract class EditionDao implements BaseDao<DownloadEntry> {
     private static final String TAG = "EditionDao";
 
     @Query("SELECT * from DownloadEntry")
-    public abstract m getAllEntries();
+    public abstract LiveData getAllEntries();
 
     /**
-     * Wraps the live query of all entries with n7f.b.
+     * Wraps the live query of all entries with Transformations.distinctUntilChanged.
      */
-    public m getDistinctEntries() {
-        return n7f.b(getAllEntries());
+    public LiveData getDistinctEntries() {
+        return Transformations.distinctUntilChanged(getAllEntries());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.EntityUpsertionAdapter;
@@ -912,9 +912,9 @@ public final class ReaderPageDao_Impl extends ReaderPageDao {
      * them a consistent view of the tables.
      */
     @Override
-    public List<m> getDistinctPages(@NonNull final String viewId,
+    public List<LiveData> getDistinctPages(@NonNull final String viewId,
             @NonNull final String editionGuid) {
-        List<m> _result;
+        List<LiveData> _result;
         // If `super` throws, `setTransactionSuccessful` is skipped and `endTransaction` rolls
         // back.
         this.__db.beginTransaction();
@@ -955,7 +955,7 @@ public final class ReaderPageDao_Impl extends ReaderPageDao {
      * joining a table that is not listed will not refresh on changes to that table.
      */
     @Override
-    m getLive(@NonNull final SupportSQLiteQuery sqlQuery) {
+    LiveData getLive(@NonNull final SupportSQLiteQuery sqlQuery) {
         return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<ReaderPage>() {
             @Override
             @Nullable
@@ -983,7 +983,7 @@ public final class ReaderPageDao_Impl extends ReaderPageDao {
      * tables are the ones named in this array.
      */
     @Override
-    m getLiveList(@NonNull final SupportSQLiteQuery sqlQuery) {
+    LiveData getLiveList(@NonNull final SupportSQLiteQuery sqlQuery) {
         return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<ReaderPage>>() {
             @Override
             @NonNull

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.adapter.popups;
+
+// SKELETON
+public class PSPopupsAdapter {
+}

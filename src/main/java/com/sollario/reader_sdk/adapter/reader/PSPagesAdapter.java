@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.adapter.reader;
+
+// SKELETON
+public class PSPagesAdapter {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.content;
+
+// SKELETON
+public class LruContent {
+}

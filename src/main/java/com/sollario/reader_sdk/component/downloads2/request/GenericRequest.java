@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.downloads2.request;
+
+// SKELETON
+public class GenericRequest {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.embedding;
+
+// SKELETON
+public class PSEmbeddingManager {
+}

@@ -1,0 +1,8 @@
+package com.sollario.reader_sdk.component.listener;
+
+/**
+ * Told when a page's rendering has finished.
+ */
+public interface RenderingFinishedListener {
+    void renderingFinished();
+}

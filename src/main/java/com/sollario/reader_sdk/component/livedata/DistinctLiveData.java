@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.livedata;
+
+// SKELETON
+public class DistinctLiveData {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.localization;
+
+// SKELETON
+public interface ILocalizationManager {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.parser.config;
+
+// SKELETON
+public class ConfigItemParser {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.parser.content;
+
+// SKELETON
+public class PopupContentParser {
+}

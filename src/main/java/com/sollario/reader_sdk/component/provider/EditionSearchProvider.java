@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.provider;
+
+// SKELETON
+public class EditionSearchProvider {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.reader.popups;
+
+// SKELETON
+public class PSPopupManager {
+}

@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.component.sharing;
+
+// SKELETON
+public interface ISharingManager {
+}

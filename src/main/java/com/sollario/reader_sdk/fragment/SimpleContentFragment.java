@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.fragment;
+
+// SKELETON
+public class SimpleContentFragment {
+}

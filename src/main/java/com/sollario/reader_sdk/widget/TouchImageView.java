@@ -1,0 +1,5 @@
+package com.sollario.reader_sdk.widget;
+
+// SKELETON
+public class TouchImageView {
+}

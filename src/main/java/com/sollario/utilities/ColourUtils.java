@@ -1,0 +1,36 @@
+package com.sollario.utilities;
+
+import android.graphics.Color;
+
+/**
+ * Colour helpers shared by the SDK's config parsers and views.
+ */
+public final class ColourUtils {
+
+    private ColourUtils() {
+    }
+
+    /**
+     * Turns a config colour string ("#RRGGBB", "#AARRGGBB", "RRGGBB" or "rgb(r,g,b)" / "rgba(r,g,b,a)")
+     * into a colour int. Throws IllegalArgumentException for anything else.
+     */
+    public static int convertRgbToColour(String colour) {
+        if (colour == null) {
+            throw new IllegalArgumentException("No colour");
+        }
+        String value = colour.trim();
+        String lower = value.toLowerCase(java.util.Locale.ROOT);
+        if (lower.startsWith("rgb")) {
+            String[] parts = lower.substring(lower.indexOf('(') + 1, lower.lastIndexOf(')')).split(",");
+            int r = Integer.parseInt(parts[0].trim());
+            int g = Integer.parseInt(parts[1].trim());
+            int b = Integer.parseInt(parts[2].trim());
+            int a = parts.length > 3 ? Math.round(Float.parseFloat(parts[3].trim()) * 255) : 255;
+            return Color.argb(a, r, g, b);
+        }
+        if (!value.startsWith("#")) {
+            value = "#" + value;
+        }
+        return Color.parseColor(value);
+    }
+}
