@@ -134,10 +134,10 @@ public class FragmentHolderActivity extends CustomToolbarActivity implements IAc
             if(mDisplayedFragment != null){
                 FragmentManager manager = getSupportFragmentManager();
                 if(replace){
-                    manager.q().t(R.id.layout_fragmentHolder, mDisplayedFragment).i();
+                    manager.beginTransaction().replace(R.id.layout_fragmentHolder, mDisplayedFragment).commit();
                 }else {
-                    manager.q().b(R.id.layout_fragmentHolder, mDisplayedFragment)
-                            .i();
+                    manager.beginTransaction().add(R.id.layout_fragmentHolder, mDisplayedFragment)
+                            .commit();
                 }
             }
         }catch (Exception e){

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
@@ -20,7 +20,7 @@ import com.sollario.reader_sdk.util.PSUtils;
 /**
  * Caching pager adapter that keeps created fragments and their content IDs keyed by position.
  */
-public abstract class FragmentPagerAdapter extends y {
+public abstract class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Logging TAG

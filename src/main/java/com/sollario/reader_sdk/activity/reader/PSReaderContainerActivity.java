@@ -68,7 +68,7 @@ public class PSReaderContainerActivity extends ReaderContainerActivity {
                         bundle.putBoolean("arg_loadedFromReader", true);
                         Intent intent = new Intent(this, pageBrowserActivity);
                         intent.putExtras(bundle);
-                        mActivityLauncher.a(intent);
+                        mActivityLauncher.launch(intent);
                         return true;
                     } else {
                         showPageBrowser();

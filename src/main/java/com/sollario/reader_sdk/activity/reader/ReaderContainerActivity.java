@@ -1201,7 +1201,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 	@Override
 	public void onBackPressed() {
 		try{
-			int backStackEntryCount = getSupportFragmentManager().u0();
+			int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 			// Back closes overlays in order, one per press: drawer, floating menu, tutorial. After
 			// that it pops the fragment stack, then steps back in the reader's own history, and
 			// only then leaves the reader or sends BackToSection.
@@ -1225,7 +1225,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 			}
 
 			if(backStackEntryCount > 1){
-				getSupportFragmentManager().e1();
+				getSupportFragmentManager().popBackStack();
 			} else {
 				if(mReaderFragment != null){
 					if(mReaderFragment.canGoBack()){
@@ -1309,7 +1309,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                 mMenuFabView.onDestroy();
             }
             if(mReaderFragment instanceof Fragment){
-    			getSupportFragmentManager().q().s((Fragment)mReaderFragment).j();
+    			getSupportFragmentManager().beginTransaction().remove((Fragment)mReaderFragment).commitAllowingStateLoss();
             }
             // Cleared so later calls that check the reader fragment treat the reader as gone.
             mReaderFragment = null;
@@ -2343,9 +2343,9 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 					reader.setContentOptions(contentOptions);
 					reader.setPageType(contentOptions.pageType);
 					this.setReader(reader);
-					FragmentTransaction transaction = fm.q();
-					transaction.u(layoutId, (Fragment) reader, "arg_reader_fragment");
-					transaction.i();
+					FragmentTransaction transaction = fm.beginTransaction();
+					transaction.replace(layoutId, (Fragment) reader, "arg_reader_fragment");
+					transaction.commit();
 				}
 			} else {
 				if (selectedPublication != null) {

@@ -1,5 +1,7 @@
 package com.sollario.reader_sdk.component.access;
 
-// SKELETON
+/**
+ * The reader's access manager; the reader calls none of its members yet.
+ */
 public interface IAccessManager {
 }

@@ -2125,9 +2125,9 @@ import org.apache.commons.io.IOUtils;
     }
 
     @Override
-    public void getSearchResults(@NonNull final String editionGuid, @NonNull final String query, final boolean notes, @NonNull final IContentListListener<List<SearchResult>> listener) {
+    public void getSearchResults(@NonNull final String query, @NonNull final String editionGuid, final boolean notes, @NonNull final IContentListListener<List<SearchResult>> listener) {
         try {
-            final String endpoint = mEndpointManager.getSearchEndpoint(editionGuid, query, notes).toString();
+            final String endpoint = mEndpointManager.getSearchEndpoint(query, editionGuid, notes).toString();
             getSearchResults(endpoint, listener);
         } catch (Throwable t) {
             onError(null, t, listener);

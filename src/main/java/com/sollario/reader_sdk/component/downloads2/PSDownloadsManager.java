@@ -611,7 +611,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
 
 
                 @Override
-                public void onSuccess(String url, final boolean isFromCache, final Cache.a_2 cacheEntry) {
+                public void onSuccess(String url, final boolean isFromCache, final Cache.Entry cacheEntry) {
                     if (cacheEntry instanceof CachedObject) {
                         final CachedObject cachedObject = (CachedObject) cacheEntry;
                         try {

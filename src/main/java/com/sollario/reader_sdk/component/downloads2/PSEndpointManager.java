@@ -350,8 +350,8 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
 
     public Uri getSearchEndpoint(String searchQuery, String editionGuid, boolean exactMatch){
         return Uri.parse(BASE_URL_EDITION).buildUpon()
-                .appendPath(SEARCHJSON)
-                .appendQueryParameter("q", Uri.encode(searchQuery))
+                .appendEncodedPath(SEARCHJSON)
+                .appendQueryParameter("q", searchQuery)
                 .appendQueryParameter("t", exactMatch ? "e" : "p")
                 .appendQueryParameter("eid", editionGuid)
                 .build();

@@ -33,9 +33,9 @@ import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.encryption.IEncryptionManager;
 import com.sollario.reader_sdk.component.encryption.PSEncryptionManager;
-import com.sollario.reader_sdk.component.images.glide.GlideApp;
-import com.sollario.reader_sdk.component.images.glide.GlideRequest;
-import com.sollario.reader_sdk.component.images.glide.GlideRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
@@ -557,7 +557,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
     @Override
     public void loadBytesAsDrawable(byte[] bytes, RequestOptions baseRequestOptions, RequestListener<Drawable> listener) {
         try {
-            GlideRequests requestManager = GlideApp.with(mApplication)
+            RequestManager requestManager = Glide.with(mApplication)
                     .setDefaultRequestOptions(mDefaultRequestOptions)
                     .applyDefaultRequestOptions(baseRequestOptions);
 
@@ -847,8 +847,8 @@ public class PSImageManager extends BaseManager implements IImageManager {
                             }
                         }
                     });
-                    GlideRequests requestManager = GlideApp.with(context).setDefaultRequestOptions(mDefaultRequestOptions).applyDefaultRequestOptions(requestOptions);
-                    GlideRequest builder = null;
+                    RequestManager requestManager = Glide.with(context).setDefaultRequestOptions(mDefaultRequestOptions).applyDefaultRequestOptions(requestOptions);
+                    RequestBuilder builder = null;
                     if (image instanceof byte[]) {
                         byte[] bytes = (byte[]) image;
                         // Encrypted images are decrypted before their bounds are decoded. The key
@@ -899,7 +899,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                         builder = requestManager.asDrawable().addListener((RequestListener<Drawable>) requestListener).load(drawable).override(Target.SIZE_ORIGINAL);
                     }
                     if (builder != null) {
-                        GlideRequest request = builder.downsample(DownsampleStrategy.c)
+                        RequestBuilder request = builder.downsample(DownsampleStrategy.NONE)
                                 .transition(GenericTransitionOptions.with(android.R.anim.fade_in));
                         // into() must run on the UI thread. The context and tag are checked again
                         // there because the view may have changed since the request was built.

@@ -1,5 +1,7 @@
 package com.sollario.reader_sdk.component.localization;
 
-// SKELETON
+/**
+ * Translations of the reader's texts; ReaderManager builds none by default.
+ */
 public interface ILocalizationManager {
 }

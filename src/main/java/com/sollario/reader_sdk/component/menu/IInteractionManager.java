@@ -1,5 +1,7 @@
 package com.sollario.reader_sdk.component.menu;
 
-// SKELETON
+/**
+ * The reader's interaction manager; the reader calls none of its members yet.
+ */
 public interface IInteractionManager {
 }

@@ -734,18 +734,18 @@ public abstract class ReaderLoader extends BaseManager implements IReaderLoader 
                     // is used.
                     supportFragmentManager = activity.getSupportFragmentManager();
                 }
-                FragmentTransaction ft = supportFragmentManager.q();
+                FragmentTransaction ft = supportFragmentManager.beginTransaction();
                 // Put this fragment into the container view (the activity's content view by default),
                 // adding the transaction to the back stack only when requested
 
-                ft.u((containerId > -1) ? containerId : android.R.id.content, df, fragmentTag);
+                ft.replace((containerId > -1) ? containerId : android.R.id.content, df, fragmentTag);
                 // Without a back stack entry, pressing back does not undo this transaction.
                 if (addToBackStack) {
-                    ft.g(null);
+                    ft.addToBackStack(null);
                 }
 
                 // Commit the transaction
-                ft.i();
+                ft.commit();
             } else {
                 Log.wtf(TAG, "Invalid activity state. You are attempting to load the reader fragment while the activity is in a state which does not allow for it.");
             }

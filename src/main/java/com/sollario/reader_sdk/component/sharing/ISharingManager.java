@@ -1,5 +1,16 @@
 package com.sollario.reader_sdk.component.sharing;
 
-// SKELETON
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Shares a page or article (a link, optionally with an image) and sends e-mail.
+ */
 public interface ISharingManager {
+    void share(Context context, String title, String description, String link, View root);
+
+    void share(Context context, String title, String description, String link, Uri image, View root);
+
+    void email(Context context, String recipient, String subject, String message);
 }

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d;
-import androidx.transition.e0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
@@ -243,10 +244,10 @@ public class TutorialView extends RelativeLayout
         super.onConfigurationChanged(newConfig);
         try {
             // Re-apply the layout's constraints with a transition
-            d set = new d();
-            set.f(getContext(), R.layout.ps_reader_tutorial);
-            e0.a(mRootView);
-            set.c(mRootView);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(getContext(), R.layout.ps_reader_tutorial);
+            TransitionManager.beginDelayedTransition(mRootView);
+            set.applyTo(mRootView);
         } catch (Throwable ex) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             contentException.setInternalException(ex);

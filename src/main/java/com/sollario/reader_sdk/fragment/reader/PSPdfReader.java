@@ -281,13 +281,13 @@ public class PSPdfReader extends PSReader<ReaderEdition> {
                 // Any fragment already in the container is removed, and pending transactions are
                 // run right away, before the browser is added in its place.
                 if (currentlyAdded != null) {
-                    fm.q().s(currentlyAdded).i();
-                    fm.h1();
+                    fm.beginTransaction().remove(currentlyAdded).commit();
+                    fm.executePendingTransactions();
                 }
 
                 // Added to the back stack so that going back closes the browser, with a fade both
                 // in and out.
-                fm.q().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).t(id, browser).g(null).i();
+                fm.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).replace(id, browser).addToBackStack(null).commit();
 
                 Action action = new Action(Action.ActionName.PAGEBROWSER_VISBILITY_CHANGED, TAG);
                 action.addParam(Action.ActionParam.VISIBILITY, View.VISIBLE);

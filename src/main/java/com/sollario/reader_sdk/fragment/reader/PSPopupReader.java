@@ -193,20 +193,20 @@ public class PSPopupReader extends PSReader<ReaderEdition>
                 // Any fragment already in the container is removed, and pending transactions are
                 // run, before the browser is added. The removal then finishes before the replace
                 // is queued.
-                Fragment lastFragment = fragmentManager.k0(containerId);
-                FragmentTransaction removeCuLastat = fragmentManager.q();
+                Fragment lastFragment = fragmentManager.findFragmentById(containerId);
+                FragmentTransaction removeCuLastat = fragmentManager.beginTransaction();
                 if (lastFragment != null)
                 {
-                    removeCuLastat.s(lastFragment).i();
-                    fragmentManager.h1();
+                    removeCuLastat.remove(lastFragment).commit();
+                    fragmentManager.executePendingTransactions();
                 }
 
-                FragmentTransaction fragmentTransaction = fragmentManager.q();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
 
                 // Adding to the back stack lets Back close the browser and bring back whatever was
                 // in the container.
-                fragmentTransaction.t(containerId, fragment).g(null).i();
+                fragmentTransaction.replace(containerId, fragment).addToBackStack(null).commit();
 
                 Action action = new Action(Action.ActionName.PAGEBROWSER_VISBILITY_CHANGED, TAG);
                 // VISIBILITY 0 is sent to mark that the browser has been shown.

@@ -1265,7 +1265,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
 
                                 // Subject and message may be null. Only the recipient is required.
                                 if(!TextUtils.isEmpty(r)){
-                                    ReaderManagerInstance.getInstance().getSharingManager().email(getActivity(), r, s, LiveData);
+                                    ReaderManagerInstance.getInstance().getSharingManager().email(getActivity(), r, s, m);
                                 }
                             }
                         }
@@ -2365,7 +2365,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                 // Flag already set, left as is
             } else if (secure) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-                ViewCompat.Q(window.getDecorView());
+                ViewCompat.requestApplyInsets(window.getDecorView());
             }
         } catch (Throwable t) {
             ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);

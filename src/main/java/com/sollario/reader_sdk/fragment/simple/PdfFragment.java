@@ -156,7 +156,7 @@ public class PdfFragment extends SimpleContentFragment<Uri> {
 
                 // Zoom is relative to the fitted page, from 1x (no zooming out below fit) up to
                 // 6x.
-                mPdfViewCtrl.setZoomLimits(PDFViewCtrl.r.RELATIVE, 1.0f, 6.0f);
+                mPdfViewCtrl.setZoomLimits(PDFViewCtrl.ZoomLimitMode.RELATIVE, 1.0f, 6.0f);
 
                 // A zero size turns off the rendered-content cache, which keeps memory use down.
                 mPdfViewCtrl.setRenderedContentCacheSize(0);

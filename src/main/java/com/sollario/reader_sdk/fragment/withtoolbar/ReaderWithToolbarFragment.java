@@ -198,9 +198,9 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                     mCurrentEdition = edition;
                     if (readerFragment != null) {
                         setReader(readerFragment);
-                        FragmentTransaction transaction = manager.q();
-                        transaction.u(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
-                        transaction.i();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
+                        transaction.commit();
                     }
                 } else {
                     //Look for existing
@@ -210,9 +210,9 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                         readerFragment.setContentOptions(contentOptions);
                         readerFragment.setPageType(contentOptions.pageType);
                         setReader(readerFragment);
-                        FragmentTransaction transaction = manager.q();
-                        transaction.u(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
-                        transaction.i();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
+                        transaction.commit();
                     }
                 }
             }
@@ -2547,7 +2547,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
      */
     public void onBackPressed() {
         try {
-            int backstackCount = getChildFragmentManager().u0();
+            int backstackCount = getChildFragmentManager().getBackStackEntryCount();
             if (mMenuDrawer != null && mMenuDrawer.isDrawerOpen()) {
                 mMenuDrawer.closeDrawer();
             } else if (mMenuFabView != null && !mMenuFabView.isHidden()) {
@@ -2556,7 +2556,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                 mTutorialView.hideTutorial();
             }
             else if (backstackCount > 0) {
-                getChildFragmentManager().e1();
+                getChildFragmentManager().popBackStack();
             } else if (mReaderFragment.canGoBack()) {
                 mReaderFragment.goBack();
             } else if (mBackBtnInToolbar) {

@@ -1,5 +1,6 @@
 package com.sollario.reader_sdk.component.downloads2.edition;
 
+import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager.PSDownloadState;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.content.IContentManager.IContentListListener;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public interface IEditionManager {
+
     PSDownloadState getState(String editionGuid);
     void addDownloadListener(String editionGuid, IContentManager.IContentProgressListener l);
     void removeDownloadListener(String guid, IContentManager.IContentProgressListener l);

@@ -66,6 +66,14 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 {
     private final static String TAG = "PS_" + PSEditionManager.class.getSimpleName();
 
+    /**
+     * Where an edition's download stands: queued, downloading, downloaded (zip fetched),
+     * extracting, extracted, processing, completed; or success, failure, cancelled, deleted.
+     */
+    public enum PSDownloadState {
+        QUEUED, DOWNLOADING, DOWNLOADED, EXTRACTING, EXTRACTED, PROCESSING, COMPLETED, SUCCESS, FAILURE, CANCELLED, DELETED
+    }
+
     private Stack<PS_UnZipper> mExtractionQueue = new Stack<>();
     private IPathManager mPathManager;
     private IEndpointManager mEndpointManager;

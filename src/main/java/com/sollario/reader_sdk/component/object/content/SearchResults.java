@@ -1,5 +1,11 @@
 package com.sollario.reader_sdk.component.object.content;
 
-// SKELETON
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hits of one search inside an edition.
+ */
 public class SearchResults {
+    public List<SearchResult> results = new ArrayList<>();
 }

@@ -1,5 +1,7 @@
 package com.sollario.reader_sdk.component.reader.popups;
 
-// SKELETON
+/**
+ * The reader's popup manager; the reader calls none of its members yet.
+ */
 public interface IPopupManager {
 }

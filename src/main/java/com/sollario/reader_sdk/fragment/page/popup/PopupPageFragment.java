@@ -656,9 +656,9 @@ public abstract class PopupPageFragment extends PageFragment {
                             }
                         });
 
-                        FragmentTransaction transaction = getChildFragmentManager().q();
-                        transaction.t(R.id.webViewContainer, mWebViewFragment);
-                        transaction.i();
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.webViewContainer, mWebViewFragment);
+                        transaction.commit();
                     } else {
                         // Content that is not a PopupPage holding a PopupContentObject is reported
                         // as INVALID_ARTICLES.

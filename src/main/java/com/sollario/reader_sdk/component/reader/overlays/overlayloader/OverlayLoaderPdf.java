@@ -965,7 +965,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
             Action action;
             if (!isFinished && doc != null && viewCtrl != null && context != null) {
                 int targetPageNum = mediaObject.getPageNumber();
-                Page page = doc.H(targetPageNum);
+                Page page = doc.getPage(targetPageNum);
                 if (page != null && page.s()) {
                     // When images are turned off, IMAGE objects are not drawn at all, but they are
                     // still flagged as rendered and recorded as served.

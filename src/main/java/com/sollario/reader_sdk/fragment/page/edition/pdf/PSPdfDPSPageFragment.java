@@ -49,7 +49,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     locked = true;
                     // Saves incrementally to the group's own path, so the content reloaded below
                     // includes the changes made to this document.
-                    mPdfDoc.l1(mContent.getFullPath(), SDFDoc.a_2.INCREMENTAL, null);
+                    mPdfDoc.save(mContent.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
                 }
                 catch (Throwable thr) {
                     ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG, thr);
@@ -218,8 +218,8 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
     public void updateOrientation() {
         try {
             if (mPdfViewCtrl != null) {
-                mPdfViewCtrl.setPageViewMode(PDFViewCtrl.m.FIT_PAGE);
-                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.l.FACING);
+                mPdfViewCtrl.setPageViewMode(PDFViewCtrl.PageViewMode.FIT_PAGE);
+                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.PagePresentationMode.FACING);
                 // A zoom of 0 is passed after choosing fit-page and facing modes.
                 mPdfViewCtrl.setZoom(0);
             }
@@ -349,8 +349,8 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     PDFDoc pdfDoc = new PDFDoc(f.getCanonicalPath());
                     // The old first page is removed before the new one is inserted at the front.
                     pdfDoc.b1(pdfDoc.O(1));
-                    pdfDoc.t0(0, mPdfDoc, pageNo, pageNo, PDFDoc.b.NONE, null);
-                    pdfDoc.l1(page.getFullPath(), SDFDoc.a_2.INCREMENTAL, null);
+                    pdfDoc.insertPages(0, mPdfDoc, pageNo, pageNo, PDFDoc.InsertBookmarkMode.NONE, null);
+                    pdfDoc.save(page.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
                 }
             }
         } catch (Throwable e) {
@@ -501,18 +501,18 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
             PDFDoc combinedDoc = new PDFDoc();
 
             int row = 1;
-            int leftPageCount = left.K();
-            combinedDoc.t0(row, left, 1, leftPageCount, PDFDoc.b.NONE, null);
+            int leftPageCount = left.getPageCount();
+            combinedDoc.insertPages(row, left, 1, leftPageCount, PDFDoc.InsertBookmarkMode.NONE, null);
             left.close();
 
             // Right pages go after the pages already inserted, at the current count plus one.
-            row = combinedDoc.K() + 1;
-            int rightPageCount = right.K();
-            combinedDoc.t0(row, right, 1, rightPageCount, PDFDoc.b.NONE, null);
+            row = combinedDoc.getPageCount() + 1;
+            int rightPageCount = right.getPageCount();
+            combinedDoc.insertPages(row, right, 1, rightPageCount, PDFDoc.InsertBookmarkMode.NONE, null);
             right.close();
 
             // Saving with REMOVE_UNUSED drops objects left over from the closed source documents.
-            combinedDoc.l1(outPath, SDFDoc.a_2.REMOVE_UNUSED, null);
+            combinedDoc.save(outPath, SDFDoc.SaveMode.REMOVE_UNUSED, null);
             return combinedDoc;
         }
         catch (Throwable e) {

@@ -40,12 +40,12 @@ public class PSPdfPageFragment extends PdfPageFragment {
                 // Fit-to-width shows the page full width; otherwise the whole page fits the view,
                 // shown one page at a time.
                 if (!isFitToWidth()) {
-                    mPdfViewCtrl.setPageViewMode(PDFViewCtrl.m.FIT_PAGE);
+                    mPdfViewCtrl.setPageViewMode(PDFViewCtrl.PageViewMode.FIT_PAGE);
                 }
                 else {
-                    mPdfViewCtrl.setPageViewMode(PDFViewCtrl.m.FIT_WIDTH);
+                    mPdfViewCtrl.setPageViewMode(PDFViewCtrl.PageViewMode.FIT_WIDTH);
                 }
-                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.l.SINGLE);
+                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.PagePresentationMode.SINGLE);
             }
         } catch (Throwable e) {
             ContentException exc = new ContentException(ContentException.Reason.EXCEPTION, TAG);

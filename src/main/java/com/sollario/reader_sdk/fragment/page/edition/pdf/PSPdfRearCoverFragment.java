@@ -16,8 +16,8 @@ public class PSPdfRearCoverFragment extends PSPdfPageFragment {
     public void updateOrientation() {
         try {
             if (mPdfViewCtrl != null) {
-                mPdfViewCtrl.setPageViewMode(PDFViewCtrl.m.FIT_PAGE);
-                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.l.FACING);
+                mPdfViewCtrl.setPageViewMode(PDFViewCtrl.PageViewMode.FIT_PAGE);
+                mPdfViewCtrl.setPagePresentationMode(PDFViewCtrl.PagePresentationMode.FACING);
             }
         } catch (Throwable e) {
             ContentException exc = new ContentException(ContentException.Reason.EXCEPTION, TAG);
