@@ -7,17 +7,24 @@ import com.soldebex.sdf.Obj;
 /** An annotation on a page: its box, its appearance and its contents. */
 public class Annot {
 
-    /** Appearance states. */
-    public enum a_2 {
-        NORMAL,
-        ROLLOVER,
-        DOWN
+    /** A border style: its width. */
+    public static class a_2 {
+        private double mWidth = 1;
+
+        /** Sets the border width. */
+        public void l(double width) {
+            mWidth = width;
+        }
+
+        public double getWidth() {
+            return mWidth;
+        }
     }
 
     protected final Rect mRect;
     protected Obj mAppearance;
     protected String mContents;
-    protected a_2 mAppearanceState = a_2.NORMAL;
+    protected a_2 mBorderStyle = new a_2();
 
     protected Annot(Rect rect) {
         mRect = rect;
@@ -41,9 +48,9 @@ public class Annot {
         return mContents;
     }
 
-    /** Sets the appearance state in use. */
-    public void C(a_2 state) {
-        mAppearanceState = state;
+    /** Sets the border style. */
+    public void C(a_2 borderStyle) {
+        mBorderStyle = borderStyle;
     }
 
     /** Whether it is valid. */

@@ -31,8 +31,8 @@ public class Link extends Annot {
         mBorderWidth = width;
     }
 
-    /** The appearance state in use. */
+    /** The border style. */
     public Annot.a_2 i() {
-        return mAppearanceState;
+        return mBorderStyle;
     }
 }

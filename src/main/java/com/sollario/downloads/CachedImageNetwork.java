@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.sollario.reader_sdk.util.Consts;
 
 import java.util.Collections;
@@ -17,7 +17,7 @@ import com.android.volley.NetworkResponse;
 public class CachedImageNetwork extends BasicNetwork {
     public boolean isOnline;
 
-    public CachedImageNetwork(HttpStack httpStack) {
+    public CachedImageNetwork(BaseHttpStack httpStack) {
         super(httpStack);
     }
 

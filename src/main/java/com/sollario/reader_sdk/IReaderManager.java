@@ -84,6 +84,8 @@ public interface IReaderManager {
 
     IEmbeddingManager getEmbeddingManager();
 
+    IComparisonManager getComparisonManager();
+
     /**
      * When true, callers are expected to reuse the one reader returned by getReader instead of
      * creating another.

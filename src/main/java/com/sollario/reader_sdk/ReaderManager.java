@@ -1233,6 +1233,21 @@ public class ReaderManager implements IReaderManager {
     }
 
     @Override
+    public IClassManager getNewClassManager(IReaderManager r) {
+        return new PSClassManager(r);
+    }
+
+    @Override
+    public IBookmarkManager getNewBookmarkManager(IReaderManager r) {
+        return new PSBookmarkManager(r);
+    }
+
+    @Override
+    public IImageManager getNewImageManager(IReaderManager r) {
+        return new PSImageManager(r);
+    }
+
+    @Override
     public IReaderLoader getNewReaderLoader(IReaderManager r) {
         return new PSReaderLoader(r, getSecurityManager());
     }

@@ -5,7 +5,7 @@ package com.sollario.downloads.components;
  */
 public final class DownloadConsts {
     /** Whether the SDK's downloads show in the system's downloads list and notifications. */
-    public static final boolean SHOW_IN_DOWNLOADS_UI = false;
+    public static boolean SHOW_IN_DOWNLOADS_UI = false;
 
     private DownloadConsts() {
     }

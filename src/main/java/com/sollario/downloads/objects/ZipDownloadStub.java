@@ -9,5 +9,5 @@ public class ZipDownloadStub extends QueueStub {
     public String mZipUrl;
     public String mFileName;
     public int mProgress = -1;
-    public String mCookies;
+    public java.util.ArrayList<String> mCookies;
 }

@@ -61,8 +61,8 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(mDisplayBackBtn);
-                actionBar.v(mDisplayBackBtn);
+                actionBar.setDisplayHomeAsUpEnabled(mDisplayBackBtn);
+                actionBar.setDisplayShowHomeEnabled(mDisplayBackBtn);
             }
 
         } catch (Throwable e) {

@@ -65,6 +65,10 @@ public abstract class BasicComponentView extends FrameLayout {
         return getVisibility() != View.VISIBLE;
     }
 
+    /** Puts the panel's views back to their first state. */
+    public void resetViews() {
+    }
+
     public void onDestroy() {
     }
 }

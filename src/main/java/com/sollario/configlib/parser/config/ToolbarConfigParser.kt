@@ -25,7 +25,7 @@ import com.sollario.reader_sdk.component.parser.MapParser
 import com.sollario.reader_sdk.component.parser.config.ConfigItemStateParser
 import com.sollario.utilities.ColourUtils
 import com.sollario.utilities.DeviceUtils
-import unnamed.DensityRounding
+import kotlin.math.roundToInt
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
@@ -365,7 +365,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
 
     /**
      * Config values are in dp and are scaled by the screen density before rounding. For example, 8
-     * dp at scale 2.0 gives 16.0 before DensityRounding turns it into pixels. A missing side
+     * dp at scale 2.0 gives 16.0 before roundToInt turns it into pixels. A missing side
      * becomes 0, and a null node gives null padding.
      */
     override fun parsePaddingConfig(node: JSONObject?): Padding? {
@@ -373,10 +373,10 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
             return node?.let {
                 val scale = DeviceUtils.getScreenDensityScale(configInstance.readerManager.applicationContext)
                 Padding(
-                        DensityRounding.roundToPx(it.optInt("bottom") * scale),
-                        DensityRounding.roundToPx(it.optInt("left") * scale),
-                        DensityRounding.roundToPx(it.optInt("right") * scale),
-                        DensityRounding.roundToPx(it.optInt("top") * scale)
+                        (it.optInt("bottom") * scale).roundToInt(),
+                        (it.optInt("left") * scale).roundToInt(),
+                        (it.optInt("right") * scale).roundToInt(),
+                        (it.optInt("top") * scale).roundToInt()
                 )
             }
         } catch (t: Throwable) {

@@ -1280,7 +1280,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 				// The page-browser height is a float resource and is read through TypedValue,
 				// resolving references.
 				getResources().getValue(R.dimen.page_browser_height_percentage, valueHeight, true);
-				params.W = valueHeight.getFloat();
+				params.matchConstraintPercentHeight = valueHeight.getFloat();
 			}
         }catch (Throwable t){
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));
@@ -2337,7 +2337,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 			if (selectedPublication != null && contentOptions != null && contentOptions.isRenewal == true) {
 				FragmentManager fm = getSupportFragmentManager();
 				int layoutId = contentOptions.layoutId;
-				Fragment readerFragment = fm.l0("arg_reader_fragment");
+				Fragment readerFragment = fm.findFragmentByTag("arg_reader_fragment");
 				if (readerFragment instanceof IReader) {
 					IReader reader = (IReader) readerFragment;
 					reader.setContentOptions(contentOptions);

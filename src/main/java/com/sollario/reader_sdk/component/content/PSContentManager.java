@@ -1980,7 +1980,7 @@ import org.apache.commons.io.IOUtils;
             final String editionDate = contentOptions.date;
             final int editionCount = contentOptions.count;
             final Bundle urlArgs = new Bundle();
-            if (contentOptions.addToBackStack) {
+            if (!TextUtils.isEmpty(publicationGuid)) {
                 urlArgs.putString("pub_guid", publicationGuid);
             }
             urlArgs.putString("date", editionDate);
@@ -2087,7 +2087,7 @@ import org.apache.commons.io.IOUtils;
                         }
                     };
 
-                    if (contentOptions.addToBackStack) {
+                    if (!TextUtils.isEmpty(publicationGuid)) {
                         urlArgs.putString("pub_guid", publication.getId());
                     }
                     urlArgs.putString("date", editionDate);
@@ -2223,7 +2223,7 @@ import org.apache.commons.io.IOUtils;
                             try {
                                 final Bundle parserBundle = new Bundle();
                                 parserBundle.putString("pub_guid", contentOptions.uniqueId);
-                                final List<ReaderPublication> publications = mParserManager.parse(new ListParser(new ReaderPublicationParser(parserBundle)), content.getContent(), null);
+                                final List<ReaderPublication> publications = (List<ReaderPublication>) mParserManager.parse(new ListParser(new ReaderPublicationParser(parserBundle)), content.getContent(), null);
                                 if (contentListener != null) {
                                     contentListener.deliverContent(publications);
                                 }

@@ -43,6 +43,7 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
     public static String BASE_URL_PAGES_MOBILE_HTTP = "http://pages.mobile.cdn.sollario.com";
     public static String BASE_URL_PAGES_MOBILE_HTTPS = "https://pages-mobile.sollario.com";
     public static String BASE_URL_EP_PRODUCTION = "https://ep.prod.sollario.com";
+    public static String BASE_URL_INIT = "https://api.sollario.com/v1";
 
     //Path segments
     public static String INIT_PATH = "init";
@@ -288,7 +289,7 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
     }
 
     public Uri getInitEndpoint(){
-        return Uri.parse("https://api.sollario.com/v1").buildUpon()
+        return Uri.parse(BASE_URL_INIT).buildUpon()
                 .appendPath(INIT_PATH)
                 .build();
     }

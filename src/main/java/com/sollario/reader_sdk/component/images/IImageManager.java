@@ -9,7 +9,7 @@ import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.utilities.Listeners;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 
-import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads images into views and downloads them, with configurable placeholder, fallback and error
@@ -88,7 +88,7 @@ public interface IImageManager {
      * Decodes already-fetched bytes into a drawable; the signature is passed along with the
      * request.
      */
-    void loadBytesAsDrawable(byte[] bytes, Key errorSignature, RequestListener<Drawable> listener);
+    void loadBytesAsDrawable(byte[] bytes, RequestOptions baseRequestOptions, RequestListener<Drawable> listener);
 
     /**
      * Another spelling of setPlaceholderUrl; implementations may need to keep both pointing at the

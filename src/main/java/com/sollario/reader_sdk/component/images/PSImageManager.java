@@ -47,7 +47,7 @@ import com.sollario.utilities.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import android.util.LruCache;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.GenericTransitionOptions;
@@ -98,7 +98,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
             mContentManager = readerManager.getContentManager();
             mEncryptionManager = readerManager.getEncryptionManager();
             mDefaultRequestOptions = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(Priority.IMMEDIATE)
                     .skipMemoryCache(true);
         } catch (Throwable t) {
@@ -588,7 +588,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                     // The custom target ignores its result. Callers get the drawable only through
                     // the request listener added above.
                     requestManager.asDrawable().addListener(listener).load(bytes).override(imgWidth, imgHeight)
-                            .into(new CustomTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     // The result is delivered through the request listener
@@ -899,7 +899,7 @@ public class PSImageManager extends BaseManager implements IImageManager {
                         builder = requestManager.asDrawable().addListener((RequestListener<Drawable>) requestListener).load(drawable).override(Target.SIZE_ORIGINAL);
                     }
                     if (builder != null) {
-                        RequestBuilder request = builder.downsample(DownsampleStrategy.NONE)
+                        RequestBuilder request = ((RequestBuilder) builder.downsample(DownsampleStrategy.NONE))
                                 .transition(GenericTransitionOptions.with(android.R.anim.fade_in));
                         // into() must run on the UI thread. The context and tag are checked again
                         // there because the view may have changed since the request was built.

@@ -461,7 +461,7 @@ public class PSMenuDrawer extends DrawerLayout implements IMenuView {
             // reported and the toggle is skipped.
             mDrawerToggle = new ActionBarDrawerToggle(getActivity(), this, toolbar, com.soldebex.pdf.tools.R.string.open, com.soldebex.pdf.tools.R.string.tools_misc_close);
             addDrawerListener(mDrawerToggle);
-            mDrawerToggle.d(true);
+            mDrawerToggle.setDrawerIndicatorEnabled(true);
         } catch (Throwable e) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             contentException.setInternalException(e);

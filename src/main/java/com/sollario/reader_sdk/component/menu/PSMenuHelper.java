@@ -197,8 +197,8 @@ public class PSMenuHelper {
                     rootView.getLayoutParams();
                     // Inside a DrawerLayout the root gets drawer-specific params; their gravity
                     // field is set to the START or END value the caller passed in.
-                    DrawerLayout.e params = new DrawerLayout.e(size, ViewGroup.LayoutParams.MATCH_PARENT);
-                    params.a = gravity;
+                    DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
+                    params.gravity = gravity;
                     rootView.setLayoutParams(params);
                 }
                 // The registered drawer is the parent when rootView is the recycler itself,
@@ -478,7 +478,7 @@ public class PSMenuHelper {
                 Map<String, RecyclerView> recyclers = getRecyclers((gravity == GravityCompat.START) ? leftDrawer : rightDrawer);
                 if (recyclers != null) {
                     for (Map.Entry<String, RecyclerView> entry : recyclers.entrySet()) {
-                        ArrayList<IConfigItem> originalItems = mConfig.getItems(entry.getKey());
+                        ArrayList<IConfigItem> originalItems = (ArrayList<IConfigItem>) mConfig.getItems(entry.getKey());
                         final ArrayList<IConfigItem> items = getMenuItems(originalItems, targetViewDirection);
                         // Update recycler view
                         final RecyclerView recyclerView = entry.getValue();

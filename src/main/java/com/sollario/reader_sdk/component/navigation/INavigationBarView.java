@@ -1,5 +1,6 @@
 package com.sollario.reader_sdk.component.navigation;
 
+import com.sollario.reader_sdk.component.action.IActionListener;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBarItems;
 import java.util.List;
 
-public interface INavigationBarView {
+public interface INavigationBarView extends IActionListener {
     PSConfigNavigationBarItems getItemsList();
     View.OnClickListener getNavBarItemClickListener(Action action);
     Toolbar getToolbar();

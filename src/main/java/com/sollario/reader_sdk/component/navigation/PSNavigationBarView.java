@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
-import unnamed.ikb;
+
 
 public class PSNavigationBarView extends RelativeLayout implements INavigationBarView {
 
@@ -397,9 +397,9 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     boolean doGet = false;
 
-                    if (layoutParams instanceof ConstraintLayout.b) {
-                        ConstraintLayout.b lp = (ConstraintLayout.b) layoutParams;
-                        if (lp.l == 0)
+                    if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layoutParams;
+                        if (lp.bottomToBottom == 0)
                             doGet = true;
                     }
 
@@ -487,7 +487,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                 mPrimaryFont = ReaderManagerInstance.getInstance().getStylingManager().getPrimaryFont();
                 mSecondaryFont = ReaderManagerInstance.getInstance().getStylingManager().getSecondaryFont();
 
-                mOriginalHeight = ikb.actionBarSize;
+                mOriginalHeight = androidx.appcompat.R.attr.actionBarSize;
 
                 mDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
                 mActionManager = ReaderManagerInstance.getInstance().getActionManager();
@@ -1303,7 +1303,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                         String searchAlert = mSearchTitle.getText().toString();
                         if (!TextUtils.isEmpty(searchAlert))
                             searchAlert = searchAlert.replace("\"", "");
-                        searchView.G(searchAlert, false);
+                        searchView.setQuery(searchAlert, false);
                     }
                 } catch (Throwable e) {
                     ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -1347,10 +1347,10 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                 @Override
                 public boolean onSuggestionClick(int position) {
                     try {
-                        Cursor cursor = searchView.getSuggestionsAdapter().b();
+                        Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                         cursor.moveToPosition(position);
                         String suggestion = cursor.getString(2);
-                        searchView.G(suggestion, true);
+                        searchView.setQuery(suggestion, true);
                     } catch (Throwable e) {
                         ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                         ex.setInternalException(e);
@@ -1379,7 +1379,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                 mSearchTitle.setOnClickListener(v -> {
                     try {
                         searchView.setIconified(false);
-                        searchView.G(mSearchTitle.getText().toString().replace("\"",""), false);
+                        searchView.setQuery(mSearchTitle.getText().toString().replace("\"",""), false);
                     } catch (Throwable e) {
                         ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                         ex.setInternalException(e);

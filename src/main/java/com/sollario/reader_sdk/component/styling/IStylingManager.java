@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import com.sollario.reader_sdk.component.listener.FontLoadListener;
 
 public interface IStylingManager {
+    void applyBackgroundColor(View view, String colorId, int defaultValue);
+    void applyImageTint(View view, String colorId, int defaultValue);
+    void applyTextColor(TextView view, String colorId, int defaultValue);
+    int getColor(String id, String style);
     void addColor(PSColor color);
     void addColorStyle(String id, int color, String style);
     void applyColorConfig();

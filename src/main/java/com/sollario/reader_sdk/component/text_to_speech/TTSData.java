@@ -99,7 +99,7 @@ public class TTSData implements IAudioItem {
         TTSData ttsData = (TTSData) o;
         return new EqualsBuilder()
                 .append(guid, ttsData.guid)
-                .isEqual();
+                .isEquals();
     }
 
     @Override

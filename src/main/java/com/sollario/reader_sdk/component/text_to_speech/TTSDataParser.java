@@ -145,7 +145,7 @@ public class TTSDataParser {
             } else {
                 // No selected content, so the full document's HTML goes through the raw body
                 // parser.
-                return parseBodyContent(parsedHtml.J0().x());
+                return parseBodyContent(parsedHtml.body().outerHtml());
             }
         } catch (Throwable t) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);

@@ -6,6 +6,8 @@ import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
 
 public interface ITrackingManager {
+    void setCurrentEdition(PageCollection collection);
+    void setCurrentPage(BaseReaderPage readerPage);
     void trackEditionOpened(Context context, PageCollection edition, BaseReaderPage readerPage, Bundle bundle);
     void trackPageChanged(Context context, PageCollection edition, BaseReaderPage readerPage, Bundle bundle);
     void trackReturnedFromArticle(Context context, PageCollection edition, BaseReaderPage readerPage, Bundle bundle);

@@ -15,7 +15,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
  * Base view holder that loads the shared fonts and routes item clicks. Subclasses override init,
  * bindDataToViewHolder and recycleViewHolder.
  */
-public class BaseRecyclerViewVH extends RecyclerView.x implements View.OnClickListener
+public class BaseRecyclerViewVH extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     private static final String TAG = BaseRecyclerViewVH.class.getSimpleName();
 

@@ -66,7 +66,7 @@ public class MenuViewBaseVH extends BaseRecyclerViewVH
     protected void applyHeight(PSConfigItemState itemConfig)
     {
         try {
-            RecyclerView.m layoutParams = (RecyclerView.m)itemView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)itemView.getLayoutParams();
 
             itemView.setLayoutParams(layoutParams);
         } catch (Throwable ex) {

@@ -80,20 +80,20 @@ public class MenuViewHeaderVH extends MenuViewBaseVH
 
                 if(!TextUtils.isEmpty(itemConfig.mTextAlignment)) {
 
-                    ConstraintLayout.b params = (ConstraintLayout.b)mTitleTV.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)mTitleTV.getLayoutParams();
 
                     // Unknown alignment values fall back to centring.
                     switch (itemConfig.mTextAlignment) {
 
                         case "start":
-                            params.G = 0f;
+                            params.horizontalBias = 0f;
                             break;
                         case "end":
-                            params.G = 1f;
+                            params.horizontalBias = 1f;
                             break;
                         case "center":
                         default:
-                            params.G = 0.5f;
+                            params.horizontalBias = 0.5f;
                             break;
                     }
 

@@ -62,14 +62,14 @@ public class MenuViewTopVH extends MenuViewBaseVH {
                             // it. If it is neither "Left" nor "Right", the layout's own
                             // constraints are kept.
                             if(mSettings.originates.equalsIgnoreCase("Left")){
-                                // u and s are set to the guideline's id or -1 (no constraint), so
+                                // endToStart and startToEnd are set to the guideline's id or -1 (no constraint), so
                                 // one side of the icon is anchored and the other is released.
-                                layoutParams.u = -1;
-                                layoutParams.s = mGuildline1.getId();
+                                layoutParams.endToStart = -1;
+                                layoutParams.startToEnd = mGuildline1.getId();
                             }
                             else if(mSettings.originates.equalsIgnoreCase("Right")){
-                                layoutParams.u = mGuildline2.getId();
-                                layoutParams.s = -1;
+                                layoutParams.endToStart = mGuildline2.getId();
+                                layoutParams.startToEnd = -1;
                             }
 
                             mIconIV.setLayoutParams(layoutParams);

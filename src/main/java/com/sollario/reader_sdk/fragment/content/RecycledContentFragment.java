@@ -27,7 +27,7 @@ import java.util.List;
  *
  * @param <T> Type IContent items contained in class
  */
-public abstract class RecycledContentFragment<T extends IContent, S extends RecyclerView.x> extends ActionContentFragment<T>
+public abstract class RecycledContentFragment<T extends IContent, S extends RecyclerView.ViewHolder> extends ActionContentFragment<T>
 {
     //Used to expose log outputs during debugging
     private static final String TAG = "PS_" + RecycledContentFragment.class.getSimpleName();

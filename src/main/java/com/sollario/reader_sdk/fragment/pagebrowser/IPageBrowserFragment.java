@@ -5,7 +5,6 @@ import java.util.List;
 import com.sollario.reader_sdk.component.listener.IBrowsable;
 
 public interface IPageBrowserFragment<T extends IBrowsable> {
-    void doPostOnCreateView(boolean createdEarly);
     boolean decrypt();
     List<T> getPages();
 }

@@ -13,6 +13,9 @@ import java.util.List;
 
 public interface IReader<T extends PageCollection> {
     void resetContents();
+    void resetFirstLoad();
+    void showPageBrowser(int containerId);
+    void setBackgroundColorValue(int bgColor);
     void addDefaultParams(Action action);
     ContentOptions getContentOptions();
     void setContentOptions(ContentOptions contentOptions);
@@ -46,7 +49,6 @@ public interface IReader<T extends PageCollection> {
     boolean shouldBeDualPageSpread();
     void updateCollectionState(T pageCollection);
     void loadContent(boolean notifyLoaded);
-    void doPostOnCreate(boolean isRecreated);
     void loadPages(List<BaseReaderPage> pages, boolean canBeDPS);
     int doPostLoadPageJump();
     void goToPage(int pageNum);
@@ -66,7 +68,6 @@ public interface IReader<T extends PageCollection> {
     void updateDoublePaged(int currentOrientation);
     void updateCollection(T pageCollection);
     void updateCollection(T pageCollection, ContentOptions contentOptions);
-    void doOnPostResume(boolean isRecreated);
     BaseFragment getBaseFragment();
     boolean isReaderLoadBlocked();
     void setBlockReaderLoad(boolean blockReaderLoad);

@@ -107,7 +107,6 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.RawResources;
 
 /**
  * Base reader fragment that shows a PageCollection in a ReaderPager, keeps the current, previous
@@ -3705,7 +3704,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                     if (!PDFNet.b()) {
                         try {
                             String key = "YOUR_SOLDEBEX_LICENSE_KEY";
-                            PDFNet.c(ReaderManagerInstance.getInstance().getApplicationContext(), RawResources.pdfnet, key);
+                            PDFNet.c(ReaderManagerInstance.getInstance().getApplicationContext(), R.raw.pdfnet, key);
                         } catch (Throwable t) {
                             ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                             ex.setInternalException(t);

@@ -204,7 +204,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                     }
                 } else {
                     //Look for existing
-                    Fragment fragment = manager.l0("arg_reader_fragment");
+                    Fragment fragment = manager.findFragmentByTag("arg_reader_fragment");
                     if (fragment instanceof IReader) {
                         IReader readerFragment = ((IReader) fragment);
                         readerFragment.setContentOptions(contentOptions);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;

@@ -6,6 +6,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import java.util.List;
 
 public interface ICacheManager {
+    void addToCache(CachedObject cachedObject, String url, ICacheManager.CacheDaoListener listener);
     void deleteCachedDir(String dirPath, List<String> exceptions, ICacheManager.CacheDaoListener listener);
     void deleteCachedDir(String dirPath, List<String> exceptions, ICacheManager.CacheDaoListener listener, boolean alsoRemoveRecords);
     void deleteCachedDir(String dirPath, ICacheManager.CacheDaoListener listener);

@@ -237,14 +237,14 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                 Uri currentUri = Uri.parse(Uri.decode(cachedObject.getFullPath()));
                 File currentFile = new File(currentUri.getPath());
 
-                File destinationDir = FileUtils.fileFromPath(dirPath);
+                File destinationDir = FileUtils.getFile(dirPath);
 
                 String targetFilename = filename;
                 if (TextUtils.isEmpty(targetFilename)) {
                     targetFilename = getHashedName(cachedObject.getKey());
                 }
 
-                File expectedFile = FileUtils.childFile(destinationDir, targetFilename);
+                File expectedFile = FileUtils.getFile(destinationDir, targetFilename);
                 // The target directory is created before any move, and mkdirs failing is not
                 // checked here. A failed move will then surface as an IOException.
                 if (!destinationDir.exists()) {
@@ -390,12 +390,12 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
 
             if (currentFile.exists()) {
                 if (isFromZip) {
-                    byteArray = FileUtils.readBytes(currentFile);
+                    byteArray = FileUtils.readFileToByteArray(currentFile);
                 } else {
                     try {
                         byteArray = RequestQueueSingleton.getInstance().getEntryFromDisk(currentFile).data;
                     } catch (Throwable t) {
-                        byteArray = FileUtils.readBytes(currentFile);
+                        byteArray = FileUtils.readFileToByteArray(currentFile);
                     }
                 }
             }

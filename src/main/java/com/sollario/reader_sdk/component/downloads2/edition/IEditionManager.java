@@ -12,6 +12,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public interface IEditionManager {
+    java.util.concurrent.ConcurrentHashMap<String, com.sollario.reader_sdk.component.object.content.DownloadEntry> getDownloads();
+    void remove(PageCollection edition, IContentListener<PageCollection> contentListener);
+    boolean isInProgress(String editionGuid);
+    void get(PageCollection edition, ContentOptions options, IContentManager.IContentProgressListener l);
 
     PSDownloadState getState(String editionGuid);
     void addDownloadListener(String editionGuid, IContentManager.IContentProgressListener l);

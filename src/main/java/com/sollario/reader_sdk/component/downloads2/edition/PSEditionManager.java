@@ -66,14 +66,6 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 {
     private final static String TAG = "PS_" + PSEditionManager.class.getSimpleName();
 
-    /**
-     * Where an edition's download stands: queued, downloading, downloaded (zip fetched),
-     * extracting, extracted, processing, completed; or success, failure, cancelled, deleted.
-     */
-    public enum PSDownloadState {
-        QUEUED, DOWNLOADING, DOWNLOADED, EXTRACTING, EXTRACTED, PROCESSING, COMPLETED, SUCCESS, FAILURE, CANCELLED, DELETED
-    }
-
     private Stack<PS_UnZipper> mExtractionQueue = new Stack<>();
     private IPathManager mPathManager;
     private IEndpointManager mEndpointManager;
@@ -904,6 +896,13 @@ public class PSEditionManager extends BaseManager implements IEditionManager
         }
 
         return matchesState;
+    }
+
+    /** The download entries by edition guid (null before the first database read). */
+    @Override
+    public ConcurrentHashMap<String, DownloadEntry> getDownloads()
+    {
+        return mDownloads;
     }
 
     @Override
@@ -2629,7 +2628,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                     onDownloadFailure(zip, edition, e);
                 }
             };
-            List<?> list = edition.getPages();
+            List<? extends BaseReaderPage> list = edition.getPages();
 
             mContentManager.insertEditionIfNeeded(edition, list, "normal", listener);
         }

@@ -4,10 +4,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.sollario.downloads.components.DownloadErrorHolder;
 import com.sollario.downloads.interfaces.Listeners.DownloadListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
+import com.sollario.reader_sdk.component.object.content.ContentException;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class BytesRequest extends GenericRequest<DownloadListener> {
     public void deliverError(VolleyError error) {
         DownloadListener listener = mRetryListener != null ? mRetryListener : mDownloaderListener;
         if (listener != null) {
-            listener.onFailure(getUrl(), DownloadErrorHolder.volleyErrorToDownloadError(error));
+            listener.onFailure(getUrl(), ContentException.volleyErrorToBaseError(error));
         }
     }
 }

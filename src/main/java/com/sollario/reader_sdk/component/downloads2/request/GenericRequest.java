@@ -22,8 +22,12 @@ import java.util.Map;
 public abstract class GenericRequest<L> extends Request<Object> {
 
     private static final String TAG = "PSRequest";
-    /** Attempts made before the request is given up. */
-    public static final int DEFAULT_RETRY_LIMIT = 2;
+    /**
+     * Retries after the first attempt. The downloads manager tries the cache once after a
+     * connection or access failure and reports the failure once the limit is reached, so one
+     * retry lets every failure end in a report.
+     */
+    public static final int DEFAULT_RETRY_LIMIT = 1;
 
     protected final Map<String, String> mHeaders;
     protected final ContentOptions mContentOptions;

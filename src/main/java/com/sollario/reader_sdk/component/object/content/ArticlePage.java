@@ -1,5 +1,7 @@
 package com.sollario.reader_sdk.component.object.content;
 
-// SKELETON
-public class ArticlePage {
+/**
+ * An article of an edition seen as a page of its own.
+ */
+public class ArticlePage extends PopupPage {
 }

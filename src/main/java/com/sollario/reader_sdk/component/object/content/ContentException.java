@@ -171,8 +171,9 @@ public class ContentException extends Throwable
         this.mError = mError;
     }
 
-    public void setInternalException(Throwable mInternalException) {
+    public ContentException setInternalException(Throwable mInternalException) {
         this.mInternalException = mInternalException;
+        return this;
     }
 
     public void setParams(HashMap<String, Object> mParams) {

@@ -185,24 +185,24 @@ public class ReaderEdition extends PageCollection {
         ReaderEdition that = (ReaderEdition) o;
 
         return new EqualsBuilder()
-                .t(super.equals(o))
-                .g(mLastModifiedString, that.mLastModifiedString)
-                .g(mPopupListFileName, that.mPopupListFileName)
-                .g(mPopupListUrl, that.mPopupListUrl)
-                .g(mPublicationName, that.mPublicationName)
-                .w();
+                .appendSuper(super.equals(o))
+                .append(mLastModifiedString, that.mLastModifiedString)
+                .append(mPopupListFileName, that.mPopupListFileName)
+                .append(mPopupListUrl, that.mPopupListUrl)
+                .append(mPublicationName, that.mPublicationName)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
-                .t(super.hashCode())
-                .g(mArticles)
-                .g(mLastModifiedString)
-                .g(mPopupListFileName)
-                .g(mPopupListUrl)
-                .g(mPublicationName)
-                .u();
+                .appendSuper(super.hashCode())
+                .append(mArticles)
+                .append(mLastModifiedString)
+                .append(mPopupListFileName)
+                .append(mPopupListUrl)
+                .append(mPublicationName)
+                .toHashCode();
     }
 
     //REGION Getters/Setters

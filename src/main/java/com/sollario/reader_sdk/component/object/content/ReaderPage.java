@@ -260,37 +260,37 @@ public class ReaderPage extends BaseReaderPage {
         ReaderPage that = (ReaderPage) o;
 
         return new EqualsBuilder()
-                .t(super.equals(o))
-                .g(mViewId, that.mViewId)
-                .g(mThumbsPageId, that.mThumbsPageId)
-                .i(mPreview, that.mPreview)
-                .i(mSuggestDoublePageMode, that.mSuggestDoublePageMode)
-                .i(mLoadedSafely, that.mLoadedSafely)
-                .g(mMediaObjects, that.mMediaObjects)
-                .g(mMediaObjectsUrl, that.mMediaObjectsUrl)
-                .g(mMediaObjectsFileName, that.mMediaObjectsFileName)
-                .g(mPageFileName, that.mPageFileName)
-                .g(mThumbnailUrl, that.mThumbnailUrl)
-                .g(mThumbnailFileName, that.mThumbnailFileName)
-                .w();
+                .appendSuper(super.equals(o))
+                .append(mViewId, that.mViewId)
+                .append(mThumbsPageId, that.mThumbsPageId)
+                .append(mPreview, that.mPreview)
+                .append(mSuggestDoublePageMode, that.mSuggestDoublePageMode)
+                .append(mLoadedSafely, that.mLoadedSafely)
+                .append(mMediaObjects, that.mMediaObjects)
+                .append(mMediaObjectsUrl, that.mMediaObjectsUrl)
+                .append(mMediaObjectsFileName, that.mMediaObjectsFileName)
+                .append(mPageFileName, that.mPageFileName)
+                .append(mThumbnailUrl, that.mThumbnailUrl)
+                .append(mThumbnailFileName, that.mThumbnailFileName)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
-                .t(super.hashCode())
-                .g(mViewId)
-                .g(mThumbsPageId)
-                .i(mPreview)
-                .i(mSuggestDoublePageMode)
-                .i(mLoadedSafely)
-                .g(mMediaObjects)
-                .g(mMediaObjectsUrl)
-                .g(mMediaObjectsFileName)
-                .g(mPageFileName)
-                .g(mThumbnailUrl)
-                .g(mThumbnailFileName)
-                .u();
+                .appendSuper(super.hashCode())
+                .append(mViewId)
+                .append(mThumbsPageId)
+                .append(mPreview)
+                .append(mSuggestDoublePageMode)
+                .append(mLoadedSafely)
+                .append(mMediaObjects)
+                .append(mMediaObjectsUrl)
+                .append(mMediaObjectsFileName)
+                .append(mPageFileName)
+                .append(mThumbnailUrl)
+                .append(mThumbnailFileName)
+                .toHashCode();
     }
 
     //REGION Getters/Setters

@@ -61,7 +61,7 @@ public class ReaderSection implements Parcelable, Serializable, IContent
                 .append(name, section.name)
                 .append(target, section.target)
                 .append(startPage, section.startPage)
-                .isEqual();
+                .isEquals();
     }
 
     @Override

@@ -72,16 +72,16 @@ public class TemplateImageCrop implements Parcelable, Serializable {
         TemplateImageCrop imageCrop = (TemplateImageCrop) o;
 
         return new EqualsBuilder()
-                .appendObject(url, imageCrop.url)
-                .appendObject(urlSmall, imageCrop.urlSmall)
+                .append(url, imageCrop.url)
+                .append(urlSmall, imageCrop.urlSmall)
                 .isEquals();
     }
 
     @Override
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
-                .appendObject(url)
-                .appendObject(urlSmall)
+                .append(url)
+                .append(urlSmall)
                 .toHashCode();
     }
     public void setUrl(String url) {

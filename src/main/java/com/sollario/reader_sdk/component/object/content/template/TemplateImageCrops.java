@@ -127,18 +127,18 @@ public class TemplateImageCrops implements Parcelable, Serializable {
         TemplateImageCrops that = (TemplateImageCrops) o;
 
         return new EqualsBuilder()
-                .appendObject(crop11, that.crop11)
-                .appendObject(crop23, that.crop23)
-                .appendObject(crop32, that.crop32)
+                .append(crop11, that.crop11)
+                .append(crop23, that.crop23)
+                .append(crop32, that.crop32)
                 .isEquals();
     }
 
     @Override
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
-                .appendObject(crop11)
-                .appendObject(crop23)
-                .appendObject(crop32)
+                .append(crop11)
+                .append(crop23)
+                .append(crop32)
                 .toHashCode();
     }
 

@@ -201,7 +201,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
 
         return new EqualsBuilder()
                 .appendSuper(super.equals(o))
-                .appendObject(mFullArticles, that.getFullArticles())
+                .append(mFullArticles, that.getFullArticles())
                 .isEquals();
     }
 
@@ -209,7 +209,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
                 .appendSuper(super.hashCode())
-                .appendObject(mFullArticles)
+                .append(mFullArticles)
                 .toHashCode();
     }
 

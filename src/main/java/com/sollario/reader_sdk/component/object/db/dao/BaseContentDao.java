@@ -154,9 +154,9 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
         }
 
         return SupportSQLiteQueryBuilder.builder(getTableName())
-                .where(selectionKeys, selectionVals)
+                .selection(selectionKeys, selectionVals)
                 .orderBy(sort)
-                .build();
+                .create();
     }
 
     /**
@@ -175,8 +175,8 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
 
         return SupportSQLiteQueryBuilder.builder(getTableName())
                 .columns(columns)
-                .where(selectionKeys, selectionVals)
-                .build();
+                .selection(selectionKeys, selectionVals)
+                .create();
     }
 
     @RawQuery

@@ -19,12 +19,12 @@ public abstract class EditionDao implements BaseDao<DownloadEntry> {
     private static final String TAG = "EditionDao";
 
     @Query("SELECT * from DownloadEntry")
-    public abstract LiveData getAllEntries();
+    public abstract LiveData<List<DownloadEntry>> getAllEntries();
 
     /**
      * Wraps the live query of all entries with Transformations.distinctUntilChanged.
      */
-    public LiveData getDistinctEntries() {
+    public LiveData<List<DownloadEntry>> getDistinctEntries() {
         return Transformations.distinctUntilChanged(getAllEntries());
     }
 

@@ -297,7 +297,7 @@ public final class EditionDao_Impl extends EditionDao {
   }
 
   @Override
-  public LiveData getAllEntries() {
+  public LiveData<List<DownloadEntry>> getAllEntries() {
     final String _sql = "SELECT * from DownloadEntry";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever the DownloadEntry table is invalidated by a write.

@@ -46,7 +46,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.PageFileLoader;
 
 /**
  * Base fragment that shows one PDF page group in a PSPdfViewCtrl and layers media overlays on it.
@@ -1178,7 +1177,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
     public void loadPageContent(File file) {
         try {
             if (usable() && file != null) {
-                PageFileLoader.load(file);
+                loadPdf(mPdfDoc = new PDFDoc(file.getCanonicalPath()));
                 new NullPointerException().printStackTrace();
             } else {
                 ContentException ce = new ContentException(ContentException.Reason.INVALID_PAGES, TAG);

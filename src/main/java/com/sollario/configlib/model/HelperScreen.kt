@@ -1,0 +1,17 @@
+package com.sollario.configlib.model
+
+import com.sollario.reader_sdk.component.`object`.content.template.TemplateVideo
+import java.io.Serializable
+
+/** An onboarding (helper) screen: its texts, colours, images for each screen size and a video. */
+data class HelperScreen(
+    var color: String? = null,
+    var description: String? = null,
+    var largeLandscape: String? = null,
+    var largePortrait: String? = null,
+    var phone: String? = null,
+    var textColor: String? = null,
+    var title: String? = null,
+    var topIcons: List<TopIcon>? = null,
+    var video: TemplateVideo? = null
+) : Serializable

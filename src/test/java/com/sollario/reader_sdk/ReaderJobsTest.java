@@ -1,0 +1,180 @@
+package com.sollario.reader_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
+import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
+import com.sollario.reader_sdk.component.object.content.PageCollection;
+import com.sollario.reader_sdk.component.object.content.PageGroups;
+import com.sollario.reader_sdk.component.object.content.PopupContentObject;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+import com.sollario.reader_sdk.component.object.content.ReaderPublication;
+import com.sollario.reader_sdk.component.object.content.SearchResult;
+import com.sollario.reader_sdk.component.text_to_speech.TTSData;
+import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
+import com.sollario.reader_sdk.component.text_to_speech.TTSPlayer;
+import com.sollario.reader_sdk.fragment.reader.IReader;
+import com.sollario.reader_sdk.component.object.config.PSConfig;
+import com.sollario.reader_sdk.component.object.content.ContentException;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.content.ContentStubRule;
+
+/** The reader core's jobs, each through the SDK's own entry points, against the edition stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceDownloadService.class)
+public class ReaderJobsTest {
+
+    @ClassRule
+    public static final ContentStubRule stub = new ContentStubRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        ReaderTestSupport.pointAtStandIn(stub.getServer());
+    }
+
+    @Test
+    public void readerStartsBehindTheLicenceCheckAndLoadsItsConfig() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        assertTrue(reader.isInitialized());
+
+        PSConfig config = reader.getConfigManager().getConfig();
+        assertNotNull(config.reader);
+        assertEquals("pub-metro", config.reader.getSettings().uniqueId);
+        assertTrue(config.showToasts);
+        assertFalse(config.isRightToLeft);
+    }
+
+    @Test
+    public void listsThePublicationsEditions() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        ReaderPublication publication = ReaderTestSupport.publication(reader);
+
+        List<ReaderEdition> editions = publication.getEditions();
+        assertEquals(2, editions.size());
+        assertEquals("ed-20261214", editions.get(0).getEditionGuid());
+        assertEquals("Monday 14 December", editions.get(0).getName());
+        assertEquals("ed-20261213", editions.get(1).getEditionGuid());
+    }
+
+    @Test
+    public void downloadsAnEditionForOfflineReading() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+
+        assertEquals("ed-20261214", edition.getEditionGuid());
+        assertTrue(reader.getEditionManager().isDownloaded(edition));
+        List<BaseReaderPage> pages = edition.getPages();
+        assertEquals(3, pages.size());
+        for (BaseReaderPage page : pages) {
+            // each page's file is on the device, taken from the edition's zip
+            assertTrue(page.getPageId(), page.isFromZip());
+            assertTrue(page.getPageId(), new File(page.getContentDir(), page.getFileName()).length() > 0);
+        }
+        List<?> stored = ReaderTestSupport.answer(l -> reader.getContentManager().getEditionListFromDb(l));
+        assertEquals(1, stored.size());
+    }
+
+    @Test
+    public void opensTheEditionAndReadsItPageByPage() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+
+        reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the reader activity is started", intent);
+        ActivityController<PSReaderContainerActivity> controller =
+                Robolectric.buildActivity(PSReaderContainerActivity.class, intent).setup();
+        IReader<?> readerView = controller.get().getReader();
+        assertNotNull(readerView);
+        ReaderTestSupport.await(() -> readerView.getCurrentPage() != null);
+        assertEquals(1, readerView.getCurrentPageNum());
+
+        readerView.goToPage(2);
+        ReaderTestSupport.await(() -> readerView.getCurrentPageNum() == 2);
+        assertEquals(2, readerView.getCurrentPageNum());
+        readerView.goToPage(3);
+        ReaderTestSupport.await(() -> readerView.getCurrentPageNum() == 3);
+        assertEquals("p3c14", readerView.getCurrentPageId());
+    }
+
+    @Test
+    public void readsAnArticleAndListensToIt() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+
+        ReaderEdition withArticles = ReaderTestSupport.answer(l ->
+                reader.getContentManager().getEditionArticlesOnly(edition, new ContentOptions(), l));
+        PageGroups articles = withArticles.getArticles();
+        assertEquals(2, articles.size());
+        PopupContentObject article = ReaderTestSupport.answer(l ->
+                reader.getContentManager().getPopupContentObject(articles.get(0).getPage(), l));
+        assertEquals("Tram line approved", article.getHeadline());
+
+        TTSPlayer player = new TTSPlayer(app);
+        // the device's speech engine reports that it is ready
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TTSData speech = TTSDataParser.parseTTSContent(article);
+        player.addItem(-1, speech);
+        player.play(speech);
+        // the article's text is read out: synthesized to a file that the player then plays
+        assertTrue(shadowOf(tts).getLastSynthesizeToFileText(),
+                shadowOf(tts).getLastSynthesizeToFileText().startsWith("The city council approved a new tram line"));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void searchesInsideTheEdition() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+
+        List<SearchResult> results = ReaderTestSupport.answer(l ->
+                reader.getContentManager().getSearchResults("derby", edition.getEditionGuid(), false, l));
+        assertEquals(1, results.size());
+        assertEquals(3, results.get(0).getPageNum());
+    }
+
+    @Test
+    public void bookmarksAPage() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        BaseReaderPage page = edition.getPages().get(1);
+
+        BaseReaderPage saved = ReaderTestSupport.answer(l ->
+                reader.getBookmarkManager().addBookmark(page, edition, true, l));
+        assertTrue(saved.isBookmarked());
+        List<BaseReaderPage> bookmarks = ReaderTestSupport.answer(l ->
+                reader.getBookmarkManager().getBookmarksForEditionGuid(edition.getEditionGuid(), l));
+        assertEquals(1, bookmarks.size());
+        assertEquals(page.getPageId(), bookmarks.get(0).getPageId());
+    }
+}
