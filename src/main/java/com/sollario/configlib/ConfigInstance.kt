@@ -190,10 +190,10 @@ open class ConfigInstance(open val readerManager: IReaderManager) {
                 psConfig.reader?.settings
 
                 //Ensure NavbarOverlayMode
-                psConfig.reader?.settings?.navbarOverlayMode = true
+                (psConfig.reader?.settings as? PSConfigGenericReaderSettings)?.navbarOverlayMode = true
 
                 //Background Color
-                psConfig.reader?.settings?.backgroundColor = model?.app?.backgroundColor
+                (psConfig.reader?.settings as? PSConfigGenericReaderSettings)?.backgroundColor = model?.app?.backgroundColor
 
                 //Header & Footer
                 if(psConfig.reader != null) {

@@ -158,9 +158,10 @@ public class ReaderJobsTest {
         PageCollection edition = ReaderTestSupport.downloadNewest(reader);
 
         List<SearchResult> results = ReaderTestSupport.answer(l ->
-                reader.getContentManager().getSearchResults("derby", edition.getEditionGuid(), false, l));
-        assertEquals(1, results.size());
-        assertEquals(3, results.get(0).getPageNum());
+                reader.getContentManager().getSearchResults("harbour tram", edition.getEditionGuid(), false, l));
+        assertEquals(2, results.size());
+        assertEquals(1, results.get(0).getPageNum());
+        assertEquals(2, results.get(1).getPageNum());
     }
 
     @Test

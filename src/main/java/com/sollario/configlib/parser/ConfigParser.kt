@@ -114,7 +114,7 @@ open class ConfigParser(protected open val configInstance: ConfigInstance) : Bas
                     sections = getSectionsConfigParser(configInstance).parseSections(rootJson.optJSONArray("sections")),
                     settings = getSettingsConfigParser(configInstance).parseSettings(rootJson.optJSONObject("settings")),
                     tabs = getTabsConfigParser(configInstance).parseTabs(rootJson.optJSONArray("tabs")),
-                    subscriptions = getSubscriptionsConfigParser(configInstance).parseSubscriptions(rootJson.optJSONObject("subscriptions")))
+                    subscriptionsConfig = getSubscriptionsConfigParser(configInstance).parseSubscriptions(rootJson.optJSONObject("subscriptions")))
 
             }
 

@@ -80,7 +80,7 @@ open class StateMachineUtils {
             state.url = config.iconUrl
             // Replaces any earlier states, so calling this again discards custom states added
             // before.
-            config.itemStates = HashMap<PSConfigItemState.ITEM_STATE, PSConfigItemState?>()
+            config.itemStates = HashMap<PSConfigItemState.ITEM_STATE, PSConfigItemState>()
             config.itemStates?.put(PSConfigItemState.ITEM_STATE.DEFAULT, state)
             // The ACTION copy is cloned before hidden is set, so it stays visible while DEFAULT
             // becomes hidden.

@@ -16,8 +16,8 @@ open class AdvertisingConfigParser(protected val configInstance: ConfigInstance)
         try {
             if (node != null) {
                 return Advertising(
-                    adCode = node.optString("adcode"),
-                    fullPageInt = node.optInt("fullpageint")
+                    adcode = node.optString("adcode"),
+                    fullPageint = node.optInt("fullpageint")
                 )
             }
         }catch(e: Throwable){

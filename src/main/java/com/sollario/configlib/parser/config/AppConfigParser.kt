@@ -31,13 +31,13 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
         try{
             if (node != null) {
                 return App(
-                    accountGUID = node.optString("accountguid"),
+                    accountGuid = node.optString("accountguid"),
                     appLogo = node.optString("applogo"),
                     backgroundColor = node.optString("backgroundcolor"),
                     customiseTopicsOnLaunch = node.optBoolean("customisetopicsonlaunch"),
                     dateTimeFormat = node.optString("datetimeformat"),
                     demo = node.optBoolean("demo"),
-                    flatPlanGUID = node.optString("flatplanguid"),
+                    flatplanGuid = node.optString("flatplanguid"),
                     guid = node.optString("guid"),
                     helperScreens = parseHelperScreens(node.optJSONArray("helperscreens")),
                     hideFabIcon = node.optBoolean("hidefabicon"),
@@ -48,21 +48,21 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
                     overrideShareButtonHide = node.optBoolean("overridesharebuttonhide"),
                     phoneType = node.optString("phonetype"),
                     platforms = parseAppPlatforms(node.optJSONArray("platforms")),
-                    psReaderApiKey = node.optString("psreaderapikey"),
+                    psreaderApiKey = node.optString("psreaderapikey"),
                     readerSkin = node.optString("readerskin"),
                     readerType = node.optString("readertype"),
-                    removeNewline = node.optBoolean("removenewlines"),
-                    shortName = node.optString("shortname"),
+                    removeNewLines = node.optBoolean("removenewlines"),
+                    shortname = node.optString("shortname"),
                     splashUrl = node.optString("splashurl"),
                     tabletType = node.optString("tabletype"),
                     theme = parseAppTheme(node.optJSONObject("theme")),
 
                     // falls back to the "analytics" array when "tracking" is missing
-                    trackingConfigs = parseTrackingSystems(
+                    tracking = parseTrackingSystems(
                         node.optJSONArray("tracking") ?: node.optJSONArray("analytics")
                     ),
                     version = node.optString("version"),
-                    watermarkUrl = node.optString("watermarkURL"),
+                    watermarkURL = node.optString("watermarkURL"),
                     keys = parseKeys(node.optJSONObject("keys")),
                     cmpConsent = parseCmpConsent(node.optJSONObject("cmpconsent"))
                 )
@@ -308,7 +308,7 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
                                     eventName = item.optString("eventName"),
                                     eventType = item.optString("eventType"),
                                     properties = item.optJSONObject("properties")
-                                        ?.convertToMap()
+                                        ?.convertToMap<String, String>() as HashMap<String, String>?
                                 )
                             )
                         }
@@ -347,7 +347,7 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
 
                             val defaultEventPropertiesJson = item.optJSONObject("defaultEventProperties")
                             val defaultEventProperties = if(defaultEventPropertiesJson != null){
-                                defaultEventPropertiesJson.convertToMap()
+                                defaultEventPropertiesJson.convertToMap<String, String>() as HashMap<String, String>
                             }else{
                                 null
                             }
@@ -368,7 +368,7 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
 
                                 while(keys.hasNext()){
                                     val key = keys.next()
-                                    val val1 = overridesJson.optJSONObject(key)?.convertToMap()
+                                    val val1 = overridesJson.optJSONObject(key)?.convertToMap<String, String>() as HashMap<String, String>?
                                     if(val1 != null){
                                         map[key] = val1
                                     }
@@ -394,7 +394,7 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
                                     iosId = iosId,
                                     overrides = overrides,
                                     type = type,
-                                    useConfig = useConfig,
+                                    useconfig = useConfig,
                                     webId = webId
                                 )
                             )

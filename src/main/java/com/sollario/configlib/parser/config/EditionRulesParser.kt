@@ -18,7 +18,7 @@ open class EditionRulesParser(protected val configInstance: ConfigInstance) : IE
             if(node != null) {
                 val editionRules = PSConfigEditionRules()
                 editionRules.articleview = node.optString("articleview")
-                editionRules.autolive = node.optBoolean("autolive")
+                editionRules.isAutolive = node.optBoolean("autolive")
 
                 editionRules.phoneTemplate = node.optString("phonetemplate")
                 // The lower-case key is tried first; the camel-case key is only read when the

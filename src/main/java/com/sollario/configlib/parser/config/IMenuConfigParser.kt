@@ -15,7 +15,7 @@ interface IMenuConfigParser
 {
     // Typed as the concrete ToolbarConfigParser, so implementations must supply that class or a
     // subclass.
-    val itemConfigParser: ToolbarConfigParser
+    fun getItemConfigParser(): ToolbarConfigParser
     fun parseItemGroups(node: JSONArray?): List<ItemGroup>?
     fun parseMenu(node: JSONObject?): Menu?
 }

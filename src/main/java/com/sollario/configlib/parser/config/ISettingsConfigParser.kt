@@ -11,7 +11,7 @@ interface ISettingsConfigParser
 {
     // Both helpers are concrete classes, so settings parsing reuses the menu and toolbar parsers
     // directly.
-    val menuConfigParser: MenuConfigParser
-    val toolbarConfigParser: ToolbarConfigParser
+    fun getMenuConfigParser(): MenuConfigParser
+    fun getToolbarConfigParser(): ToolbarConfigParser
     fun parseSettings(node: JSONObject?): Settings?
 }

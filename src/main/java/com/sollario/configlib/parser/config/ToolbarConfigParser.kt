@@ -824,8 +824,8 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                                 val subItem = ToolbarItem(action = Action.ActionName.UPDATE_SETTING.configName,
                                         color = "rgb(0, 0, 0)",
                                         text = value,
-                                        values = subItems,
-                                        v1Text = value)
+                                        items = subItems,
+                                        value = value)
 
                                 val subState = makeDefaultState(subItem, null, 1)
                                 val subAction = PSConfigAction()
@@ -847,9 +847,9 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
 
                         tmpItem = ToolbarItem(action = Action.ActionName.OPEN_CUSTOM_MENU.configName,
                                 color = "rgb(0, 0, 0)",
-                                values = subItems,
+                                items = subItems,
                                 text = "Edition Storage",
-                                v1Text = "Edition Storage")
+                                value = "Edition Storage")
 
                         state = makeDefaultState(tmpItem, null, 1)
                         tmpAction = PSConfigAction()
@@ -939,7 +939,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                             // with the default locale. An unknown key throws inside this per-key
                             // try, so only that key is reported and dropped, and the other states
                             // are still kept.
-                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.toUpperCase(Locale.getDefault()))
+                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.uppercase(Locale.getDefault()))
 
                             val state = mapData[key]
                             if (null != state) {

@@ -17,6 +17,8 @@ public interface ISecurityManager {
 
     boolean isLoggedIn();
 
+    boolean isRegistered();
+
     boolean isPageLocked(BaseReaderPage page);
 
     void allowEditionAccess(String editionGuid, ISecurityCheckListener listener);

@@ -52,6 +52,12 @@ public class PSSecurityManager extends BaseManager implements ISecurityManager {
         return false;
     }
 
+    /** Whether the reader has registered an account: the SDK alone keeps no accounts. */
+    @Override
+    public boolean isRegistered() {
+        return false;
+    }
+
     @Override
     public boolean isPageLocked(BaseReaderPage page) {
         return false;

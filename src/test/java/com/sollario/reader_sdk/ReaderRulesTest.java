@@ -1,0 +1,126 @@
+package com.sollario.reader_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.Cache;
+import com.sollario.downloads.components.BaseError;
+import com.sollario.downloads.interfaces.Listeners;
+import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
+import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
+import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.PageGroups;
+import com.sollario.reader_sdk.component.object.content.ReaderPage;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.content.ContentStubRule;
+import stub.content.routes.EditionRoutes;
+
+/** The rules that reading and downloading rest on: how pages pair up, and how a request ends when offline. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderRulesTest {
+
+    @ClassRule
+    public static final ContentStubRule stub = new ContentStubRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private static List<BaseReaderPage> pages(int count) {
+        List<BaseReaderPage> pages = new ArrayList<>();
+        for (int n = 1; n <= count; n++) {
+            ReaderPage page = new ReaderPage();
+            page.setId("p" + n);
+            page.setPageNum(n);
+            pages.add(page);
+        }
+        return pages;
+    }
+
+    @Test
+    public void pagesPairIntoSpreadsAndTurnRoundForRightToLeftReading() {
+        PageGroups groups = new PageGroups(pages(5));
+        assertEquals(5, groups.size());
+        assertEquals(2, groups.getIndexForPnum(3));
+
+        // spreads: the front page alone, then pages paired left and right
+        groups.setDualPageMode(true);
+        assertEquals(3, groups.size());
+        assertNull(groups.get(0).getLeft());
+        assertEquals("p1", groups.get(0).getRight().getPageId());
+        assertEquals("p2", groups.get(1).getLeft().getPageId());
+        assertEquals("p3", groups.get(1).getRight().getPageId());
+        assertEquals(1, groups.getIndexForPnum(3));
+        assertEquals(5, groups.getPageCount());
+
+        // right to left: the spreads run backwards, each with its sides swapped
+        groups.reversePages();
+        assertEquals(2, groups.getFirstPageIndex());
+        assertEquals(0, groups.getIndexForPnum(5));
+        assertEquals("p5", groups.get(0).getLeft().getPageId());
+        assertEquals("p4", groups.get(0).getRight().getPageId());
+        assertEquals("p1", groups.get(2).getLeft().getPageId());
+    }
+
+    @Test
+    public void offlineARequestIsAnsweredFromTheCacheAndFailsWithoutOne() throws Exception {
+        ReaderTestSupport.pointAtStandIn(stub.getServer());
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        String cached = stub.getServer().url(EditionRoutes.PREFIX + "/api/edition/ed-20261214/articles");
+        String notCached = stub.getServer().url(EditionRoutes.PREFIX + "/api/edition/ed-20261213/articles");
+        Object online = download(reader, cached);
+        assertTrue(String.valueOf(online), online instanceof CachedObject);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Object offline = download(reader, cached);
+        assertTrue(String.valueOf(offline), offline instanceof CachedObject);
+        assertTrue(((CachedObject) offline).isFromCache());
+        assertEquals(new String(((CachedObject) online).data), new String(((CachedObject) offline).data));
+
+        assertEquals(ContentException.Reason.CONNECTION_ERROR, download(reader, notCached));
+    }
+
+    /** One download through the reader's downloads manager: the cache entry, or the error. */
+    private Object download(ReaderManager reader, String url) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ContentOptions options = new ContentOptions();
+        options.cacheStrategy = "prefer_network";
+        reader.getDownloadsManager().download(app, url, options, new Listeners.DownloadListener() {
+            @Override
+            public void onSuccess(String u, boolean forceRefresh, Cache.Entry entry) {
+                result.compareAndSet(null, entry);
+            }
+
+            @Override
+            public void onFailure(String message, BaseError error) {
+                result.compareAndSet(null, error);
+            }
+
+            @Override
+            public void onAddedToDownloadQueue() {
+            }
+        });
+        if (!ReaderTestSupport.await(() -> result.get() != null)) {
+            throw new AssertionError("no answer for " + url);
+        }
+        return result.get();
+    }
+}
