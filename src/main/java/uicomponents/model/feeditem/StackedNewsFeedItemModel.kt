@@ -1,7 +1,7 @@
 package uicomponents.model.feeditem
 
 import org.joda.time.DateTime
-import unnamed.ClickSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Feed Item holds List of Stacked news Items
@@ -18,6 +18,6 @@ data class StackedNewsFeedItemModel constructor(override val id: String = "",
     // Falls back to a blank placeholder item when the stack is empty
     fun getFirstFeedItem(): NewsFeedItemModel = newsFeeds.firstOrNull() ?: NewsFeedItemModel(
             "", 0, null, "", "", DateTime.now(), DateTime.now(), DateTime.now(), "", -1,
-            ClickSubject.create(), ClickSubject.create(), ClickSubject.create(),
+            PublishSubject.create(), PublishSubject.create(), PublishSubject.create(),
             ItemInfo.BlankItemInfo, null, null)
 }
