@@ -25,7 +25,7 @@ import com.sollario.reader_sdk.component.parser.MapParser
 import com.sollario.reader_sdk.component.parser.config.ConfigItemStateParser
 import com.sollario.utilities.ColourUtils
 import com.sollario.utilities.DeviceUtils
-import unnamed.DensityRounding
+import kotlin.math.roundToInt
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
@@ -365,7 +365,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
 
     /**
      * Config values are in dp and are scaled by the screen density before rounding. For example, 8
-     * dp at scale 2.0 gives 16.0 before DensityRounding turns it into pixels. A missing side
+     * dp at scale 2.0 gives 16.0 before roundToInt turns it into pixels. A missing side
      * becomes 0, and a null node gives null padding.
      */
     override fun parsePaddingConfig(node: JSONObject?): Padding? {
@@ -373,10 +373,10 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
             return node?.let {
                 val scale = DeviceUtils.getScreenDensityScale(configInstance.readerManager.applicationContext)
                 Padding(
-                        DensityRounding.roundToPx(it.optInt("bottom") * scale),
-                        DensityRounding.roundToPx(it.optInt("left") * scale),
-                        DensityRounding.roundToPx(it.optInt("right") * scale),
-                        DensityRounding.roundToPx(it.optInt("top") * scale)
+                        (it.optInt("bottom") * scale).roundToInt(),
+                        (it.optInt("left") * scale).roundToInt(),
+                        (it.optInt("right") * scale).roundToInt(),
+                        (it.optInt("top") * scale).roundToInt()
                 )
             }
         } catch (t: Throwable) {
@@ -824,8 +824,8 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                                 val subItem = ToolbarItem(action = Action.ActionName.UPDATE_SETTING.configName,
                                         color = "rgb(0, 0, 0)",
                                         text = value,
-                                        values = subItems,
-                                        v1Text = value)
+                                        items = subItems,
+                                        value = value)
 
                                 val subState = makeDefaultState(subItem, null, 1)
                                 val subAction = PSConfigAction()
@@ -847,9 +847,9 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
 
                         tmpItem = ToolbarItem(action = Action.ActionName.OPEN_CUSTOM_MENU.configName,
                                 color = "rgb(0, 0, 0)",
-                                values = subItems,
+                                items = subItems,
                                 text = "Edition Storage",
-                                v1Text = "Edition Storage")
+                                value = "Edition Storage")
 
                         state = makeDefaultState(tmpItem, null, 1)
                         tmpAction = PSConfigAction()
@@ -939,7 +939,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                             // with the default locale. An unknown key throws inside this per-key
                             // try, so only that key is reported and dropped, and the other states
                             // are still kept.
-                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.toUpperCase(Locale.getDefault()))
+                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.uppercase(Locale.getDefault()))
 
                             val state = mapData[key]
                             if (null != state) {

@@ -99,16 +99,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityResultData;
-import unnamed.StartActivityForResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 @SuppressLint("all")
 public abstract class ReaderContainerActivity extends CustomToolbarActivity implements IActionListener, IReaderContainer {
 
     protected static final String TAG = "PS_" + ReaderContainerActivity.class.getSimpleName();
 
-    protected ResultLauncher mActivityLauncher;
+    protected ActivityResultLauncher mActivityLauncher;
 
 	protected boolean isPageBrowserVisible;
 	protected boolean isTTSDialogVisible;
@@ -163,10 +163,10 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
      */
     public ReaderContainerActivity(){
         super();
-        mActivityLauncher = registerForActivityResult(new StartActivityForResultContract(),
-                new ActivityResultCallback<ActivityResultData>() {
+        mActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onActivityResult(ActivityResultData result) {
+                    public void onActivityResult(ActivityResult result) {
 						Log.d(TAG, "onActivityResult: ");
 						//ignoring this
                     }
@@ -1201,7 +1201,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 	@Override
 	public void onBackPressed() {
 		try{
-			int backStackEntryCount = getSupportFragmentManager().u0();
+			int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 			// Back closes overlays in order, one per press: drawer, floating menu, tutorial. After
 			// that it pops the fragment stack, then steps back in the reader's own history, and
 			// only then leaves the reader or sends BackToSection.
@@ -1225,7 +1225,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 			}
 
 			if(backStackEntryCount > 1){
-				getSupportFragmentManager().e1();
+				getSupportFragmentManager().popBackStack();
 			} else {
 				if(mReaderFragment != null){
 					if(mReaderFragment.canGoBack()){
@@ -1280,7 +1280,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 				// The page-browser height is a float resource and is read through TypedValue,
 				// resolving references.
 				getResources().getValue(R.dimen.page_browser_height_percentage, valueHeight, true);
-				params.W = valueHeight.getFloat();
+				params.matchConstraintPercentHeight = valueHeight.getFloat();
 			}
         }catch (Throwable t){
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));
@@ -1309,7 +1309,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                 mMenuFabView.onDestroy();
             }
             if(mReaderFragment instanceof Fragment){
-    			getSupportFragmentManager().q().s((Fragment)mReaderFragment).j();
+    			getSupportFragmentManager().beginTransaction().remove((Fragment)mReaderFragment).commitAllowingStateLoss();
             }
             // Cleared so later calls that check the reader fragment treat the reader as gone.
             mReaderFragment = null;
@@ -2337,15 +2337,15 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 			if (selectedPublication != null && contentOptions != null && contentOptions.isRenewal == true) {
 				FragmentManager fm = getSupportFragmentManager();
 				int layoutId = contentOptions.layoutId;
-				Fragment readerFragment = fm.l0("arg_reader_fragment");
+				Fragment readerFragment = fm.findFragmentByTag("arg_reader_fragment");
 				if (readerFragment instanceof IReader) {
 					IReader reader = (IReader) readerFragment;
 					reader.setContentOptions(contentOptions);
 					reader.setPageType(contentOptions.pageType);
 					this.setReader(reader);
-					FragmentTransaction transaction = fm.q();
-					transaction.u(layoutId, (Fragment) reader, "arg_reader_fragment");
-					transaction.i();
+					FragmentTransaction transaction = fm.beginTransaction();
+					transaction.replace(layoutId, (Fragment) reader, "arg_reader_fragment");
+					transaction.commit();
 				}
 			} else {
 				if (selectedPublication != null) {

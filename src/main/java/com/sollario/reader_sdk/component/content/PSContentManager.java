@@ -106,7 +106,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.StreamReader;
+import org.apache.commons.io.IOUtils;
 
 /**
  * PSContentManager defines all interactions/operations with the datalayer.
@@ -597,7 +597,7 @@ import unnamed.StreamReader;
      * result is TRUE when there is nothing to delete or when all deletions have reported back.
      */
     @Override
-    public void dbCleanup(final com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> resultListener) {
+    public void dbCleanup(final com.sollario.utilities.Listeners.SimpleResult<Boolean> resultListener) {
         try {
             List<ReaderEdition> allEditions = mReaderEditionDao.getEditions();
             ArrayList<PageCollection> editionsToDelete = new ArrayList<>();
@@ -1980,7 +1980,7 @@ import unnamed.StreamReader;
             final String editionDate = contentOptions.date;
             final int editionCount = contentOptions.count;
             final Bundle urlArgs = new Bundle();
-            if (contentOptions.addToBackStack) {
+            if (!TextUtils.isEmpty(publicationGuid)) {
                 urlArgs.putString("pub_guid", publicationGuid);
             }
             urlArgs.putString("date", editionDate);
@@ -2087,7 +2087,7 @@ import unnamed.StreamReader;
                         }
                     };
 
-                    if (contentOptions.addToBackStack) {
+                    if (!TextUtils.isEmpty(publicationGuid)) {
                         urlArgs.putString("pub_guid", publication.getId());
                     }
                     urlArgs.putString("date", editionDate);
@@ -2125,9 +2125,9 @@ import unnamed.StreamReader;
     }
 
     @Override
-    public void getSearchResults(@NonNull final String editionGuid, @NonNull final String query, final boolean notes, @NonNull final IContentListListener<List<SearchResult>> listener) {
+    public void getSearchResults(@NonNull final String query, @NonNull final String editionGuid, final boolean notes, @NonNull final IContentListListener<List<SearchResult>> listener) {
         try {
-            final String endpoint = mEndpointManager.getSearchEndpoint(editionGuid, query, notes).toString();
+            final String endpoint = mEndpointManager.getSearchEndpoint(query, editionGuid, notes).toString();
             getSearchResults(endpoint, listener);
         } catch (Throwable t) {
             onError(null, t, listener);
@@ -2223,7 +2223,7 @@ import unnamed.StreamReader;
                             try {
                                 final Bundle parserBundle = new Bundle();
                                 parserBundle.putString("pub_guid", contentOptions.uniqueId);
-                                final List<ReaderPublication> publications = mParserManager.parse(new ListParser(new ReaderPublicationParser(parserBundle)), content.getContent(), null);
+                                final List<ReaderPublication> publications = (List<ReaderPublication>) mParserManager.parse(new ListParser(new ReaderPublicationParser(parserBundle)), content.getContent(), null);
                                 if (contentListener != null) {
                                     contentListener.deliverContent(publications);
                                 }
@@ -2428,7 +2428,7 @@ import unnamed.StreamReader;
     }
 
     @Override
-    public void isBookmarked(final int pageNum, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> result) {
+    public void isBookmarked(final int pageNum, String pageType, String editionGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> result) {
         PSThreadManager.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -2443,7 +2443,7 @@ import unnamed.StreamReader;
     }
 
     @Override
-    public void isBookmarked(String pageId, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> result) {
+    public void isBookmarked(String pageId, String pageType, String editionGuid, com.sollario.utilities.Listeners.SimpleResult<Boolean> result) {
         PSThreadManager.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -3105,7 +3105,7 @@ import unnamed.StreamReader;
                                     } else {
                                         final InputStream inputStream = mApplication.getContentResolver().openInputStream(configUri);
                                         if (inputStream != null) {
-                                            final String jsonStr = StreamReader.readString(inputStream, StandardCharsets.UTF_8.name());
+                                            final String jsonStr = IOUtils.toString(inputStream, StandardCharsets.UTF_8.name());
                                             final Feed feed = new Feed();
                                             feed.setContent(jsonStr);
                                             internalContentListener.deliverContent(feed);

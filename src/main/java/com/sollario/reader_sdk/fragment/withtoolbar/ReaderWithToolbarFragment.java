@@ -198,21 +198,21 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                     mCurrentEdition = edition;
                     if (readerFragment != null) {
                         setReader(readerFragment);
-                        FragmentTransaction transaction = manager.q();
-                        transaction.u(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
-                        transaction.i();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
+                        transaction.commit();
                     }
                 } else {
                     //Look for existing
-                    Fragment fragment = manager.l0("arg_reader_fragment");
+                    Fragment fragment = manager.findFragmentByTag("arg_reader_fragment");
                     if (fragment instanceof IReader) {
                         IReader readerFragment = ((IReader) fragment);
                         readerFragment.setContentOptions(contentOptions);
                         readerFragment.setPageType(contentOptions.pageType);
                         setReader(readerFragment);
-                        FragmentTransaction transaction = manager.q();
-                        transaction.u(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
-                        transaction.i();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(contentOptions.layoutId, (Fragment) readerFragment, "arg_reader_fragment");
+                        transaction.commit();
                     }
                 }
             }
@@ -2547,7 +2547,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
      */
     public void onBackPressed() {
         try {
-            int backstackCount = getChildFragmentManager().u0();
+            int backstackCount = getChildFragmentManager().getBackStackEntryCount();
             if (mMenuDrawer != null && mMenuDrawer.isDrawerOpen()) {
                 mMenuDrawer.closeDrawer();
             } else if (mMenuFabView != null && !mMenuFabView.isHidden()) {
@@ -2556,7 +2556,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                 mTutorialView.hideTutorial();
             }
             else if (backstackCount > 0) {
-                getChildFragmentManager().e1();
+                getChildFragmentManager().popBackStack();
             } else if (mReaderFragment.canGoBack()) {
                 mReaderFragment.goBack();
             } else if (mBackBtnInToolbar) {

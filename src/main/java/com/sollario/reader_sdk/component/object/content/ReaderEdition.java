@@ -10,8 +10,8 @@ import androidx.room.Ignore;
 
 import com.sollario.reader_sdk.ReaderManager;
 
-import unnamed.EqualsBuilder;
-import unnamed.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Room entity for one edition, persisted by Room and passed between components as a Parcelable
@@ -185,24 +185,24 @@ public class ReaderEdition extends PageCollection {
         ReaderEdition that = (ReaderEdition) o;
 
         return new EqualsBuilder()
-                .t(super.equals(o))
-                .g(mLastModifiedString, that.mLastModifiedString)
-                .g(mPopupListFileName, that.mPopupListFileName)
-                .g(mPopupListUrl, that.mPopupListUrl)
-                .g(mPublicationName, that.mPublicationName)
-                .w();
+                .appendSuper(super.equals(o))
+                .append(mLastModifiedString, that.mLastModifiedString)
+                .append(mPopupListFileName, that.mPopupListFileName)
+                .append(mPopupListUrl, that.mPopupListUrl)
+                .append(mPublicationName, that.mPublicationName)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
         return new HashCodeBuilder(17, 37)
-                .t(super.hashCode())
-                .g(mArticles)
-                .g(mLastModifiedString)
-                .g(mPopupListFileName)
-                .g(mPopupListUrl)
-                .g(mPublicationName)
-                .u();
+                .appendSuper(super.hashCode())
+                .append(mArticles)
+                .append(mLastModifiedString)
+                .append(mPopupListFileName)
+                .append(mPopupListUrl)
+                .append(mPublicationName)
+                .toHashCode();
     }
 
     //REGION Getters/Setters

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import unnamed.EqualsHelper;
-import unnamed.HashHelper;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class TemplateImage implements IContent, Parcelable, Serializable {
@@ -354,45 +354,45 @@ public class TemplateImage implements IContent, Parcelable, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         TemplateImage that = (TemplateImage) o;
 
-        return new EqualsHelper()
-                .appendInt(width, that.width)
-                .appendInt(height, that.height)
-                .appendInt(length, that.length)
-                .appendBoolean(isAdvert, that.isAdvert)
-                .appendBoolean(isLeadAsset, that.isLeadAsset)
-                .appendBoolean(isVideoThumbnail, that.isVideoThumbnail)
-                .appendObject(image, that.image)
-                .appendObject(mime, that.mime)
-                .appendObject(type, that.type)
-                .appendObject(hUnits, that.hUnits)
-                .appendObject(wUnits, that.wUnits)
-                .appendObject(imageCaption, that.imageCaption)
-                .appendObject(imageCopyright, that.imageCopyright)
-                .appendObject(link, that.link)
-                .appendObject(crops, that.crops)
-                .appendObject(imageSmall, that.imageSmall)
+        return new EqualsBuilder()
+                .append(width, that.width)
+                .append(height, that.height)
+                .append(length, that.length)
+                .append(isAdvert, that.isAdvert)
+                .append(isLeadAsset, that.isLeadAsset)
+                .append(isVideoThumbnail, that.isVideoThumbnail)
+                .append(image, that.image)
+                .append(mime, that.mime)
+                .append(type, that.type)
+                .append(hUnits, that.hUnits)
+                .append(wUnits, that.wUnits)
+                .append(imageCaption, that.imageCaption)
+                .append(imageCopyright, that.imageCopyright)
+                .append(link, that.link)
+                .append(crops, that.crops)
+                .append(imageSmall, that.imageSmall)
                 .isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new HashHelper(17,37)
-                .appendObject(image)
-                .appendObject(mime)
-                .appendObject(type)
-                .appendInt(width)
-                .appendInt(height)
-                .appendObject(hUnits)
-                .appendInt(length)
-                .appendObject(wUnits)
-                .appendObject(imageCaption)
-                .appendObject(imageCopyright)
-                .appendObject(link)
-                .appendBoolean(isAdvert)
-                .appendBoolean(isLeadAsset)
-                .appendBoolean(isVideoThumbnail)
-                .appendObject(crops)
-                .appendObject(imageSmall)
+        return new HashCodeBuilder(17,37)
+                .append(image)
+                .append(mime)
+                .append(type)
+                .append(width)
+                .append(height)
+                .append(hUnits)
+                .append(length)
+                .append(wUnits)
+                .append(imageCaption)
+                .append(imageCopyright)
+                .append(link)
+                .append(isAdvert)
+                .append(isLeadAsset)
+                .append(isVideoThumbnail)
+                .append(crops)
+                .append(imageSmall)
                 .toHashCode();
     }
 }
