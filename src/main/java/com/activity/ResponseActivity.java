@@ -9,8 +9,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import unnamed.BaseActivity;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import unnamed.R;
 
 public class ResponseActivity extends BaseActivity {
 
@@ -52,9 +51,9 @@ public class ResponseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_response);
+        setContentView(R.layout.activity_response);
 
-        responseText = findViewById(ViewIds.tv_response);
+        responseText = findViewById(R.id.tv_response);
 
         loadResponse();
     }

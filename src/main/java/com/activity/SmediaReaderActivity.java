@@ -46,20 +46,17 @@ import java.util.regex.Pattern;
 
 import unnamed.AnchoredDialog;
 import unnamed.BitmapPrintAdapter;
-import unnamed.BoolIds;
 import unnamed.Clipping;
 import unnamed.ClippingAdapter;
 import unnamed.ClippingListener;
 import unnamed.DocumentOutline;
-import unnamed.LayoutIds;
 import unnamed.MenuAnimator;
 import unnamed.Preferences;
 import unnamed.ReaderCallback;
 import unnamed.ReaderSettings;
-import unnamed.StringIds;
 import unnamed.ThumbnailAdapter;
 import unnamed.ThumbnailItem;
-import unnamed.ViewIds;
+import unnamed.R;
 
 /**
  * Reader screen that adds sections, thumbnails and clippings. It has a phone layout with slide-in
@@ -225,9 +222,9 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
 
     private void updateDialogButtons() {
         if (progressDialog != null) {
-            TextView toEmailButton = progressDialog.findViewById(ViewIds.toemail);
-            TextView clippingDeleteButton = progressDialog.findViewById(ViewIds.tv_clipping_delete);
-            TextView clippingPrintButton = progressDialog.findViewById(ViewIds.tv_clipping_print);
+            TextView toEmailButton = progressDialog.findViewById(R.id.toemail);
+            TextView clippingDeleteButton = progressDialog.findViewById(R.id.tv_clipping_delete);
+            TextView clippingPrintButton = progressDialog.findViewById(R.id.tv_clipping_print);
             boolean hasSelected = clippingAdapter.hasSelection();
             toEmailButton.setEnabled(hasSelected);
             clippingDeleteButton.setEnabled(hasSelected);
@@ -236,12 +233,12 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     }
 
     private void addThumbnailHeader() {
-        final RobotoTextView title = findViewById(ViewIds.page_thumbnails_page__title);
+        final RobotoTextView title = findViewById(R.id.page_thumbnails_page__title);
         RobotoCondensedTextView header = (RobotoCondensedTextView) LayoutInflater.from(this.getBaseContext())
-                .inflate(LayoutIds.smedia_header_roboto_new, null);
+                .inflate(R.layout.smedia_header_roboto_new, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(layoutParams);
-        header.setText(this.getString(StringIds.page_thumbnails));
+        header.setText(this.getString(R.string.page_thumbnails));
         thumbnailsGrid.addHeaderView(header);
         thumbnailsGrid.refreshHeaders();
         thumbnailsGrid.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -308,8 +305,8 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
                     DocumentOutline.Section section = (DocumentOutline.Section) sections.get(i);
                     items[i] = section.getTitle();
                 }
-                ArrayAdapter adapter = new ArrayAdapter(this, LayoutIds.smedia_list_item_section, items);
-                ListView sectionList = findViewById(ViewIds.sections_phone);
+                ArrayAdapter adapter = new ArrayAdapter(this, R.layout.smedia_list_item_section, items);
+                ListView sectionList = findViewById(R.id.sections_phone);
                 sectionList.setAdapter(adapter);
                 sectionList.setOnItemClickListener((parent, view, position, id) -> {
                     this.onSectionItemClicked(sections, parent, view, position, id);
@@ -424,7 +421,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
         clippingDeleteButton.setEnabled(false);
         if (clippingAdapter.isEmpty()) {
             selectText.setEnabled(false);
-            selectText.setText(StringIds.select);
+            selectText.setText(R.string.select);
             clippingAdd.setVisibility(View.VISIBLE);
             clippingTools.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -434,19 +431,19 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     public void clippingDeleteTablet(View view) {
         removeSelectedClippings();
         if (progressDialog != null) {
-            TextView toEmailButton = progressDialog.findViewById(ViewIds.toemail);
-            TextView clippingDeleteButton = progressDialog.findViewById(ViewIds.tv_clipping_delete);
-            TextView clippingPrintButton = progressDialog.findViewById(ViewIds.tv_clipping_print);
+            TextView toEmailButton = progressDialog.findViewById(R.id.toemail);
+            TextView clippingDeleteButton = progressDialog.findViewById(R.id.tv_clipping_delete);
+            TextView clippingPrintButton = progressDialog.findViewById(R.id.tv_clipping_print);
             toEmailButton.setEnabled(false);
             clippingDeleteButton.setEnabled(false);
             clippingPrintButton.setEnabled(false);
             if (clippingAdapter.isEmpty()) {
-                FrameLayout clippingAdd = progressDialog.findViewById(ViewIds.clipping_add);
-                LinearLayout clippingTools = progressDialog.findViewById(ViewIds.clipping_tools);
-                TextView selectText = progressDialog.findViewById(ViewIds.tv_select);
-                LinearLayout emptyLayout = progressDialog.findViewById(ViewIds.empty);
+                FrameLayout clippingAdd = progressDialog.findViewById(R.id.clipping_add);
+                LinearLayout clippingTools = progressDialog.findViewById(R.id.clipping_tools);
+                TextView selectText = progressDialog.findViewById(R.id.tv_select);
+                LinearLayout emptyLayout = progressDialog.findViewById(R.id.empty);
                 selectText.setEnabled(false);
-                selectText.setText(StringIds.select);
+                selectText.setText(R.string.select);
                 clippingAdd.setVisibility(View.VISIBLE);
                 clippingTools.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -457,7 +454,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     public void clippingPrintClicked(View view) {
         List selected = clippingAdapter.getSelected();
         PrintManager printManager = (PrintManager) this.getSystemService(PRINT_SERVICE);
-        String jobName = this.getString(StringIds.print_job_name, new Object[]{getPublication()});
+        String jobName = this.getString(R.string.print_job_name, new Object[]{getPublication()});
         // Bitmaps are kept in a field so they outlive this call while the print job renders them.
         // decodeFile can yield null for a missing image.
         pageBitmaps.clear();
@@ -475,11 +472,11 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
         // Any open dialog is dismissed first, because progressDialog holds only one dialog at a
         // time.
         progressDialog = (new AnchoredDialog(this)).configure().setOutsideDismiss(true).setPosition(AnchoredDialog.Position.BOTTOM);
-        View clippingsLayout = LayoutInflater.from(this).inflate(LayoutIds.smedia_64bit_clipping_list, null);
+        View clippingsLayout = LayoutInflater.from(this).inflate(R.layout.smedia_64bit_clipping_list, null);
         progressDialog.setContent(clippingsLayout).setAnchor(view).show();
-        ListView clippingsList = clippingsLayout.findViewById(ViewIds.clippings_tablet);
-        LinearLayout emptyLayout = clippingsLayout.findViewById(ViewIds.empty);
-        TextView selectText = clippingsLayout.findViewById(ViewIds.tv_select);
+        ListView clippingsList = clippingsLayout.findViewById(R.id.clippings_tablet);
+        LinearLayout emptyLayout = clippingsLayout.findViewById(R.id.empty);
+        TextView selectText = clippingsLayout.findViewById(R.id.tv_select);
         // Must run after the layout is inflated and before the empty check, because it replaces
         // clippingAdapter.
         this.setupClippingsDialog();
@@ -578,34 +575,34 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
 
         super.onCreate(savedInstanceState);
 
-        mainReader = findViewById(ViewIds.main_reader);
+        mainReader = findViewById(R.id.main_reader);
         ReaderSettings.readerActive = true;
-        readerMenu = findViewById(ViewIds.reader_menu);
-        thumbnailsGrid = findViewById(ViewIds.thumbnails_phone);
-        clippingMenu = findViewById(ViewIds.clipping_menu);
-        clipBadge = findViewById(ViewIds.clip_badge);
-        thumbnailMenu = findViewById(ViewIds.thumbnail_menu);
-        clippingTools = findViewById(ViewIds.clipping_tools);
-        selectText = findViewById(ViewIds.tv_select);
-        toEmailButton = findViewById(ViewIds.toemail);
-        clippingDeleteButton = findViewById(ViewIds.tv_clipping_delete);
-        clippingPrintButton = findViewById(ViewIds.tv_clipping_print);
-        clippingAdd = findViewById(ViewIds.clipping_add);
-        clippingsList = findViewById(ViewIds.clippings_tablet);
-        emptyLayout = findViewById(ViewIds.empty);
+        readerMenu = findViewById(R.id.reader_menu);
+        thumbnailsGrid = findViewById(R.id.thumbnails_phone);
+        clippingMenu = findViewById(R.id.clipping_menu);
+        clipBadge = findViewById(R.id.clip_badge);
+        thumbnailMenu = findViewById(R.id.thumbnail_menu);
+        clippingTools = findViewById(R.id.clipping_tools);
+        selectText = findViewById(R.id.tv_select);
+        toEmailButton = findViewById(R.id.toemail);
+        clippingDeleteButton = findViewById(R.id.tv_clipping_delete);
+        clippingPrintButton = findViewById(R.id.tv_clipping_print);
+        clippingAdd = findViewById(R.id.clipping_add);
+        clippingsList = findViewById(R.id.clippings_tablet);
+        emptyLayout = findViewById(R.id.empty);
 
         // Phone layouts build their sections and thumbnails up front. Tablet layouts build them on
         // demand in dialogs and only sync the page-mode radio buttons here.
-        if (this.getResources().getBoolean(BoolIds.smedia_portrait_only)) {
-            thumbnailScroll = findViewById(ViewIds.thumbnail_scrollview);
-            sectionsTitle = findViewById(ViewIds.thumbnail_sections_title);
-            pageSectionText = findViewById(ViewIds.thumbnail_page_section);
+        if (this.getResources().getBoolean(R.bool.smedia_portrait_only)) {
+            thumbnailScroll = findViewById(R.id.thumbnail_scrollview);
+            sectionsTitle = findViewById(R.id.thumbnail_sections_title);
+            pageSectionText = findViewById(R.id.thumbnail_page_section);
             this.addScrollListener();
             this.setupSectionsPhone();
             this.setupThumbnailsPhone();
         } else {
-            RadioButton onePageButton = findViewById(ViewIds.one_page);
-            RadioButton twoPageButton = findViewById(ViewIds.two_page);
+            RadioButton onePageButton = findViewById(R.id.one_page);
+            RadioButton twoPageButton = findViewById(R.id.two_page);
             if (onePageButton != null && twoPageButton != null) {
                 boolean dual = PdfActivity.isDualPage();
                 onePageButton.setChecked(!dual);
@@ -641,8 +638,8 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     public void sectionsClicked(View view) {
         dismissDialog();
         progressDialog = (new AnchoredDialog(this)).configure().setOutsideDismiss(true).setPosition(AnchoredDialog.Position.BOTTOM);
-        View sectionsLayout = LayoutInflater.from(this).inflate(LayoutIds.smedia_sections_list_new, null);
-        ListView sectionsList = sectionsLayout.findViewById(ViewIds.sections_tablet);
+        View sectionsLayout = LayoutInflater.from(this).inflate(R.layout.smedia_sections_list_new, null);
+        ListView sectionsList = sectionsLayout.findViewById(R.id.sections_tablet);
 
         final List sections = this.documentHelper.getSections();
         String[] items = new String[sections.size()];
@@ -651,7 +648,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
             DocumentOutline.Section section = (DocumentOutline.Section) sections.get(i);
             items[i] = section.getTitle();
         }
-        ArrayAdapter adapter = new ArrayAdapter(this, LayoutIds.smedia_list_item_section, items);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.smedia_list_item_section, items);
         sectionsList.setAdapter(adapter);
         sectionsList.setOnItemClickListener((parent, viewx, position, id) -> {
             this.onSectionDialogItemClicked(sections, parent, viewx, position, id);
@@ -664,9 +661,9 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
         clippingAdd.setVisibility(clippingAdapter.isSelectMode() ? View.GONE : View.VISIBLE);
         clippingTools.setVisibility(clippingAdapter.isSelectMode() ? View.VISIBLE : View.GONE);
         if (clippingAdapter.isSelectMode()) {
-            selectText.setText(this.getString(StringIds.cancel));
+            selectText.setText(this.getString(R.string.cancel));
         } else {
-            selectText.setText(this.getString(StringIds.select));
+            selectText.setText(this.getString(R.string.select));
             // Leaving select mode clears the selection list directly, so the buttons are disabled
             // by hand instead of through the selection listener.
             clippingAdapter.getSelected().clear();
@@ -678,16 +675,16 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
 
     public void selectClippingTablet(View view) {
         if (progressDialog != null) {
-            FrameLayout clippingAdd = this.progressDialog.findViewById(ViewIds.clipping_add);
-            LinearLayout clippingTools = this.progressDialog.findViewById(ViewIds.clipping_tools);
-            TextView clippingText = this.progressDialog.findViewById(ViewIds.tv_select);
+            FrameLayout clippingAdd = this.progressDialog.findViewById(R.id.clipping_add);
+            LinearLayout clippingTools = this.progressDialog.findViewById(R.id.clipping_tools);
+            TextView clippingText = this.progressDialog.findViewById(R.id.tv_select);
             clippingAdapter.toggleSelectMode();
             clippingAdd.setVisibility(clippingAdapter.isSelectMode() ? View.GONE : View.VISIBLE);
             clippingTools.setVisibility(clippingAdapter.isSelectMode() ? View.VISIBLE : View.GONE);
             if (clippingAdapter.isSelectMode()) {
-                clippingText.setText(this.getString(StringIds.cancel));
+                clippingText.setText(this.getString(R.string.cancel));
             } else {
-                clippingText.setText(StringIds.select);
+                clippingText.setText(R.string.select);
                 this.updateDialogButtons();
             }
         }
@@ -707,8 +704,8 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
             if (items != null && !items.isEmpty()) {
 
                 ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this.getApplicationContext(), items, pdfCore);
-                View layout = LayoutInflater.from(this).inflate(LayoutIds.thumbnail_list, null);
-                GridView dialogGrid = layout.findViewById(ViewIds.thumbnail_list);
+                View layout = LayoutInflater.from(this).inflate(R.layout.thumbnail_list, null);
+                GridView dialogGrid = layout.findViewById(R.id.thumbnail_list);
                 dialogGrid.setAdapter(thumbnailAdapter);
                 thumbnailAdapter.setSelectedPosition(currentPage);
                 dialogGrid.setOnItemClickListener((parent, view2, position, id) -> {
@@ -718,7 +715,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
             }
         } catch (Exception e) {
             Log.e("THUMBNAIL", "ISSUE_HERE_5");
-            Toast.makeText(this.getApplicationContext(), this.getString(StringIds.cannot_open_pdf), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getApplicationContext(), this.getString(R.string.cannot_open_pdf), Toast.LENGTH_LONG).show();
             this.finish();
         }
     }
@@ -734,10 +731,10 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
 
         List selected = clippingAdapter.getSelected();
         if (selected.isEmpty()) {
-            Toast.makeText(this.getApplicationContext(), this.getString(StringIds.select_clipping_to_share),
+            Toast.makeText(this.getApplicationContext(), this.getString(R.string.select_clipping_to_share),
                     Toast.LENGTH_SHORT).show();
         } else {
-            String shareMessage = this.getString(StringIds.smedia_share_clipping, new Object[]{shareTitle, getPublication()});
+            String shareMessage = this.getString(R.string.smedia_share_clipping, new Object[]{shareTitle, getPublication()});
             StringBuilder share = new StringBuilder(shareMessage);
             ArrayList<Uri> uris = new ArrayList<>();
             Intent emailIntent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -761,7 +758,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
 
             // grant read access to the attached clipping images
             emailIntent.addFlags(1);
-            this.startActivity(Intent.createChooser(emailIntent, this.getString(StringIds.send_email)));
+            this.startActivity(Intent.createChooser(emailIntent, this.getString(R.string.send_email)));
 
         }
     }

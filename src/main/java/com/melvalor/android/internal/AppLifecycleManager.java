@@ -292,12 +292,12 @@ class AppLifecycleManager implements Application.ActivityLifecycleCallbacks, Com
             return;
         }
 
-        Number threshold = this.config.objectForKey(Number.class, "appStateThreshold", false);
+        Number threshold = (Number) this.config.objectForKey(Number.class, "appStateThreshold", false);
         // The threshold is in seconds and may be fractional, so 0.5 becomes 500 ms; missing
         // defaults to 300 ms.
         this.bgThresholdMillis = threshold == null ? 300 : (long) (1_000 * threshold.doubleValue());
 
-        Boolean useTrim = this.config.objectForKey(Boolean.class, "appStateUseTrim", false);
+        Boolean useTrim = (Boolean) this.config.objectForKey(Boolean.class, "appStateUseTrim", false);
         // Trim-based confirmation defaults to on when the key is missing.
         this.useTrim = useTrim == null ? true : useTrim;
     }

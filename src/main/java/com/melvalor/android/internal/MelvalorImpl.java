@@ -1,5 +1,7 @@
 package com.melvalor.android.internal;
 
+import android.content.pm.PackageManager;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -466,7 +468,8 @@ import org.json.JSONObject;
 		Boolean enableManifestComponents = config.boolForKey("enableManifestComponents");
 		// Manifest components are turned on whenever config enables them or the host app is a
 		// debug or debuggable build.
-		HostAppUtil.updateManifestComponents(enableManifestComponents != null && enableManifestComponents || HostAppUtil.appIsDebugBuildOrDebuggable());
+		HostAppUtil.updateManifestComponents(enableManifestComponents != null && enableManifestComponents || HostAppUtil.appIsDebugBuildOrDebuggable()
+				? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
 		// Last, so systems start with the updated state from every manager above.
 		startSystemsAsNecessary();
 	}
