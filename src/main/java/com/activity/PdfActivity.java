@@ -56,8 +56,8 @@ import unnamed.DocumentIndex;
 import unnamed.LoadingDialog;
 import unnamed.PageAdapter;
 import unnamed.PageCallback;
-import unnamed.PageSegment;
-import unnamed.PreferenceStore;
+import unnamed.PageLink;
+import unnamed.Preferences;
 import unnamed.R;
 import unnamed.ReaderState;
 import unnamed.ReleasableView;
@@ -210,10 +210,10 @@ public class PdfActivity extends FragmentActivity {
         int mScrolledToPage = 0;
 
         // A stored page of 0 is treated as nothing saved.
-        int restoredPage = PreferenceStore.getInstance(this).getSavedInt("saved" + newsfeedId);
+        int restoredPage = Preferences.getInstance(this).getSavedInt("saved" + newsfeedId);
         if (restoredPage != 0) {
             if (!getResources().getBoolean(R.bool.smedia_portrait_only)) {
-                final int portraitTwoPages = PreferenceStore.getInstance(this).getInt(newsfeedId + "displayPages");
+                final int portraitTwoPages = Preferences.getInstance(this).getInt(newsfeedId + "displayPages");
                 if ((portraitTwoPages == 1 && this.orientation == 1) ||
                         (portraitTwoPages == 1 && this.orientation == 2 && !twoPages)) {
                     mScrolledToPage = restoredPage;
@@ -977,7 +977,7 @@ public class PdfActivity extends FragmentActivity {
                     articleEntity.setContent(article.getContent());
                     articleEntity.setPageNumber(article.getPageNumber());
                 } else {
-                    PageSegment mSegment = pageView.getPageSegmentByRect(pageRect);
+                    PageLink mSegment = pageView.getPageSegmentByRect(pageRect);
                     // Only segments of type 2 are attached to the clipping.
                     if (mSegment != null && mSegment.getType() == 2) {
                         articleEntity.setHasSegment(true);

@@ -80,6 +80,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     private TextView selectText, toEmailButton, clippingDeleteButton, clippingPrintButton;
 
     private final ArrayList pageBitmaps = new ArrayList<>();
+    private AnchoredDialog progressDialog;
 
     public SmediaReaderActivity() {
     }
@@ -111,6 +112,10 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
             }
             new MenuAnimator(getApplicationContext()).togglePanel(mainReader, clippingMenu);
         }
+    }
+
+    private void zoomToRect(RectF rect, int page) {
+        zoomToRect(page, new Rect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom)));
     }
 
     private void updateClippingButtons() {

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.SynchronousQueue;
 
-import unnamed.ArticleInfo;
 import unnamed.AnalyticsTracker;
-import unnamed.AppResources;
+import unnamed.Article;
+import unnamed.R;
 import unnamed.ArticleLinkView;
 import unnamed.BitmapHolder;
 import unnamed.ExternalLinkView;
@@ -181,7 +181,7 @@ public abstract class PageView extends ViewGroup {
         if (mBusyIndicator == null) {
         	mBusyIndicator = new ProgressBar(mContext);
             mBusyIndicator.setIndeterminate(true);
-            mBusyIndicator.setBackgroundResource(AppResources.smedia_busy);
+            mBusyIndicator.setBackgroundResource(R.drawable.smedia_busy);
             addView(mBusyIndicator);
         }
     }
@@ -487,7 +487,7 @@ public abstract class PageView extends ViewGroup {
         }
     }
     
-    public ArticleInfo getArticleIdByRect(Rect mRect) {
+    public Article getArticleIdByRect(Rect mRect) {
         int left = mRect.left;
         // Only the vertical margin is removed, which matches link rectangles stored relative to
         // the patch.
@@ -501,7 +501,7 @@ public abstract class PageView extends ViewGroup {
         int centerPointX = (left + right) / 2;
         int centerPointY = (top + bottom) / 2;
         
-        ArticleInfo article = null;
+        Article article = null;
         
         for (FloatView floatView : mFloatViews) {
         	PageLink link = floatView.getLink();

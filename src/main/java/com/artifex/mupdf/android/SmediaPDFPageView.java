@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 
 import unnamed.AnalyticsTracker;
 import unnamed.PageDelegate;
-import unnamed.PatchInfo;
+import unnamed.BitmapHolder;
 
 /**
  * Extension for normal PageView
@@ -94,7 +94,7 @@ public class SmediaPDFPageView extends PageView implements PageDelegate,
      * Redraws an existing patch through the core instead of rendering a new bitmap.
      */
     @Override
-    protected Bitmap updatePage(final PatchInfo patchinfo, final int sizeX,
+    protected Bitmap updatePage(final BitmapHolder patchinfo, final int sizeX,
         final int sizeY, final int patchX, final int patchY,
         final int patchWidth, final int patchHeight)
     {

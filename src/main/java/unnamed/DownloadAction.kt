@@ -1,0 +1,8 @@
+package unnamed
+
+/** The steps of an issue download that the newsstand reports. */
+enum class DownloadAction {
+    START,
+    COMPLETE,
+    CANCEL,
+}
