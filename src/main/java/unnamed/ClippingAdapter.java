@@ -49,10 +49,12 @@ public class ClippingAdapter extends BaseAdapter {
     }
 
     public boolean hasSelection() {
-        return !selected.isEmpty();
+        return !getSelected().isEmpty();
     }
 
+    /** The selected clippings still listed (the live list: clearing it clears the selection). */
     public List getSelected() {
+        selected.retainAll(clippings);
         return selected;
     }
 
@@ -67,7 +69,6 @@ public class ClippingAdapter extends BaseAdapter {
 
     public void remove(Clipping clipping) {
         clippings.remove(clipping);
-        selected.remove(clipping);
         notifyDataSetChanged();
     }
 
