@@ -6,7 +6,7 @@ import android.view.View;
 
 import tv.melsadex.sdk.utils.ViewUtils;
 
-import unnamed.ez6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectCalculator {
     public static final RectCalculator INSTANCE = new RectCalculator();
@@ -19,7 +19,7 @@ public final class RectCalculator {
      * bottom in local pixels.
      */
     public final VisibleBounds calculateRect(View view, boolean logEnabled) {
-        ez6.h(view, "container");
+        Intrinsics.checkNotNullParameter(view, "container");
         if (!isViewVisible(view)) {
             if (logEnabled) {
                 Log.i("MelsadexRectCalculator", "Container not visible");

@@ -14,5 +14,5 @@ interface MelsadexAdPlacementEventsDelegate {
      * @param event corresponding event name
      * @param data optional event data
      */
-    fun onPlacementEvent(placement: MelsadexAdPlacement<*, *>, event: MelsadexAdPlacementEventName, data: Map<String, Any>?)
+    fun onPlacementEvent(adPlacement: MelsadexAdPlacement<*, *>, adPlacementEvent: MelsadexAdPlacementEventName, parameters: Map<String, Any>?)
 }
