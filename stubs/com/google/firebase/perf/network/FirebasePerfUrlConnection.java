@@ -1,8 +1,9 @@
-// Stand-in for Firebase Performance's URL connection wrapper (firebase-perf is not served): the
-// connection is handed back unmeasured.
+// Stand-in for Firebase Performance Monitoring's URLConnection instrumentation (the library is not
+// served by Maven Central): it hands the connection back unchanged and records nothing.
 package com.google.firebase.perf.network;
 
 public final class FirebasePerfUrlConnection {
+
     private FirebasePerfUrlConnection() {
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the Brightcove player SDK's video view (the SDK is not served); see BaseVideoView.
+package com.brightcove.player.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class BrightcoveVideoView extends BaseVideoView {
+    public BrightcoveVideoView(Context context) {
+        super(context);
+    }
+
+    public BrightcoveVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
