@@ -1,5 +1,5 @@
-// Stand-in for the Zallavan audience-measurement SDK's entry class (the SDK is not served). It keeps the
-// opt-out and endpoint settings it is given and logs the media records instead of uploading them.
+// Stand-in for the Zallavan audience-measurement SDK behind the Ipsos tracker (an analytics service, not rebuilt
+// here): it keeps the opt-out and endpoint settings it is given and logs media records instead of uploading them.
 package zallavan.analytics;
 
 import android.content.Context;
