@@ -63,6 +63,12 @@ public class PdfActivityTest {
         assertEquals("1 / 4", pageRange(activity));
 
         EditText search = activity.findViewById(R.id.et_search_field);
+        search.setText("volcano");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No results for \"volcano\"", ((TextView) activity.searchPopup.getContentView()).getText().toString());
+        activity.searchPopup.dismiss();
+
         search.setText("bridge");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
