@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constants are declared in the order DEBUG, INFO, WARNING, ERROR, NONE.
@@ -12,5 +13,5 @@ public enum LogLevel {
     ERROR,
     NONE;
     
-    private static final EnumEntries<LogLevel> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<LogLevel> ENTRIES = EnumEntriesKt.enumEntries(values());
 }
