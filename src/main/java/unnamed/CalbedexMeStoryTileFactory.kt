@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbedex.android_sdk.ui.view.StoriesView
-import com.calbedex.android_sdk.ui.view.CalbedexMeWidgetStoryNavigator
+import com.calbedex.android_sdk.CalbedexMeSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -47,7 +47,7 @@ class CalbedexMeStoryTileFactory(
         // The NUID loads asynchronously, so a bind that runs before it finishes configures the
         // widget with an empty NUID.
         fetchNuid(context)
-        if (com.calbedex.android_sdk.a_2.o.c()) {
+        if (CalbedexMeSdk.isInitialized()) {
             registerActionListener(context)
             // Inflated with no parent, so the caller decides the layout params when it attaches
             // the view.
@@ -59,7 +59,7 @@ class CalbedexMeStoryTileFactory(
     }
 
     override fun bindStoriesView(itemView: View, item: CalbedexMeFeedItem) {
-        if (com.calbedex.android_sdk.a_2.o.c()) {
+        if (CalbedexMeSdk.isInitialized()) {
             calbedexFeedItem = item
             CalbedexMeUi.styleHeader(header = itemView.findViewById(R.id.header))
             itemView.findViewById<TextView>(R.id.heading).text = getPlacementTitle()
@@ -73,7 +73,7 @@ class CalbedexMeStoryTileFactory(
                 .nuid(nuid)
                 .build()
             storiesView.widgetId = item.widgetId
-            storiesView.X(
+            storiesView.applyPlaybackBehaviour(
                 AutoplayBehaviour.APPLY_CHANGE_FOR_PRESENTED_STORIES,
                 PlaybackState.MUTED
             )
@@ -120,7 +120,7 @@ class CalbedexMeStoryTileFactory(
     }
 
     private fun openStoryAt(position: Int) {
-        CalbedexMeWidgetStoryNavigator.a(storiesView, position)
+        storiesView.openWidgetStoryByPosition(position)
     }
 
     private fun fetchNuid(context: Context) {
@@ -142,7 +142,7 @@ class CalbedexMeStoryTileFactory(
     }
 
     private fun registerActionListener(context: Context) {
-        com.calbedex.android_sdk.a_2.o.a().r(CalbedexMeEventListener(context))
+        CalbedexMeSdk.instance.storyState = CalbedexMeEventListener(context)
     }
 
     private inner class CalbedexMeEventListener(val context: Context) : ScrollTracker() {
