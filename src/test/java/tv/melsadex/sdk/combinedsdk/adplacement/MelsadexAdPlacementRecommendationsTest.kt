@@ -1,0 +1,59 @@
+package tv.melsadex.sdk.combinedsdk.adplacement
+
+import android.net.Uri
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.content.ContentStubRule
+import tv.melsadex.sdk.combinedsdk.MelsadexAdPlacementEventName
+import tv.melsadex.sdk.combinedsdk.adplacement.config.MelsadexAdPlacementRecommendationsConfig
+import tv.melsadex.sdk.combinedsdk.adplacement.interfaces.MelsadexAdPlacementEventsDelegateFactory
+
+@RunWith(RobolectricTestRunner::class)
+class MelsadexAdPlacementRecommendationsTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    private fun placement(widgetId: String, events: MutableList<MelsadexAdPlacementEventName>) =
+        MelsadexAdPlacementRecommendations(
+            MelsadexAdPlacementRecommendationsConfig(Uri.parse("http://127.0.0.1/article/harbour-bridge"), widgetId, 0),
+            MelsadexAdPlacementEventsDelegateFactory.create { _, event, _ -> events += event },
+        )
+
+    @Test
+    fun loadsTheArticlesRecommendationsFromTheNetwork() = runBlocking {
+        val events = mutableListOf<MelsadexAdPlacementEventName>()
+        val response = placement("SDK_3", events).loadAdSuspend()!!
+
+        // the document without text is dropped
+        assertEquals(3, response.all.size)
+        assertEquals("Ferry timetable changes from Monday", response.all[0].content)
+        assertEquals(listOf(false, false, true), response.all.map { it.isPaid })
+        assertEquals("http://127.0.0.1:18089/images/ferry.jpg", response.all[0].thumbnail?.url)
+        assertEquals(
+            "http://127.0.0.1:18089/article/ferry-timetable",
+            MelsadexAdPlacementRecommendations.getUrl(response.all[0]),
+        )
+        assertEquals(listOf(MelsadexAdPlacementEventName.LOADED, MelsadexAdPlacementEventName.READY), events)
+    }
+
+    @Test
+    fun anUnknownWidgetFailsTheLoad() = runBlocking {
+        val events = mutableListOf<MelsadexAdPlacementEventName>()
+        try {
+            placement("SDK_99", events).loadAdSuspend()
+            fail("an unknown widget has no recommendations")
+        } catch (e: Exception) {
+            assertTrue(e.message!!.contains("404"))
+        }
+        assertEquals(listOf(MelsadexAdPlacementEventName.LOADED, MelsadexAdPlacementEventName.FAILED), events)
+    }
+}
