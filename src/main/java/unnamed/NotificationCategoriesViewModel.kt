@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import com.obvelix.pubapps.messagingcategories.data.model.MessagingTopic
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -28,7 +29,7 @@ class NotificationCategoriesViewModel @Inject constructor(
     private val preferences: SharedPreferences,
     private val pnCategoriesUseCase: PushNotificationCategoriesUseCase,
     private val externalScope: CoroutineScope,
-) : BaseViewModel3(analytics, metroErrorUtil) {
+) : BaseViewModel(analytics, metroErrorUtil) {
 
     // Private backing property for state
     private val _uiStateFlow = MutableStateFlow(NotificationCategoriesUiState(emptyList(), false))

@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import au.com.obvelix.pubapps.analytics.Analytics
+import au.com.obvelix.pubapps.audio.di.AudioBridge
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
 import com.calbevel.ink.metro.common.utils.AndroidNetworkMonitor
+import com.calbevel.ink.metro.common.utils.AppAnalytics
+import com.calbevel.ink.metro.common.utils.AppAudioContract
 import com.calbevel.ink.metro.common.utils.CustomTabsManagerImpl
 import com.google.gson.Gson
 import com.qualtrics.digital.Qualtrics
@@ -16,19 +19,26 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.dependencies.DeviceInfo
+import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.network.NetworkMonitor
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
 import unnamed.AndroidDeviceInfo
+import unnamed.AndroidMetroErrorUtil
+import unnamed.EventBus
 import unnamed.FeatureFlagModule
 import unnamed.QualtricsSurveyManager
 
 /**
  * The application-wide bindings: preferences, JSON, the device and its network, remote config and
- * feature flags, analytics, surveys and the Custom Tabs that open web pages.
+ * feature flags, error texts, the event bus, analytics, surveys, the Custom Tabs that open web
+ * pages and the app's side of the audio module.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -62,6 +72,18 @@ object AppModule {
     @Singleton
     fun provideAnalytics(): Analytics = Analytics(emptyList(), null, null)
 
+    /** The screens' analytics, over the tracker hub. */
+    @Provides
+    fun provideAppAnalytics(analytics: AppAnalytics): uicomponents.common.base.Analytics = analytics
+
+    @Provides
+    fun provideScreenAnalytics(analytics: AppAnalytics): unnamed.Analytics = analytics
+
+    /** The application's coroutine scope: work that outlives a screen. */
+    @Provides
+    @Singleton
+    fun provideApplicationScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
     @Provides
     @Singleton
     fun provideSurveyManager(): SurveyManager =
@@ -76,4 +98,16 @@ object AppModule {
 
     @Provides
     fun provideNetworkMonitor(monitor: AndroidNetworkMonitor): NetworkMonitor = monitor
+
+    @Provides
+    fun provideAudioContract(contract: AppAudioContract): AudioBridge.Contract = contract
+
+    /** The app-wide event bus that screens and repositories post to. */
+    @Provides
+    @Singleton
+    fun provideEventBus(): EventBus = EventBus()
+
+    @Provides
+    @Singleton
+    fun provideMetroErrorUtil(@ApplicationContext context: Context): MetroErrorUtil = AndroidMetroErrorUtil(context)
 }

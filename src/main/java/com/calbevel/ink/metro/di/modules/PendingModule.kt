@@ -5,13 +5,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import uicomponents.core.network.Environment
 
 /**
  * Bindings that the application's entry point (InkEntrypoint) names but whose implementations
  * are not in the build yet: asking for one fails with the reason. Each binding leaves this module
- * when its implementation comes in (PuzzlesServiceImpl with the puzzles, EnvironmentImpl with the
- * network layer, the notification router with the splash screen).
+ * when its implementation comes in (PuzzlesServiceImpl with the puzzles).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -21,7 +19,4 @@ object PendingModule {
     fun providePuzzlesService(): PuzzlesService =
         throw IllegalStateException("PuzzlesService: unnamed/PuzzlesServiceImpl.kt is not in the build yet")
 
-    @Provides
-    fun provideEnvironment(): Environment =
-        throw IllegalStateException("Environment: uicomponents/core/network/EnvironmentImpl.kt is not in the build yet")
 }

@@ -1,0 +1,34 @@
+package com.calbevel.ink.metro.common.utils
+
+import androidx.fragment.app.FragmentActivity
+import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
+import au.com.obvelix.pubapps.audio.delegate.EndpointUrls
+import au.com.obvelix.pubapps.audio.delegate.UrlDelegate
+import au.com.obvelix.pubapps.audio.di.AudioBridge
+import javax.inject.Inject
+import uicomponents.common.dependencies.CustomTabsManager
+import uicomponents.core.network.Environment
+
+/**
+ * The app's side of the audio module (AudioBridge.start in BaseActivity): links open in Custom
+ * Tabs, the audio API is the app's content endpoint, and audio events go through the audio
+ * module's own analytics defaults (they report to nothing here).
+ */
+class AppAudioContract @Inject constructor(
+    private val customTabsManager: CustomTabsManager,
+    private val environment: Environment
+) : AudioBridge.Contract {
+
+    override val urlDelegate: UrlDelegate = object : UrlDelegate {
+        override fun openUrl(activity: FragmentActivity, url: String) {
+            customTabsManager.openUrl(activity, url)
+        }
+    }
+
+    override val endpointUrls: EndpointUrls = object : EndpointUrls {
+        override val endpoint: String
+            get() = environment.endpoint
+    }
+
+    override val analytics: AudioAnalytics = object : AudioAnalytics {}
+}
