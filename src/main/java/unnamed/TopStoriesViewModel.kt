@@ -1,14 +1,19 @@
 package unnamed
 
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
+import timber.log.Timber
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.priceChange.PriceChangeManager
@@ -29,9 +34,9 @@ class TopStoriesViewModel @Inject constructor(
   metroErrorUtil: MetroErrorUtil,
 ) : BaseViewModel(analytics, metroErrorUtil) {
 
-  private val tabSelections = ClickSubject.create<NavigationTab>()
-  private val refreshProgressSubject = ClickSubject.create<RefreshStatus>()
-  private val refreshResultSubject = ResultSubject.create<RefreshStatus>()
+  private val tabSelections = PublishSubject.create<NavigationTab>()
+  private val refreshProgressSubject = PublishSubject.create<RefreshStatus>()
+  private val refreshResultSubject = PublishSubject.create<RefreshStatus>()
 
   private val appUpdates = newsConfigInteractor.observeAppUpdates()
   /**
@@ -69,7 +74,7 @@ class TopStoriesViewModel @Inject constructor(
 
   private fun buildNetworkErrorMessage(metroErrorUtil: MetroErrorUtil) =
     if (!networkMonitor.isConnected()) {
-      metroErrorUtil.getErrorString(StringIds.error_network_unavailable)
+      metroErrorUtil.getErrorString(R.string.error_network_unavailable).orEmpty()
     } else {
       ""
     }
@@ -82,7 +87,7 @@ class TopStoriesViewModel @Inject constructor(
     newsConfigInteractor.getLastResponseStatus()?.let { headlines ->
       if (headlines.loadedFromCache) {
         refreshResultSubject.onNext(
-          RefreshStatus.Failure(refreshSource, errorUtil.getErrorTitle(headlines.exception)),
+          RefreshStatus.Failure(refreshSource, headlines.exception?.let { metroErrorUtil.getErrorTitle(it) }.orEmpty()),
         )
       } else {
         refreshResultSubject.onNext(
@@ -93,7 +98,7 @@ class TopStoriesViewModel @Inject constructor(
   }
 
   private fun logRefreshError(error: Throwable) =
-    ErrorLogger.ErrorReporter.logError(
+    Timber.e(
       error,
       "Unable to refresh headlines",
     )
@@ -116,7 +121,7 @@ class TopStoriesViewModel @Inject constructor(
     error: Throwable,
   ) {
     refreshResultSubject.onNext(
-      RefreshStatus.Failure(refreshSource, errorUtil.getErrorTitle(error)),
+      RefreshStatus.Failure(refreshSource, metroErrorUtil.getErrorTitle(error).orEmpty()),
     )
   }
 
@@ -124,7 +129,7 @@ class TopStoriesViewModel @Inject constructor(
    * Tracks a manual pageview for the current section.
    */
   private fun trackPageView() {
-    analytics.sendEventWithValue(ANALYTICS_CATEGORY_PAGE_VIEW, ANALYTICS_ACTION_MANUAL, currentSection)
+    analytics.sendEvent(ANALYTICS_CATEGORY_PAGE_VIEW, ANALYTICS_ACTION_MANUAL, property = currentSection)
   }
 
   /**
@@ -134,10 +139,10 @@ class TopStoriesViewModel @Inject constructor(
    * @param newPrice The new price shown to the user
    */
   fun trackPriceIncreaseDismissed(subscriptionName: String, newPrice: String) {
-    analytics.sendEventWithValue(
+    analytics.sendEvent(
       ANALYTICS_CATEGORY_PRICE_INCREASE,
       ANALYTICS_ACTION_DISMISSED,
-      subscriptionName,
+      property = subscriptionName,
       label = newPrice,
     )
   }
@@ -163,7 +168,7 @@ class TopStoriesViewModel @Inject constructor(
           priceChangeManager.acceptPriceChange(
             skuId = skuId,
             newPrice = newPrice,
-            date = date,
+            expectedChargeDate = date,
           )
         } else {
           null
@@ -201,10 +206,10 @@ class TopStoriesViewModel @Inject constructor(
    * tracking and emits the tab selection.
    */
   fun onBrowseClicked() {
-    analytics.sendEventWithValue(
+    analytics.sendEvent(
       category = "browse",
       action = "click",
-      value = "search",
+      property = "search",
     )
     // Set the current section to browse for proper page view tracking
     currentSection = "browse"
@@ -251,10 +256,10 @@ class TopStoriesViewModel @Inject constructor(
    * Sends the tab bar analytics event, updates the current section and emits the tab selection.
    */
   fun onPodcastsClicked() {
-    analytics.sendEventWithValue(
+    analytics.sendEvent(
       category = "tab bar",
       action = "click",
-      value = "podcasts",
+      property = "podcasts",
       label = "tab bar",
     )
     // Set the current section to podcasts for proper page view tracking
@@ -268,10 +273,10 @@ class TopStoriesViewModel @Inject constructor(
    * Sends the tab bar analytics event, updates the current section and emits the tab selection.
    */
   fun onTodaysPaperClicked() {
-    analytics.sendEventWithValue(
+    analytics.sendEvent(
       category = "tab bar",
       action = "click",
-      value = "today's paper",
+      property = "today's paper",
       label = "tab bar",
     )
     // Set the current section to today's paper for proper page view tracking
@@ -299,7 +304,7 @@ class TopStoriesViewModel @Inject constructor(
       .doOnSubscribe { markRefreshInProgress(source, it) }
       .doOnError { markRefreshFailed(source, it) }
       .ignoreElement()
-      .subscribeOn(AppSchedulers.background())
+      .subscribeOn(Schedulers.io())
       .subscribe(
         { handleRefreshResult(source) },
         ::logRefreshError,

@@ -11,6 +11,7 @@ import com.calbevel.ink.metro.common.utils.AndroidNetworkMonitor
 import com.calbevel.ink.metro.common.utils.AppAnalytics
 import com.calbevel.ink.metro.common.utils.AppAudioContract
 import com.calbevel.ink.metro.common.utils.CustomTabsManagerImpl
+import com.calbevel.ink.metro.common.utils.PrefsPriceChangeManager
 import com.google.gson.Gson
 import com.qualtrics.digital.Qualtrics
 import dagger.Module
@@ -29,7 +30,10 @@ import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.network.NetworkMonitor
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
+import uicomponents.common.priceChange.PriceChangeManager
 import unnamed.AndroidDeviceInfo
+import unnamed.DefaultNewsConfigInteractor
+import unnamed.NewsConfigInteractor
 import unnamed.AndroidMetroErrorUtil
 import unnamed.EventBus
 import unnamed.FeatureFlagModule
@@ -110,4 +114,10 @@ object AppModule {
     @Provides
     @Singleton
     fun provideMetroErrorUtil(@ApplicationContext context: Context): MetroErrorUtil = AndroidMetroErrorUtil(context)
+
+    @Provides
+    fun provideNewsConfigInteractor(interactor: DefaultNewsConfigInteractor): NewsConfigInteractor = interactor
+
+    @Provides
+    fun providePriceChangeManager(manager: PrefsPriceChangeManager): PriceChangeManager = manager
 }

@@ -27,7 +27,6 @@ import uicomponents.core.repository.local.Database
 import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.article.repository.ArticleDataProvider
-import uicomponents.auth.repository.AccountRepository
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseNewsFeedRepository
 import uicomponents.common.repository.BasePaywallRuleRepository
@@ -39,7 +38,7 @@ import uicomponents.homepage.repository.MyNewsSelectorRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
 import uicomponents.paywall.repository.PaywallRuleRepository
-import unnamed.AbstractAccountRepository
+import unnamed.ArticleRepository
 import unnamed.ArticleStatusRepository
 import unnamed.EventBus
 import unnamed.SectionRepository
@@ -172,15 +171,5 @@ object DataModule {
         MyNewsSelectorRepository(persister)
 
     @Provides
-    @Singleton
-    fun provideAccountRepository(
-        api: Api,
-        environment: Environment,
-        @ApplicationContext context: Context,
-        queryBuilder: QueryBuilder,
-        persister: SharedPrefObjectPersister
-    ): AccountRepository = AccountRepository(api, environment, context, queryBuilder, persister, Dispatchers.IO)
-
-    @Provides
-    fun provideAbstractAccountRepository(repository: AccountRepository): AbstractAccountRepository = repository
+    fun provideArticleRepository(repository: ArticleStatusRepository): ArticleRepository = repository
 }

@@ -1,6 +1,6 @@
 package com.calbevel.ink.metro.module.main.ui
 
-import unnamed.Page
+import uicomponents.model.apifront.Page
 
 /**
  * Passes each page straight to the activity's loadPage.

@@ -13,10 +13,10 @@ internal class PriceIncreaseFlowCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The current time is captured once at launch. Null messages are dropped, and an error is
         // logged instead of cancelling the scope, though it still ends this flow.
-        activity.getActivityViewModel().getPriceIncreaseMessage(System.currentTimeMillis())
+        activity.getActivityViewModel().observePriceChanges(System.currentTimeMillis())
             .filterNotNull()
             .onEach { activity.onShowDialogEvent(it) }
-            .catch { e -> Logger.instance.error(e, "Unable to show price increase message") }
+            .catch { e -> Logger.report(e, "Unable to show price increase message") }
             .launchIn(scope)
     }
 }
