@@ -31,31 +31,31 @@ public final class ArticleFeedItemModelFactoryImpl implements ArticleFeedItemMod
 
     @Override
     public Function1 selectArticleClick(Asset asset, List article, Function1 function1, Function1 function2) {
-        return BaseFeedItemModelFactory.super.selectArticleClick(asset, article, function1, function2);
+        return ArticleFeedItemModelFactory.super.selectArticleClick(asset, article, function1, function2);
     }
 
     @Override
     public boolean isInternalArticle(Asset asset) {
-        return BaseFeedItemModelFactory.super.isInternalArticle(asset);
+        return ArticleFeedItemModelFactory.super.isInternalArticle(asset);
     }
 
     @Override
     public String getArticleUrl(Asset asset, Environment environment, List article) {
-        return BaseFeedItemModelFactory.super.getArticleUrl(asset, environment, article);
+        return ArticleFeedItemModelFactory.super.getArticleUrl(asset, environment, article);
     }
 
     @Override
     public boolean matchesForceExternal(Asset asset, List article) {
-        return BaseFeedItemModelFactory.super.matchesForceExternal(asset, article);
+        return ArticleFeedItemModelFactory.super.matchesForceExternal(asset, article);
     }
 
     @Override
     public boolean isUrlRewritten(Asset asset, Environment environment, List article) {
-        return BaseFeedItemModelFactory.super.isUrlRewritten(asset, environment, article);
+        return ArticleFeedItemModelFactory.super.isUrlRewritten(asset, environment, article);
     }
 
     @Override
     public String getPublishedPath(Published published, Environment environment) {
-        return BaseFeedItemModelFactory.super.getPublishedPath(published, environment);
+        return ArticleFeedItemModelFactory.super.getPublishedPath(published, environment);
     }
 }

@@ -24,6 +24,6 @@ public final class LabeledSectionFilterImpl implements LabeledSectionFilter {
 
     @Override
     public List buildAssetList(List assets, List sections, boolean flag) {
-        return SectionFilter.super.buildAssetList(assets, sections, flag);
+        return LabeledSectionFilter.super.buildAssetList(assets, sections, flag);
     }
 }

@@ -21,7 +21,8 @@ class ResourceTemplateEngine(
     private val fallbackResolver: ((String?) -> String?)? = null,
 ) : TemplateEngine {
 
-    private val cache: Map<Any, Any> = StorySetConfigs.getStorySets()
+    @Suppress("UNCHECKED_CAST")
+    private val cache: Map<Any, Any> = StorySetConfigs.buildStorySetConfigs() as Map<Any, Any>
 
     override fun getLayoutMap(): Map<Any, Any?> {
         return cache

@@ -25,7 +25,7 @@ private fun isLiveOrRecent(asset: Asset): Boolean {
     }
 }
 
-fun Asset.toSignifierType(showParentHeader: Boolean) = let { asset ->
+fun Asset.toSignifierType(external: Boolean) = let { asset ->
     val label = asset.label.orEmpty().replaceFirstChar { char -> char.uppercase() }
     val tag = asset.tags?.primaryTag?.displayName.orEmpty()
     val displayFilter = asset.tags?.secondaryTag?.map {
@@ -38,8 +38,7 @@ fun Asset.toSignifierType(showParentHeader: Boolean) = let { asset ->
     when {
         isLiveOrRecent(asset) -> SignifierType.LIVE(
             tag,
-            adData = null,
-            headerEnabled = showParentHeader
+            external = external
         )
 
         // The label is compared case-insensitively, but the capitalised form is what gets
@@ -47,35 +46,31 @@ fun Asset.toSignifierType(showParentHeader: Boolean) = let { asset ->
         listOf("breaking", "live").contains(labelLower) -> SignifierType.SIGNIFIER(
             label = label,
             tag = tag,
-            adData = null,
-            headerEnabled = showParentHeader
+            external = external
         )
 
         asset.assetType == "collection" -> SignifierType.COLLECTION(
             label = label,
-            headerEnabled = showParentHeader,
+            external = external,
             tag = tag
         )
 
         // Either the label or a sponsor object alone is enough to mark the asset sponsored.
         labelLower == "sponsored" || hasSponsor -> SignifierType.SPONSORED(
             tag = tag,
-            adData = null,
-            headerEnabled = showParentHeader
+            external = external
         )
 
         labelLower == "explainer" -> SignifierType.EXPLAINER(
             tag = tag,
-            adData = null,
-            headerEnabled = showParentHeader
+            external = external
         )
 
         else -> SignifierType.DEFAULT(
             label = label,
             tag = tag,
-            displayFilter = displayFilter,
-            adData = null,
-            headerEnabled = showParentHeader
+            secondaryTag = displayFilter,
+            external = external
         )
     }
 }

@@ -1,7 +1,7 @@
 package uicomponents.model
 
 import uicomponents.model.more.IASection
-import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface SectionItemModelFactory {
     /**
@@ -11,7 +11,7 @@ interface SectionItemModelFactory {
         return SectionItemModel(section, null)
     }
 
-    fun itemModelFrom(section: IASection, clickSubject: ClickSubject): SectionItemModel {
-        return SectionItemModel(section, clickSubject)
+    fun itemModelFrom(section: IASection, clickState: MutableStateFlow<SectionClick>): SectionItemModel {
+        return SectionItemModel(section, clickState)
     }
 }

@@ -4,6 +4,7 @@ import uicomponents.core.network.Environment
 import uicomponents.model.Asset
 import uicomponents.model.Canonical
 import uicomponents.model.Published
+import uicomponents.model.feeditem.ArticleClick
 import unnamed.AssetTypes
 import io.reactivex.subjects.PublishSubject
 import unnamed.StringHelper
@@ -12,12 +13,12 @@ interface BaseFeedItemModelFactory {
     /**
      * Returns the appropriate article click handler to use.
      */
-    fun selectArticleClick(
+    fun <T : Function1<*, *>> selectArticleClick(
         asset: Asset,
         regexForceExternal: List<String>?,
-        internalArticleClick: ((Asset) -> Unit)?,
-        externalArticleClick: ((Asset) -> Unit)?
-    ): ((Asset) -> Unit)? {
+        internalArticleClick: T?,
+        externalArticleClick: T?
+    ): T? {
         // Content that is not internal, or matches a force-external pattern, goes to the external
         // handler.
         return if (!isInternalArticle(asset) || matchesForceExternal(asset, regexForceExternal)) {
@@ -31,9 +32,9 @@ interface BaseFeedItemModelFactory {
     fun selectArticleClickSubject(
         asset: Asset,
         regexForceExternal: List<String>?,
-        internalArticleClickSubject: ClickSubject,
-        externalArticleClickSubject: ClickSubject
-    ): ClickSubject {
+        internalArticleClickSubject: PublishSubject<ArticleClick>,
+        externalArticleClickSubject: PublishSubject<ArticleClick>
+    ): PublishSubject<ArticleClick> {
         return if (!isInternalArticle(asset) || matchesForceExternal(asset, regexForceExternal)) {
             externalArticleClickSubject
         } else internalArticleClickSubject

@@ -19,8 +19,8 @@ interface ImageUrlFormatter {
      * Returns a formatted url that matches the required size.
      */
     fun toUrl(
-        imageAssetData: ImageAssetData,
+        data: ImageAssetData?,
         width: Double = 375.0,
         useFallback: Boolean = false
-    ): String
+    ): String?
 }

@@ -2,6 +2,9 @@ package uicomponents.homepage.utils
 
 import uicomponents.model.BoardItem
 import uicomponents.model.ContentInsertionItem
+import uicomponents.model.ContentUnit
+import uicomponents.model.ContentUnitGroup
+import uicomponents.model.LayoutMapping
 import uicomponents.model.MobileAppCustomComponentIframe
 import uicomponents.model.SectionAsset
 import unnamed.ContentUnitItem
@@ -12,29 +15,29 @@ import unnamed.ContentUnitItem
 interface TemplateEngine {
     fun isEnabled(): Boolean
     fun createSection(
-        contentUnits: List<*>,
-        layoutMappings: List<*>,
+        contentUnits: List<ContentUnit>,
+        layoutMappings: List<LayoutMapping>,
         sectionAsset: SectionAsset
-    ): Pair<*, *>
+    ): Pair<String, Any?>
 
-    fun getLayoutMap(): Map<*, *>
+    fun getLayoutMap(): Map<Any, Any?>
 
     fun renderContentGroup(
-        contentUnitGroups: List<*>,
+        contentUnitGroups: List<ContentUnitGroup>,
         key: String,
         heading: String
     ): ContentUnitItem?
 
-    fun renderBoard(boardItem: BoardItem): Array<ContentUnitItem?>
+    fun renderBoard(boardItem: BoardItem): Array<ContentUnitItem>?
 
-    fun renderContentInsertion(contentInsertionItem: ContentInsertionItem): Array<ContentUnitItem>
+    fun renderContentInsertion(contentInsertionItem: ContentInsertionItem): Array<ContentUnitItem>?
 
-    fun renderCustomComponent(customComponentItem: MobileAppCustomComponentIframe): Array<ContentUnitItem>
+    fun renderCustomComponent(customComponentItem: MobileAppCustomComponentIframe): Array<ContentUnitItem>?
 
     /**
      * Defaults to null, meaning no fallback handler; override to handle the String? input.
      */
-    fun getFallbackHandler(): ((String?) -> HtmlStringResult)? {
+    fun getFallbackHandler(): ((String?) -> String?)? {
         return null
     }
 }

@@ -6,6 +6,7 @@ import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.core.network.Environment
 import uicomponents.model.Asset
+import uicomponents.model.feeditem.ArticleClick
 import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.NewsFeedItemModel
 
@@ -41,13 +42,13 @@ interface ArticleFeedItemModelFactory : BaseFeedItemModelFactory {
         sectionName: String,
         deviceInfo: DeviceInfo,
         imageUrlFormatter: ImageUrlFormatter,
-        imageArticleClick: (String) -> NewsflashScreen,
-        headlineArticleClick: (String) -> NewsflashScreen,
-        internalArticleClick: (Asset) -> Unit,
-        externalArticleClick: (Asset) -> Boolean,
+        imageArticleClick: (ArticleClick) -> Unit,
+        headlineArticleClick: (ArticleClick) -> Unit,
+        internalArticleClick: (ArticleClick) -> Unit,
+        externalArticleClick: (ArticleClick) -> Unit,
         position: Int,
         environment: Environment,
-        regexForceExternal: List<Regex>?
+        regexForceExternal: List<String>?
     ): NewsFeedItemModel {
 
         // Missing headline becomes an empty string; missing dates become the current time.

@@ -16,6 +16,7 @@ import uicomponents.model.MobileAppCustomComponentIframe
 import uicomponents.model.Participants
 import uicomponents.model.SignifierType
 import uicomponents.model.ads.NewsFeedAd
+import uicomponents.model.feeditem.ArticleClick
 import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.NewsFeedItemModel
 import uicomponents.model.feeditem.NewsItemInfo
@@ -26,9 +27,9 @@ import unnamed.DrawableResources
 import unnamed.StoryTileType
 import unnamed.formatDate
 import unnamed.formatDateTime
-import unnamed.signifierType
+import unnamed.toSignifierType
 
-internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
+interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
     /**
      * This function builds a [SearchFeedItemModel] either by using the given [Asset] or it will be a placeholder
      * item model if there is no [Asset] or the tile is blank.
@@ -73,7 +74,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
                 // formatter choose the width.
                 StoryTileType.ONE_STORY_MEDIUM_IMAGE_STORY_TILE -> imageUrlFormatter.toUrl(
                     data = asset.featuredImages?.landscape16x9?.data,
-                    width = deviceInfo.screenWidth
+                    width = deviceInfo.getScreenWidth().toDouble()
                 )
                 StoryTileType.STAND_NO_WOFF_STORY_TILE,
                 StoryTileType.STAND_WOFF_STORY_TILE -> imageUrlFormatter.toUrl(data = asset.featuredImages?.square1x1?.data)
@@ -164,11 +165,11 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         visitedArticles: Observable<Set<String>>,
         deviceInfo: DeviceInfo,
         imageUrlFormatter: ImageUrlFormatter,
-        imageArticleClickSubject: ClickSubject,
-        headlineArticleClickSubject: ClickSubject,
-        internalArticleClickSubject: ClickSubject,
-        externalArticleClickSubject: ClickSubject,
-        headerClickSubject: ClickSubject,
+        imageArticleClickSubject: PublishSubject<ArticleClick>,
+        headlineArticleClickSubject: PublishSubject<ArticleClick>,
+        internalArticleClickSubject: PublishSubject<ArticleClick>,
+        externalArticleClickSubject: PublishSubject<ArticleClick>,
+        headerClickSubject: PublishSubject<Link>,
         link: Link?,
         headingLink: String?,
         fullHeadingLink: String?,
@@ -215,7 +216,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
                 // formatter choose the width.
                 StoryTileType.ONE_STORY_MEDIUM_IMAGE_STORY_TILE -> imageUrlFormatter.toUrl(
                     data = asset.featuredImages?.landscape16x9?.data,
-                    width = deviceInfo.screenWidth
+                    width = deviceInfo.getScreenWidth().toDouble()
                 )
                 StoryTileType.STAND_NO_WOFF_STORY_TILE,
                 StoryTileType.STAND_WOFF_STORY_TILE -> imageUrlFormatter.toUrl(data = asset.featuredImages?.square1x1?.data)
@@ -324,11 +325,11 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         visitedArticles: Flow<Set<String>>,
         deviceInfo: DeviceInfo,
         imageUrlFormatter: ImageUrlFormatter,
-        imageArticleClick: ((News.StoryTile) -> Unit),
-        headlineArticleClick: ((News.StoryTile) -> Unit),
-        internalArticleClick: ((ArticleClickContent.InternalArticleClick) -> Unit),
-        externalArticleClick: ((ArticleClickContent.ExternalArticleClick) -> Unit),
-        headerClick: ((News.ItemClicked) -> Unit),
+        imageArticleClick: ((ArticleClick) -> Unit),
+        headlineArticleClick: ((ArticleClick) -> Unit),
+        internalArticleClick: ((ArticleClick) -> Unit),
+        externalArticleClick: ((ArticleClick) -> Unit),
+        headerClick: ((Link) -> Unit),
         link: Link?,
         headingLink: String?,
         position: Int,
@@ -368,7 +369,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
                 // formatter choose the width.
                 StoryTileType.ONE_STORY_MEDIUM_IMAGE_STORY_TILE -> imageUrlFormatter.toUrl(
                     data = asset.featuredImages?.landscape16x9?.data,
-                    width = deviceInfo.screenWidth
+                    width = deviceInfo.getScreenWidth().toDouble()
                 )
                 StoryTileType.STAND_NO_WOFF_STORY_TILE,
                 StoryTileType.STAND_WOFF_STORY_TILE -> imageUrlFormatter.toUrl(data = asset.featuredImages?.square1x1?.data)
@@ -465,7 +466,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         }
     }
 
-    private fun Asset.getSignifierType(isExternal: Boolean): SignifierType = signifierType(isExternal)
+    private fun Asset.getSignifierType(isExternal: Boolean): SignifierType = toSignifierType(isExternal)
 
     @Suppress("LongParameterList")
     private fun placeholderSearchItemModel(
@@ -538,7 +539,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         sectionName: String,
         position: Int,
         targetLayout: String,
-        headerClickSubject: ClickSubject?,
+        headerClickSubject: PublishSubject<Link>?,
         newsFeedAd: NewsFeedAd?,
     ): NewsFeedItemModel {
         val publishedDate = DateTime.now()
@@ -546,9 +547,9 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         val originalPublishedDate = DateTime.now()
         // Fresh subjects are created so the model always has non-null click targets, even though
         // nothing is wired to them here.
-        val onItemClick = ClickSubject.create()
-        val onImageClick = ClickSubject.create()
-        val onHeadlineClick = ClickSubject.create()
+        val onItemClick = PublishSubject.create<ArticleClick>()
+        val onImageClick = PublishSubject.create<ArticleClick>()
+        val onHeadlineClick = PublishSubject.create<ArticleClick>()
         val info = ItemInfo.HomepageItemInfo(
             targetLayout,
             false,
@@ -597,7 +598,7 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         targetLayout: String,
         assetIndex: Int,
         contentUnitItem: ContentUnitItem,
-        headerClickSubject: ClickSubject?,
+        headerClickSubject: PublishSubject<Link>?,
         link: Link?,
         logoDrawable: Int?,
         fullHeadingLink: String?,
@@ -613,9 +614,9 @@ internal interface NewsFeedItemModelFactory : BaseFeedItemModelFactory {
         val originalPublishedDate = DateTime.now()
         // Fresh subjects are created so the model always has non-null click targets, even though
         // nothing is wired to them here.
-        val onItemClick = ClickSubject.create()
-        val onImageClick = ClickSubject.create()
-        val onHeadlineClick = ClickSubject.create()
+        val onItemClick = PublishSubject.create<ArticleClick>()
+        val onImageClick = PublishSubject.create<ArticleClick>()
+        val onHeadlineClick = PublishSubject.create<ArticleClick>()
         val info = ItemInfo.HomepageItemInfo(
             targetLayout,
             hasExternalIcon,
