@@ -16,7 +16,6 @@ import uicomponents.model.article.AuthorImageData
 import uicomponents.model.article.LeadImage
 import uicomponents.model.article.Metadata
 
-import unnamed.anyMatch
 import unnamed.StringResourceIds
 import unnamed.ColorResources
 
@@ -59,7 +58,7 @@ class MetadataFactoryImpl @Inject constructor(
 
         // Tablets keep the byline and date on one line with a bullet separator; phones break the
         // line with an HTML tag.
-        val divider = if (deviceInfo.isTablet) " \u2022 " else "<br>"
+        val divider = if (deviceInfo.isTablet()) " \u2022 " else "<br>"
         // The pattern prints, for example, "March 5, 2021 – 3:07PM"; the next step turns the
         // suffix into "pm".
         val articleFormat = DateTimeFormat.forPattern("MMMM d, y \u2013 h:mma")
@@ -87,18 +86,18 @@ class MetadataFactoryImpl @Inject constructor(
         val sponsored = when (article.sponsor?.type) {
             "broughttoyouby" ->
                 String.format(
-                    metroErrorUtil.getString(StringResourceIds.broughtby_copy_format),
+                    metroErrorUtil.getString(StringResourceIds.broughtby_copy_format).orEmpty(),
                     article.sponsor?.name
                 )
             "partner" ->
                 String.format(
-                    metroErrorUtil.getString(StringResourceIds.partner_copy_format),
+                    metroErrorUtil.getString(StringResourceIds.partner_copy_format).orEmpty(),
                     article.sponsor?.name
                 )
 
             "sponsor" ->
                 String.format(
-                    metroErrorUtil.getString(StringResourceIds.sponsor_copy_format),
+                    metroErrorUtil.getString(StringResourceIds.sponsor_copy_format).orEmpty(),
                     article.sponsor?.name
                 )
             else -> ""
@@ -107,25 +106,25 @@ class MetadataFactoryImpl @Inject constructor(
         // The advanced ad view is phone-only and needs at least one lead image among the resource
         // elements.
         val isAdvancedAdView =
-            !deviceInfo.isTablet && resourcesElements.anyMatch { it is LeadImage }
+            !deviceInfo.isTablet() && resourcesElements.any { it is LeadImage }
 
         val avatarImage = getAvatarImage(authors = authors)
 
         // The same avatar value fills both authorFeatureImage and avatarImage.
         return Metadata(
             categories = article.categories,
-            subhead = subhead,
+            extraData = subhead,
             headline = article.asset.headlines.headline,
             label = article.label ?: "",
-            signifierType = getSignifierType(article),
-            sectionFront = article.tags?.primary?.displayName ?: "",
+            labelSignifier = getSignifierType(article),
+            primaryTagName = article.tags?.primary?.displayName ?: "",
             intro = article.asset.intro,
-            sponsored = sponsored,
-            isAdvanceAdView = isAdvancedAdView,
-            authorFeatureImage = avatarImage,
-            avatarImage = avatarImage,
+            sponsor = sponsored,
+            hideBottomBorder = isAdvancedAdView,
+            headshotData = avatarImage,
+            avatarData = avatarImage,
 
-            articleViewTypeLayout = getArticleViewType(article.label)
+            articleViewType = getArticleViewType(article.label)
         )
     }
 
@@ -145,29 +144,29 @@ class MetadataFactoryImpl @Inject constructor(
         // explainer, opinion and editorial labels.
         return when {
             listOf("breaking", "live").contains(label) ->
-                SignifierType.SIGNIFIER(label = label, actualSection = sectionFront, category = category)
+                SignifierType.SIGNIFIER(label = label, tag = sectionFront, category = category)
             isSponsored ->
-                SignifierType.SPONSORED(sectionFront = sectionFront, category = category)
+                SignifierType.SPONSORED(tag = sectionFront, category = category)
             label == "explainer" ->
                 SignifierType.EXPLAINER(
                     label = "",
-                    sectionFront = sectionFront,
+                    tag = sectionFront,
                     category = category,
-                    iconBgColor = ColorResources.white,
-                    percentColor = ColorResources.white,
-                    articleTitle = ColorResources.white,
+                    colorRes = ColorResources.white,
+                    tagColor = ColorResources.white,
+                    categoryColor = ColorResources.white,
                     icon = 0
                 )
             label == "opinion" ->
-                SignifierType.OPINION(label = "", sectionFront = sectionFront, category = category, icon = 0)
+                SignifierType.OPINION(label = "", tag = sectionFront, category = category, icon = 0)
 
             label == "editorial" -> SignifierType.EDITORIAL(
                 label = "",
-                sectionFront = sectionFront,
+                tag = sectionFront,
                 category = category,
                 icon = 0
             )
-            else -> SignifierType.DEFAULT(label = label, actualSection = sectionFront, category = category)
+            else -> SignifierType.DEFAULT(label = label, tag = sectionFront, category = category)
         }
     }
 }

@@ -71,8 +71,8 @@ internal class RecommendationsDelegateImpl(
                     val rec = async(Dispatchers.IO) { placementRecommendations.loadAdSuspend() }
                     val pro = async(Dispatchers.IO) { placementPromotions.loadAdSuspend() }
 
-                    val recommendationsResponse: OBRecommendationsResponse = rec.await()
-                    val promotionsResponse: OBRecommendationsResponse = pro.await()
+                    val recommendationsResponse: OBRecommendationsResponse = rec.await()!!
+                    val promotionsResponse: OBRecommendationsResponse = pro.await()!!
 
                     // Nothing is published until both responses are mapped, so observers never see
                     // a half-filled response.
@@ -117,9 +117,9 @@ internal class RecommendationsDelegateImpl(
     }
 
     override fun onPlacementEvent(
-        placement: MelsadexAdPlacement,
-        event: MelsadexAdPlacementEventName,
-        data: Map<*, *>?,
+        adPlacement: MelsadexAdPlacement<*, *>,
+        adPlacementEvent: MelsadexAdPlacementEventName,
+        parameters: Map<String, Any>?,
     ) {
     }
 

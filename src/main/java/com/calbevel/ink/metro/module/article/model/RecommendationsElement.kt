@@ -7,6 +7,6 @@ import unnamed.RecommendationsContent
  * View type 101 must stay distinct from every other element type in the same adapter.
  */
 data class RecommendationsElement(val content: RecommendationsContent) : ArticleElement {
-    override fun getViewType(): Int =
-        101
+    override val viewType: Int
+        get() = 101
 }
