@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import uicomponents.model.article.ArticleElement;
 
-public abstract class ElementViewHolder extends RecyclerView.x {
+public abstract class ElementViewHolder extends RecyclerView.ViewHolder {
     /**
-     * itemView must be non-null. Subclasses must implement bind, and the remaining hooks do
-     * nothing unless overridden.
+     * itemView must be non-null (RecyclerView.ViewHolder rejects null). Subclasses must implement
+     * bind, and the remaining hooks do nothing unless overridden.
      */
     public ElementViewHolder(View view) {
-        Intrinsics.h(view, "itemView");
         super(view);
     }
 
@@ -22,11 +21,17 @@ public abstract class ElementViewHolder extends RecyclerView.x {
      * The hooks reject a null recyclerView, even though they otherwise do nothing.
      */
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.h(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.h(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    }
+
+    public void onAttachedToWindow() {
+    }
+
+    public void onDetachedFromWindow() {
     }
 
     public void onRecycle() {

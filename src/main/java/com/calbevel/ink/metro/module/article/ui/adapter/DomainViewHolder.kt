@@ -32,8 +32,8 @@ class DomainViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    downloadingMessageStringId = unnamed.StringIds.downloading_interactive,
-    errorMessageStringId = unnamed.StringIds.error_loading_content
+    loadingString = unnamed.StringRes3.downloading_interactive,
+    errorString = unnamed.StringRes3.error_loading_content
 ) {
 
     interface Delegate {
@@ -69,10 +69,10 @@ class DomainViewHolder(
 
                 // The loaded html goes along with the link so the share can carry the embed
                 // markup.
-                socialDelegate.shareEmbed(
-                    text = itemView.resources.getString(unnamed.StringIds.domain_embed),
-                    url = url.toString(),
-                    html = html,
+                socialDelegate.handleSocialEmbedClick(
+                    appName = itemView.resources.getString(unnamed.StringRes3.domain_embed),
+                    appUrl = url.toString(),
+                    data = html,
                 )
                 // Returning true keeps every link click out of the web view.
                 return true

@@ -29,10 +29,10 @@ class FacebookViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    drawableId = unnamed.DrawableIds.ic_facebook_gray,
-    downloadingMessageStringId = unnamed.StringIds.downloading_facebook,
-    errorMessageStringId = unnamed.StringIds.error_download_facebook,
-    contentLayoutId = unnamed.LayoutIds.article_element_social_embed_content,
+    iconRes = unnamed.DrawableResources2.ic_facebook_gray,
+    loadingString = unnamed.StringRes3.downloading_facebook,
+    errorString = unnamed.StringRes3.error_download_facebook,
+    layoutRes = unnamed.R.layout.article_element_social_embed_content,
 ) {
 
     interface Delegate : SocialEmbedDelegate {
@@ -79,9 +79,9 @@ class FacebookViewHolder(
         // The share click is only attached once an element is set and the page has loaded.
         element?.let { element ->
             itemView.setOnClickListener {
-                delegate.shareEmbed(
-                    text = itemView.resources.getString(unnamed.StringIds.social_embed_facebook),
-                    url = element.url,
+                delegate.handleSocialEmbedClick(
+                    appName = itemView.resources.getString(unnamed.StringRes3.social_embed_facebook),
+                    appUrl = element.url,
                 )
             }
         }

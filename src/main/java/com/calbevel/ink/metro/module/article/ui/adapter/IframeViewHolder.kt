@@ -16,7 +16,7 @@ import uicomponents.core.network.NetworkMonitor
 import uicomponents.model.article.Iframe
 import uicomponents.model.article.WebViewElement
 import uicomponents.model.extensions.appendIsMobileAppFlag
-import unnamed.IframeWebViewClient
+import unnamed.DelegatingWebViewClient
 import unnamed.TikTokManager
 import unnamed.WebViewResizerInfo
 import unnamed.WebViewViewHolder
@@ -40,10 +40,10 @@ class IframeViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    drawableId = unnamed.DrawableIds.ic_finger,
-    downloadingMessageStringId = unnamed.StringIds.downloading_interactive,
-    errorMessageStringId = unnamed.StringIds.error_download_interactive,
-    contentLayoutId = unnamed.LayoutIds.article_element_embed_content,
+    iconRes = unnamed.DrawableResources2.ic_finger,
+    loadingString = unnamed.StringRes3.downloading_interactive,
+    errorString = unnamed.StringRes3.error_download_interactive,
+    layoutRes = unnamed.R.layout.article_element_embed_content,
 ) {
 
     interface Delegate {
@@ -101,7 +101,7 @@ class IframeViewHolder(
 
         // Offset 29 is where the source is put into the tag string, so it has to match that
         // resource.
-        return StringBuilder(view.resources.getString(unnamed.StringIds.omny_iframe_tag)).insert(29, iframeSrc)
+        return StringBuilder(view.resources.getString(unnamed.StringRes3.omny_iframe_tag)).insert(29, iframeSrc)
     }
 
     private fun loadSafeUrl(view: WebView, url: String?) {
@@ -128,9 +128,9 @@ class IframeViewHolder(
         val url = elementUrl?.takeIf(tikTokManager::isTikTokUrl)
         if (url != null) {
             itemView.setOnClickListener {
-                socialDelegate.shareEmbed(
-                    text = itemView.resources.getString(unnamed.StringIds.social_embed_tiktok),
-                    url = url
+                socialDelegate.handleSocialEmbedClick(
+                    appName = itemView.resources.getString(unnamed.StringRes3.social_embed_tiktok),
+                    appUrl = url
                 )
             }
         } else {
@@ -176,7 +176,7 @@ class IframeViewHolder(
     }
 
     override fun createWebViewClient() =
-        IframeWebViewClient(super.createWebViewClient(), currentUrl, delegate)
+        DelegatingWebViewClient(super.createWebViewClient(), currentUrl, delegate)
 
     companion object {
 

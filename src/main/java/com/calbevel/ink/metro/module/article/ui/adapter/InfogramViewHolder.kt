@@ -13,9 +13,9 @@ import uicomponents.model.article.WebViewElement
 
 import unnamed.WebViewViewHolder
 import unnamed.WebViewResizerInfo
-import unnamed.DrawableIds
-import unnamed.StringIds
-import unnamed.LayoutIds
+import unnamed.DrawableResources2
+import unnamed.StringRes3
+import unnamed.R
 import unnamed.loadData
 import unnamed.DelegatingWebViewClient
 
@@ -32,10 +32,10 @@ class InfogramViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    iconRes = DrawableIds.ic_graph,
-    loadingString = StringIds.downloading_infogram,
-    errorString = StringIds.error_download_infogram,
-    layoutRes = LayoutIds.article_element_embed_content
+    iconRes = DrawableResources2.ic_graph,
+    loadingString = StringRes3.downloading_infogram,
+    errorString = StringRes3.error_download_infogram,
+    layoutRes = R.layout.article_element_embed_content
 ) {
     interface Delegate {
         fun handleWebViewResizeEvent(info: WebViewResizerInfo)
@@ -80,7 +80,7 @@ class InfogramViewHolder(
     fun bindInfogram(item: Infogram) {
         infogramUrl = item.url
         infogramHtml = item.html
-        setUseDynamicHeight(true)
+        useDynamicHeight = true
     }
 
     override fun createWebViewClient(): WebViewClient {

@@ -15,12 +15,12 @@ import uicomponents.model.article.InstagramEmbed
 import uicomponents.model.article.WebViewElement
 
 import unnamed.WebViewViewHolder
-import unnamed.ev
-import unnamed.hnc
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.WebViewResizerInfo
-import unnamed.DrawableIds
-import unnamed.StringIds
-import unnamed.LayoutIds
+import unnamed.DrawableResources2
+import unnamed.StringRes3
+import unnamed.R
 import unnamed.loadData
 
 class InstagramViewHolder(
@@ -38,10 +38,10 @@ class InstagramViewHolder(
     requiresHorizontalScrollCapture = true,
     parent,
     lifecycleOwner,
-    DrawableIds.ic_instagram_gray,
-    loadingString = StringIds.downloading_instagram,
-    errorString = StringIds.error_download_instagram,
-    LayoutIds.article_element_social_embed_content
+    DrawableResources2.ic_instagram_gray,
+    loadingString = StringRes3.downloading_instagram,
+    errorString = StringRes3.error_download_instagram,
+    R.layout.article_element_social_embed_content
 ) {
     interface Delegate : SocialEmbedDelegate {
         fun handleWebViewResizeEvent(info: WebViewResizerInfo)
@@ -56,9 +56,9 @@ class InstagramViewHolder(
      * the view to its error state.
      */
     private fun subscribeToEmbed(instagram: Instagram): Disposable {
-        return instagramManager.getEmbed(instagram.url)
-            .subscribeOn(hnc.c())
-            .observeOn(ev.a())
+        return instagramManager.loadInstagramEmbed(instagram.url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { embed -> applyEmbed(instagram, embed) },
                 ::onEmbedError
@@ -78,7 +78,7 @@ class InstagramViewHolder(
     }
 
     private fun onShareClick(url: String, @Suppress("UNUSED_PARAMETER") view: View) {
-        val rName = itemView.resources.getString(StringIds.social_embed_instagram)
+        val rName = itemView.resources.getString(StringRes3.social_embed_instagram)
         delegate.handleSocialEmbedClick(rName, url, embedHtml)
     }
 

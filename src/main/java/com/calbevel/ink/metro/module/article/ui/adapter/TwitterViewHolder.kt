@@ -21,9 +21,9 @@ import uicomponents.model.article.WebViewElement
 import unnamed.WebViewViewHolder
 import unnamed.DimenIds
 import unnamed.WebViewResizerInfo
-import unnamed.DrawableIds
-import unnamed.StringIds
-import unnamed.LayoutIds
+import unnamed.DrawableResources2
+import unnamed.StringRes3
+import unnamed.R
 import unnamed.loadData
 import unnamed.dimenPixelSize
 import unnamed.TwitterManager
@@ -42,10 +42,10 @@ class TwitterViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    iconRes = DrawableIds.ic_twitter,
-    loadingString = StringIds.downloading_tweet,
-    errorString = StringIds.error_download_tweet,
-    layoutRes = LayoutIds.article_element_embed_content
+    iconRes = DrawableResources2.ic_twitter,
+    loadingString = StringRes3.downloading_tweet,
+    errorString = StringRes3.error_download_tweet,
+    layoutRes = R.layout.article_element_embed_content
 ) {
     interface Delegate : SocialEmbedDelegate {
         fun handleWebViewResizeEvent(info: WebViewResizerInfo)
@@ -134,7 +134,7 @@ class TwitterViewHolder(
                 embedView.updateContentView(webView, params)
                 embedView.showContent()
                 itemView.setOnClickListener {
-                    val rName = itemView.resources.getString(StringIds.social_embed_twitter)
+                    val rName = itemView.resources.getString(StringRes3.social_embed_twitter)
                     delegate.handleSocialEmbedClick(rName, item.url)
                 }
             }

@@ -7,9 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
-import unnamed.DrawableIds
+import unnamed.DrawableResources2
 import unnamed.EmbedContentBinding
-import unnamed.ViewUtils
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
 
 class EmbedContentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0
@@ -55,7 +57,7 @@ class EmbedContentView @JvmOverloads constructor(
     }
 
     fun showBorder() {
-        binding.contentViewLayout.background = ContextCompat.getDrawable(context, DrawableIds.border_article_embed_element)
+        binding.contentViewLayout.background = ContextCompat.getDrawable(context, DrawableResources2.border_article_embed_element)
     }
 
     fun hideBorder() {
@@ -66,8 +68,8 @@ class EmbedContentView @JvmOverloads constructor(
      * Display the content as loadingLayout & hide the content.
      */
     fun showLoading() {
-        ViewUtils.invisible(binding.contentViewLayout)
-        ViewUtils.show(binding.contentViewLoadingLayout)
+        binding.contentViewLayout.invisible()
+        binding.contentViewLoadingLayout.visible()
         // Clicks are disabled while the placeholder covers the content, so the expand action
         // cannot fire then.
         isClickable = false
@@ -89,8 +91,8 @@ class EmbedContentView @JvmOverloads constructor(
     fun showError() {
         // Error reuses the loading layout and only swaps the text, so both states look the same
         // apart from the message.
-        ViewUtils.invisible(binding.contentViewLayout)
-        ViewUtils.show(binding.contentViewLoadingLayout)
+        binding.contentViewLayout.invisible()
+        binding.contentViewLoadingLayout.visible()
         isClickable = false
 
         //TODO: default string when error string is not provided?
@@ -108,24 +110,24 @@ class EmbedContentView @JvmOverloads constructor(
      * Display the content & hide the loadingLayout layout.
      */
     fun showContent() {
-        ViewUtils.show(binding.contentViewLayout)
+        binding.contentViewLayout.visible()
         // Gone rather than invisible so the placeholder takes no space once content is shown.
-        ViewUtils.gone(binding.contentViewLoadingLayout)
+        binding.contentViewLoadingLayout.gone()
         isClickable = true
     }
 
     fun setExpandable(isExpandable: Boolean, expandAction: () -> Unit = ::noOpAction) {
         if (isExpandable) {
-            ViewUtils.show(binding.contentViewExpandText)
-            ViewUtils.show(binding.contentViewDivider)
+            binding.contentViewExpandText.visible()
+            binding.contentViewDivider.visible()
             val outValue = TypedValue()
             // Resolving with resolveRefs=true gives the theme's ripple drawable id in resourceId.
             context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
             binding.contentViewLayout.foreground = ContextCompat.getDrawable(context, outValue.resourceId)
             binding.contentViewLayout.setOnClickListener { onExpandClicked(expandAction, it) }
         } else {
-            ViewUtils.gone(binding.contentViewExpandText)
-            ViewUtils.gone(binding.contentViewDivider)
+            binding.contentViewExpandText.gone()
+            binding.contentViewDivider.gone()
             binding.contentViewLayout.foreground = null
             // Clearing the listener also undoes the clickable state set by setOnClickListener.
             binding.contentViewLayout.setOnClickListener(null)

@@ -12,7 +12,7 @@ import com.calbevel.ink.metro.module.article.ui.adapter.IframeViewHolder
  * Wraps another client and forwards only errors for errorUrl. Once such an error has been
  * forwarded, onPageFinished is no longer forwarded for the rest of this client's life.
  */
-class IframeWebViewClient(
+class DelegatingWebViewClient(
     private val wrappedClient: WebViewClient,
     private val errorUrl: String?,
     private val delegate: IframeViewHolder.Delegate? = null
