@@ -88,6 +88,8 @@ public final class ContentServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra headers of the answer (one value each, such as Set-Cookie). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -282,8 +284,12 @@ public final class ContentServer {
         } catch (RuntimeException | IOException e) {
             response = Response.status(500, String.valueOf(e));
         }
-        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(response.status), response.contentType,
-                new ByteArrayInputStream(response.body), response.body.length);
+        NanoHTTPD.Response answer = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(response.status),
+                response.contentType, new ByteArrayInputStream(response.body), response.body.length);
+        for (Map.Entry<String, String> header : response.headers.entrySet()) {
+            answer.addHeader(header.getKey(), header.getValue());
+        }
+        return answer;
     }
 
     private Response dispatch(Request request) throws IOException {

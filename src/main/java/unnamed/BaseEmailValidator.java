@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import kotlin.text.l;
+import kotlin.text.StringsKt;
 
 import uicomponents.auth.CredentialsValidator;
 import uicomponents.common.dependencies.MetroErrorUtil;
@@ -45,7 +46,7 @@ public abstract class BaseEmailValidator implements CredentialsValidator {
 
     private static final boolean isValidEmail(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").k(it);
+        return new Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").matches(it);
     }
 
     @Override
@@ -62,22 +63,22 @@ public abstract class BaseEmailValidator implements CredentialsValidator {
     }
 
     /**
-     * Returns "" when valid, otherwise an error string. Null input, and input that l.v0 flags, get
+     * Returns "" when valid, otherwise an error string. Null input, and blank input, get
      * the empty-field error before the validator runs.
      */
     protected final String validateField(FormField fieldName, String email, Function1<? super String, Boolean> validator, String error) {
         Intrinsics.checkNotNullParameter(fieldName, "fieldName");
         Intrinsics.checkNotNullParameter(validator, "validator");
-        if (email != null && !l.v0(email)) {
+        if (email != null && !StringsKt.isBlank(email)) {
             if (!validator.invoke(email).booleanValue()) {
                 // A non-empty custom error wins over the default one
                 if (error != null && error.length() > 0) {
                     return error;
                 }
-                return this.metroErrorUtil.getInvalidFieldError(fieldName);
+                return this.metroErrorUtil.getFieldError(fieldName);
             }
             return "";
         }
-        return this.metroErrorUtil.getEmptyFieldError(fieldName);
+        return this.metroErrorUtil.getFieldError(fieldName);
     }
 }

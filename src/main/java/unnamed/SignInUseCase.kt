@@ -3,10 +3,12 @@ package unnamed
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer
 import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingle
+import uicomponents.auth.repository.AccountRepository
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.common.interactor.BaseSubscriptionLinkingInteractor
@@ -36,28 +38,28 @@ class SignInUseCase(
      */
     fun checkAndLogin(email: String, password: String): Maybe<Any> {
         return accountRepository.register(email, password)
-            .flatMap { registerStatus ->
+            .flatMap<Any> { registerStatus ->
                 if (registerStatus.status != MemberRequestStatus.FAILURE) {
                     // An empty result from the login chain becomes RegisterSuccessful, so a
                     // completed sign-in emits that value.
-                    signInRequest(email, password).toMaybe().defaultIfEmpty(RegisterSuccessful).doOnError { Logger2.errorReporter.e(it) }
+                    signInRequest(email, password).toMaybe<Any>().defaultIfEmpty(RegisterSuccessful).doOnError { Logger2.errorReporter.report(it) }
                         .onErrorResumeNext { throwable: Throwable ->
                             if (throwable is EmbeddedErrorException) {
                                 // Only a FORBIDDEN category passes the server's own message
                                 // through; other failures get the generic register/login string.
                                 if (throwable.errorClass?.errorType?.errorCategory == "FORBIDDEN") {
-                                    Maybe.just(RegisterLoginFailed(throwable.errorClass?.errorMessage))
+                                    Maybe.just<Any>(RegisterLoginFailed(throwable.errorClass?.errorMessage))
                                 } else {
-                                    Maybe.just(RegisterLoginFailed(metroErrorUtil.getErrorString(R.string.register_login_error)))
+                                    Maybe.just<Any>(RegisterLoginFailed(metroErrorUtil.getErrorString(R.string.register_login_error)))
                                 }
                             } else {
-                                Maybe.just(RegisterLoginFailed(metroErrorUtil.getErrorString(R.string.register_login_error)))
+                                Maybe.just<Any>(RegisterLoginFailed(metroErrorUtil.getErrorString(R.string.register_login_error)))
                             }
                         }
                 } else {
                     // A FAILURE register status skips sign-in and errors with the register error
                     // text.
-                    Maybe.error(Exception(registerStatus.error))
+                    Maybe.error<Any>(Exception(registerStatus.error))
                 }
             }
     }
@@ -100,9 +102,9 @@ class SignInUseCase(
 
     fun logoutRequest(): Completable {
         return accountRepository.logout()
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .onErrorComplete {
-                Logger2.errorReporter.e(it)
+                Logger2.errorReporter.report(it)
                 true
             }
             .doOnComplete { sessionManager.setLoggedOutStatus() }
@@ -119,7 +121,7 @@ class SignInUseCase(
     // Runs the post-login steps; on failure clears user activity and marks the session logged out.
     private val loginTransformer = CompletableTransformer { upstream ->
         upstream
-            .andThen(accountRepository.refreshAccount().ignoreElement())
+            .andThen(accountRepository.userProfile.ignoreElement())
             .andThen(paywallRulesRepository.fetchPaywallRules().ignoreElement())
             .doOnComplete { sessionManager.setLoggedInStatus() }
             .andThen(subscriptionLinkingInteractor.linkSubscription())

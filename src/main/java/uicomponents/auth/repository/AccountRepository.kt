@@ -135,7 +135,7 @@ class AccountRepository(
                 Completable.fromCallable { sharedPrefObjectPersister.removeObject(KEY_USER_PROFILE) }
             }.doOnError { sharedPrefObjectPersister.removeObject(KEY_USER_PROFILE) }
 
-    override fun register(email: String, password: String): Maybe<*> {
+    override fun register(email: String, password: String): Maybe<RegistrationStatus> {
 
         // Set once polling has started. It separates a timeout during the first request from one
         // while waiting on progress.
@@ -200,6 +200,11 @@ class AccountRepository(
                 resetPassword(email)
                         .await()
             }
+
+    /**
+     * Asks the member service to mail a password-reset link to [email]; completes once the request is taken.
+     */
+    fun sendResetPasswordEmail(email: String): Completable = resetPassword(email).ignoreElement()
 
     fun resetPassword(email: String): Single<*> =
             api

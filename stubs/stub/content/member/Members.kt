@@ -1,0 +1,83 @@
+// Stand-in for the member service behind the app's member-auth API (sign-in, sessions, registration, password
+// reset, profile): keeps its members and sessions in memory, seeded from stubs/data/member/members.json.
+// Not the real service.
+package stub.content.member
+
+import com.google.gson.JsonParser
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Members(seed: String?) {
+    class Member(val email: String, var password: String, val shortID: String)
+
+    /** A registration request and what became of it. */
+    class Request(val id: String, val status: String, val error: String)
+
+    private val members = ConcurrentHashMap<String, Member>()
+    private val codes = ConcurrentHashMap<String, Member>()
+    private val sessions = ConcurrentHashMap<String, Member>()
+    private val requests = ConcurrentHashMap<String, Request>()
+
+    /** Addresses a password-reset mail went to, oldest first. */
+    val resetMails: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    init {
+        seed?.let { text ->
+            JsonParser.parseString(text).asJsonArray.forEach {
+                val m = it.asJsonObject
+                add(Member(m["email"].asString, m["password"].asString, m["shortID"].asString))
+            }
+        }
+    }
+
+    private fun add(member: Member) {
+        members[member.email.lowercase()] = member
+    }
+
+    fun find(email: String?): Member? = email?.let { members[it.trim().lowercase()] }
+
+    /** A one-time code for the token call, or null when the email and password don't match a member. */
+    fun authenticate(email: String?, password: String?): Pair<Member, String>? {
+        val member = find(email) ?: return null
+        if (member.password != password) return null
+        val code = UUID.randomUUID().toString()
+        codes[code] = member
+        return member to code
+    }
+
+    /** Exchanges a code (once) for a session token. */
+    fun openSession(code: String?): String? {
+        val member = code?.let { codes.remove(it) } ?: return null
+        val token = UUID.randomUUID().toString()
+        sessions[token] = member
+        return token
+    }
+
+    fun session(token: String?): Member? = token?.let { sessions[it] }
+
+    fun closeSession(token: String?) {
+        token?.let { sessions.remove(it) }
+    }
+
+    fun register(email: String, password: String): Request {
+        val id = UUID.randomUUID().toString()
+        val request = when {
+            find(email) != null -> Request(id, "FAILURE", "An account already exists for this email address.")
+            password.length < 8 -> Request(id, "FAILURE", "The password must have at least 8 characters.")
+            else -> {
+                add(Member(email.trim(), password, "m" + (1001 + members.size)))
+                Request(id, "SUCCESS", "")
+            }
+        }
+        requests[id] = request
+        return request
+    }
+
+    fun request(id: String?): Request? = id?.let { requests[it] }
+
+    /** Records the reset mail for a known member; an unknown address is accepted too, as a mail service would. */
+    fun sendResetMail(email: String): String {
+        if (find(email) != null) resetMails.add(email.trim().lowercase())
+        return UUID.randomUUID().toString()
+    }
+}
