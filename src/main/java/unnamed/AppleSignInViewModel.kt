@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import uicomponents.core.network.Environment
@@ -8,7 +9,7 @@ import uicomponents.model.auth.AppleSignInParams
 @HiltViewModel
 class AppleSignInViewModel @Inject constructor(
     private val environment: Environment,
-) : ViewModelInstance() {
+) : ViewModel() {
 
     /**
      * Argument order follows the AppleSignInParams constructor: social login URL for "apple",

@@ -14,13 +14,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uicomponents.auth.CredentialsValidator
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.ScreenAttributes
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.core.dependencies.BaseSessionManager
+import uicomponents.core.di.IoDispatcher
 import uicomponents.core.network.NetworkUnavailableException
 import uicomponents.model.auth.Failure
 import uicomponents.model.auth.InProgress
 import uicomponents.model.auth.InvalidCredentials
+import uicomponents.model.auth.LoginRequestStatus
 import uicomponents.model.auth.Successful
 import uicomponents.model.utils.EmbeddedErrorException
 
@@ -31,15 +32,15 @@ class LoginViewModel @Inject constructor(
     credentialsValidator: CredentialsValidator,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil,
-    private val ioDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : BaseAuthViewModel(credentialsValidator, analytics, metroErrorUtil) {
 
     /**
      * Null until the first login attempt or validation result. After that it holds InProgress,
      * Successful, Failure or InvalidCredentials.
      */
-    private val _state = MutableStateFlow<Any?>(null)
-    val state: StateFlow<Any?> = _state.asStateFlow()
+    private val _state = MutableStateFlow<LoginRequestStatus?>(null)
+    val state: StateFlow<LoginRequestStatus?> = _state.asStateFlow()
 
     /**
      * No replay, so an emission made while nothing is collecting is lost rather than delivered
@@ -76,7 +77,7 @@ class LoginViewModel @Inject constructor(
                 // onLoginFailure instead of escaping the coroutine.
                 runCatching {
                     withContext(ioDispatcher) {
-                        accountInteractor.login(email, password, null)
+                        accountInteractor.signIn(email, password, null)
                     }
                 }.onSuccess {
                     _state.emit(Successful)
@@ -124,7 +125,7 @@ class LoginViewModel @Inject constructor(
                 withContext(ioDispatcher) {
                     // The session cookies must be in place before this load, which is why the
                     // order is fixed.
-                    accountInteractor.loadAccount(null)
+                    accountInteractor.resetSession(null)
                 }
             }.onSuccess {
                 _state.value = Successful
@@ -151,7 +152,7 @@ class LoginViewModel @Inject constructor(
             _state.value = InProgress
             runCatching {
                 withContext(ioDispatcher) {
-                    accountInteractor.loginWithAuthCode(authCode, null)
+                    accountInteractor.signInWithToken(authCode, null)
                 }
             }.onSuccess {
                 _state.value = Successful
@@ -180,7 +181,7 @@ class LoginViewModel @Inject constructor(
      * The network-error flag is emitted before the Failure state is set.
      */
     private fun handleError(t: Throwable) {
-        val errorMessage = metroErrorUtil.getErrorMessage(t)
+        val errorMessage = metroErrorUtil.getErrorMessage(t).orEmpty()
         emitNetworkErrorState(errorMessage)
         _state.value = Failure(errorMessage)
     }
@@ -191,12 +192,12 @@ class LoginViewModel @Inject constructor(
         val message = when (t) {
             is EmbeddedErrorException -> {
                 t.errorClass?.errorMessage
-                    ?: metroErrorUtil.getErrorString(R.string.error_unknown_try_again)
+                    ?: metroErrorUtil.getErrorString(R.string.error_unknown_try_again).orEmpty()
             }
             is NetworkUnavailableException -> {
-                metroErrorUtil.getErrorString(R.string.error_network_unavailable_try_again)
+                metroErrorUtil.getErrorString(R.string.error_network_unavailable_try_again).orEmpty()
             }
-            else -> metroErrorUtil.getErrorString(R.string.error_unknown_try_again)
+            else -> metroErrorUtil.getErrorString(R.string.error_unknown_try_again).orEmpty()
         }
         emitNetworkErrorState(message)
         _state.value = Failure(message)
@@ -204,7 +205,7 @@ class LoginViewModel @Inject constructor(
 
     // Reports whether the message is one of the generic network or server error texts
     private fun emitNetworkErrorState(errorMessage: String) {
-        val isNetworkError = errorMessage.matchesAnyOf(
+        val isNetworkError = errorMessage in (
             listOf(
                 metroErrorUtil.getErrorString(R.string.error_network_unavailable),
                 metroErrorUtil.getErrorString(R.string.error_unknown),
@@ -233,15 +234,15 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun trackLogin() {
-        analytics.screen("login", ScreenAttributes.create())
+        analytics.sendView("login")
     }
 
     private fun trackOnAppBackgrounded() {
-        analytics.event(fetchAnalyticsLabel(), "app backgrounded", "", null)
+        analytics.sendEvent(fetchAnalyticsLabel(), "app backgrounded", "", null)
     }
 
     private fun trackAccountLinked() {
-        analytics.event("onboarding", "account linked", "", null)
+        analytics.sendEvent("onboarding", "account linked", "", null)
     }
 
     /**
@@ -253,11 +254,11 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun trackAuth(action: String, label: String) {
-        analytics.event("authentication", action, label)
+        analytics.sendEvent("authentication", action, label)
     }
 
     private fun trackTryAgainLaterClick() {
-        analytics.event(fetchAnalyticsLabel(), "click", "try again later", null)
+        analytics.sendEvent(fetchAnalyticsLabel(), "click", "try again later", null)
     }
 
 }

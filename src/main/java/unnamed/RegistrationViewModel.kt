@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import uicomponents.auth.CredentialsValidator
-import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.repository.BaseConfigRepository
+import uicomponents.core.di.IoDispatcher
 import uicomponents.core.network.NetworkUnavailableException
 import uicomponents.model.auth.RegisterFailed
 import uicomponents.model.auth.RegisterInProgress
@@ -32,7 +32,7 @@ class RegistrationViewModel @Inject constructor(
     credentialsValidator: CredentialsValidator,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil,
-    @IODispatcher private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BaseAuthViewModel(credentialsValidator, analytics, metroErrorUtil) {
     /**
      * Chooses the analytics category, onboarding or registration, and whether success also records
@@ -70,7 +70,7 @@ class RegistrationViewModel @Inject constructor(
         // Load the legal document links from the remote config
         viewModelScope.launch {
             try {
-                val result = withContext(ioDispatcher) { configRepository.fetchConfigFromServer() }
+                val result = withContext(ioDispatcher) { configRepository.fetchConfigFromServer(null) }
                 // Links update only when the legal section is present; a missing section leaves
                 // all three URLs null, and a missing entry nulls just that one.
                 result.data?.mobileAppConfig?.config?.legal?.let {
@@ -79,18 +79,18 @@ class RegistrationViewModel @Inject constructor(
                     _collectionNoticeUrl.value = it.collectionNotice?.url
                 }
             } catch (e: Exception) {
-                ErrorLogger.ErrorReporter.e(e)
+                Logger2.ErrorReporter.report(e)
             }
         }
     }
 
     private fun trackAccountLinked() {
-        analytics.trackEvent("onboarding", "account linked", "", null)
+        analytics.sendEvent("onboarding", "account linked", "", null)
     }
 
     private fun trackRegistration(action: String, label: String? = null) {
-        analytics.trackEvent("registration", action, label, null)
-        analytics.trackRegistration(action)
+        analytics.sendEvent("registration", action, label.orEmpty(), null)
+        analytics.trackEvent(action, null)
     }
 
     fun setOnboarding(onboarding: Boolean) {
@@ -117,7 +117,7 @@ class RegistrationViewModel @Inject constructor(
             // onFailure and is reported as a failure.
             runCatching {
                 withContext(ioDispatcher) {
-                    accountInteractor.register(email, password, null)
+                    accountInteractor.signUp(email, password, null) as RegisterStatus
                 }
             }.onSuccess {
                 // Every returned status is published, including RegisterLoginFailed, which is
@@ -129,18 +129,18 @@ class RegistrationViewModel @Inject constructor(
                     trackRegistration("registration fail", "register with FFX")
                 }
             }.onFailure {
-                ErrorLogger.ErrorReporter.e(it)
+                Logger2.ErrorReporter.report(it)
                 trackRegistration("registration fail", "register with FFX")
                 // A network outage gets a fixed localized message; any other failure shows its own
                 // message, and a null message falls back to the generic try-again text.
                 val message = when (it) {
                     is NetworkUnavailableException -> {
-                        metroErrorUtil.getErrorString(StringIds.error_network_unavailable_try_again)
+                        metroErrorUtil.getErrorString(R.string.error_network_unavailable_try_again)
                     }
                     else -> it.message
                 }
                 _registerStatus.value = RegisterFailed(
-                    message = message ?: metroErrorUtil.getErrorString(StringIds.error_unknown_try_again)
+                    errorMessage = message ?: metroErrorUtil.getErrorString(R.string.error_unknown_try_again).orEmpty()
                 )
             }
         }
@@ -169,7 +169,7 @@ class RegistrationViewModel @Inject constructor(
      * one through trackRegistration without it.
      */
     fun onRegistrationSuccess(label: String) {
-        analytics.trackEvent("registration", "registration success", label)
+        analytics.sendEvent("registration", "registration success", label)
         trackRegistration("registration success")
         if (onboarding) {
             trackAccountLinked()
@@ -188,18 +188,18 @@ class RegistrationViewModel @Inject constructor(
     fun trackAppBackgrounded() {
         val action = "app backgrounded"
         val category = if (onboarding) "onboarding" else "registration"
-        analytics.trackEvent(category, action, "", null)
+        analytics.sendEvent(category, action, "", null)
     }
 
     fun trackScreenView() {
-        analytics.trackScreen("register", AbstractAnalytics.DimensionFactory.createDimensions())
+        analytics.sendView("register")
     }
 
     fun trackTryAgainLater() {
         val action = "click"
         val label = "try again later"
         val category = if (onboarding) "onboarding" else "registration"
-        analytics.trackEvent(category, action, label, null)
+        analytics.sendEvent(category, action, label, null)
     }
 
     fun requestNavigation() {

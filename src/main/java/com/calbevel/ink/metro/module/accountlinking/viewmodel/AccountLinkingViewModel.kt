@@ -1,25 +1,27 @@
 package com.calbevel.ink.metro.module.accountlinking.viewmodel
 
 import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
-import unnamed.Analytics
-import unnamed.MetroErrorUtil
-import unnamed.PageName
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
 
-class AccountLinkingViewModel(analytics: Analytics, metroErrorUtil: MetroErrorUtil) : BaseViewModel(analytics, metroErrorUtil) {
+@HiltViewModel
+class AccountLinkingViewModel @Inject constructor(analytics: Analytics, metroErrorUtil: MetroErrorUtil) : BaseViewModel(analytics, metroErrorUtil) {
 
     /**
      * All events here share the "onboarding" category so they group together in analytics.
      */
     fun trackOnboardingScreen() {
-        analytics.trackScreen("onboarding", PageName.build())
+        analytics.sendView("onboarding")
     }
 
     fun trackAppBackgrounded() {
         // The label is left empty because this event carries no extra detail.
-        analytics.trackEvent("onboarding", "app backgrounded", "")
+        analytics.sendEvent("onboarding", "app backgrounded", "")
     }
 
     fun trackContinueClick() {
-        analytics.trackEvent("onboarding", "click", "continue")
+        analytics.sendEvent("onboarding", "click", "continue")
     }
 }

@@ -1,17 +1,20 @@
 package com.calbevel.ink.metro.module.login.viewmodel
 
 import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
-import unnamed.Analytics
-import unnamed.MetroErrorUtil
-import unnamed.t97
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
 
-class ResetPasswordConfirmViewModel(
+@HiltViewModel
+class ResetPasswordConfirmViewModel @Inject constructor(
     metroErrorUtil: MetroErrorUtil,
     analytics: Analytics
 ) : BaseViewModel(analytics = analytics, metroErrorUtil = metroErrorUtil) {
 
-	private val subject = t97.f<Any>()
+	private val subject = PublishSubject.create<Any>()
 
 	/**
 	 * Callers get the subject hidden as a plain Observable, so only submit() can push events into

@@ -1,39 +1,42 @@
 package com.calbevel.ink.metro.module.login.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import timber.log.Timber
+import uicomponents.auth.CredentialsValidator
+import uicomponents.auth.repository.AccountRepository
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.model.auth.ResetPasswordFailed
 import uicomponents.model.auth.ResetPasswordInProgress
 import uicomponents.model.auth.ResetPasswordSuccessful
-import unnamed.AccountRepository
-import unnamed.Analytics
-import unnamed.CredentialsValidator
-import unnamed.MetroErrorUtil
-import unnamed.Origin
-import unnamed.e68
-import unnamed.sm9
-import unnamed.t97
+import unnamed.BaseAuthViewModel
 
-class ResetPasswordViewModel(
+@HiltViewModel
+class ResetPasswordViewModel @Inject constructor(
 		private val accountRepository: AccountRepository,
 		credentialsValidator: CredentialsValidator,
 		metroErrorUtil: MetroErrorUtil,
 		analytics: Analytics
-) : BaseLoginViewModel(credentialsValidator, analytics, metroErrorUtil) {
+) : BaseAuthViewModel(credentialsValidator, analytics, metroErrorUtil) {
 
-	private val subject = t97.f<Any>()
+	private val subject = PublishSubject.create<Any>()
 
 	val events: Observable<Any> = subject.hide()
 
 	fun trackPasswordReset() {
-		analytics.trackScreen("password reset", Origin.DEFAULT.withLabel())
+		analytics.sendView("password reset")
 	}
 
 	fun resetPassword(email: String) {
 		// The subscription is held in disposables so a request still running is not left to emit
 		// after the view model is torn down.
-		disposables.c(
+		disposables.add(
 			accountRepository.sendResetPasswordEmail(email)
-				.subscribeOn(e68.c())
+				.subscribeOn(Schedulers.io())
 				.doOnSubscribe { subject.onNext(ResetPasswordInProgress) }
 				.subscribe(
 					{
@@ -42,8 +45,8 @@ class ResetPasswordViewModel(
 					{
 						// The error is logged and then turned into a readable message, so the
 						// failure event never carries the raw exception.
-						sm9.a.e(it)
-						subject.onNext(ResetPasswordFailed(metroErrorUtil.toMessage(it)))
+						Timber.e(it)
+						subject.onNext(ResetPasswordFailed(metroErrorUtil.getErrorMessage(it).orEmpty()))
 					}
 				)
 		)
@@ -53,5 +56,5 @@ class ResetPasswordViewModel(
 	}
 
 	private fun trackResetStart() =
-			analytics.trackEvent("forgot password", "enter email reset start")
+			analytics.sendEvent("forgot password", "enter email reset start")
 }
