@@ -29,14 +29,14 @@ abstract class SocialSignInActivity<B : ViewBinding>(
         // Redirects the Google sign-in intent to a subclass activity so it opens with no
         // transition; overridePendingTransition(0, 0) below removes the enter animation too.
         intent.setClass(this@SocialSignInActivity, TransitionLessSignInHubActivity::class.java)
-        startActivityForResult(intent, RequestCode.GOOGLE_SIGN_IN_REQUEST.code())
+        startActivityForResult(intent, RequestCode.GOOGLE_SIGN_IN_REQUEST.code)
         overridePendingTransition(0, 0)
     }
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == RequestCode.GOOGLE_SIGN_IN_REQUEST.code()) {
+        if (requestCode == RequestCode.GOOGLE_SIGN_IN_REQUEST.code) {
             // A null data intent still goes through here and comes back as a failed task, handled
             // in the ApiException branch.
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)

@@ -16,6 +16,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import com.calbevel.ink.metro.common.ui.SocialSignInActivity
 import kotlinx.coroutines.launch
 import uicomponents.common.dependencies.ActivityLifeCycleHelper
 import uicomponents.model.auth.Failure
@@ -28,7 +30,7 @@ import unnamed.LoginBinding
 import unnamed.LoginViewModel
 import unnamed.Logger2
 import unnamed.R
-import unnamed.RequestCodes
+import unnamed.RequestCode
 import unnamed.hide
 import unnamed.invisible
 import unnamed.progress
@@ -36,7 +38,7 @@ import unnamed.show
 import unnamed.stringExtra
 import unnamed.textString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SocialSignInActivity::class)
 class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) {
     private val viewModel: LoginViewModel by viewModels()
 
@@ -85,7 +87,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
         initToolbar()
         bindInputListeners()
         observeWhenStarted()
-        viewModel.onboarding = userOnboarding
+        viewModel.setOnboarding(userOnboarding)
         viewModel.trackLoginScreen()
     }
 
@@ -128,9 +130,9 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
     private fun observeWhenStarted() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.loginRequestStatus.collect { status -> renderStatus(status) } }
+                launch { viewModel.state.filterNotNull().collect { status -> renderStatus(status) } }
                 launch {
-                    viewModel.showTryAgainLater.collect { show ->
+                    viewModel.networkError.collect { show ->
                         if (show) setupTryAgainToolbar() else hideTryAgainLaterText()
                     }
                 }
@@ -316,7 +318,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
         RegisterActivity.start(this, isUserOnboarding = userOnboarding, hideToolbarAction = hideToolbarAction)
     }
 
-    private fun openResetPassword() = ResetPasswordActivity.start(this)
+    private fun openResetPassword() = ResetPasswordActivity.launch(this)
 
     /**
      * Called from onResume, so each resume launches these collectors again in lifecycleScope. They
@@ -324,8 +326,8 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
      */
     private fun observeLoginFlows() {
         lifecycleScope.launch {
-            launch { viewModel.progressFlow.collectLatest { openRegister() } }
-            launch { viewModel.observeResetPassword(this@LoginActivity) { openResetPassword() } }
+            launch { viewModel.progress.collectLatest { openRegister() } }
+            launch { viewModel.accountLinked.collectLatest { openResetPassword() } }
         }
     }
 
@@ -346,7 +348,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != RequestCodes.APPLE_SIGN_IN_REQUEST.code()) {
+        if (requestCode != RequestCode.APPLE_SIGN_IN_REQUEST.code) {
             return
         }
         when (resultCode) {
@@ -368,7 +370,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
             20000 -> {
                 val error = data?.stringExtra("extra.result.error", "")
                 if (error != null && error.isNotBlank()) {
-                    Logger2.error("Apple sign in error: $error")
+                    Logger2.errorReporter.logError("Apple sign in error: $error")
                 }
                 setupTryAgainToolbar()
                 showErrorState(getString(R.string.server_error))

@@ -5,20 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
+import com.calbevel.ink.metro.common.ui.SocialSignInActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResetPasswordBinding
 import unnamed.LoginToolbarBinding
-import unnamed.LayoutIds
+import unnamed.R
 import unnamed.ResetPasswordFragment
-import unnamed.StringIds
-import unnamed.ViewIds
 import unnamed.replaceFragment
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SocialSignInActivity::class)
 class ResetPasswordActivity :
-    Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>(LayoutIds.activity_reset_password) {
+    Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>(R.layout.activity_reset_password) {
 
     companion object Launcher {
         /**
@@ -35,14 +34,14 @@ class ResetPasswordActivity :
     }
 
     private fun setupToolbar() {
-        val toolbarBinding: LoginToolbarBinding? = getBinding()?.loginToolbar
+        val toolbarBinding: LoginToolbarBinding? = binding?.loginToolbar
         toolbarBinding?.let {
             setSupportActionBar(it.root)
             // The title goes into the toolbar's own text view, so it is set only once an action
             // bar is attached.
             if (supportActionBar != null) {
-                supportActionBar?.C("")
-                it.loginToolbarTitle.text = getString(StringIds.reset_password_title)
+                supportActionBar?.title = ""
+                it.loginToolbarTitle.text = getString(R.string.reset_password_title)
             }
             it.loginToolbarCloseButton.visible()
             it.loginToolbarTryAgainLaterText.visible()
@@ -55,7 +54,7 @@ class ResetPasswordActivity :
         // On recreation the fragment manager restores the fragment; adding it again would stack a
         // duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(this, ResetPasswordFragment(), ViewIds.fragment_container)
+            replaceFragment(ResetPasswordFragment(), R.id.fragment_container)
         }
     }
 
