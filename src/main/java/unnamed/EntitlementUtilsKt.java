@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import uicomponents.model.Entitlement;
 
@@ -20,6 +21,6 @@ public abstract class EntitlementUtilsKt {
             // entitlement end up as one entry in the set.
             arrayList.add(Entitlement.Companion.of(value));
         }
-        return CollectionsKt.j1(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 }

@@ -7,9 +7,12 @@ import com.jalvivo.rxbilling.client.RxBilling
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uicomponents.common.interactor.BaseEntitlementInteractor
@@ -21,6 +24,7 @@ import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.utils.Optional
 import uicomponents.model.Entitlement
 import uicomponents.model.auth.SessionStatus
+import uicomponents.model.paywall.MeterRules
 import uicomponents.model.paywall.Package
 import uicomponents.model.paywall.PlanEntitlement
 import uicomponents.model.paywall.PurchaseInfo
@@ -60,7 +64,7 @@ class PaywallEntitlementInteractor(
         planEntitlements.forEach { planEntitlement ->
             updateEntitlementState(
                 name = planEntitlement.plan,
-                entitlements = planEntitlement.entitlements.toEntitlementSet(),
+                entitlements = EntitlementUtilsKt.toEntitlementSet(planEntitlement.entitlements),
                 status = EntitlementStatus.INACTIVE
             )
         }
@@ -107,7 +111,7 @@ class PaywallEntitlementInteractor(
         return purchases
             ?.takeIf { subscriptionRepository.getPurchaseStatus() == PurchaseStatus.SUCCESS }
             ?.asSequence()
-            ?.filter { knownSkuIds.contains(it.skus.first()) && it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            ?.filter { knownSkuIds.contains(it.products.first()) && it.purchaseState == Purchase.PurchaseState.PURCHASED }
             ?.asIterable()
             ?.maxByOrNull { it.purchaseTime }
             ?.apply {
@@ -118,13 +122,13 @@ class PaywallEntitlementInteractor(
                         .newBuilder()
                         .setPurchaseToken(purchaseToken)
                         .build()
-                    rxBilling.acknowledge(params).subscribe(
+                    rxBilling.acknowledgePurchaseRx(params).subscribe(
                         { onPurchaseAcknowledged() },
                         { error -> logAcknowledgeError(error) }
                     )
                 }
             }
-            ?.run { PurchaseInfo(skus.first(), purchaseToken) }
+            ?.run { PurchaseInfo(products.first(), purchaseToken) }
             ?: PurchaseInfo.EMPTY
     }
 
@@ -136,14 +140,14 @@ class PaywallEntitlementInteractor(
         subscriptionRepository.observeSubscriptionState()
             .flatMap { createPurchaseResultStream(it) }
             .doOnNext { handleInAppPurchaseResult(it) }
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Declared after purchaseInfoStream but before init, so it is assigned before init subscribes.
      * doOnNext on that stream calls onNext here, which would hit an unset field if this line moved
      * below init.
      */
-    private val entitlementSubject: EventSubject<EntitlementSnapshot> = DefaultEventSubject.create()
+    private val entitlementSubject: PublishSubject<EntitlementSnapshot> = PublishSubject.create()
 
     init {
         // onErrorReturn ends the stream after its first error, so later subscription-state changes
@@ -153,9 +157,9 @@ class PaywallEntitlementInteractor(
             .subscribe()
         // onErrorReturn comes after flatMap, so an error ends session tracking. Inner fetch errors
         // are already turned into an empty set in createSessionStatusStream.
-        sessionManager.sessionStatusChange
+        sessionManager.sessionStatusChange().asObservable()
             .flatMap { createSessionStatusStream(it) }
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .onErrorReturn { logErrorEmptySet(it) }
             .subscribe()
     }
@@ -221,7 +225,7 @@ class PaywallEntitlementInteractor(
 
     private fun loadWebEntitlements(): Single<Set<Entitlement>> {
         return entitlementsRepository.fetchEntitlements()
-            .map { response -> response.toEntitlementSet() }
+            .map { response -> EntitlementUtilsKt.toEntitlementSet(response) }
             .doOnSuccess { results -> handleWebEntitlementResult(results) }
     }
 
@@ -235,7 +239,7 @@ class PaywallEntitlementInteractor(
      */
     private fun Single<List<Package>>.mapPackagesToSkus(): Single<List<String>> {
         return map { packages ->
-            packages.map { it.skuId  }
+            packages.map { it.getSkuId() }
                 .toMutableSet()
                 .apply {
                     // The default monthly SKU is always part of the list
@@ -268,7 +272,7 @@ class PaywallEntitlementInteractor(
 //region Public
     val entitlementChanges: Observable<EntitlementSnapshot> = entitlementSubject.hide()
 
-    val paywallRuleStream: Observable<Any?>
+    val paywallRuleStream: Observable<MeterRules>
         get() = paywallRuleRepository.observeRuleUpdates()
 //endregion Public
 
@@ -278,7 +282,7 @@ class PaywallEntitlementInteractor(
         // of an error. A failure in loadPlanEntitlements still fails the zip.
         return Single.zip(
             loadPlanEntitlements(),
-            rxBilling.getPurchases(BillingClient.SkuType.SUBS)
+            rxBilling.queryPurchasesRx(BillingClient.SkuType.SUBS)
                 .onErrorReturn { emptyList() },
             { knownSkuIds, purchases -> selectLatestPurchase(knownSkuIds, purchases) }
         )
@@ -318,7 +322,7 @@ class PaywallEntitlementInteractor(
         return withContext(ioDispatcher) { fetchEntitlement().await() }
     }
 
-    override fun observeEntitlements(params: Any?): Flow<Any?> {
+    override fun observeEntitlements(params: Any?): Flow<MeterRules> {
         return paywallRuleStream.asFlow()
     }
 
@@ -332,7 +336,7 @@ class PaywallEntitlementInteractor(
 //endregion Repository
 
 //region Utils
-    override fun getEntitlementState(paymentFeature: Optional<Entitlement>): AccessStatus {
+    override fun getEntitlementState(paymentFeature: Optional<Entitlement?>): AccessStatus {
         // An absent feature always fails.
         return paymentFeature.value?.let(::checkEntitlementAccess) ?: AccessStatus.FAIL
     }
@@ -401,15 +405,15 @@ class PaywallEntitlementInteractor(
             .ignoreElement()
     }
 
-    override fun observeSubscriptionStatus(params: Any?): Flow<Any?> {
+    override fun observeSubscriptionStatus(params: Any?): Flow<EntitlementSnapshot> {
         return entitlementChanges.asFlow()
     }
 
-    override fun isUserSubscribedUpdates(params: Any?): Flow<Any?> {
+    override fun isUserSubscribedUpdates(params: Any?): Flow<Boolean> {
         return observeFeatures().asFlow()
     }
 
-    override fun entitlementUpdates(params: Any?): Flow<Any?> {
+    override fun entitlementUpdates(params: Any?): Flow<PurchaseInfo> {
         return observeEntitlement().asFlow()
     }
 

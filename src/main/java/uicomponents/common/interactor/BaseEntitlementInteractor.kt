@@ -8,18 +8,19 @@ import kotlinx.coroutines.flow.Flow
 
 import uicomponents.core.utils.Optional
 import uicomponents.model.Entitlement
+import uicomponents.model.paywall.MeterRules
 import uicomponents.model.paywall.PurchaseInfo
 
 import unnamed.AccessStatus
+import unnamed.EntitlementSnapshot
 
 /**
  * Interactor for Entitlement related operations
  * */
 interface BaseEntitlementInteractor {
-    val entitlements: Observable<List<Entitlement>>
-    val entitlement: Observable<Entitlement>
+    fun observeEntitlement(): Observable<PurchaseInfo>
 
-    suspend fun refreshEntitlements(dummy: Any?)
+    suspend fun refreshEntitlements(params: Any? = null): PurchaseInfo
 
     /**
      * Default only checks presence: any non-null entitlement counts as available, whatever its
@@ -36,25 +37,27 @@ interface BaseEntitlementInteractor {
      * userState, entitlementState and subscriptionState all report access through the same
      * AccessStatus type.
      */
-    val userState: AccessStatus
-    fun entitlementState(optEntitlement: Optional<Entitlement?>): AccessStatus
+    fun getUserState(): AccessStatus
+    fun getEntitlementState(paymentFeature: Optional<Entitlement?>): AccessStatus
 
-    val isUserSubscribed: Boolean
+    fun isEntitled(): Boolean
 
-    fun observeEntitlements(dummy: Any?): Flow<*>
-    fun observeSubscriptionStatus(dummy: Any?): Flow<*>
-    fun fetchEntitlement(): Single<Entitlement?>
+    fun observeEntitlements(params: Any? = null): Flow<MeterRules>
+    fun observeSubscriptionStatus(params: Any? = null): Flow<EntitlementSnapshot>
+    fun fetchEntitlement(): Single<PurchaseInfo>
     fun syncEntitlements(): Completable
     fun restorePurchases(): Completable
 
-    fun currentStoreSubscription(dummy: Any?): Flow<PurchaseInfo?>
+    fun entitlementUpdates(params: Any? = null): Flow<PurchaseInfo>
     /**
      * Emits whether the user is subscribed each time it changes; the argument defaults to null.
      */
-    fun isUserSubscribedUpdates(dummy: Any? = null): Flow<Boolean>
-    val subscriptionState: AccessStatus
+    fun isUserSubscribedUpdates(params: Any? = null): Flow<Boolean>
+    fun entitlementFlow(params: Any? = null): Flow<Boolean> = isUserSubscribedUpdates(params)
+    fun observeFeatures(): Observable<Boolean>
+    fun getSubscriptionState(): AccessStatus
 
-    fun isEntitled(entitlement: Entitlement): Boolean
+    fun isEntitledTo(entitlement: Entitlement): Boolean
     /**
      * A purchase counts as a subscription whenever it differs from PurchaseInfo.EMPTY, so EMPTY is
      * the "no subscription" marker rather than null.

@@ -1,19 +1,24 @@
 package uicomponents.common.repository
 
+import com.android.billingclient.api.ProductDetails
+import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Observable
 import io.reactivex.Single
 
 import kotlinx.coroutines.flow.Flow
 
+import uicomponents.model.paywall.Package
+import uicomponents.model.paywall.PriceChangeInfo
 import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.PurchaseStatus
+import uicomponents.model.paywall.SubscriptionPackagesPayload
 
 /**
- * Keeps purchase and subscription state; most getters are nullable because they stay unset until a
- * purchase is made.
+ * Keeps purchase and subscription state; the purchase info stays EMPTY and the status UNKNOWN
+ * until a purchase is made.
  */
 interface BaseSubscriptionRepository {
-    val currentPurchaseInfo: PurchaseInfo?
+    fun readLatestPurchaseInfo(): PurchaseInfo
 
     fun setPurchaseInfo(purchaseInfo: PurchaseInfo)
 
@@ -31,44 +36,43 @@ interface BaseSubscriptionRepository {
     /**
      * get purchase status updates
      */
-    fun lastPurchaseStatus(dummy: Any? = null): Flow<PurchaseStatus?>
+    fun lastPurchaseStatus(params: Any? = null): Flow<PurchaseStatus>
 
     /**
      * Fetch sku details
      */
-    suspend fun fetchSkuDetail(skuId: String): Any?
+    suspend fun fetchSkuDetail(skuId: String): Package?
 
     /**
      * Access the current sku details
      */
-    fun currentSkuDetail(dummy: Any? = null): Flow<*>
+    fun ownedSubscriptionsFlow(params: Any? = null): Flow<List<ProductDetails>>
 
     /**
      * Access to the current purchase status
      */
-    val purchaseStatus: PurchaseStatus?
-    val purchases: Observable<*>
-    val subscriptionState: Observable<*>
+    fun getPurchaseStatus(): PurchaseStatus
+    fun observePurchases(): Observable<PriceChangeInfo>
+    fun observeSubscriptionState(): Observable<PurchaseStatus>
 
     /**
      * Fetch existing subscriptions.
      */
-    fun fetchSubscriptions(): Single<*>
+    fun fetchSubscriptions(): Single<GraphContainer<SubscriptionPackagesPayload>>
 
     /**
      * Fetch and restore both return Rx Singles, while refresh and upgrade are suspend functions.
      */
     fun restoreSubscriptions(
-    ): Single<*>
+    ): Single<List<Package>>
 
-    suspend fun refreshSubscriptions(dummy: Any?): Any?
+    fun getCachedPackages(): Single<List<Package>>
 
-    fun purchaseSubscription(purchaseInfo: PurchaseInfo): Single<*>
+    suspend fun refreshSubscriptions(params: Any? = null): List<Package>
 
-    /**
-     * Returns null when no purchase info is available.
-     */
-    suspend fun fetchPurchaseInfo(dummy: Any?): PurchaseInfo?
+    fun purchaseSubscription(purchaseInfo: PurchaseInfo): Single<PurchaseStatus>
 
-    suspend fun upgradeSubscription(currentPackage: String, dummy: Any?): PurchaseInfo?
+    suspend fun fetchPurchaseInfo(skuId: Any? = null): GraphContainer<SubscriptionPackagesPayload>
+
+    suspend fun upgradeSubscription(currentPackage: String, newSkuId: Any? = null): GraphContainer<SubscriptionPackagesPayload>
 }

@@ -1,7 +1,7 @@
 package uicomponents.paywall.repository
 
-import com.android.billingclient.api.SkuDetails
 import io.reactivex.Single
+import uicomponents.model.paywall.PlanEntitlement
 
 /**
  * Both calls return Singles, so each subscription makes one request.
@@ -9,7 +9,7 @@ import io.reactivex.Single
 interface BaseEntitlementsRepository {
 
   // Fetches the details of the given skus
-  fun fetchSkuDetails(skus: List<String>): Single<List<SkuDetails>>
+  fun fetchSkuDetails(skus: List<String>): Single<List<PlanEntitlement>>
 
   // Fetches the entitlements
   fun fetchEntitlements(): Single<List<String>>

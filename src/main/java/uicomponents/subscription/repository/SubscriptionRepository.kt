@@ -23,6 +23,7 @@ import uicomponents.core.network.QueryBuilder
 import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.paywall.GooglePlayVerifyResultStatus
+import uicomponents.model.paywall.Package
 import uicomponents.model.paywall.PriceChangeInfo
 import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.PurchaseStatus
@@ -63,6 +64,10 @@ class SubscriptionRepository constructor(
 
     override fun observePurchases(): Observable<PriceChangeInfo> {
         return priceChangeSubject.hide()
+    }
+
+    override fun restoreSubscriptions(): Single<List<Package>> {
+        return fetchSubscriptions().map { it.data!!.subscriptionPackagesByChannel.packages }
     }
 
     fun getPackagesFor(currentPackage: String): Single<GraphContainer<SubscriptionPackagesPayload>> {
@@ -198,7 +203,7 @@ class SubscriptionRepository constructor(
     //</editor-fold>
 
     private fun queryOwnedSubscriptions(): Single<List<ProductDetails>> {
-        return rxBilling.c("subs")
+        return rxBilling.queryPurchasesRx("subs")
             .map { purchaseList ->
                 val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList(10)
                 purchaseList.forEach { purchase ->
@@ -219,7 +224,7 @@ class SubscriptionRepository constructor(
                 } else {
                     val params = QueryProductDetailsParams.newBuilder()
                         .setProductList(productList).build()
-                    return@flatMap rxBilling.i(params)
+                    return@flatMap rxBilling.queryProductDetailsRx(params)
                 }
             }
     }
@@ -271,7 +276,7 @@ class SubscriptionRepository constructor(
         persister.saveObject("lastPurchase", purchaseInfo)
     }
 
-    override fun getCachedPackages() =
+    override fun getCachedPackages(): Single<List<Package>> =
         persister.readObjectSingleOrError<GraphContainer<SubscriptionPackagesPayload>>("subscriptionPackages")
             .map { it.data!!.subscriptionPackagesByChannel.packages }
             .onErrorReturn { emptyList() }

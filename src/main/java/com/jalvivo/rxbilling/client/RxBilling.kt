@@ -2,17 +2,20 @@ package com.jalvivo.rxbilling.client
 
 import android.app.Activity
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.d
-import com.android.billingclient.api.e
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.jalvivo.rxbilling.lifecycle.Connectable
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-
-import unnamed.PurchaseRequest
 
 /**
  * Rx counterpart of the [BillingClient]
@@ -27,13 +30,17 @@ interface RxBilling : Connectable<BillingClient> {
     /**
      * Observe the connection state.
      */
-    fun observeConnectionState(): Flowable<*>
+    fun observeConnectionState(): Flowable<Int>
 
-    fun queryPurchasesRx(@BillingClient.SkuType skuType: String): Single<*>
+    fun observeUpdates(): Flowable<List<Purchase>>
 
-    fun queryPurchaseHistory(@BillingClient.SkuType skuType: String): Single<*>
+    fun queryPurchasesRx(@BillingClient.SkuType skuType: String): Single<List<Purchase>>
 
-    fun acknowledgePurchaseRx(params: d): Single<*>
+    fun queryPurchaseHistory(@BillingClient.SkuType skuType: String): Single<List<PurchaseHistoryRecord>>
+
+    fun queryProductDetailsRx(params: QueryProductDetailsParams): Single<List<ProductDetails>>
+
+    fun acknowledgePurchaseRx(params: AcknowledgePurchaseParams): Completable
 
     /**
      * The return type is nullable, so callers must handle a null Completable as well as errors.
@@ -43,16 +50,13 @@ interface RxBilling : Connectable<BillingClient> {
         requestBuilder: BillingFlowParams
     ): Completable?
 
-    fun handlePurchaseUpdate(request: PurchaseRequest): Completable
+    suspend fun fetchPurchases(skuType: String): List<Purchase>
 
-    /**
-     * The suspend variants return Any?, so callers cast the result themselves.
-     */
-    suspend fun fetchPurchases(skuType: String): Any?
+    suspend fun querySkuDetails(skuDetailsParams: SkuDetailsParams): List<SkuDetails>
 
-    suspend fun querySkuDetails(skuDetailsParams: e): Any?
+    suspend fun queryProductDetails(params: QueryProductDetailsParams): List<ProductDetails>
 
-    suspend fun acknowledgePurchase(acknowledgePurchaseParams: d): Any?
+    suspend fun acknowledgePurchase(acknowledgePurchaseParams: AcknowledgePurchaseParams)
 
-    suspend fun launchBillingFlow(activity: Activity, request: BillingFlowParams): Any?
+    suspend fun launchBillingFlow(activity: Activity, request: BillingFlowParams)
 }
