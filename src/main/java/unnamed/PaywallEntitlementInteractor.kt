@@ -12,7 +12,6 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uicomponents.common.interactor.BaseEntitlementInteractor
@@ -157,7 +156,7 @@ class PaywallEntitlementInteractor(
             .subscribe()
         // onErrorReturn comes after flatMap, so an error ends session tracking. Inner fetch errors
         // are already turned into an empty set in createSessionStatusStream.
-        sessionManager.sessionStatusChange().asObservable()
+        sessionManager.getSessionStatusChange()
             .flatMap { createSessionStatusStream(it) }
             .subscribeOn(Schedulers.io())
             .onErrorReturn { logErrorEmptySet(it) }

@@ -1,0 +1,98 @@
+package com.calbevel.ink.metro.di.modules
+
+import android.content.Context
+import com.jalvivo.rxbilling.client.RxBilling
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import uicomponents.common.interactor.BaseEntitlementInteractor
+import uicomponents.common.repository.BasePaywallRuleRepository
+import uicomponents.common.repository.BaseSubscriptionRepository
+import uicomponents.common.utils.FeatureFlagManager
+import uicomponents.core.dependencies.BaseSessionManager
+import uicomponents.core.network.Environment
+import uicomponents.core.network.QueryBuilder
+import uicomponents.core.repository.remote.Api
+import uicomponents.core.utils.SharedPrefObjectPersister
+import uicomponents.paywall.InAppEntitlementsDataProvider
+import uicomponents.paywall.WebEntitlementsDataProvider
+import uicomponents.paywall.interactor.BasePaywallRuleInteractor
+import uicomponents.paywall.repository.BaseEntitlementsRepository
+import uicomponents.paywall.repository.PaywallRuleRepository
+import uicomponents.subscription.repository.SubscriptionRepository
+import unnamed.ArticleRepository
+import unnamed.BillingClientFactory
+import unnamed.EntitlementsRepository
+import unnamed.PaywallEntitlementInteractor
+import unnamed.PaywallRuleInteractor
+import unnamed.RxBillingImpl
+
+/**
+ * Meter, paywall, subscription and entitlements: billing, the subscription and entitlement
+ * repositories and the interactors over them.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object PaywallModule {
+
+    @Provides
+    @Singleton
+    fun provideRxBilling(@ApplicationContext context: Context): RxBilling = RxBillingImpl(BillingClientFactory(context))
+
+    @Provides
+    @Singleton
+    fun providePaywallRuleRepository(
+        api: Api,
+        queryBuilder: QueryBuilder,
+        persister: SharedPrefObjectPersister,
+        environment: Environment,
+    ): BasePaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
+
+    @Provides
+    @Singleton
+    fun provideSubscriptionRepository(
+        api: Api,
+        queryBuilder: QueryBuilder,
+        environment: Environment,
+        persister: SharedPrefObjectPersister,
+        @ApplicationContext context: Context,
+        rxBilling: RxBilling,
+    ): BaseSubscriptionRepository = SubscriptionRepository(api, queryBuilder, environment, persister, context, rxBilling)
+
+    @Provides
+    @Singleton
+    fun provideEntitlementsRepository(
+        api: Api,
+        queryBuilder: QueryBuilder,
+        environment: Environment,
+        persister: SharedPrefObjectPersister,
+    ): BaseEntitlementsRepository = EntitlementsRepository(
+        InAppEntitlementsDataProvider(persister, api, queryBuilder, environment),
+        WebEntitlementsDataProvider(persister, api, queryBuilder, environment),
+    )
+
+    @Provides
+    @Singleton
+    fun provideEntitlementInteractor(
+        entitlementsRepository: BaseEntitlementsRepository,
+        subscriptionRepository: BaseSubscriptionRepository,
+        rxBilling: RxBilling,
+        paywallRuleRepository: BasePaywallRuleRepository,
+        sessionManager: BaseSessionManager,
+        featureFlagManager: FeatureFlagManager,
+    ): BaseEntitlementInteractor = PaywallEntitlementInteractor(
+        entitlementsRepository, subscriptionRepository, rxBilling, paywallRuleRepository, sessionManager,
+        featureFlagManager, Dispatchers.IO,
+    )
+
+    @Provides
+    @Singleton
+    fun providePaywallRuleInteractor(
+        articleRepository: ArticleRepository,
+        paywallRuleRepository: BasePaywallRuleRepository,
+    ): BasePaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
+}
