@@ -74,7 +74,7 @@ class MediaPlayerTest {
             assertEquals(30_000L, playing.duration)
 
             player.pause()
-            awaitStatus(statuses) { !it.isPlaying }
+            awaitStatus(statuses) { !it.isPlaying && !it.playOnReady }
 
             player.seekTo(20_000L)
             val seeked = awaitStatus(statuses) { it.position >= 20_000L }

@@ -24,6 +24,7 @@ import stub.content.ContentStubRule
 import android.content.ComponentName
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
+import au.com.obvelix.pubapps.mediaplayer.MediaPlayer
 import au.com.obvelix.pubapps.mediaplayer.service.MediaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -151,7 +152,11 @@ class PodcastsJobsTest {
             assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
 
             player.pause()
-            await("paused") { playback.lastOrNull()?.takeIf { it == (episode.id to false) } }
+            await("paused") {
+                playback.lastOrNull()?.takeIf {
+                    it == (episode.id to false) && GlobalContext.get().get<MediaPlayer>().lastEntryStatus?.second?.playOnReady == false
+                }
+            }
 
             player.onSeekPercent(0.5f)
             val (id, position, duration) = await("seeked") { times.lastOrNull()?.takeIf { it.second >= 15_000L } }
