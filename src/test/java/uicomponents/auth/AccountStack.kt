@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.auth.interactor.SubscriptionLinkingInteractor
 import uicomponents.auth.interactor.UserActivityCacheClearPolicy
 import uicomponents.auth.repository.AccountRepository
@@ -68,7 +69,7 @@ class AccountStack {
     ) { _, method, _ ->
         when (method.name) {
             "restorePurchases" -> Completable.complete()
-            "currentStoreSubscription" -> flowOf(null)
+            "entitlementUpdates" -> flowOf(PurchaseInfo.EMPTY)
             else -> throw UnsupportedOperationException(method.name)
         }
     } as BaseEntitlementInteractor

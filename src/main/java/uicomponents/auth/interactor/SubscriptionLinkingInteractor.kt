@@ -18,8 +18,8 @@ class SubscriptionLinkingInteractor(
 ) : BaseSubscriptionLinkingInteractor {
 
     override fun linkSubscription(): Completable = rxCompletable {
-        val purchase = entitlementInteractor.currentStoreSubscription(null).first()
-        if (purchase != null && purchase != PurchaseInfo.EMPTY) {
+        val purchase = entitlementInteractor.entitlementUpdates(null).first()
+        if (purchase != PurchaseInfo.EMPTY) {
             accountRepository.linkGooglePlayPurchase(purchase).await()
         }
     }
