@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.core.network.Environment
@@ -15,6 +16,7 @@ import uicomponents.homepage.repository.ConfigRepository
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
 import uicomponents.model.Asset
 import uicomponents.model.DividerType
+import uicomponents.model.FinancialStockSearch
 import uicomponents.model.feeditem.FeedItem
 import uicomponents.model.feeditem.SearchFeedItemModel
 
@@ -22,7 +24,7 @@ import uicomponents.model.feeditem.SearchFeedItemModel
  * ioDispatcher defaults to Dispatchers.IO; passing another dispatcher lets callers choose where
  * search work runs.
  */
-class SearchFeedInteractor(
+class SearchFeedInteractor @Inject constructor(
     private val sectionInteractor: SectionMenuRepository,
     private val searchRepository: SearchRepository,
     private val deviceInfo: DeviceInfo,
@@ -44,16 +46,16 @@ class SearchFeedInteractor(
      */
     override fun search(
         query: String,
-        sortType: SearchSortType,
+        sortType: SortType,
         visitedList: Set<String>,
-        mdpErrorCallback: (Int) -> Unit,
-        authenticationCallback: (Boolean) -> Unit
+        stockResultsCallback: ((FinancialStockSearch?) -> Unit)?,
+        resultsCountCallback: (Int) -> Unit
     ): Flow<PagingData<FeedItem>> = searchRepository.search(
         query = query,
         pageSize = PAGE_SIZE,
         sortType = sortType,
-        mdpErrorCallback = mdpErrorCallback,
-        authenticationCallback = authenticationCallback
+        stockResultsCallback = stockResultsCallback,
+        resultsCountCallback = resultsCountCallback
     ).map {
         // Runs on every page the repository emits, so each asset is checked against the visited
         // ids passed when the search started; ids visited after that are not reflected until
@@ -76,17 +78,17 @@ class SearchFeedInteractor(
     ): PagingData<FeedItem> = searchList.map { asset: Asset ->
         newsFeedItemModelFactory.searchFeedItemFrom(
             asset = asset,
-            screenPageName = "",
-            itemIndex = 0,
-            style = FeedItemStyle(
-                feedItemType = FeedItemType.ONE_STORY_LARGE_IMAGE_STORY_TILE,
-                cardWidth = 1f,
-                dividerType = DividerType.HEADER_DEFAULT
+            targetLayout = "",
+            assetIndex = 0,
+            contentUnitItem = ContentUnitItem(
+                type = StoryTileType.ONE_STORY_LARGE_IMAGE_STORY_TILE,
+                width = 1f,
+                divider = DividerType.HEADER_DEFAULT
             ),
-            screenAlias = "",
-            isVideoSupported = false,
-            bulletCount = "",
-            isVisited = visitedList.contains(asset.id),
+            heading = "",
+            hasExternalIcon = false,
+            sectionName = "",
+            visitedArticle = visitedList.contains(asset.id),
             deviceInfo = deviceInfo,
             imageUrlFormatter = imageUrlFormatter,
             null,
@@ -94,11 +96,10 @@ class SearchFeedInteractor(
             0,
             environment = environment,
             null,
-            skuEcid = configRepository.getSkuList(),
+            regexForceExternal = configRepository.getSkuList(),
             null,
             null,
-            isPremiumAccessed = !newsFeedItemModelFactory.isPremium(asset) ||
-                newsFeedItemModelFactory.hasPremiumAccess(asset, configRepository.getSkuList())
+            isExternalArticle = newsFeedItemModelFactory.isUrlRewritten(asset, environment, configRepository.getSkuList())
         )
     }
 

@@ -4,16 +4,18 @@ import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.core.repository.dataprovider.BaseDataProvider
 import uicomponents.core.repository.dataprovider.DataResult
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.model.Payload
 import uicomponents.model.SectionAsset
 import uicomponents.model.more.Section
 import uicomponents.model.more.SectionMenu
 import uicomponents.model.more.SubSection
 
-class SectionMenuRepository(
+class SectionMenuRepository @Inject constructor(
     private val configRepository: BaseConfigRepository,
     private val newsFeedRepository: NewsFeedRepository
 ) : SectionInteractor() {
@@ -63,7 +65,7 @@ class SectionMenuRepository(
         }
         // Storing happens each time a matching section passes through, so every config emission
         // rewrites the stored sub-sections for that section name.
-        newsFeedRepository.storeSubSections(section.name, subSections)
+        newsFeedRepository.deleteSubSections(section.name, subSections)
         return Observable.just(subSections)
     }
 
@@ -95,7 +97,7 @@ class SectionMenuRepository(
                 // section unchanged.
                 section.copy(query = section.query.copy(filter = it))
             } ?: section
-            return newsFeedRepository.fetchSectionAsset(sectionMenu.feedInfo, filteredSection, dataProviderType)
+            return newsFeedRepository.fetchSectionFeed(sectionMenu.feedInfo, filteredSection, dataProviderType, false)
                 .doOnNext { cacheSectionResult(filter, it) }
         }
 
@@ -104,7 +106,7 @@ class SectionMenuRepository(
             subSection.copy(query = subSection.query.copy(filter = it))
         } ?: subSection
 
-        return newsFeedRepository.fetchSectionAsset(sectionMenu.feedInfo, filteredSubSection, dataProviderType)
+        return newsFeedRepository.fetchSectionFeed(sectionMenu.feedInfo, filteredSubSection, dataProviderType, false)
             .doOnNext { cacheSubSectionResult(filter, it) }
     }
 
@@ -120,9 +122,8 @@ class SectionMenuRepository(
         filter: String?,
         result: DataResult<SectionAsset>
     ) {
-        // Every emitted result is cast to Success, so any other DataResult reaching this point
-        // throws ClassCastException inside the stream.
-        val success = result as DataResult.Success<SectionAsset>
+        // Loading and error results carry nothing to store.
+        val success = result as? DataResult.Success<SectionAsset> ?: return
         // Only unfiltered results that came from the network are stored, so a filtered query never
         // replaces the cached section asset and cached data is not written back.
         if (filter.isNullOrEmpty() && !success.isFromCache) {
@@ -134,7 +135,7 @@ class SectionMenuRepository(
         filter: String?,
         result: DataResult<SectionAsset>
     ) {
-        val success = result as DataResult.Success<SectionAsset>
+        val success = result as? DataResult.Success<SectionAsset> ?: return
         if (filter.isNullOrEmpty() && !success.isFromCache) {
             newsFeedRepository.storeSectionAsset(success.data)
         }

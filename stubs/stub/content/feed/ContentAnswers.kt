@@ -51,6 +51,7 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
                     .dataFetcher("pageByNavigationPath", ::page)
                     .dataFetcher("tagByPublicId", ::tag)
                     .dataFetcher("assetByPublicId", ::liveAsset)
+                    .dataFetcher("publicSearch", ::search)
             }
             .type("LiveAsset") { type -> type.dataFetcher("latestPostsConnection", ::latestPosts) }
             .build()
@@ -178,6 +179,30 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
             "maxCount" to count,
             "assets" to matching.take(count),
             "pageInfo" to mapOf("endCursor" to matching.take(count).lastOrNull()?.get("id"), "hasNextPage" to (matching.size > count))
+        )
+    }
+
+    /**
+     * Keyword search: the assets whose headline or summary holds every word of the query (ignoring case), the
+     * ones that hold it most often first, or the newest first when sorted by MOST_RECENT; a page of pageSize
+     * from offset. A blank query finds nothing.
+     */
+    private fun search(env: DataFetchingEnvironment): Map<String, Any?> {
+        val words = env.getArgument<String>("query").orEmpty().lowercase().split(" ").filter { it.isNotBlank() }
+        val hits = assetsNewestFirst().associateWith { asset ->
+            val summary = asset["asset"] as Map<*, *>?
+            val text = listOf((summary?.get("headlines") as Map<*, *>?)?.get("headline"), summary?.get("about"))
+                .joinToString(" ").lowercase()
+            if (words.isNotEmpty() && words.all { it in text }) words.sumOf { text.windowed(it.length).count { w -> w == it } } else 0
+        }.filterValues { it > 0 }
+        val sorted = if (env.getArgument<String>("sortBy") == "MOST_RECENT") hits.keys.toList()
+        else hits.entries.sortedByDescending { it.value }.map { it.key }
+        val offset = env.getArgument<Int>("offset") ?: 0
+        val page = sorted.drop(offset).take(env.getArgument<Int>("pageSize") ?: sorted.size)
+        return mapOf(
+            "assets" to page,
+            "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.get("id"), "hasNextPage" to (offset + page.size < sorted.size)),
+            "totalCount" to sorted.size
         )
     }
 

@@ -1,12 +1,16 @@
 package uicomponents.homepage.interactor
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import uicomponents.model.FinancialStockSearch
+import uicomponents.model.feeditem.FeedItem
+import uicomponents.model.feeditem.SearchFeedItemModel
 import unnamed.SortType
 
 interface SearchInteractor {
 
-    fun getRecentSearches(): List<*>?
-    fun saveRecentSearches(list: List<*>?)
+    fun getRecentSearches(): List<SearchFeedItemModel>
+    fun saveRecentSearches(list: List<SearchFeedItemModel>)
     /**
      * Returns a Flow; the two callbacks receive stock results and the result count separately.
      */
@@ -14,8 +18,8 @@ interface SearchInteractor {
         query: String,
         sortType: SortType,
         visitedList: Set<String>,
-        stockResultsCallback: Function1<*, *>,
-        resultsCountCallback: Function1<*, *>
-    ): Flow<*>
+        stockResultsCallback: ((FinancialStockSearch?) -> Unit)?,
+        resultsCountCallback: (Int) -> Unit
+    ): Flow<PagingData<FeedItem>>
 
 }

@@ -209,6 +209,9 @@ class NewsFeedRepository(
             .forEach { newsFeedDao.deleteWithAssets(it, it.assets) }
     }
 
+    /** Stores a section fetched from the network with its assets, where the section's cache reads it. */
+    fun storeSectionAsset(sectionAsset: SectionAsset) = newsFeedDao.insertWithAssets(sectionAsset, sectionAsset.assets)
+
     override fun getSectionAssetByHeadlink(headlink: String): SectionAsset? =
         newsFeedDao.findSectionAssetByHeadLink(headlink)
 

@@ -10,4 +10,5 @@ data class SectionQuery(@SerializedName("type")     val type: String,
                             @SerializedName("link")     val link: String?,
                             @SerializedName("assetsCount") val assetsCount: Int?,
                             @SerializedName("tagID") val tagId: String?,
-                            @SerializedName("sinceID") var sinceID: String?)
+                            @SerializedName("sinceID") var sinceID: String?,
+                            @SerializedName("filter") val filter: String? = null)

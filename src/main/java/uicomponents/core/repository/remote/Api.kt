@@ -16,6 +16,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 import uicomponents.model.ContentFeed
 import uicomponents.model.ContentQueryResponse
+import uicomponents.model.KeywordSearchPayload
 import uicomponents.model.LatestNewsPayload
 import uicomponents.model.LiveArticleQuery
 import uicomponents.model.Payload
@@ -77,6 +78,10 @@ interface Api {
     @POST
     @GraphQuery("categoryIndex")
     fun getCategoryHeadlines(@Url url: String, @Body query: QueryContainerBuilder): Single<GraphContainer<ContentQueryResponse>>
+
+    @POST
+    @GraphQuery("searchByKeyword")
+    fun searchByKeyword(@Url url: String, @Body query: QueryContainerBuilder): Single<GraphContainer<KeywordSearchPayload>>
 
     // ---- Member
 
