@@ -1,15 +1,14 @@
 package unnamed
 
-import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 
-@HiltViewModel
 open class BaseSubscriptionViewModel(
     protected val entitlementInteractor: BaseEntitlementInteractor,
     analytics: Analytics,
@@ -19,7 +18,7 @@ open class BaseSubscriptionViewModel(
      * Starts true so entitled users see no locked state before the first emission; upstream
      * collection stops when no collector remains.
      */
-    val entitlementState: StateFlow<Boolean> = entitlementInteractor.entitlementFlow().stateIn(
+    val entitlementState: StateFlow<Boolean> = entitlementInteractor.isUserSubscribedUpdates().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         initialValue = true

@@ -17,3 +17,5 @@ private const val EMBED_BASE_URL = "https://localhost/"
 fun View.getDimen(@DimenRes id: Int): Float = resources.getDimension(id)
 
 fun View.dimenPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+fun android.content.Context.dimensionPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)

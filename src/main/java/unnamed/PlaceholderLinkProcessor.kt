@@ -8,6 +8,9 @@ import uicomponents.core.network.Environment
 import uicomponents.model.LinkConfig
 import uicomponents.model.article.Placeholder
 
+/** An address with a scheme (https://...) is absolute; others are paths on the web site. */
+private fun String.isAbsoluteUrl(): Boolean = java.net.URI(this).isAbsolute
+
 class PlaceholderLinkProcessor(private val environment: Environment) : HtmlPostProcessor {
 
     // Relative URLs are prefixed with the web endpoint
@@ -60,14 +63,15 @@ class PlaceholderLinkProcessor(private val environment: Environment) : HtmlPostP
 
     override fun process(
         root: Element,
-        placeholderData: Map<String, Placeholder>?,
+        placeholderData: Map<*, *>,
         linkConfig: LinkConfig
     ): Element {
-        if (placeholderData != null) {
+        if (placeholderData.isNotEmpty()) {
             // The tree is cloned so that the caller's root is never modified; without data the
             // original is returned unchanged.
             val copy = root.clone()
-            fillPlaceholders(copy, placeholderData, linkConfig)
+            @Suppress("UNCHECKED_CAST")
+            fillPlaceholders(copy, placeholderData as Map<String, Placeholder>, linkConfig)
             return copy
         } else {
             return root

@@ -66,29 +66,29 @@ class RecommendationsWidget @JvmOverloads constructor(
             recommendationsWidget.adapter = RecommendationsAdapter(recommendationsResponse, context).apply {
                 // Item clicks only report feed entries; header rows are ignored here even though
                 // they share the same adapter.
-                o0 { adapter, _, position ->
+                setOnItemClickListener { adapter, _, position ->
                     recommendationsWidget.delegate?.let { delegate ->
-                        val item = adapter.S(position)
+                        val item = adapter.getItem(position)
                         if (item is RecommendationsFeedItem) {
                             delegate.onFeedSelected(item.feed)
                         }
                     }
                 }
 
-                j0 { adapter, _, position ->
+                setOnItemChildClickListener { adapter, _, position ->
                     recommendationsWidget.delegate?.let { delegate ->
-                        val item = adapter.S(position)
+                        val item = adapter.getItem(position)
                         // AdChoices is only reported for headers marked visible, so hidden headers
                         // never open the URL.
                         if (item is RecommendationsHeaderItem && item.isVisible) {
-                            delegate.onAdChoicesSelected(MelsadexAdPlacementRecommendations.adChoicesURL)
+                            delegate.onAdChoicesSelected(MelsadexAdPlacementRecommendations.getAdChoicesURL())
                         }
                     }
                 }
 
                 // Registers the header logo view id with the adapter; the j0 handler above reacts
                 // to presses on these child views.
-                w(R.id.recommendations_header_logo)
+                addChildClickViewIds(R.id.recommendations_header_logo)
             }
             recommendationsWidget.layoutManager = GridLayoutManager(context, columns).apply {
                 setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {

@@ -12,6 +12,7 @@ import com.calbevel.ink.metro.module.article.ui.adapter.URLHandlerDelegate
 import com.calbevel.ink.metro.modules.recommendations.RecommendationsDelegation
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,6 +52,7 @@ import uicomponents.core.UiComponents
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.network.Environment
 import uicomponents.core.repository.NuidRepository
+import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.model.AdUnit
 import uicomponents.model.LinkConfig
 import uicomponents.model.article.Article
@@ -71,8 +73,8 @@ import unnamed.ArticleUrlUtils
 import unnamed.BaseSubscriptionViewModel
 import unnamed.CommonLogger
 import unnamed.CustomTabsData
-import unnamed.EmbedResizeInfo
-import unnamed.Feed
+import unnamed.RecommendationFeed
+import unnamed.WebViewResizerInfo
 import unnamed.PushType
 import unnamed.extractReferrer
 import unnamed.supportedArticleTypes
@@ -86,7 +88,7 @@ import unnamed.trackShare
 @HiltViewModel
 class ArticleViewModel @Inject constructor(
     private val deviceInfo: DeviceInfo,
-    private val articleRepository: ArticleRepository,
+    internal val articleRepository: ArticleRepository,
     private val articleInteractor: BaseArticleInteractor,
     private val configRepository: BaseConfigRepository,
     private val articleParser: ArticleParser,
@@ -105,7 +107,7 @@ class ArticleViewModel @Inject constructor(
     userProfileInteractor: UserProfileInteractor,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil,
-    context: Context,
+    @ApplicationContext context: Context,
     recommendationsDelegation: RecommendationsDelegation
 ) : BaseSubscriptionViewModel(entitlementInteractor, analytics, metroErrorUtil), EmbedViewHolderDelegate, URLHandlerDelegate {
 
@@ -154,7 +156,7 @@ class ArticleViewModel @Inject constructor(
     val isVisibleFlow = _isVisibleFlow.asStateFlow()
     private val _shareTrackingEvents = MutableSharedFlow<String>()
     val shareTrackingEvents = _shareTrackingEvents.asSharedFlow()
-    private val _resizeEvents = MutableSharedFlow<Feed>()
+    private val _resizeEvents = MutableSharedFlow<RecommendationFeed>()
     val resizeEvents = _resizeEvents.asSharedFlow()
     private val _heightChangedEvents = MutableSharedFlow<Any?>()
     private var currentArticleUrl: String? = null
@@ -211,7 +213,7 @@ class ArticleViewModel @Inject constructor(
             // Waits for the article, the AP id and the NUID to be present. It returns null if the
             // feature flag is off, the content has no video, or no video ad manager was injected.
             return combine(articleFlow.filterNotNull(), nuidRepository.apId(), nuidRepository.nuid()) { article, apId, nuid ->
-                videoAdManager?.createPrerollAd(article, apId, nuid)
+                videoAdManager?.loadVideoAd(article, apId, nuid)
             }.firstOrNull()
         }
         return null
@@ -229,7 +231,7 @@ class ArticleViewModel @Inject constructor(
         viewModelScope.launch {
             _loadingStateFlow.value = true
             try {
-                val assetType = articleRepository.getArticleType(articleId, null)
+                val assetType = articleRepository.fetchArticleStatus(articleId, null)
                 // Supported types stay in the app by emitting the article id. Other types are
                 // marked visited and opened as a URL.
                 if (isSupportedType(assetType)) {
@@ -245,7 +247,7 @@ class ArticleViewModel @Inject constructor(
                 // Errors that map to a known app exception are shown as a result status. Other
                 // errors fall back to navigating to the URL.
                 if (metroErrorUtil.toMetroException(e) != null) {
-                    _onResultStatusFlow.value = ResultStatus(true, metroErrorUtil.getErrorTitle(e), e)
+                    _onResultStatusFlow.value = ResultStatus(true, metroErrorUtil.getErrorTitle(e).orEmpty(), e)
                 } else {
                     // unknown errors fall back to opening the link directly
                     markArticleVisited(articleId)
@@ -270,7 +272,7 @@ class ArticleViewModel @Inject constructor(
             // waits until the article is shown
             TrueFilterFlow(_isVisibleFlow).firstOrNull()
             try {
-                articleRepository.saveVisitedArticle(articleId, null)
+                articleRepository.markArticleVisitedSuspend(articleId, null)
             } catch (e: Exception) {
                 CommonLogger.error(e, "Unable to save visited article")
             }
@@ -278,7 +280,7 @@ class ArticleViewModel @Inject constructor(
     }
 
     private suspend fun loadArticleContent(articleId: String, postId: String?, lastModified: DateTime): ArticleContent {
-        val article = SuccessFilterFlow(articleRepository.getArticle(articleId, lastModified, null)).first().data
+        val article = (SuccessFilterFlow(articleRepository.getArticleFlow(articleId, lastModified, null)).first() as DataResult.Success).data
         _articleFlow.value = article
 
         // Saving the article as visited waits inside markArticleVisited until the page becomes
@@ -289,22 +291,22 @@ class ArticleViewModel @Inject constructor(
                 articleParser.parse(article)
             }
             else -> {
-                val url = articleInteractor.getArticleUrl(article, postId)
+                val url = articleInteractor.generateUrl(article, postId)
                 when {
                     // A non-supported article with a valid URL raises NotSupportedTypeException,
                     // which carries that URL for the caller. An invalid URL raises a generic error
                     // that uses the default error title.
-                    urlValidator.isUrlValid(url) -> throw NotSupportedTypeException(article.id, article.assetType, articleInteractor.getArticleUrl(article, postId))
+                    urlValidator.isUrlValid(url) -> throw NotSupportedTypeException(article.id, article.assetType, articleInteractor.generateUrl(article, postId))
                     else -> {
                         CommonLogger.log("Unreachable URL: $url")
-                        throw Exception(metroErrorUtil.getErrorTitle(null))
+                        throw Exception(metroErrorUtil.getErrorTitle(Exception("Unreachable URL: $url")))
                     }
                 }
             }
         }
 
-        val config = configRepository.getConfig()
-        val needAd = adPolicy.shouldShowAds()
+        val config = configRepository.fetchConfigFromServer(null)
+        val needAd = adPolicy.isAdsEnabled()
         val htmlHeights = _htmlHeightFlow.value
         // Falls back to an empty string when no NUID has been emitted yet, so ad insertion still
         // runs without one.
@@ -317,7 +319,7 @@ class ArticleViewModel @Inject constructor(
         var processedElements = processElements(elements, placeholders, webLinkConfig)
         val adUnit = if (needAd) adUnitConfig else null
         processedElements = adUnit?.let { ad ->
-            adManager.insertAds(ad, article, processedElements, if (!gdprPolicy.isGdprApplicable()) nuid else "") ?: processedElements
+            adManager.loadArticleAds(ad, article, processedElements, if (!gdprPolicy.isCompliant()) nuid else "")
         } ?: processedElements
         val contentElements = processedElements.map {
             var updatedElement: ArticleElement = it
@@ -345,14 +347,22 @@ class ArticleViewModel @Inject constructor(
         // contentElements. It reaches the shown content only through elements that the map above
         // kept as the same object.
         processedElements.lastOrNull { it is CallOutTextElement || it is CallOutListElement }?.let {
-            if (it is CallOutTextElement) it.setLastItem(true)
-            if (it is CallOutListElement) it.setLastItem(true)
+            if (it is CallOutTextElement) it.isLastItem = true
+            if (it is CallOutListElement) it.isLastItem = true
         }
 
         return ArticleContent(elements = contentElements, shareInfo = buildShareInfo(article), resources = article.resources)
     }
 
+    private var lastRequest: Triple<String, String?, DateTime>? = null
+
+    /** Builds the shown article's content again (after embeds reported their heights). */
+    internal fun reloadContent() {
+        lastRequest?.let { (articleId, postId, lastModified) -> fetchArticle(articleId, postId, lastModified) }
+    }
+
     fun fetchArticle(articleId: String, postId: String?, lastModified: DateTime) {
+        lastRequest = Triple(articleId, postId, lastModified)
         viewModelScope.launch {
             _openLinkEventsShared.value = true
             try {
@@ -369,7 +379,7 @@ class ArticleViewModel @Inject constructor(
                 val errorTitle = metroErrorUtil.getErrorTitle(e)
                 // The first value says whether content had already been shown, so an error after a
                 // successful load can be handled differently from an error on the first load.
-                _onResultStatusFlow.value = ResultStatus(_contentFlow.value != null, errorTitle, e)
+                _onResultStatusFlow.value = ResultStatus(_contentFlow.value != null, errorTitle.orEmpty(), e)
             } finally {
                 _openLinkEventsShared.value = false
             }
@@ -396,10 +406,10 @@ class ArticleViewModel @Inject constructor(
             try {
                 // A missing read state counts as not read. The meter rules only run when the user
                 // is unmetered, checked once against the first entitlement value.
-                val isAlreadyRead = articleRepository.isArticleRead(articleId, null).take(1).firstOrNull() ?: false
-                if (!isAlreadyRead) {
-                    UnmeteredFilterFlow(entitlementInteractor.entitlementFlow(null)).take(1)
-                        .collect(MeterRulesCollector(this@ArticleViewModel, articleId))
+                val isAlreadyRead = articleRepository.observeReadFlow(articleId, null).take(1).firstOrNull() ?: false
+                // Subscribers are not metered.
+                if (!isAlreadyRead && !entitlementInteractor.isUserSubscribedUpdates(null).first()) {
+                    articleRepository.setReadTimeSuspend(articleId, null)
                 }
             } catch (e: Exception) {
                 CommonLogger.error(e, "Unable to set article read")
@@ -432,7 +442,7 @@ class ArticleViewModel @Inject constructor(
             // waits until the page view has been tracked
             _subFlow.filterNotNull().first()
             val title = _articleFlow.value?.asset?.headlines?.headline ?: return@launch
-            analytics.trackEvent("end of article hit", "end of article hit", title, null)
+            analytics.sendEvent("end of article hit", "end of article hit", title, null)
         }
     }
 
@@ -460,8 +470,9 @@ class ArticleViewModel @Inject constructor(
         }
     }
 
-    override fun onResizeEvent(info: EmbedResizeInfo) {
+    override fun handleWebViewResizeEvent(webViewResizerInfo: WebViewResizerInfo) {
         viewModelScope.launch {
+            _htmlHeightFlow.value[webViewResizerInfo.url.toUrlKey()] = webViewResizerInfo.height
             _heightChangedEvents.emit(null)
         }
     }
@@ -484,7 +495,7 @@ class ArticleViewModel @Inject constructor(
         return true
     }
 
-    override fun onLinkClicked(url: String) {
+    override fun handleExpandClick(url: String) {
         viewModelScope.launch {
             shouldOverrideUrl(url)
         }
@@ -496,14 +507,14 @@ class ArticleViewModel @Inject constructor(
             // logged before it.
             _subFlow.filterNotNull().first()
             val articleHeadline = _articleFlow.value?.asset?.headlines?.headline ?: return@launch
-            analytics.trackEvent("article page", "tap to share article", articleHeadline, null)
+            analytics.sendEvent("article page", "tap to share article", articleHeadline, null)
         }
     }
 
     fun trackLinkOpened(universalLink: String?) {
         viewModelScope.launch {
             val article = articleFlow.filterNotNull().first()
-            analytics.trackPage(article.asset.headlines.headline, buildAnalyticsParams(article, universalLink))
+            analytics.sendView(article.asset.headlines.headline, buildAnalyticsParams(article, universalLink))
             // Signals to the other tracking calls that the page view has been sent.
             _subFlow.value = Unit
         }
@@ -513,19 +524,19 @@ class ArticleViewModel @Inject constructor(
         viewModelScope.launch {
             _subFlow.filterNotNull().first()
             val articleHeadline = _articleFlow.value?.asset?.headlines?.headline ?: return@launch
-            analytics.trackEvent("read start", "read start", articleHeadline, null)
+            analytics.sendEvent("read start", "read start", articleHeadline, null)
         }
     }
 
     fun trackReadWholeArticle() {
-        analytics.track(Analytics.TrackableAction("ReadWholeArticle"))
+        analytics.trackAction(Analytics.TrackableAction("ReadWholeArticle"))
     }
 
     fun trackArticleExit() {
         analytics.trackArticleLeave()
     }
 
-    override fun shareEmbed(appName: String, appUrl: String, data: String?) {
+    override fun handleSocialEmbedClick(appName: String, appUrl: String, data: String?) {
         viewModelScope.launch {
             _openLinkEvents.emit(Pair(appName, appUrl))
         }
@@ -535,7 +546,7 @@ class ArticleViewModel @Inject constructor(
         return super<URLHandlerDelegate>.isWebEndpointUrl(link, environment)
     }
 
-    override fun onEmbedClicked(url: String) {
+    override fun onEmbedLinkClick(url: String) {
         viewModelScope.launch {
             _urlEvents.emit(url)
         }
@@ -554,9 +565,9 @@ class ArticleViewModel @Inject constructor(
         recommendations.close()
     }
 
-    override fun onFeedSelected(feed: Feed) {
+    override fun onFeedSelected(item: RecommendationFeed) {
         viewModelScope.launch {
-            _resizeEvents.emit(feed)
+            _resizeEvents.emit(item)
         }
     }
 
@@ -564,10 +575,10 @@ class ArticleViewModel @Inject constructor(
         return elements.map {
             when (it) {
                 is TextElement -> {
-                    TextElement(htmlPostProcessor.process(it.root, placeholderMap, config))
+                    TextElement(htmlPostProcessor.process(it.root, placeholderMap.orEmpty(), config))
                 }
                 is ListElement -> {
-                    ListElement(htmlPostProcessor.process(it.root, placeholderMap, config))
+                    ListElement(htmlPostProcessor.process(it.root, placeholderMap.orEmpty(), config))
                 }
                 is Infogram -> wrapInfogramHtml(it)
                 else -> it
@@ -588,7 +599,7 @@ class ArticleViewModel @Inject constructor(
         return Infogram(infogram.url, html.replace(Regex("[\n]"), ""))
     }
 
-    override fun isExpandableEmbed(url: String): Boolean {
+    override fun isExpandable(url: String): Boolean {
         val config = featureFlagManager.getFeatureValue("android_expandable_embeds")
         // Malformed or missing flag JSON counts as no expandable embeds.
         val expandableEmbeds = try {
@@ -601,7 +612,7 @@ class ArticleViewModel @Inject constructor(
 
     fun buildShareInfo(article: Article): CustomTabsData {
         val title = article.asset.headlines.headline
-        val link = articleInteractor.getArticleUrl(article, forShare = true)
+        val link = articleInteractor.generateUrl(article, isShareInfo = true)
         return CustomTabsData(title, link)
     }
 
@@ -611,13 +622,13 @@ class ArticleViewModel @Inject constructor(
         return result?.groupValues?.get(2) ?: ""
     }
 
-    override fun onEmbedDataReceived(data: String) {
+    override fun onDataClick(data: String) {
         viewModelScope.launch {
             _dataFlow.emit(data)
         }
     }
 
-    override fun onShareLinkClicked(url: String) {
+    override fun onAdChoicesSelected(url: String) {
         viewModelScope.launch {
             _shareTrackingEvents.emit(url)
         }

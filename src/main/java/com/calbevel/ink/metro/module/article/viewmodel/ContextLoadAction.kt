@@ -1,17 +1,16 @@
 package com.calbevel.ink.metro.module.article.viewmodel
 
 import android.content.Context
-import unnamed.ResizeEvent
 
 /**
- * Every call ends in an exception; the context and model it holds are never read here.
+ * Runs when embeds have reported new heights: the article's content is built again, with the
+ * heights applied.
  */
 internal class ContextLoadAction(
     private val context: Context,
     private val model: ArticleViewModel
-) : suspend (ResizeEvent) -> Unit {
-    // Always fails with a null throw.
-    override suspend fun invoke(event: ResizeEvent) {
-        throw NullPointerException()
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(event: Any?) {
+        model.reloadContent()
     }
 }

@@ -3,6 +3,8 @@ package com.calbevel.ink.metro.module.article.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import uicomponents.model.paywall.UserProfile
 import uicomponents.auth.interactor.UserProfileInteractor
 import uicomponents.common.base.Analytics
 import unnamed.LoginAnalytics
@@ -18,7 +20,7 @@ internal class LoggedInAnalyticsJob(
     override suspend operator fun invoke(scope: CoroutineScope) {
         combine(
             userProfileInteractor.isLoggedIn(),
-            userProfileInteractor.isAnonymous()
+            userProfileInteractor.getUserProfile().map { it == UserProfile.EMPTY_USER_PROFILE }
         ) { isLoggedIn, isGuest -> Pair(!isLoggedIn, !isGuest) }
             .distinctUntilChanged()
             .collect { (loggedOut, notGuest) ->

@@ -14,6 +14,6 @@ internal class MeterRulesCollector(
      * the second argument.
      */
     private suspend fun collectRules(rules: MeterRules) {
-        model.articleRepository.refreshArticle(articleId, null)
+        model.articleRepository.setReadTimeSuspend(articleId, null)
     }
 }

@@ -11,7 +11,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.WebViewElement;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds view holders for WebViewElement items; the view model fills three constructor

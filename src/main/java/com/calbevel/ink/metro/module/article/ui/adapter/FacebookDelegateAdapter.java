@@ -11,7 +11,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.FacebookElement;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for FacebookElement items; the enabled flag is passed unchanged to every holder it

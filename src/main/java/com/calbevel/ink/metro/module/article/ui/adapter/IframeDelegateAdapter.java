@@ -12,7 +12,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.Iframe;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TikTokManager;
 
 /**

@@ -11,7 +11,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.Infogram;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for Infogram items; the holder gets the lifecycle owner, the view model for two

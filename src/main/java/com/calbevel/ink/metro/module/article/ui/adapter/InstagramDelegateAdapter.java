@@ -12,7 +12,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.Instagram;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for Instagram items; each holder shares the one InstagramManager passed in here.

@@ -11,7 +11,7 @@ import uicomponents.model.article.ArticleElement;
 import uicomponents.model.article.TweetElement;
 
 import unnamed.ElementViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TwitterManager;
 
 /**

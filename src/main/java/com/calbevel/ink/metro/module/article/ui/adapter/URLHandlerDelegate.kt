@@ -2,7 +2,7 @@ package com.calbevel.ink.metro.module.article.ui.adapter
 
 import uicomponents.core.network.Environment
 
-import unnamed.UrlIdExtractor
+import unnamed.ArticleUrlUtils
 
 interface URLHandlerDelegate {
 
@@ -20,6 +20,6 @@ interface URLHandlerDelegate {
         val idPrefixInUrl = url.contains(environment.getWebEndpoint(), ignoreCase = false)
 
         // we found the endpoint prefix and an ID was extracted from the URL
-        return idPrefixInUrl && UrlIdExtractor.extractId(url).isNotEmpty()
+        return idPrefixInUrl && ArticleUrlUtils.articleIdFromUrl(url).isNotEmpty()
     }
 }
