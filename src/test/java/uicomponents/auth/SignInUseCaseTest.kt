@@ -32,6 +32,10 @@ class SignInUseCaseTest {
         assertEquals("m1001", (status as LoggedIn).memberToken)
         assertTrue(stack.session.isSessionValid())
         assertEquals("reader@example.com", stack.accountRepository.userProfile.blockingGet().email)
+        // The session outlives the process: a session manager over the same preferences holds it again.
+        val restarted = SessionManager(stack.preferences)
+        assertEquals(status, restarted.getStatus())
+        assertEquals(stack.session.getSessionCookies().map { it.name }.toSet(), restarted.getSessionCookies().map { it.name }.toSet())
 
         stack.signIn.logout(null)
         assertEquals(LoggedOut, stack.session.getStatus())

@@ -8,23 +8,24 @@ import android.view.View
 import android.webkit.CookieManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import uicomponents.core.utils.appUserAgent
 import uicomponents.model.auth.AppleSignInParams
 import unnamed.ActivityAppleSignInBinding
 import unnamed.AppleSignInViewModel
-import unnamed.LayoutIds2
+import unnamed.R
 import unnamed.RequestCode
 import unnamed.gone
 import unnamed.visible
 
-@AndroidEntryPoint
-class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>(LayoutIds2.activity_apple_sign_in),
+@AndroidEntryPoint(BaseActivity::class)
+class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>(R.layout.activity_apple_sign_in),
     AppleSignInClient.Callback {
     private val viewModel: AppleSignInViewModel by viewModels()
 
     private fun setupViews() {
-        getBinding()?.run {
+        binding?.run {
             setSupportActionBar(toolbar)
             supportActionBar?.also {
                 it.title = ""
@@ -42,7 +43,7 @@ class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>
     }
 
     private fun loadSignInPage(params: AppleSignInParams) {
-        getBinding()?.run {
+        binding?.run {
             with(webView.settings) {
                 javaScriptEnabled = true
                 userAgentString = appUserAgent()
@@ -62,13 +63,13 @@ class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>
     }
 
     override fun hideProgress() {
-        getBinding()?.run {
+        binding?.run {
             progressBar.gone()
         }
     }
 
     override fun showProgress() {
-        getBinding()?.run {
+        binding?.run {
             progressBar.visible()
         }
     }
@@ -78,7 +79,7 @@ class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>
      * cookies are handed back.
      */
     override fun onSignInSucceeded(cookies: String, domain: String) {
-        getBinding()?.run {
+        binding?.run {
             webView.destroy()
         }
         val resultData = Intent()

@@ -101,7 +101,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
      */
     override fun onStop() {
         super.onStop()
-        if (lifeCycleHelper.isActivityVisible) {
+        if (lifeCycleHelper.isActivityVisible()) {
             persistSession()
         }
     }

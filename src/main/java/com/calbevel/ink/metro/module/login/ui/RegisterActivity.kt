@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.calbevel.ink.metro.module.login.LegalLinkEvent
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 
+import com.calbevel.ink.metro.common.ui.SocialSignInActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -55,8 +56,8 @@ import unnamed.makeInvisible
 import unnamed.makeVisible
 import unnamed.toastShort
 
-@AndroidEntryPoint
-class RegisterActivity : BaseLoginActivity<ActivityRegisterBinding>(
+@AndroidEntryPoint(SocialSignInActivity::class)
+class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
     R.layout.activity_register
 ) {
 

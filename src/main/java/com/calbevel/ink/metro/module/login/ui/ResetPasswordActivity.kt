@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import com.calbevel.ink.metro.common.ui.SocialSignInActivity
+
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResetPasswordBinding
@@ -15,7 +16,7 @@ import unnamed.ResetPasswordFragment
 import unnamed.replaceFragment
 import unnamed.visible
 
-@AndroidEntryPoint(SocialSignInActivity::class)
+@AndroidEntryPoint(BaseActivity::class)
 class ResetPasswordActivity :
     Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>(R.layout.activity_reset_password) {
 
