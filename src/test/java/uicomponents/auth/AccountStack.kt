@@ -27,8 +27,10 @@ import uicomponents.core.network.TransformedExceptionCallAdapterFactory
 import uicomponents.core.repository.local.Database
 import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
+import uicomponents.homepage.repository.ConfigRepository
 import uicomponents.model.utils.gson
 import uicomponents.paywall.repository.PaywallRuleRepository
+import unnamed.AndroidMetroErrorUtil
 import unnamed.SignInUseCase
 import unnamed.SocialSignInRepository
 
@@ -61,6 +63,8 @@ class AccountStack {
 
     val database: Database = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
 
+    val configRepository = ConfigRepository(api, queryBuilder, persister, gson, environment, Dispatchers.IO)
+
     val accountRepository = AccountRepository(api, environment, context, queryBuilder, persister)
 
     /** Store purchases belong to the paywall part: this device has none. */
@@ -75,13 +79,7 @@ class AccountStack {
     } as BaseEntitlementInteractor
 
     /** The error texts, from the app's resources. */
-    val errors = Proxy.newProxyInstance(MetroErrorUtil::class.java.classLoader, arrayOf(MetroErrorUtil::class.java)) { _, method, args ->
-        when (method.name) {
-            "getErrorString", "getString" -> context.getString(args[0] as Int)
-            "getErrorMessage" -> RetrofitExceptionWrapper(context).wrap(args[0] as Throwable).message
-            else -> throw UnsupportedOperationException(method.name)
-        }
-    } as MetroErrorUtil
+    val errors: MetroErrorUtil = AndroidMetroErrorUtil(context)
 
     val signIn = SignInUseCase(
         accountRepository, SocialSignInRepository(), session, PaywallRuleRepository(api, queryBuilder, persister, environment),

@@ -1,14 +1,13 @@
 package com.calbevel.ink.metro.di.modules
 
-import android.content.Context
 import android.content.SharedPreferences
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.CookieJar
 import uicomponents.auth.CredentialsValidator
 import uicomponents.auth.SessionManager
 import uicomponents.auth.interactor.SubscriptionLinkingInteractor
@@ -20,20 +19,15 @@ import uicomponents.common.interactor.BaseSubscriptionLinkingInteractor
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.dependencies.CacheClearPolicy
 import uicomponents.core.di.IoDispatcher
-import uicomponents.core.network.Environment
-import uicomponents.core.network.QueryBuilder
 import uicomponents.core.repository.local.Database
-import uicomponents.core.repository.remote.Api
-import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.paywall.repository.PaywallRuleRepository
-import unnamed.AbstractAccountRepository
 import unnamed.AccountInteractor
 import unnamed.ConfigCredentialsValidator
 import unnamed.SignInUseCase
 import unnamed.SocialSignInRepository
 
 /**
- * The member account: the session (also the API client's cookie jar), the account repository, the sign-in use
+ * The member account: the session (also the API client's cookie jar), the sign-in use
  * case behind [AccountInteractor], and the sign-in forms' validator.
  */
 @Module
@@ -47,18 +41,9 @@ object AccountModule {
     @Provides
     fun provideBaseSessionManager(sessionManager: SessionManager): BaseSessionManager = sessionManager
 
+    /** The API client keeps the member-auth cookies in the session. */
     @Provides
-    @Singleton
-    fun provideAccountRepository(
-        api: Api,
-        environment: Environment,
-        @ApplicationContext context: Context,
-        queryBuilder: QueryBuilder,
-        persister: SharedPrefObjectPersister
-    ): AccountRepository = AccountRepository(api, environment, context, queryBuilder, persister)
-
-    @Provides
-    fun provideAbstractAccountRepository(repository: AccountRepository): AbstractAccountRepository = repository
+    fun provideCookieJar(sessionManager: SessionManager): CookieJar = sessionManager
 
     @Provides
     fun provideSocialSignInRepository(): SocialSignInRepository = SocialSignInRepository()

@@ -10,6 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -30,7 +31,6 @@ import uicomponents.article.repository.ArticleDataProvider
 import uicomponents.auth.repository.AccountRepository
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseNewsFeedRepository
-import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.homepage.ads.HomepageAdManager
 import uicomponents.homepage.repository.BaseLatestPostsRepository
 import uicomponents.homepage.repository.ConfigRepository
@@ -62,8 +62,8 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun provideOkHttpClient(interceptor: OkHttpInterceptor): OkHttpClient =
-        OkHttpClient.Builder().addInterceptor(interceptor).build()
+    fun provideOkHttpClient(interceptor: OkHttpInterceptor, cookieJar: CookieJar): OkHttpClient =
+        OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(interceptor).build()
 
     @Provides
     @Singleton
@@ -103,9 +103,6 @@ object DataModule {
         persister: SharedPrefObjectPersister,
         environment: Environment
     ): PaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
-
-    @Provides
-    fun provideBasePaywallRuleRepository(repository: PaywallRuleRepository): BasePaywallRuleRepository = repository
 
     @Provides
     @Singleton
