@@ -10,6 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import uicomponents.common.interactor.BaseEntitlementInteractor
+import uicomponents.common.interactor.BasePurchaseValidationInteractor
 import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.common.repository.BaseSubscriptionRepository
 import uicomponents.common.utils.FeatureFlagManager
@@ -23,12 +24,17 @@ import uicomponents.paywall.WebEntitlementsDataProvider
 import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 import uicomponents.paywall.repository.BaseEntitlementsRepository
 import uicomponents.paywall.repository.PaywallRuleRepository
+import uicomponents.subscription.dependencies.BasePurchaseWork
 import uicomponents.subscription.repository.SubscriptionRepository
 import unnamed.ArticleRepository
 import unnamed.BillingClientFactory
 import unnamed.EntitlementsRepository
 import unnamed.PaywallEntitlementInteractor
 import unnamed.PaywallRuleInteractor
+import unnamed.PurchaseAcknowledgementWork
+import unnamed.PurchaseScheduler
+import unnamed.PurchaseValidationInteractor
+import unnamed.PurchaseValidationWork
 import unnamed.RxBillingImpl
 
 /**
@@ -95,4 +101,21 @@ object PaywallModule {
         articleRepository: ArticleRepository,
         paywallRuleRepository: BasePaywallRuleRepository,
     ): BasePaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
+
+    @Provides
+    @ValidationWork
+    fun provideValidationWork(subscriptionRepository: BaseSubscriptionRepository): BasePurchaseWork =
+        PurchaseValidationWork(subscriptionRepository)
+
+    @Provides
+    @AcknowledgementWork
+    fun provideAcknowledgementWork(rxBilling: RxBilling): BasePurchaseWork = PurchaseAcknowledgementWork(rxBilling)
+
+    @Provides
+    @Singleton
+    fun providePurchaseValidationInteractor(
+        rxBilling: RxBilling,
+        subscriptionRepository: BaseSubscriptionRepository,
+        purchaseScheduler: PurchaseScheduler,
+    ): BasePurchaseValidationInteractor = PurchaseValidationInteractor(rxBilling, subscriptionRepository, purchaseScheduler)
 }

@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import uicomponents.model.paywall.PurchaseInfo
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 import uicomponents.subscription.dependencies.BasePurchaseWork
 
 /**
@@ -25,7 +25,7 @@ class PurchaseAcknowledgementWorker @AssistedInject constructor(
     override fun createWork(): Single<Result> {
         // Input must carry the purchase as JSON under "purchase_info"; Gson returns null for a
         // missing key, so process receives null then.
-        val purchaseInfo = getGson().fromJson(inputData.getString("purchase_info"), PurchaseInfo::class.java)
+        val purchaseInfo = gson.fromJson(inputData.getString("purchase_info"), PurchaseInfo::class.java)
         return purchaseAcknowledgementWork.process(purchaseInfo)
     }
 }

@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import uicomponents.model.paywall.PurchaseInfo
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 import uicomponents.subscription.dependencies.BasePurchaseWork
 
 /**
@@ -25,7 +25,7 @@ class PurchaseValidationWorker @AssistedInject constructor(
     override fun createWork(): Single<Result> {
         // The purchase arrives as JSON under "purchase_info"; a missing key makes Gson yield null,
         // which is passed on unchanged.
-        val purchaseInfo = getGson().fromJson(inputData.getString("purchase_info"), PurchaseInfo::class.java)
+        val purchaseInfo = gson.fromJson(inputData.getString("purchase_info"), PurchaseInfo::class.java)
         return purchaseValidationWork.process(purchaseInfo)
     }
 }
