@@ -10,7 +10,10 @@ import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Subscribes to the connection on ON_RESUME and disposes of it on ON_PAUSE. While paused is true,
@@ -26,17 +29,17 @@ public final class BillingConnectionManager implements LifecycleObserver {
         this.connectable = connectable;
     }
 
-    private static final Unit2 ignoreResult(Object obj) {
-        return Unit2.INSTANCE;
+    private static final Unit ignoreResult(Object obj) {
+        return Unit.INSTANCE;
     }
 
     private static final void invokeOnNext(Function1 function, Object obj) {
         function.invoke(obj);
     }
 
-    private static final Unit2 logError(Throwable it) {
-        Logger2.Default.e(it);
-        return Unit2.INSTANCE;
+    private static final Unit logError(Throwable it) {
+        Timber.e(it);
+        return Unit.INSTANCE;
     }
 
     private static final void invokeOnError(Function1 function, Object obj) {
