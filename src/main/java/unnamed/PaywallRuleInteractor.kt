@@ -36,6 +36,18 @@ class PaywallRuleInteractor(
             rules.isUnmetered || (articleId != null && articleId in read) || read.size < rules.limitCount
         }.distinctUntilChanged()
 
+    /**
+     * The meter shows on an article that the meter counts (not read yet in the period, within the
+     * limit) when one of its meters is set at that count.
+     */
+    fun observeShouldShowMeter(articleId: String): Observable<Boolean> =
+        Observable.combineLatest(
+            paywallRuleRepository.observeRuleUpdates(),
+            observeReadInPeriod()
+        ) { rules: MeterRules, read: Set<String> ->
+            !rules.isUnmetered && articleId !in read && read.size < rules.limitCount && rules.getRule(read.size + 1) != null
+        }.distinctUntilChanged()
+
     override fun observeArticleRule(articleId: String?): Observable<Boolean> =
         if (articleId == null) Observable.just(false) else articleRepository.isSubscriberOnlyArticle(articleId)
 

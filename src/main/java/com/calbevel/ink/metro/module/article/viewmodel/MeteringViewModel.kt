@@ -6,21 +6,21 @@ import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
+import uicomponents.common.interactor.BaseEntitlementInteractor
+import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.paywall.MeterRules
-import unnamed.Analytics
-import unnamed.EntitlementInteractor
-import unnamed.MetroErrorUtil
 import unnamed.PaywallRuleInteractor
-import unnamed.PaywallRuleRepository
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 class MeteringViewModel(
-        paywallRuleRepository: PaywallRuleRepository,
+        paywallRuleRepository: BasePaywallRuleRepository,
         private val paywallRuleInteractor: PaywallRuleInteractor,
         sessionManager: BaseSessionManager,
-        entitlementInteractor: EntitlementInteractor,
+        entitlementInteractor: BaseEntitlementInteractor,
         analytics: Analytics,
         metroErrorUtil: MetroErrorUtil
 ) : BaseAccountViewModel(sessionManager, entitlementInteractor, analytics, metroErrorUtil) {
@@ -62,7 +62,7 @@ class MeteringViewModel(
 
     private val meterStates =
             Observable.combineLatest(offsetSubject.hide(),
-                    paywallRuleRepository.observeMeterRules(),
+                    paywallRuleRepository.observeRuleUpdates(),
                     paywallRuleInteractor.observeReadArticleCount(),
                     meterCombiner)
                     .distinctUntilChanged()
@@ -72,8 +72,8 @@ class MeteringViewModel(
     fun observeCanRead(articleId: String): Observable<Boolean> {
         // Reading is allowed when either the paywall rule permits this article or the user is
         // subscribed. The result re-emits whenever either source changes.
-        return Observable.combineLatest(paywallRuleInteractor.observeIsAllowedToRead(articleId),
-                entitlementInteractor.observeIsUserSubscribed(),
+        return Observable.combineLatest(paywallRuleInteractor.observeArticleAccess(articleId),
+                entitlementInteractor.observeFeatures(),
                 ::isAllowedToReadOrSubscribed)
     }
 
@@ -86,7 +86,7 @@ class MeteringViewModel(
 
     fun observeShouldShowMeter(articleId: String) =
             Observable.combineLatest(paywallRuleInteractor.observeShouldShowMeter(articleId),
-                    entitlementInteractor.observeIsUserSubscribed(),
+                    entitlementInteractor.observeFeatures(),
                     endTransitionSubject.hide(),
                     Function3(MeteringViewModel::isMeterVisible))
                     .distinctUntilChanged()
@@ -180,7 +180,7 @@ class MeteringViewModel(
     }
 
     fun trackSubscribeClick() {
-        analytics.trackEvent(
+        analytics.sendEvent(
                 "subscribe button",
                 "meter cta click",
                 "app meter")
