@@ -23,10 +23,9 @@ import uicomponents.paywall.InAppEntitlementsDataProvider
 import uicomponents.paywall.WebEntitlementsDataProvider
 import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 import uicomponents.paywall.repository.BaseEntitlementsRepository
-import uicomponents.paywall.repository.PaywallRuleRepository
 import uicomponents.subscription.dependencies.BasePurchaseWork
 import uicomponents.subscription.repository.SubscriptionRepository
-import unnamed.ArticleRepository
+import unnamed.ArticleStatusRepository
 import unnamed.BillingClientFactory
 import unnamed.EntitlementsRepository
 import unnamed.PaywallEntitlementInteractor
@@ -39,7 +38,7 @@ import unnamed.RxBillingImpl
 
 /**
  * Meter, paywall, subscription and entitlements: billing, the subscription and entitlement
- * repositories and the interactors over them.
+ * repositories and the interactors over them. The paywall rules repository is DataModule's.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -48,15 +47,6 @@ object PaywallModule {
     @Provides
     @Singleton
     fun provideRxBilling(@ApplicationContext context: Context): RxBilling = RxBillingImpl(BillingClientFactory(context))
-
-    @Provides
-    @Singleton
-    fun providePaywallRuleRepository(
-        api: Api,
-        queryBuilder: QueryBuilder,
-        persister: SharedPrefObjectPersister,
-        environment: Environment,
-    ): BasePaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
 
     @Provides
     @Singleton
@@ -98,7 +88,7 @@ object PaywallModule {
     @Provides
     @Singleton
     fun providePaywallRuleInteractor(
-        articleRepository: ArticleRepository,
+        articleRepository: ArticleStatusRepository,
         paywallRuleRepository: BasePaywallRuleRepository,
     ): BasePaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
 
