@@ -1,6 +1,6 @@
 package unnamed
 
-import dagger.hilt.android.lifecycle.HiltViewModel
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -9,7 +9,6 @@ import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 
-@HiltViewModel
 open class BaseSubscriptionViewModel(
     protected val entitlementInteractor: BaseEntitlementInteractor,
     analytics: Analytics,

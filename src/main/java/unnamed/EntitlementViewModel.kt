@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import uicomponents.common.base.Analytics
@@ -13,7 +14,7 @@ class EntitlementViewModel @Inject constructor(
     private val featureFlagManager: FeatureFlagManager,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil,
-) : AnalyticsViewModel(analytics, metroErrorUtil) {
+) : BaseViewModel(analytics, metroErrorUtil) {
     /**
      * The user counts as entitled only when the interactor reports AccessStatus.OK. Every other
      * status means no access, and the state is read again on each access.
