@@ -1,10 +1,10 @@
 package unnamed
 
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
-import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
@@ -18,7 +18,7 @@ open class BaseSubscriptionViewModel(
      * Starts true so entitled users see no locked state before the first emission; upstream
      * collection stops when no collector remains.
      */
-    val entitlementState: StateFlow<Boolean> = entitlementInteractor.isUserSubscribedUpdates().stateIn(
+    val entitlementState: StateFlow<Boolean> = entitlementInteractor.entitlementFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         initialValue = true
