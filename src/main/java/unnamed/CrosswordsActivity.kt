@@ -2,15 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordActivity
 
 /**
- * Starts the crossword screen (puzzles.crosswords.ui.CrosswordActivity, declared in the manifest)
- * for a stored crossword, with the id extra that the screen reads. The screen is named rather than
- * referenced while its classes are not in the build.
+ * Starts the crossword screen for a stored crossword, with the id extra that the screen reads.
  */
 object CrosswordsActivity {
-
-    private const val CROSSWORD_SCREEN = "com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordActivity"
 
     private const val EXTRA_CROSSWORD_ID = "com.calbevel.ink.metro.puzzles.intent.extra.crossword.id"
 
@@ -24,7 +21,7 @@ object CrosswordsActivity {
 
         fun launch() {
             activity.startActivity(
-                Intent().setClassName(activity, CROSSWORD_SCREEN).putExtra(EXTRA_CROSSWORD_ID, crosswordId)
+                Intent(activity, CrosswordActivity::class.java).putExtra(EXTRA_CROSSWORD_ID, crosswordId)
             )
         }
     }

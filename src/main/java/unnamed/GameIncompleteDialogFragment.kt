@@ -36,11 +36,11 @@ class GameIncompleteDialogFragment : BaseDialogFragment(), DialogInterface.OnCli
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val dialog = AlertDialog.Builder(context, StyleIds.DialogTheme_LongText_Neutral)
-            .setTitle(getString(StringIds.game_incomplete_dialog_title))
-            .setMessage(getString(StringIds.game_incomplete_dialog_message))
-            .setPositiveButton(getString(StringIds.show_incorrect_answers), this)
-            .setNegativeButton(getString(StringIds.ill_figure_it_out), this)
+        val dialog = AlertDialog.Builder(context, R.style.DialogTheme_LongText_Neutral)
+            .setTitle(getString(R.string.game_incomplete_dialog_title))
+            .setMessage(getString(R.string.game_incomplete_dialog_message))
+            .setPositiveButton(getString(R.string.show_incorrect_answers), this)
+            .setNegativeButton(getString(R.string.ill_figure_it_out), this)
             .setCancelable(false).create()
 
         // Touching outside would otherwise dismiss the dialog with neither callback reached.

@@ -56,3 +56,8 @@ fun FragmentActivity.replaceFragment(fragment: Fragment, @IdRes containerId: Int
 fun Fragment.showDialog(presenter: DialogPresenter, dialog: DialogFragment, tag: String) {
     presenter.show(requireActivity().supportFragmentManager.beginTransaction(), dialog, tag)
 }
+
+/** Adds [fragment] to the activity's container. */
+fun FragmentActivity.addFragment(fragment: Fragment, @IdRes containerId: Int) {
+    supportFragmentManager.beginTransaction().add(containerId, fragment).commit()
+}

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 final class RestoreErrorReference extends FunctionReferenceImpl implements Function1 {
     RestoreErrorReference(Object obj) {
-        super(1, obj, CrosswordViewModel.class, "handleRestoreError", "handleRestoreError(Ljava/lang/Throwable;)V", 0);
+        super(1, obj, GridViewModel.class, "handleRestoreError", "handleRestoreError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -23,6 +23,6 @@ final class RestoreErrorReference extends FunctionReferenceImpl implements Funct
 
     public final void invoke(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "p0");
-        CrosswordViewModel.onRestoreError((CrosswordViewModel) this.receiver, th);
+        GridViewModel.onRestoreError((GridViewModel) this.receiver, th);
     }
 }

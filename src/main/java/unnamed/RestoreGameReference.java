@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  */
 final class RestoreGameReference extends FunctionReferenceImpl implements Function1 {
     RestoreGameReference(Object obj) {
-        super(1, obj, CrosswordViewModel.class, "restoreGameState", "restoreGameState(Lcom/calbevel/ink/metro/puzzles/crosswords/model/CrosswordSavedGame;)V", 0);
+        super(1, obj, GridViewModel.class, "restoreGameState", "restoreGameState(Lcom/calbevel/ink/metro/puzzles/crosswords/model/CrosswordSavedGame;)V", 0);
     }
 
     public final void restoreGameState(CrosswordSavedGame crosswordSavedGame) {
         Intrinsics.checkNotNullParameter(crosswordSavedGame, "p0");
-        CrosswordViewModel.onRestoreSuccess((CrosswordViewModel) this.receiver, crosswordSavedGame);
+        GridViewModel.onRestoreSuccess((GridViewModel) this.receiver, crosswordSavedGame);
     }
 
     @Override

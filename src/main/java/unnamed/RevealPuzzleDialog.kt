@@ -26,11 +26,11 @@ internal class RevealPuzzleDialog :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = AlertDialog.Builder(context, StyleIds.DialogTheme)
-            .setTitle(getString(StringIds.reveal_puzzle_dialog_title))
-            .setMessage(getString(StringIds.reveal_puzzle_dialog_message))
-            .setPositiveButton(getString(StringIds.reveal_puzzle_cta), this)
-            .setNegativeButton(getString(StringIds.cancel), this)
+        val dialog = AlertDialog.Builder(context, R.style.DialogTheme)
+            .setTitle(getString(R.string.reveal_puzzle_dialog_title))
+            .setMessage(getString(R.string.reveal_puzzle_dialog_message))
+            .setPositiveButton(getString(R.string.reveal_puzzle_cta), this)
+            .setNegativeButton(getString(R.string.cancel), this)
             .setCancelable(false)
             .create()
         // Kept alongside setCancelable(false), so a touch outside never dismisses without telling

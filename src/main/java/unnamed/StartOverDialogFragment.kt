@@ -17,11 +17,11 @@ class StartOverDialogFragment : DialogFragment(), DialogInterface.OnClickListene
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(context, StyleIds.DialogTheme)
-            .setTitle(getString(StringIds.start_over_dialog_title))
-            .setMessage(getString(StringIds.start_over_dialog_message))
-            .setPositiveButton(getString(StringIds.start_over), this)
-            .setNegativeButton(getString(StringIds.cancel), this)
+        AlertDialog.Builder(context, R.style.DialogTheme)
+            .setTitle(getString(R.string.start_over_dialog_title))
+            .setMessage(getString(R.string.start_over_dialog_message))
+            .setPositiveButton(getString(R.string.start_over), this)
+            .setNegativeButton(getString(R.string.cancel), this)
             .setCancelable(true)
             .create()
 

@@ -26,7 +26,7 @@ public class ZoomState implements Parcelable {
     }
 
     @NotNull
-    public ZoomState withAction(@NotNull ViewAction action) {
+    public ZoomState withAction(@NotNull ZoomEvent action) {
         // It returns the same instance, so applying any action leaves the state unchanged.
         return this;
     }

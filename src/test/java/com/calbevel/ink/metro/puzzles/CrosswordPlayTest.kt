@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.CrosswordViewModel
+import unnamed.GridViewModel
 import unnamed.DateFormatter
 import unnamed.PuzzleScreen
 import java.text.SimpleDateFormat
@@ -81,7 +81,7 @@ class CrosswordPlayTest {
         val executor = SerialCommandExecutor(repository, service)
         executor.addPersistables(game, cursor, selection)
         executor.setGameId(id)
-        val play = CrosswordViewModel(
+        val play = GridViewModel(
             game, selection, cursor, LazyChecker(game), repository, service, BoringSolver(), executor
         )
         val checks = play.checks.test()

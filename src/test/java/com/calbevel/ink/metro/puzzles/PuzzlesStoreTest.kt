@@ -64,7 +64,10 @@ class PuzzlesStoreTest {
         }
         override fun logError(t: Throwable) = Unit
         override fun logWarning(t: Throwable) = Unit
-        override fun trackScreen(screen: PuzzleScreen) = Unit
+        val screens = java.util.concurrent.LinkedBlockingQueue<PuzzleScreen>()
+        override fun trackScreen(screen: PuzzleScreen) {
+            screens.add(screen)
+        }
         override fun trackEvent(category: String, action: String, label: String?) = Unit
     }
 
@@ -120,6 +123,9 @@ class PuzzlesStoreTest {
         val sudokuId = sudokus.single().id
         val game = newGameStateManager(repository, sudokuId)
         game.sudoku.blockingFirst()
+        // The restore goes on after the grid is out: its page is reported once the game's parts are
+        // registered for saving.
+        checkNotNull(service.screens.poll(5, java.util.concurrent.TimeUnit.SECONDS))
         game.selectCell(4, 4)
         game.input(solution[4][4])
         game.onStop()

@@ -64,7 +64,7 @@ interface Game : Snapshottable {
     fun end(endGameState: EndGameResult)
 
     /**
-     * Current metadata; it is paired with each result emitted by endStateObservable.
+     * Current metadata; its restored flag and end result make each value of endStateObservable.
      */
     var gameMetadata: GameMetadata
     /**

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calbevel.ink.metro.puzzles.R
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword.Clue
+import com.calbevel.ink.metro.puzzles.crosswords.model.Injector
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +38,7 @@ internal class CluesDialogFragment : BaseDialogFragment(), LifecycleObserver,
 	private val adapter: CluesListAdapter = CluesListAdapter(this)
 	private lateinit var cluesViewModel: CluesViewModel
 
-	override fun onClueClicked(clue: Clue) {
+	override fun onClueClick(clue: Clue) {
 		// The selection is sent to the shared view model before the dialog closes, so other
 		// screens still receive it.
 		cluesViewModel.selectClue(this, clue)
@@ -71,8 +72,8 @@ internal class CluesDialogFragment : BaseDialogFragment(), LifecycleObserver,
 	private fun updateSelection(clue: Clue) {
 		// The position is read before select is called so the scroll targets the row that was just
 		// chosen.
-		val position = adapter.positionOf(clue)
-		adapter.select(clue)
+		val position = adapter.indexOfClue(clue)
+		adapter.selectClue(clue)
 		binding.requireBinding().cluesList.recyclerView.smoothScrollToPosition(position)
 	}
 
@@ -175,6 +176,8 @@ internal class CluesDialogFragment : BaseDialogFragment(), LifecycleObserver,
 			dismiss()
 		}
 	}
+
+	private fun inject() = (requireActivity() as Injector).inject()
 
 	private fun FragmentCluesDialogBinding?.requireBinding(): FragmentCluesDialogBinding =
 		checkNotNull(this)

@@ -23,8 +23,8 @@ public class CluesDialogFragment_LifecycleAdapter implements GeneratedAdapter {
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      // With a logger present, parentOnStop runs only when logger.a accepts the name.
-      if (!hasLogger || logger.a("parentOnStop", 1)) {
+      // With a logger present, parentOnStop runs only when the logger approves the call.
+      if (!hasLogger || logger.approveCall("parentOnStop", 1)) {
         fragment.parentOnStop();
       }
       return;

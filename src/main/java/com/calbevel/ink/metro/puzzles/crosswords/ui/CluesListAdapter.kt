@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
-import unnamed.ClearOptionIds
+import unnamed.R
 import unnamed.LayoutIds3
 
 class CluesListAdapter(
@@ -162,7 +162,7 @@ class CluesListAdapter(
     }
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val headerView by lazy { itemView.findViewById<TextView>(ClearOptionIds.headerText) }
+        private val headerView by lazy { itemView.findViewById<TextView>(R.id.headerText) }
 
         fun bind(item: Item.HeaderItem) {
             headerView.text = item.text
@@ -170,7 +170,7 @@ class CluesListAdapter(
     }
 
     class SpecialInstructionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textView by lazy { itemView.findViewById<TextView>(ClearOptionIds.specialInstructionText) }
+        private val textView by lazy { itemView.findViewById<TextView>(R.id.specialInstructionText) }
 
         fun bind(item: Item.SpecialInstructionItem) {
             textView.text = item.text

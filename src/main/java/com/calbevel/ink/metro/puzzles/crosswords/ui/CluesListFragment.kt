@@ -28,7 +28,7 @@ internal class CluesListFragment : BaseCluesFragment<FragmentCluesListBinding>(
 
 	/* CluesListAdapter.ItemClickListener */
 
-	override fun onClueClicked(clue: Clue) {
+	override fun onClueClick(clue: Clue) {
 		cluesViewModel.selectClue(this, clue)
 	}
 
@@ -40,8 +40,8 @@ internal class CluesListFragment : BaseCluesFragment<FragmentCluesListBinding>(
 
 	private fun handleSelection(clue: Clue) {
 		// The same position drives both the highlight and the scroll, so they always agree.
-		val position = adapter.positionOf(clue)
-		adapter.highlightPosition(position)
+		val position = adapter.indexOfClue(clue)
+		adapter.selectPosition(position)
 		binding?.recyclerView?.smoothScrollToPosition(position)
 	}
 

@@ -56,7 +56,7 @@ class CluesPagerFragment : BaseCluesFragment<FragmentCluesPagerBinding>(
 
 	private fun updateSelection(clue: Clue) {
 		// Events that arrive while there is no view are dropped because of the null-safe binding.
-		binding?.clues?.highlight(adapter.positionOf(clue))
+		binding?.clues?.selectPage(adapter.positionOf(clue))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class ControlsView @JvmOverloads constructor(
 
     private fun initControls() {
         binding.playPauseControl.apply {
-            updateState(PlayPauseControl.State.PLAYING)
+            applyState(PlayPauseControl.State.PLAYING)
             setOnClickListener {
                 val control = it as PlayPauseControl
                 // Acts on the state before the toggle: a tap while PLAYING calls onClickPause,
@@ -57,6 +57,7 @@ class ControlsView @JvmOverloads constructor(
                     PlayPauseControl.State.PAUSED -> {
                         listener.onClickPlay()
                     }
+                    null -> Unit
                 }
                 control.toggle()
             }

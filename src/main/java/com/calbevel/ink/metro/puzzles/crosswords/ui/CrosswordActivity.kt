@@ -11,12 +11,12 @@ import unnamed.ActivityCrosswordBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CrosswordViewModel
 import unnamed.CrosswordViewModelFactory
-import unnamed.LayoutIds
 
 import io.reactivex.schedulers.Schedulers
-import unnamed.Screens
-import unnamed.ViewExtensions
-import unnamed.ViewIds
+import unnamed.R
+import unnamed.ViewUtils
+import unnamed.addFragment
+import unnamed.replaceFragment
 
 class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
 
@@ -29,7 +29,6 @@ class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_crossword)
         // An id of -1 means the intent carried no id extra, so the crossword passed directly in
         // the intent is shown instead of loading one.
         if (crosswordId != -1) {
@@ -87,7 +86,7 @@ class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
             is CrosswordRequest.Successful -> {
                 showCrossword(request.savedCrossword)
                 // The loading overlay is hidden only after the fragment has been placed.
-                ViewExtensions.hide(binding.loadingLayout.root)
+                ViewUtils.hide(binding.loadingLayout.root)
             }
             is CrosswordRequest.Failure -> handleError(request.throwable)
         }
@@ -109,16 +108,16 @@ class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
             .setNewGame(savedCrossword.isANewGame)
             .build()
         when (changingConfigs) {
-            true -> Screens.replaceFragment(this, fragment, ViewIds.fragmentContainer)
-            false -> Screens.addFragment(this, fragment, ViewIds.fragmentContainer)
+            true -> replaceFragment(fragment, R.id.fragmentContainer)
+            false -> addFragment(fragment, R.id.fragmentContainer)
         }
     }
 
     private fun showLoading() {
-        ViewExtensions.show(binding.loadingLayout.root)
+        ViewUtils.show(binding.loadingLayout.root)
         // The loading toolbar may be absent from the layout, in which case only the overlay is
         // shown.
-        findViewById<Toolbar>(ViewIds.crosswordLoadingToolbar)?.let {
+        findViewById<Toolbar>(R.id.crosswordLoadingToolbar)?.let {
             title = ""
             it.setNavigationOnClickListener { finishOnNavigationClick(it) }
         }

@@ -18,7 +18,7 @@ import unnamed.CrosswordBinding
 import unnamed.FeedbackPopup
 import unnamed.GridViewModel
 import unnamed.GridViewModelFactory
-import unnamed.StringIds
+import unnamed.R
 
 /**
  * Shows one crossword grid, relays taps and zoom changes to the view models and redraws the grid
@@ -53,7 +53,7 @@ class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
         when (event) {
             is GameEvent.Checked -> {
                 // Falls back to an empty message when the fragment is detached and has no context.
-                val message = context?.getString(StringIds.all_good_keep_going).orEmpty()
+                val message = context?.getString(R.string.all_good_keep_going).orEmpty()
                 feedbackPopup.showMessage(message)
             }
         }
@@ -82,21 +82,21 @@ class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
             )
 
             add(
-                    gridViewModel.observeCrossword()
+                    gridViewModel.getAnswers()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(::bindToView)
             )
 
             add(
-                    gridViewModel.observeGameEvents()
+                    gridViewModel.getChecks()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(::handleGameEvent)
             )
 
             add(
-                    gridViewModel.observeCellGroups()
+                    gridViewModel.getCellGroups()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(::updateClue)
@@ -123,7 +123,7 @@ class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
         // The id is pushed only on a fresh start with a real id; after recreation the
         // activity-scoped view models already hold it.
         if (crosswordId != -1 && savedInstanceState == null) {
-            gridViewModel.setCrosswordId(crosswordId)
+            gridViewModel.loadGame(crosswordId)
             cluesViewModel.setCrosswordId(crosswordId)
         }
 

@@ -16,7 +16,6 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.GameAction
 import com.calbevel.ink.metro.puzzles.crosswords.viewmodel.EventSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CheckAndRevealOptionsViewModel
-import unnamed.ConfirmRevealDialogFragment
 import unnamed.ControlsViewModel
 import unnamed.ControlsViewModelFactory
 import unnamed.CluesViewModel
@@ -34,9 +33,10 @@ import unnamed.PuzzleViewModel
 import unnamed.PuzzleViewModelFactory
 import unnamed.R
 import unnamed.RevealDialogFragment
+import unnamed.RevealPuzzleDialog
 import io.reactivex.schedulers.Schedulers
 import unnamed.ViewUtils
-import unnamed.bindTo
+import unnamed.bind
 
 /**
  * Hosts the crossword game screen: loads grid, clues, controls and key input as child fragments
@@ -248,7 +248,7 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
             controlsViewModel.getGameDurationObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindTo(view)
+                .bind(view)
                 .subscribe(DurationUpdateHandler(this@CrosswordGameFragment))
         )
 
@@ -256,15 +256,15 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
             controlsViewModel.getGameStateObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindTo(view)
+                .bind(view)
                 .subscribe(GameStateHandler(this@CrosswordGameFragment))
         )
 
         disposables.add(
-            gridViewModel.observeGrid()
+            gridViewModel.getEndState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindTo(view)
+                .bind(view)
                 .subscribe(EndStateHandler(this@CrosswordGameFragment))
         )
 
@@ -272,14 +272,14 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
         disposables.add(
             checkAndRevealOptionsViewModel.observeOptions()
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindTo(view)
+                .bind(view)
                 .subscribe(GameActionHandler(this@CrosswordGameFragment))
         )
 
         disposables.add(
             gameActionViewModel.observeActions()
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindTo(view)
+                .bind(view)
                 .subscribe(GameActionObserver(this@CrosswordGameFragment))
         )
     }
@@ -307,7 +307,7 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
                 }
             }
 
-            toolbarBinding.titleView.text = crossword.title
+            toolbarBinding.titleView.text = crossword.getTitle()
         }
     }
 
@@ -371,8 +371,8 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
 
     private fun showErrorDialog() {
         hideBlur()
-        gridViewModel.check()
-        gridViewModel.showErrors()
+        gridViewModel.checkPuzzle()
+        gridViewModel.showError()
     }
 
     private fun showPausedDialog() {
@@ -392,14 +392,14 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
 
     private fun confirmRevealPuzzle() {
         binding?.rootLayout?.let { setBlurVisible(it) }
-        Navigation.showDialog(this, dialogPresenter, ConfirmRevealDialogFragment(), TAG_GAME_DIALOG)
+        Navigation.showDialog(this, dialogPresenter, RevealPuzzleDialog(), TAG_GAME_DIALOG)
     }
 
     private fun revealPuzzle() = gridViewModel.revealPuzzle()
 
     private fun checkPuzzle() {
         hideBlur()
-        gridViewModel.check()
+        gridViewModel.checkPuzzle()
     }
 
     /**
@@ -438,7 +438,7 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
     private fun showSpecialInstructions(view: View?, specialInstructions: String, restartGame: Boolean) {
         binding?.root?.post {
             binding?.rootLayout?.let { setBlurVisible(it, false) }
-            val instructionDialog = InstructionDialog.newInstance(specialInstructions, restartGame)
+            val instructionDialog = GameInstructionDialog.newInstance(specialInstructions, restartGame)
             Navigation.showDialog(this, dialogPresenter, instructionDialog, TAG_GAME_DIALOG)
         }
     }
@@ -550,7 +550,7 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
         summaryDuration = duration
     }
 
-    internal fun setSelectedClue(clue: Crossword.Clue) {
+    internal fun handleClueUpdate(clue: Crossword.Clue) {
         selectedClue = clue
     }
 

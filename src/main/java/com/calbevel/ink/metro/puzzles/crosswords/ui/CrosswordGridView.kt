@@ -175,11 +175,9 @@ class CrosswordGridView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun drawCells(canvas: Canvas, cellWidth: Int, cellHeight: Int,
                           crossword: Crossword) {
-        // Draws edited cells in transition first, then draws the first one again, so that cell is
+        // Draws every cell, then draws the first edited cell in transition again, so that cell is
         // painted over its neighbours.
         crossword.inputMatrix.asSequence()
-                .filter(Crossword.Cell::isBeingEdited)
-                .filter(Crossword.Cell::inTransition)
                 .forEach { drawCell(canvas, it, cellWidth, cellHeight) }
         crossword.inputMatrix.asSequence()
                 .filter(Crossword.Cell::inTransition)

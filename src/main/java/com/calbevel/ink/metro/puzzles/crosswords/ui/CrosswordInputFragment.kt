@@ -25,9 +25,9 @@ class CrosswordInputFragment : BaseCluesFragment<CrosswordInputBinding>(
 
     private lateinit var gridViewModel: GridViewModel
 
-    override fun deleteLetter() = gridViewModel.deleteLetter()
+    override fun onBackspace() = gridViewModel.deleteLetter()
 
-    override fun onText(text: String) = gridViewModel.enterText(text)
+    override fun onText(text: String) = gridViewModel.inputText(text)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class CrosswordInputFragment : BaseCluesFragment<CrosswordInputBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Listener is set once the view exists; keys then call deleteLetter and onText.
-        binding?.keyInput?.setListener(this)
+        binding?.keyInput?.listener = this
     }
 
     companion object Factory2 {

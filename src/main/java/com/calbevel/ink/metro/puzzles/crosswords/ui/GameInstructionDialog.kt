@@ -9,8 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import unnamed.GameActionViewModel
 
-import unnamed.StringIds
-import unnamed.StyleIds
+import unnamed.R
 
 /**
  * Shows an instruction the user must acknowledge; the OK button and the back key both either
@@ -40,10 +39,10 @@ class GameInstructionDialog : DialogFragment(), DialogInterface.OnClickListener 
     private val restartOnDismiss by lazy { argumentsBundle.getBoolean(ARGUMENT_RESTART_GAME_ON_DISMISS) }
 
     override public fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: Dialog = AlertDialog.Builder(context, StyleIds.DialogTheme_Neutral)
-                .setTitle(StringIds.note)
+        val dialog: Dialog = AlertDialog.Builder(context, R.style.DialogTheme_Neutral)
+                .setTitle(R.string.note)
                 .setMessage(instruction)
-                .setPositiveButton(getString(StringIds.ok), this)
+                .setPositiveButton(getString(R.string.ok), this)
                 .setCancelable(false).create()
         // With setCancelable(false) this leaves the OK button and the back key as the only ways
         // out, so a dismiss action always runs.

@@ -10,15 +10,14 @@ import kotlin.Lazy;
 import kotlin.text.StringsKt;
 
 import unnamed.ClueTextBuilder;
-import unnamed.ViewIds;
-import unnamed.ViewVisibility;
-import unnamed.Widths;
+import unnamed.R;
+import unnamed.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 /**
  * Binds one clue row: the highlight state, a padded clue number and the formatted clue text.
  */
-public final class ClueViewHolder {
+public final class ClueHighlighter {
    private final View itemView;
 
    private final int numberWidth;
@@ -31,23 +30,23 @@ public final class ClueViewHolder {
 
    private final Lazy borderHighlightView;
 
-   public ClueViewHolder(View itemView, int numberWidth) {
+   public ClueHighlighter(View itemView, int numberWidth) {
       Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       this.numberWidth = numberWidth;
       // Each view lookup is deferred to first use and then cached, so findViewById runs at most
       // once per view.
       this.clueNumberView = LazyKt.lazy(() -> {
-         return (TextView)this.itemView.findViewById(ViewIds.clueNumber);
+         return (TextView)this.itemView.findViewById(R.id.clueNumber);
       });
       this.clueTextView = LazyKt.lazy(() -> {
-         return (TextView)this.itemView.findViewById(ViewIds.clueText);
+         return (TextView)this.itemView.findViewById(R.id.clueText);
       });
       this.highlightView = LazyKt.lazy(() -> {
-         return this.itemView.findViewById(ViewIds.clueBgHighlight);
+         return this.itemView.findViewById(R.id.clueBgHighlight);
       });
       this.borderHighlightView = LazyKt.lazy(() -> {
-         return this.itemView.findViewById(ViewIds.clueBorderHighlight);
+         return this.itemView.findViewById(R.id.clueBorderHighlight);
       });
    }
 
@@ -75,8 +74,8 @@ public final class ClueViewHolder {
       return (View)view;
    }
 
-   private final void bindClue(CluesListAdapter.Item.ClueItem clue) {
-      Crossword.Clue crosswordClue = clue.getClue();
+   private final void bindClue(CluesListAdapter.Item.Clue clue) {
+      Crossword.Clue crosswordClue = clue.getActual();
       Context context = this.itemView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       CharSequence text = new ClueTextBuilder(crosswordClue, context).build();
@@ -88,22 +87,22 @@ public final class ClueViewHolder {
     */
    private final void setHighlighted(boolean highlight) {
       if (highlight) {
-         ViewVisibility.show(this.getBgHighlight());
-         ViewVisibility.show(this.getBgBorderHighlight());
+         ViewUtils.show(this.getBgHighlight());
+         ViewUtils.show(this.getBgBorderHighlight());
       } else {
-         ViewVisibility.hide(this.getBgHighlight());
-         ViewVisibility.hide(this.getBgBorderHighlight());
+         ViewUtils.hide(this.getBgHighlight());
+         ViewUtils.hide(this.getBgBorderHighlight());
       }
 
    }
 
-   public final void bind(CluesListAdapter.Item.ClueItem clue) {
+   public final void bind(CluesListAdapter.Item.Clue clue) {
       Intrinsics.checkNotNullParameter(clue, "clue");
       // Highlight is set on every bind because recycled rows keep their previous visibility.
-      this.setHighlighted(clue.isHighlighted());
+      this.setHighlighted(clue.getSelected());
       // The position is left-padded to a length derived from numberWidth so numbers line up across
       // rows; a number already that long is left unpadded.
-      this.getClueNumberView().setText(StringsKt.padStart$default(String.valueOf(clue.getClue().getPosition()), Widths.toPadLength(this.numberWidth), (char)0, 2, (Object)null));
+      this.getClueNumberView().setText(StringsKt.padStart(String.valueOf(clue.getActual().getPosition()), String.valueOf(this.numberWidth).length(), ' '));
       this.bindClue(clue);
    }
 }

@@ -18,6 +18,8 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordSavedGame;
 import com.calbevel.ink.metro.puzzles.crosswords.model.Cursor;
 import com.calbevel.ink.metro.puzzles.crosswords.model.DeleteCommand;
 import com.calbevel.ink.metro.puzzles.crosswords.model.Game;
+import com.calbevel.ink.metro.puzzles.crosswords.model.GameEvent;
+import com.calbevel.ink.metro.puzzles.common.model.EndGameResult;
 import com.calbevel.ink.metro.puzzles.crosswords.model.InputCommand;
 import com.calbevel.ink.metro.puzzles.crosswords.model.RevealLetterCommand;
 import com.calbevel.ink.metro.puzzles.crosswords.model.RevealPuzzleCommand;
@@ -34,6 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -41,22 +44,22 @@ import kotlin.jvm.functions.Function1;
  * Crossword screen state: every user action sets a parameter on a reused command object and runs
  * it through the command executor.
  */
-public final class CrosswordViewModel extends BaseViewModel {
+public final class GridViewModel extends BaseViewModel {
     private final AnswerCommand answerCommand;
     private final PublishSubject answerRelay;
-    private final Observable answers;
-    private final Observable cellGroups;
+    private final Observable<Crossword> answers;
+    private final Observable<Crossword.CellGroup> cellGroups;
     private final CheckGroupCommand checkGroupCommand;
     private final CheckPuzzleCommand checkPuzzleCommand;
     private final PublishSubject checkRelay;
-    private final Observable checks;
+    private final Observable<GameEvent> checks;
     private final ClearGridCommand clearGridCommand;
     private final ClearGroupCommand clearGroupCommand;
     private final Cursor cursor;
     private final SolutionChecker solutionChecker;
     private final CommandExecutor commandExecutor;
     private final DeleteCommand deleteCommand;
-    private final Observable endState;
+    private final Observable<Pair<Boolean, EndGameResult>> endState;
     private final InputCommand inputCommand;
     private final Logger logger;
     private final RevealLetterCommand revealLetterCommand;
@@ -69,7 +72,7 @@ public final class CrosswordViewModel extends BaseViewModel {
     private final ShowErrorCommand showErrorCommand;
     private final Solver solver;
 
-    public CrosswordViewModel(Game crosswordGame, SelectionHandler selectionHandler, Cursor cursor, SolutionChecker solutionChecker, Repository repository, Logger logger, Solver solver, CommandExecutor commandExecutor) {
+    public GridViewModel(Game crosswordGame, SelectionHandler selectionHandler, Cursor cursor, SolutionChecker solutionChecker, Repository repository, Logger logger, Solver solver, CommandExecutor commandExecutor) {
         super();
         Intrinsics.checkNotNullParameter(crosswordGame, "crosswordGame");
         Intrinsics.checkNotNullParameter(selectionHandler, "selectionHandler");
@@ -127,11 +130,11 @@ public final class CrosswordViewModel extends BaseViewModel {
     /**
      * Entry points used by the bound references for the saved game load result.
      */
-    public static final void onRestoreError(CrosswordViewModel viewModel, Throwable throwable) {
+    public static final void onRestoreError(GridViewModel viewModel, Throwable throwable) {
         viewModel.logError(throwable);
     }
 
-    public static final void onRestoreSuccess(CrosswordViewModel viewModel, CrosswordSavedGame game) {
+    public static final void onRestoreSuccess(GridViewModel viewModel, CrosswordSavedGame game) {
         viewModel.restoreSnapshot(game);
     }
 
@@ -209,19 +212,19 @@ public final class CrosswordViewModel extends BaseViewModel {
         this.solutionChecker.enable();
     }
 
-    public final Observable getCellGroups() {
+    public final Observable<Crossword.CellGroup> getCellGroups() {
         return this.cellGroups;
     }
 
-    public final Observable getAnswers() {
+    public final Observable<Crossword> getAnswers() {
         return this.answers;
     }
 
-    public final Observable getEndState() {
+    public final Observable<Pair<Boolean, EndGameResult>> getEndState() {
         return this.endState;
     }
 
-    public final Observable getChecks() {
+    public final Observable<GameEvent> getChecks() {
         return this.checks;
     }
 

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.graphics.Rect
+import android.view.TouchDelegate
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * View helpers of the crossword screen.
+ */
+object ViewUtils {
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** Hides the view at once, stopping a fade that is running. */
+    @JvmStatic
+    fun hideImmediately(view: View) {
+        view.animate().cancel()
+        hide(view)
+    }
+
+    /** Widens the touch area of [view] by [extra] pixels on each side, through its parent. */
+    @JvmStatic
+    fun extendHitArea(view: View, extra: Int) {
+        val parent = view.parent as? View ?: return
+        parent.post {
+            val bounds = Rect()
+            view.getHitRect(bounds)
+            bounds.inset(-extra, -extra)
+            parent.touchDelegate = TouchDelegate(bounds, view)
+        }
+    }
+
+    @JvmStatic
+    fun animateBlur(view: View, alpha: Float, radius: Float, fragment: Fragment, animate: Boolean) =
+        view.blur(alpha, radius, fragment, animate)
+}
+
+/** Runs [block] except in a layout editor's preview. */
+inline fun View.unlessInEditMode(block: () -> Unit) {
+    if (!isInEditMode) block()
+}

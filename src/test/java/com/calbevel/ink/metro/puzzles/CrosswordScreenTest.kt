@@ -1,0 +1,154 @@
+package com.calbevel.ink.metro.puzzles
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.puzzles.common.Puzzles
+import com.calbevel.ink.metro.puzzles.common.PuzzlesService
+import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
+import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
+import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordActivity
+import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordGridView
+import com.calbevel.ink.metro.puzzles.crosswords.ui.KeyInputLayout
+import com.calbevel.ink.metro.puzzles.crosswords.ui.TextKey
+import com.calbevel.ink.metro.puzzles.index.ui.IndexActivity
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.PuzzleScreen
+import unnamed.R
+
+/**
+ * Opens the day's crossword from the puzzles index and plays it on its screen: a tapped cell and
+ * the letter keys fill a word, Check marks the wrong letter, the clue bar's next button moves the
+ * grid to the next clue, and Reveal, once confirmed, fills the grid and leads to the summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class CrosswordScreenTest {
+
+    // The puzzles API is not in the build yet (PuzzlesServiceImpl waits for the network layer):
+    // this service answers the day's crossword in its place.
+    private val service = object : PuzzlesService {
+        override fun fetchPuzzle(date: String): Single<GraphQlResponse> =
+            Single.just(PuzzleRulesTest.response(PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP").copy(date = date)))
+        override fun logError(t: Throwable) = Unit
+        override fun logWarning(t: Throwable) = Unit
+        override fun trackScreen(screen: PuzzleScreen) = Unit
+        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        // puzzles.db outlives a test in this process: each test starts from an empty one.
+        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
+        Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
+            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
+        })
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    @Test
+    fun crosswordFromTheIndexTakesLettersChecksMovesCluesAndReveals() {
+        val index = Robolectric.buildActivity(
+            IndexActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IndexActivity::class.java)
+        ).setup().visible().get()
+        val today = index.findViewById<RecyclerView>(R.id.todaySectionRecyclerView)
+        settleUntil { today.isShown && today.childCount >= 2 }
+        today.getChildAt(1).performClick()
+        val started = shadowOf(index).nextStartedActivity
+        assertEquals(CrosswordActivity::class.java.name, started.component?.className)
+
+        val activity = Robolectric.buildActivity(CrosswordActivity::class.java, started).setup().visible().get()
+        settleUntil { activity.findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
+        val grid = activity.findViewById<CrosswordGridView>(R.id.crosswordGridView)
+        settleUntil { grid.width > 0 }
+        val crossword = grid.crossword
+
+        tap(grid, grid.getOffsetX() + grid.getCellWidth() / 2, grid.getOffsetY() + grid.getCellHeight() / 2)
+        val keys = activity.findViewById<KeyInputLayout>(R.id.keyInput)
+        "CAX".forEach { press(keys, it) }
+        settle()
+        assertEquals(listOf("C", "A", "X"), (0..2).map { crossword[it, 0].text })
+
+        activity.findViewById<View>(R.id.checkButton).performClick()
+        settle()
+        assertTrue(crossword[2, 0].hasError())
+
+        // The clue bar follows the grid; its next button moves the grid on to the next clue.
+        val clues = crossword.acrossClues + crossword.downClues
+        val before = clues.indexOfFirst { it.sameAs(checkNotNull(crossword.selectedGroup()).clue) }
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        settle()
+        assertTrue(clues[before + 1].sameAs(checkNotNull(crossword.selectedGroup()).clue))
+
+        activity.findViewById<View>(R.id.revealButton).performClick()
+        settle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil { crossword.isRevealed() && ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("T", crossword[2, 0].text)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil { activity.findViewById<View>(R.id.summary).isShown }
+        assertTrue(activity.findViewById<TextView>(R.id.messageView).text.startsWith("Solved in"))
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    // A finger on the key's centre, lifted there: the keyboard emits the key it was last on.
+    private fun press(keys: KeyInputLayout, letter: Char) {
+        val key = keys.allViews().filterIsInstance<TextKey>().first { it.text.toString() == letter.toString() }
+        val keyOnScreen = IntArray(2).also { key.getLocationInWindow(it) }
+        val keysOnScreen = IntArray(2).also { keys.getLocationInWindow(it) }
+        tap(keys, keyOnScreen[0] - keysOnScreen[0] + key.width / 2f, keyOnScreen[1] - keysOnScreen[1] + key.height / 2f)
+    }
+
+    private fun View.allViews(): List<View> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+    private fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the crossword screen did not get there")
+    }
+}
