@@ -10,6 +10,7 @@ import au.com.obvelix.pubapps.analytics.tracker.Ipsos
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
 import com.calbevel.ink.metro.puzzles.ServiceLocator
+import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.google.android.gms.ads.MobileAds
 import dagger.Lazy
@@ -71,6 +72,9 @@ class InkApplication : Hilt_InkApplication(), ServiceLocator, Configuration.Prov
         initUicomponents()
 
         super.onCreate()
+
+        // The puzzles reach their service through this application as their service locator.
+        Puzzles.init(this, this)
 
         val utilities = buildAppUtilities()
 
