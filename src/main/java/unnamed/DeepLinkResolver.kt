@@ -11,14 +11,14 @@ object DeepLinkResolver {
     /**
      * Calls [onResolved] once with (article id, post id, link):
      * - an article link on [host] gives its id and the link;
-     * - any other link on [host], and one that matches a pattern of [forceWebPatterns], gives the
-     *   link alone, to be opened as a web page;
+     * - any other link on [host], and one that matches a pattern of [forceWebPatterns] (none before
+     *   the config is stored), gives the link alone, to be opened as a web page;
      * - no link, or a link to another host, gives nothing.
      */
     fun resolve(
         uri: Uri?,
         host: String,
-        forceWebPatterns: List<*>,
+        forceWebPatterns: List<*>?,
         onResolved: (articleId: String?, postId: String?, link: String?) -> Unit,
     ) {
         if (uri == null || !host.equals(uri.host, ignoreCase = true)) {
@@ -27,7 +27,7 @@ object DeepLinkResolver {
         }
         val link = uri.toString()
         val segments = uri.pathSegments
-        val forcedToWeb = forceWebPatterns.any { Regex(it.toString()).matches(link) }
+        val forcedToWeb = forceWebPatterns.orEmpty().any { Regex(it.toString()).matches(link) }
         if (forcedToWeb || segments.size < 2) {
             onResolved(null, null, link)
         } else {
