@@ -21,6 +21,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -101,7 +102,7 @@ private fun EpisodeDetails(
             Spacer(Modifier.width(dimensionResource(R.dimen.podcast_unit_small_spacing)))
             Text(
                 text = episode?.podcastName ?: "",
-                style = NineTheme.typography.labelMedium.copy(color = NineTheme.colors.textSecondary),
+                style = NineTheme.typography.labelMedium.copy(color = NineTheme.colorScheme.textSecondary),
                 overflow = TextOverflow.Ellipsis,
             )
         }
@@ -112,7 +113,7 @@ private fun EpisodeDetails(
         Text(
             text = episode?.title ?: "",
             style = NineTheme.typography.titleLarge.copy(
-                color = NineTheme.colors.textPrimary,
+                color = NineTheme.colorScheme.textPrimary,
                 fontSize = NineTheme.typography.headlineSmall.fontSize,
                 lineHeight = NineTheme.typography.headlineSmall.lineHeight,
             ),
@@ -121,11 +122,11 @@ private fun EpisodeDetails(
         Spacer(Modifier.height(dimensionResource(R.dimen.default_margin)))
 
         // Date
-        episode?.dates?.lastPublished?.let {
+        episode?.dates?.getLastPublished()?.let {
             Text(
                 text = it.toDisplayDate(),
                 style = NineTheme.typography.labelSmall.copy(
-                    color = NineTheme.colors.textSecondary,
+                    color = NineTheme.colorScheme.textSecondary,
                     fontWeight = FontWeight.ExtraLight,
                     letterSpacing = 0.sp,
                 ),
@@ -137,7 +138,7 @@ private fun EpisodeDetails(
         HorizontalDivider(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.podcast_unit_large_spacing)),
             thickness = dimensionResource(R.dimen.podcast_episode_divider_thickness),
-            color = NineTheme.colors.divider,
+            color = NineTheme.colorScheme.divider,
         )
 
         // Audio Controls
@@ -145,7 +146,7 @@ private fun EpisodeDetails(
             callback,
             callback2,
             duration = episode?.duration ?: 0L,
-            mediaEntry = episode?.toMediaEntry(),
+            mediaEntry = episode?.let { MediaEntryUtils.toMediaEntry(it) },
             modifier = Modifier.padding(top = dimensionResource(R.dimen.podcast_unit_large_spacing)),
             position = episode?.lastPlayedPosition(),
         )
@@ -153,16 +154,16 @@ private fun EpisodeDetails(
         HorizontalDivider(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.podcast_unit_large_spacing)),
             thickness = dimensionResource(R.dimen.podcast_episode_divider_thickness),
-            color = NineTheme.colors.divider,
+            color = NineTheme.colorScheme.divider,
         )
 
         Spacer(Modifier.height(dimensionResource(R.dimen.default_margin)))
 
         // Description
-        OakHtmlText(
+        HtmlText(
             episode?.descriptionHtml ?: "",
             style = NineTheme.typography.bodyMedium.copy(
-                color = NineTheme.colors.textSecondary,
+                color = NineTheme.colorScheme.textSecondary,
                 lineHeight = dimensionResource(R.dimen.episode_description_line_height).value.sp,
             ),
             onLinkClick = onLinkClick,
@@ -194,11 +195,11 @@ internal fun EpisodeScreen(
     onRefreshing: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
-    onShowError: suspend (ErrorState) -> ErrorResult? = { null }
+    onShowError: suspend (ErrorState) -> SnackbarResult? = { null }
 ) {
     val viewModel = koinViewModel<EpisodeViewModel>()
     val urlDelegate = koinInject<UrlDelegate>()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     LaunchedEffect(refreshing) {
         // A null refreshing value means no load has been requested yet, so the first load runs
         // without forcing a refresh. When it changes to true or false, the key changes but nothing
@@ -212,7 +213,7 @@ internal fun EpisodeScreen(
     // While refreshing is still null the indicator shows as refreshing, so the first load is
     // visibly in progress before the view model reports back.
     val refreshState = refreshing ?: true
-    RefreshableBox(
+    PullToRefreshLayout(
         isRefreshing = refreshState,
         onRefresh = { viewModel.loadEpisode(id, appLink, forceRefresh = true, onRefreshing) },
     ) {
@@ -228,21 +229,21 @@ internal fun EpisodeScreen(
                 scrollState = scrollState,
                 onLinkClick = openLink,
             )
-        } ?: uiState.error?.takeIf { it.isNotBlank() }?.let { error ->
-            ErrorText(
+        } ?: uiState.errMsg?.takeIf { it.isNotBlank() }?.let { error ->
+            ErrorRetryComponent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = dimensionResource(R.dimen.xxlarge_margin))
                     .verticalScroll(rememberScrollState()),
                 message = error,
-                onClick = { viewModel.loadEpisode(id, appLink, forceRefresh = true, onRefreshing) }
+                onRetry = { viewModel.loadEpisode(id, appLink, forceRefresh = true, onRefreshing) }
             )
         }
     }
     // This runs again whenever uiState changes, so the same errorState is passed to onShowError
     // again after any unrelated state change until the view model clears it.
     LaunchedEffect(uiState) {
-        uiState.errorState?.let { onShowError(it) }
+        uiState.snackbarData?.let { onShowError(it) }
     }
 }
 

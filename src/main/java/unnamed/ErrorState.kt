@@ -6,6 +6,10 @@ package unnamed
 sealed class ErrorState(private val text: String) {
     abstract val message: String
 
+    /** The snackbar's action: Refresh reloads the screen, Retry tries again. */
+    val actionLabel: String
+        get() = if (this is Refresh) "Refresh" else "Retry"
+
     data class Refresh(override val message: String) : ErrorState(message)
     data class Retry(override val message: String) : ErrorState(message)
 }

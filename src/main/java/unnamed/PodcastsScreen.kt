@@ -33,7 +33,7 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 fun PodcastsScreen(
-    appLink: String,
+    appLink: String?,
     refreshing: Boolean?,
     onRefreshing: (Boolean) -> Unit = {},
     listState: LazyListState,
@@ -86,8 +86,8 @@ fun PodcastsScreen(
     ) {
         // An error message replaces the whole list; returning early keeps the list from drawing
         // under it.
-        uiState.errorMessage?.let { errorMessage ->
-            ErrorMessage(
+        uiState.title?.let { errorMessage ->
+            ErrorRetryComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.xxlarge_margin))
@@ -122,7 +122,7 @@ fun PodcastsScreen(
                 }
             }
             // The footer item always follows, so an empty episode list still shows it.
-            items(uiState.episodes) {
+            items(uiState.rows) {
                 ProgramItem(item = it, onProgramClick = onProgramClick, podcastsViewModel = podcastsViewModel, onEpisodeClick = onEpisodeClick, openUrl = openUrl)
             }
             item { ListFooter() }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -64,12 +65,12 @@ fun ProgramScreen(
     listState: LazyListState = rememberLazyListState(),
     nestedScrollEnabled: Boolean = true,
     onEpisodeClick: ((Episode) -> Unit)? = null,
-    onShowError: suspend (UiError) -> ErrorResult? = { null },
+    onShowError: suspend (ErrorState) -> SnackbarResult? = { null },
 ) {
     val viewModel: ProgramPlayerViewModel = koinViewModel()
     val urlDelegate: UrlDelegate = koinInject()
 
-    val uiState by viewModel.flow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     LaunchedEffect(refreshing) {
         // A null refreshing means no refresh is in progress or requested, so a plain load runs;
@@ -121,7 +122,7 @@ fun ProgramScreen(
                     {
                         // Retry is ignored unless the state allows a refresh, so tapping
                         // repeatedly does not stack reloads.
-                        if (uiState.isCanRefresh()) {
+                        if (uiState.canRefresh) {
                             viewModel.reload(id, appLink, true, onRefreshing)
                         }
                     },
@@ -183,44 +184,44 @@ private fun SponsorText(sponsor: Sponsor?, onUrlClick: ((String) -> Unit)?) {
  */
 private fun getMockProgram(): Program {
     return Program(
-        id = UUID.randomUUID().toString(),
-        name = "Mock playlist",
-        description = "This is a very very very very very very very very very very very very very very very very very very very very very very very very long description",
-        episodes = Episodes(
+        podcastId = UUID.randomUUID().toString(),
+        named = "Mock playlist",
+        descriptionHtml = "This is a very very very very very very very very very very very very very very very very very very very very very very very very long description",
+        nodes = Episodes(
             edges = listOf(
                 EpisodeNode(
-                    node = Episode.mock(
+                    episode = Episode.mock(
                         title = "AI Trends",
                         date = Calendar.getInstance().apply { set(2025, 3, 1) }.time,
                         imageUrl = "https://picsum.photos/600/400",
                         duration = 1800,
-                        category = "Tech",
+                        podcastName = "Tech",
                     )
                 ),
                 EpisodeNode(
-                    node = Episode.mock(
+                    episode = Episode.mock(
                         title = "Understanding the Complex Interplay Between Hardware and Software in the Age of AI",
                         date = Calendar.getInstance().apply { set(2025, 2, 28) }.time,
                         // 10 second delay on image
                         imageUrl = "https://deelay.me/10000/https://via.placeholder.com/600",
                         duration = 5400,
-                        category = "Daily Dose of Tech and Innovation Around the World",
+                        podcastName = "Daily Dose of Tech and Innovation Around the World",
                     )
                 ),
                 EpisodeNode(
-                    node = Episode.mock(
+                    episode = Episode.mock(
                         title = "Focus",
                         date = Calendar.getInstance().apply { set(2025, 2, 20) }.time,
                         // Invalid URL
                         imageUrl = "https://invalid.url/404",
                         duration = 15 * 60_000L,
-                        category = "Mindcast",
+                        podcastName = "Mindcast",
                     )
                 )
             ),
             null
         ),
-        urls = Urls(
+        imageUrls = Urls(
             square = "https://www.omnycontent.com/d/programs/88b564ea-a9a6-4751-910a-a5d800019396/ceb16ab1-2433-4ebb-8972-af2c004e22a9/image.jpg?t=1665552313&size=Large"
         )
     )

@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.compose.ui.text.TextStyle
 
+/** The type scale's defaults: material3's. */
+private val TypographyDefaults = androidx.compose.material3.Typography()
+
 /**
  * Holds one TextStyle per named text role. Properties are var so copyFrom can update an existing
  * instance. Several roles share a default with a neighbour: headlineExtraLarge starts as the

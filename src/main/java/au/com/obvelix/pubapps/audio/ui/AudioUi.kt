@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import au.com.obvelix.pubapps.audio.R
-import unnamed.BaseFragment
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import unnamed.BaseComposeFragment
 import unnamed.NavTab
-import unnamed.ProgramUiState
-import unnamed.SnackbarData
-import unnamed.SnackbarDuration
-import unnamed.SnackbarResult
-import unnamed.SnackbarState
+import unnamed.ErrorState
+import unnamed.PodcastsState
 import unnamed.findNavHostFragment
 
 object AudioUi {
   /**
    * Represents top-level sections in the audio module.
    */
-  enum class Section {
+  enum class Screen {
     /**
      * The `Podcasts` screen.
      */
@@ -62,12 +62,12 @@ object AudioUi {
   }
 
   /**
-   * Find audio fragment that implements [BaseFragment].
+   * Find audio fragment that implements [BaseComposeFragment].
    */
   fun Fragment.findAudioFragment(): Fragment? =
     findNavHostFragment()?.childFragmentManager?.fragments?.firstOrNull()?.let { fragment ->
       when (fragment) {
-        is BaseFragment -> {
+        is BaseComposeFragment -> {
           // Finding the fragment also notifies it that it was selected, so calling this has a side
           // effect. Only the first child of the nav host is checked, and any other type gives
           // null.
@@ -79,15 +79,15 @@ object AudioUi {
     }
 
   interface Ui {
-    val uiState: MutableState<ProgramUiState>
-    val snackbarHost: SnackbarState?
+    val uiState: MutableState<PodcastsState>
+    val snackbarHost: SnackbarHostState?
 
     fun setUp(context: Context) {}
 
     fun resetTransient() {
-      // Setting isEnabled to null clears the enabled flag without changing loading, name or
+      // Setting refreshing to null makes the screen load again, without changing its name or
       // expansion.
-      uiState.value = uiState.value.copy(isEnabled = null)
+      uiState.value = uiState.value.copy(refreshing = null)
     }
 
     /**
@@ -100,7 +100,7 @@ object AudioUi {
      *
      * @param snackbarState the state containing snackbar's message and action label.
      */
-    suspend fun showSnackbar(snackbarState: SnackbarData): SnackbarResult? =
+    suspend fun showSnackbar(snackbarState: ErrorState): SnackbarResult? =
       when (val snackbarHost = snackbarHost) {
         // With no snackbar host, nothing is shown and the caller gets null instead of a result.
         null -> null

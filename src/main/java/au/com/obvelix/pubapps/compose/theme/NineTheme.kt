@@ -3,10 +3,9 @@ package au.com.obvelix.pubapps.compose.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.ColorScheme
+import unnamed.ThemeColorScheme
 import unnamed.ColorSchemeLocals
-import unnamed.LazyFactory
-import unnamed.Shapes
+import unnamed.ThemeShapes
 import unnamed.ShapeLocals
 import unnamed.Typography
 import unnamed.TypographyLocals
@@ -27,9 +26,9 @@ object NineTheme {
      * follows whatever theme encloses the caller.
      */
     @Composable
-    fun getScheme(isDark: Boolean): ColorScheme = colorScheme
+    fun getScheme(isDark: Boolean): ThemeColorScheme = colorScheme
 
-    val shapes: Shapes
+    val shapes: ThemeShapes
       @Composable
       get() = NineTheme.shapes
 
@@ -44,17 +43,17 @@ object NineTheme {
    */
   class DefaultProvider internal constructor() : Provider {
     @Composable
-    override fun getScheme(isDark: Boolean): ColorScheme {
+    override fun getScheme(isDark: Boolean): ThemeColorScheme {
       // This always returns the default scheme, whatever isDark is.
       return ColorSchemeLocals.defaultColorScheme()
     }
 
-    override val shapes: Shapes
+    override val shapes: ThemeShapes
       /**
        * A new Shapes is built on every read rather than read from the composition local.
        */
       @Composable
-      get() = Shapes()
+      get() = ThemeShapes()
 
     override val typography: Typography
       @Composable
@@ -64,7 +63,7 @@ object NineTheme {
   /**
    * Default provider
    */
-  private val _default: DefaultProvider by LazyFactory.create {
+  private val _default: DefaultProvider by lazy {
     DefaultProvider()
   }
 
@@ -72,7 +71,7 @@ object NineTheme {
    * In-memory cache for misc values
    */
   @PublishedApi
-  internal val cache: ConcurrentHashMap<Any, Any> by LazyFactory.create {
+  internal val cache: ConcurrentHashMap<Any, Any> by lazy {
     ConcurrentHashMap()
   }
 
@@ -93,17 +92,17 @@ object NineTheme {
     }
 
   /**
-   * A number of MDC colour roles, expressed as [ColorScheme].
+   * A number of MDC colour roles, expressed as [ThemeColorScheme].
    */
-  val colorScheme: ColorScheme
+  val colorScheme: ThemeColorScheme
     @Composable
     @ReadOnlyComposable
     get() = ColorSchemeLocals.LocalColorScheme.current
 
   /**
-   * A number of MDC style roles, expressed as [Shapes].
+   * A number of MDC style roles, expressed as [ThemeShapes].
    */
-  val shapes: Shapes
+  val shapes: ThemeShapes
     @Composable
     @ReadOnlyComposable
     get() = ShapeLocals.LocalShapes.current

@@ -9,7 +9,7 @@ interface NavDelegate {
     /**
      * appLink travels with the model so the destination screen can receive it.
      */
-    fun openProgram(container: View, program: Program, appLink: String)
+    fun openProgram(container: View?, program: Program, appLink: String?)
 
-    fun openEpisode(container: View, episode: Episode, appLink: String)
+    fun openEpisode(container: View?, episode: Episode, appLink: String?)
 }

@@ -2,10 +2,9 @@ package au.com.obvelix.pubapps.audio.episode.ui
 
 import androidx.compose.runtime.Composable
 import au.com.obvelix.pubapps.audio.ui.AudioUi
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.LaunchedEffect
 import unnamed.EpisodeScreen
-import unnamed.EpisodeUiState
-import unnamed.LaunchedKeyEffect
-import unnamed.rememberScrollPosition
 
 interface EpisodeUi : AudioUi.Ui {
 
@@ -17,34 +16,34 @@ interface EpisodeUi : AudioUi.Ui {
 
     val composable: @Composable () -> Unit
         get() = {
-            val state = uiState.value as EpisodeUiState
-            val listState = rememberScrollPosition()
+            val state = uiState.value
+            val listState = rememberScrollState()
             // Scroll back to the top once, then clear the flag
-            LaunchedKeyEffect(state.isFirstPage) {
+            LaunchedEffect(state.scrollToTop) {
                 // The key can change back to false, so it is checked again before scrolling.
-                if (state.isFirstPage) {
+                if (state.scrollToTop) {
                     listState.animateScrollTo(0)
                     // Resetting the flag stops a later recomposition from scrolling to the top
                     // again.
-                    uiState.value = state.shallowCopy(
-                        isFirstPage = false,
+                    uiState.value = state.copy(
+                        scrollToTop = false,
                     )
                 }
             }
 
             EpisodeScreen(
-                episodeId = episodeId,
+                id = episodeId,
                 appLink = appLink,
-                showDescription = state.isDescExpanded,
-                onShowDescription = { expanded: Boolean ->
-                    uiState.value = state.shallowCopy(
-                        isDescExpanded = expanded,
+                refreshing = state.refreshing,
+                onRefreshing = { refreshing: Boolean ->
+                    uiState.value = uiState.value.copy(
+                        refreshing = refreshing,
                     )
                 },
-                state = listState,
-                checkForError = { stateData ->
+                scrollState = listState,
+                onShowError = { stateData ->
                     showSnackbar(
-                        snackbarData = stateData,
+                        snackbarState = stateData,
                     )
                 },
             )

@@ -5,10 +5,10 @@ import au.com.obvelix.pubapps.audio.AudioActivity
 import au.com.obvelix.pubapps.audio.delegate.internal.NavDelegate
 import au.com.obvelix.pubapps.podcasts.models.Episode
 import au.com.obvelix.pubapps.podcasts.models.Program
-import unnamed.BaseFragment
+import unnamed.BaseComposeFragment
 import unnamed.getNavController
 
-class PodcastsFragment : BaseFragment(), PodcastsUi {
+class PodcastsFragment : BaseComposeFragment(), PodcastsUi {
     private val navDelegate: NavDelegate? get() = activity as? NavDelegate
     /**
      * Navigation falls through three levels: the host activity's NavDelegate, then the fragment's
@@ -23,7 +23,7 @@ class PodcastsFragment : BaseFragment(), PodcastsUi {
                         appLink = appLink ?: ""
                     )
                 )
-            } ?: AudioActivity.launchEpisode(activity, episode.id, appLink)
+            } ?: AudioActivity.startEpisode(activity, episode.id, appLink)
         }
 
     override fun showProgram(program: Program, appLink: String?) =
@@ -38,9 +38,9 @@ class PodcastsFragment : BaseFragment(), PodcastsUi {
                         appLink = appLink ?: ""
                     )
                 )
-            } ?: AudioActivity.launchProgram(activity, program.id, program.name, appLink)
+            } ?: AudioActivity.startProgram(activity, program.id, program.name, appLink)
         }
 
-    override val composeContent: @Composable (() -> Unit)
+    override val screenContent: @Composable (() -> Unit)
         get() = composable
 }

@@ -2,6 +2,7 @@ package au.com.obvelix.pubapps.audio.podcasts.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.LaunchedEffect
 import au.com.obvelix.pubapps.audio.R
 import au.com.obvelix.pubapps.audio.ui.AudioUi
@@ -9,17 +10,15 @@ import au.com.obvelix.pubapps.podcasts.models.Episode
 import au.com.obvelix.pubapps.podcasts.models.Program
 import unnamed.PodcastsScreen
 import unnamed.PodcastsState
-import unnamed.rememberEpisodeListState
 
 interface PodcastsUi : AudioUi.Ui {
 
     val composable: @Composable () -> Unit
         get() = { renderContent() }
 
-    override fun onAttach(context: Context?) {
-        super.onAttach(context)
-        // A null context leaves the title null.
-        uiState.value = uiState.value.copy(title = context?.getString(R.string.podcasts))
+    override fun setUp(context: Context) {
+        super.setUp(context)
+        uiState.value = uiState.value.copy(title = context.getString(R.string.podcasts))
     }
 
     fun showProgram(program: Program, appLink: String? = null) {}
@@ -30,13 +29,13 @@ interface PodcastsUi : AudioUi.Ui {
      * overwritten with its values.
      */
     private fun updateState(currentState: PodcastsState, newRefreshValue: Boolean) {
-        uiState.value = currentState.copy(ignoreRefreshing = newRefreshValue)
+        uiState.value = currentState.copy(refreshing = newRefreshValue)
     }
 
     @Composable
     private fun renderContent() {
         val currentState = uiState.value
-        val listState = rememberEpisodeListState()
+        val listState = rememberLazyListState()
         val currentAppLink = parameters?.getString("app_link", null)
         // Scrolls back to the top when requested, then clears the request
         LaunchedEffect(currentState.scrollToTop) {
@@ -54,12 +53,12 @@ interface PodcastsUi : AudioUi.Ui {
 
         PodcastsScreen(
             appLink = currentAppLink,
-            ignoreRefreshing = currentState.ignoreRefreshing,
-            updateIgnoreRefreshing = { updateState(currentState, it) },
+            refreshing = currentState.refreshing,
+            onRefreshing = { updateState(currentState, it) },
             listState = listState,
-            onProgramDetails = ::showProgram,
-            onEpisodeDetails = ::showEpisode,
-            showSnackbarOnError = ::showSnackbar
+            onProgramClick = ::showProgram,
+            onEpisodeClick = ::showEpisode,
+            onShowError = ::showSnackbar
         )
     }
 }

@@ -9,8 +9,8 @@ internal abstract class ProgramDirections {
    * Being a data class, two actions are equal when their id and appLink match.
    */
   private data class ActionProgramToEpisode(private val id: String, private val appLink: String) : NavDirections {
-    override fun getActionId(): Int = R.id.action_program_to_episode
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_program_to_episode
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("id", id)
       // These keys match the "id" and "app_link" names that ProgramUi reads.

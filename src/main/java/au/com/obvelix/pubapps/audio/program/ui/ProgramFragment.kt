@@ -7,19 +7,20 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import au.com.obvelix.pubapps.audio.delegate.internal.NavDelegate
 import au.com.obvelix.pubapps.podcasts.models.Episode
-import unnamed.BaseFragment
+import unnamed.BaseComposeFragment
 import unnamed.findNavController
 
 /**
- * Implements ProgramUi, so getContent returns the shared Program composable and episode clicks
+ * Implements ProgramUi, so screenContent returns the shared Program composable and episode clicks
  * come back through showEpisode.
  */
-internal class ProgramFragment : BaseFragment(), ProgramUi {
-  override fun getContent(): @Composable () -> Unit = composable
+internal class ProgramFragment : BaseComposeFragment(), ProgramUi {
+  override val screenContent: @Composable () -> Unit
+    get() = composable
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setUpView()
+    setUpContent()
   }
 
   override fun showEpisode(episode: Episode) {

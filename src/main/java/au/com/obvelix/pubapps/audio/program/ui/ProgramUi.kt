@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import au.com.obvelix.pubapps.audio.ui.AudioUi
 import au.com.obvelix.pubapps.podcasts.models.Episode
-import unnamed.programScreen
-import unnamed.rememberEpisodeListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import unnamed.ProgramScreen
 
 internal interface ProgramUi : AudioUi.Ui {
   override fun setUp(context: Context) {
@@ -19,24 +19,23 @@ internal interface ProgramUi : AudioUi.Ui {
   val composable: @Composable () -> Unit
     get() = {
       val programState = uiState.value
-      val listState = rememberEpisodeListState()
-      LaunchedEffect(programState.isLoading) {
-        // The effect restarts whenever isLoading changes. Clearing the flag restarts it once more,
-        // and this check then skips the scroll, so the list jumps to the top once per load.
-        if (programState.isLoading) {
+      val listState = rememberLazyListState()
+      LaunchedEffect(programState.scrollToTop) {
+        // The effect restarts whenever scrollToTop changes. Clearing the flag restarts it once
+        // more, and this check then skips the scroll, so the list jumps to the top once per request.
+        if (programState.scrollToTop) {
           listState.scrollToItem(index = 0)
-          uiState.value = programState.copy(isLoading = false)
+          uiState.value = programState.copy(scrollToTop = false)
         }
       }
-      programScreen(
+      ProgramScreen(
         id = programId,
         appLink = appLink,
-        isEnabled = programState.isEnabled,
-        onUpdate = { uiState.value = programState.copy(isEnabled = it) },
+        refreshing = programState.refreshing,
+        onRefreshing = { uiState.value = programState.copy(refreshing = it) },
         listState = listState,
-        isExpanded = programState.isExpanded,
         onEpisodeClick = ::showEpisode,
-        showSnackbar = ::showSnackbar,
+        onShowError = ::showSnackbar,
       )
     }
 
