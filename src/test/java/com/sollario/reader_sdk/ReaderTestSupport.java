@@ -32,7 +32,7 @@ import stub.content.routes.EditionRoutes;
  * key) check stays in force: the stand-in refuses every key, so the start is refused and the tests
  * then complete the start themselves, behind the check.
  */
-final class ReaderTestSupport {
+public final class ReaderTestSupport {
 
     static final String PUBLICATION = "pub-metro";
 
@@ -42,7 +42,7 @@ final class ReaderTestSupport {
     }
 
     /** Points the reader's hosts at the edition stand-in (the setting the runs use). */
-    static void pointAtStandIn(ContentServer server) throws Exception {
+    public static void pointAtStandIn(ContentServer server) throws Exception {
         for (Map.Entry<String, String> e : EditionRoutes.baseUrls(server).entrySet()) {
             Field field = PSEndpointManager.class.getField(e.getKey());
             field.set(null, e.getValue());
@@ -53,7 +53,7 @@ final class ReaderTestSupport {
      * Robolectric gives each test a fresh application and closes its databases, while the SDK's
      * process-wide singletons live on: they are dropped so that each test starts like a new process.
      */
-    static void forgetEarlierProcess() {
+    public static void forgetEarlierProcess() {
         String[][] singletons = {
                 {"com.sollario.reader_sdk.component.object.db.EditionDatabase", "instance"},
                 {"com.sollario.reader_sdk.component.object.db.ContentDatabase", "instance"},
@@ -72,7 +72,7 @@ final class ReaderTestSupport {
     }
 
     /** Runs the main looper until the condition holds (the network and worker threads run meanwhile). */
-    static boolean await(BooleanSupplier condition) {
+    public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +108,12 @@ final class ReaderTestSupport {
         if (!Boolean.FALSE.equals(verdict)) {
             throw new AssertionError("the licence stand-in must refuse the reader's key, verdict " + verdict);
         }
+        completeStart(app, readerManager);
+        return readerManager;
+    }
+
+    /** Completes a start that the licence check refused, as the reader does once a key is verified. */
+    public static void completeStart(Application app, ReaderManager readerManager) {
         AtomicBoolean ready = new AtomicBoolean();
         readerManager.initManagers(readerManager, new ReaderManager.InitListener() {
             @Override
@@ -143,7 +149,6 @@ final class ReaderTestSupport {
         // the host then loads the reader's config and installs it
         PSConfig config = answer(l -> readerManager.getContentManager().getConfig(l));
         readerManager.getConfigManager().setConfig(config);
-        return readerManager;
     }
 
     /** Waits for one answer of a content call: the content, or the failure. */

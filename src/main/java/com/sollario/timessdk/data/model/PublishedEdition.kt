@@ -38,72 +38,58 @@ data class PublishedEdition(
     @SerializedName("editionDate") val editionDate: String?
 ): IBrowsable, Serializable {
 
-    override val id: String?
-        get() {
+    override fun getId(): String? {
             return editionGUID
         }
 
-    override val pageId: String
-        get() {
+    override fun getPageId(): String {
             return ""
         }
 
-    override val pageNum: Int
-        get() {
+    override fun getPageNum(): Int {
             return 1
         }
 
     // An empty or missing editionDate skips formatting and shows the name; an empty name yields
     // "".
-    override val displayName: String
-        get() {
+    override fun getDisplayName(): String {
             if (!editionDate.isNullOrEmpty()){
                 // A null from getInstance() or from the formatter falls back to the raw name, so
                 // displayName is never null even before the SDK instance exists.
-                return SdkManagerInstance.getInstance()?.formatTimeStampToDate(editionDate) ?: name
+                return SdkManagerInstance.getInstance()?.formatTimeStampToDate(editionDate) ?: getName()
             }
-            return name
+            return getName()
         }
 
-    override val name: String
-        get() {
+    override fun getName(): String {
             return nameStr ?: ""
         }
 
-    override val editionGuid: String?
-        get() {
-            return id
+    override fun getEditionGuid(): String? {
+            return getId()
         }
 
-    override val pubGuid: String?
-        get() {
+    override fun getPubGuid(): String? {
             return publicationGUID
         }
 
-    override val iosPid: String
-        get() {
+    override fun getIosPid(): String {
             return ""
         }
 
-    override val date: String?
-        get() {
+    override fun getDate(): String? {
             // Falls back to name, not null, when no editionDate was sent; an empty editionDate
             // string is still returned as is.
-            return editionDate ?: name;
+            return editionDate ?: getName();
         }
 
     // Backed by imageStr so the image can be replaced after parsing while Gson still fills it from
     // "image".
-    override var image: String?
-        get() {
+    override fun getImage(): String? {
             return imageStr
         }
-        set(value) {
-            imageStr = value
-        }
 
-    override val lastModified: Long
-        get() {
+    override fun getLastModified(): Long {
             // A missing timestamp reads as 0, so such editions sort or compare as oldest.
             return lastUpdatedTimestamp ?: 0
         }

@@ -71,9 +71,9 @@ open class SdkSecurityManager(mReaderManager : IReaderManager?) : PSSecurityMana
         try {
             //Route reader actions to handleAction
             mActionListener = object :  IActionListener {
-                override fun actionEvent(action: Action?): Boolean {
+                override fun handleAction(action: Action?): Boolean {
 
-                    return handleAction(action)
+                    return this@SdkSecurityManager.handleAction(action)
                 }
             }
             
@@ -112,7 +112,7 @@ open class SdkSecurityManager(mReaderManager : IReaderManager?) : PSSecurityMana
             // No action names are handled, so every action returns false; subclasses override this
             // to act on actions.
             when (action?.name) {
-
+                else -> {}
             }
         }
         catch (t : Throwable) {

@@ -13,7 +13,7 @@ import com.sollario.timessdk.util.ITemplateEditionListener
 import com.sollario.timessdk.util.PublishedEditionsListener
 import com.sollario.utilities.Listeners
 import java.util.HashMap
-import unnamed.Unit2
+import kotlin.Unit as Unit2
 
 /**
  * Interface for managing anything to do with editions
@@ -60,7 +60,7 @@ interface IPublishedEditionsManager {
      * options defaults to a fresh ContentOptions on each call, so callers never share an instance.
      */
     fun downloadPublishedEditions(url: String? = null, accountGuid: String? = null,
-                                  applicationGuid: String? = null, options: ContentOptions = ContentOptions(),
+                                  applicationGuid: String? = null, options: ContentOptions? = ContentOptions(),
                                   listener: PublishedEditionsListener?): Boolean
     /**
      * Both guids are optional filters; the result is null when nothing is held.

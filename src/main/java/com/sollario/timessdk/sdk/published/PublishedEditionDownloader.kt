@@ -44,10 +44,10 @@ open class PublishedEditionDownloader: PublishedEditionLoader(), IPublishedEditi
      * This is a fair semaphore with BATCH_SIZE permits. Each started request holds one permit, and
      * that permit is released on success or failure before the queue is pumped again.
      */
-    protected open val mSemaphore = Semaphore(BATCH_SIZE,true)
+    internal open val mSemaphore = Semaphore(BATCH_SIZE,true)
 
     protected open var mCurrentDownloadGroups: ArrayList<String>? = null
-    protected open var mCacheManager: ICacheManager? = null
+    internal open var mCacheManager: ICacheManager? = null
     protected open var mParserManager: IParserManager? = null
     protected open var mPathManager: IPathManager? = null
     protected open var mPublishedEdition: PublishedEdition? = null

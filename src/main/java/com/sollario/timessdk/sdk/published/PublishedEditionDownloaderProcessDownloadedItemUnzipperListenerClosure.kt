@@ -43,8 +43,8 @@ class PublishedEditionDownloaderProcessDownloadedItemUnzipperListenerClosure(
                     // skipped, so the unzip still completes without a cache entry.
                     hashedUrl = downloader.mCacheManager?.getHashedName(key)
                     url = key
-                    isFromZip = true
-                    isFromCache = true
+                    setIsFromZip(true)
+                    setIsFromCache(true)
                     dirPath = outputUri.toString()
                 }
 

@@ -18,7 +18,7 @@ import com.sollario.utilities.NetworkUtils
 /**
  * Holds the wifi-only preference used to pick a cache strategy for each download.
  */
-class PublishedEditionLoader : IPublishedEditionLoader {
+open class PublishedEditionLoader : IPublishedEditionLoader {
 
     var mDownloadOnWifiOnly: Boolean = false
 
@@ -45,14 +45,14 @@ class PublishedEditionLoader : IPublishedEditionLoader {
             // or empty and an edition is given.
             if (TextUtils.isEmpty(downloadUrl) && publishedEdition != null) {
                 // Find correct URL
-                if (SdkManagerInstance.instance?.shouldUseLowResImages(publishedEdition.editionGUID) == true) {
+                if (SdkManagerInstance.getInstance()?.shouldUseLowResImages(publishedEdition.editionGUID) == true) {
                     // Low-res is preferred when the SDK asks for it, falling back to the full
                     // hashmaps link; the edition is only recorded as low-res when that link is
                     // actually used.
                     if (!TextUtils.isEmpty(publishedEdition.hashmapsLowResLink)) {
                         downloadUrl = publishedEdition.hashmapsLowResLink
                         // Keep note of our low res edition
-                        SdkManagerInstance.instance?.saveLowResEdition(publishedEdition.editionGUID)
+                        SdkManagerInstance.getInstance()?.saveLowResEdition(publishedEdition.editionGUID)
 
                     } else if (!TextUtils.isEmpty(publishedEdition.hashmapsLink)) {
                         downloadUrl = publishedEdition.hashmapsLink
@@ -130,7 +130,7 @@ class PublishedEditionLoader : IPublishedEditionLoader {
             try {
                 // A fresh parser is created on every call through
                 // getPublishedEditionContentParser.
-                val publishedEditionContent = parserManager?.parse(publishedEditionContentParser, feed.content, null) as PublishedEditionContentModel?
+                val publishedEditionContent = parserManager?.parse(getPublishedEditionContentParser(), feed.content, null) as PublishedEditionContentModel?
 
                 if (publishedEditionContent != null) {
                     listener?.publishedEditionContentObtained(publishedEditionContent)

@@ -48,12 +48,11 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
         if (mPublishedEditionsListener.containsKey(applicationGuid)) mPublishedEditionsListener.remove(applicationGuid)
     }
 
-    override val currentDownload: PublishedEdition?
-        get() = mCurrentDownload
+    override fun getCurrentDownload(): PublishedEdition? = mCurrentDownload
 
     override fun downloadPublishedEdition(publishedEdition: PublishedEdition, listener: IPublishedEditionListener?): Boolean {
         try {
-            val editionGuid = publishedEdition.getPublishedGUID()
+            val editionGuid = publishedEdition.publishedGUID
             if (editionGuid != null) {
                 // The listener is registered before the busy check, so a caller whose edition is
                 // only queued still receives that edition's callbacks once it starts.
@@ -340,17 +339,17 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
                     listeners.clear()
                 }
                 val action = Action(ActionName.DOWNLOAD_EDITION_FINISHED, this.javaClass.getSimpleName())
-                action.addParam(ActionParam.EDITION_GUID, publishedEdition.getEditionGUID())
+                action.addParam(ActionParam.EDITION_GUID, publishedEdition.editionGUID)
                 action.addParam(ActionParam.EDITION_NAME, publishedEdition.getName())
                 // The date parameter is null when no SDK manager instance exists.
                 action.addParam(ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(publishedEdition.getDate()))
                 action.addParam(ActionParam.PUBLICATION_GUID, publishedEdition.getPubGuid())
-                action.addParam(ActionParam.APPLICATION_GUID, publishedEdition.getApplicationGuid())
-                action.addParam(ActionParam.PUBLISHED_DATE, publishedEdition.getDatePublished())
-                action.addParam(ActionParam.PUBLICATION_NAME, mReaderManager.getPublicationNameFromGuid(publishedEdition.getPublicationGUID()))
+                action.addParam(ActionParam.APPLICATION_GUID, publishedEdition.applicationGuid)
+                action.addParam(ActionParam.PUBLISHED_DATE, publishedEdition.datePublished)
+                action.addParam(ActionParam.PUBLICATION_NAME, mReaderManager.getPublicationNameFromGuid(publishedEdition.publicationGUID))
                 val sdkManager: SdkManager? = SdkManagerInstance.getInstance()
                 if (sdkManager != null) {
-                    val readerManager: IReaderManager? = sdkManager.getReaderManager()
+                    val readerManager: IReaderManager? = sdkManager.readerManager
                     if (readerManager != null) {
                         val actionManager: IActionManager? = readerManager.getActionManager()
                         actionManager?.notify(action)
@@ -411,7 +410,7 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
 
     override fun cancelDownload(edition: PublishedEdition, sendNotify: Boolean): Boolean {
         try {
-            val editionGuid = edition.getPublishedGUID()
+            val editionGuid = edition.publishedGUID
             if (editionGuid != null) {
                 if (sendNotify) {
                     // Without sendNotify the listeners stay registered and no delete action is
@@ -433,8 +432,8 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
                     action.setName(ActionName.DELETE_EDITION)
                     action.addParam(ActionParam.EDITION_GUID, editionGuid)
                     action.addParam(ActionParam.EDITION, edition)
-                    action.addParam(ActionParam.APPLICATION_GUID, edition.getApplicationGuid())
-                    action.addParam(ActionParam.PUBLISHED_DATE, edition.getDatePublished())
+                    action.addParam(ActionParam.APPLICATION_GUID, edition.applicationGuid)
+                    action.addParam(ActionParam.PUBLISHED_DATE, edition.datePublished)
                     action.addParam(ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(edition.getDate()))
                     val actionManager: IActionManager? = mReaderManager.getActionManager()
                     actionManager?.notify(action)

@@ -29,22 +29,22 @@ import com.sollario.utilities.Listeners
 import java.util.HashMap
 import java.util.concurrent.Semaphore
 
-open class PublishedEditionsManager(protected val mReaderManager: IReaderManager,
+open class PublishedEditionsManager(internal val mReaderManager: IReaderManager,
                                     protected val mPublishedEditionsDownloadManager: IPublishedEditionsDownloadManager): IPublishedEditionsManager {
     protected var mDownloadOnWifiOnly: Boolean = false
     protected var mRefreshInProgress: Boolean = false
     protected var mTimeStampSinceLastRefresh: Long = 0
     protected var mUrl: String? = null
     protected var mAccountGuid: String? = null
-    protected var mDownloadedEditions: HashMap<String, PageCollection>? = HashMap()
-    protected var mPublishedEditions: MutableMap<String, PublishedEditionsModel> = mutableMapOf()
-    protected val mPublishedEditionContentModels: MutableMap<String, PublishedEditionContentModel> = mutableMapOf()
+    internal var mDownloadedEditions: HashMap<String, PageCollection>? = HashMap()
+    internal var mPublishedEditions: MutableMap<String, PublishedEditionsModel> = mutableMapOf()
+    internal val mPublishedEditionContentModels: MutableMap<String, PublishedEditionContentModel> = mutableMapOf()
     /**
      * 60000 * 5 = 300,000 ms between automatic refreshes.
      */
     protected var mMaximumTimeAllowedBetweenRefresh: Long = 60000 * 5//Every 5 mins
 
-    protected var mLoadSemaphore: MutableMap<String, Semaphore> = mutableMapOf()
+    internal var mLoadSemaphore: MutableMap<String, Semaphore> = mutableMapOf()
 
     protected var mDownloadersMap: HashMap<String, IPublishedEditionListener> = HashMap()
     protected var mDownloadListenersMap: HashMap<String, ArrayList<IPublishedEditionListener>> = HashMap()
@@ -76,11 +76,11 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
     //region Creation
     override fun createPublishedEdition(publishedEdition: PublishedEdition?, publishedEditionContentModel: PublishedEditionContentModel?, completion: ITemplateEditionListener?):Boolean {
         try {
-            var editionUrl: String? = publishedEdition?.getEditionLink()
+            var editionUrl: String? = publishedEdition?.editionLink
             if (editionUrl == null) {
                 // Hash check
-                publishedEdition?.getContentModel()?.firstOrNull { it.getHash().equals("edition.json") }?.let {
-                    editionUrl = it.getUrl()
+                publishedEdition?.contentModel?.firstOrNull { it.hash.equals("edition.json") }?.let {
+                    editionUrl = it.url
                 }
             }
 
@@ -95,8 +95,8 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                                 parser.setContentModel(publishedEditionContentModel)
                                 val bundle = Bundle()
                                 bundle.putString("url", content.getUrl())
-                                bundle.putString("pub_guid", publishedEdition?.getPublicationGUID())
-                                bundle.putString("content_dir", mReaderManager.getPathManager().getPersistentDirFor(publishedEdition?.getPublicationGUID(), publishedEdition?.getEditionGUID(), publishedEdition?.getPublishedGUID()))
+                                bundle.putString("pub_guid", publishedEdition?.publicationGUID)
+                                bundle.putString("content_dir", mReaderManager.getPathManager().getPersistentDirFor(publishedEdition?.publicationGUID, publishedEdition?.editionGUID, publishedEdition?.publishedGUID))
                                 bundle.putString("name", publishedEdition?.getName())
                                 parser.setExtras(bundle)
                                 // The parser is registered on the parser manager before parse so
@@ -158,7 +158,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
             mAccountGuid = accountGuid
             // The listener is registered per applicationGuid, and cleanUp releases it after either
             // outcome.
-            mPublishedEditionsDownloadManager.setPublishedEditionsListener(applicationGuid, object : PublishedEditionsListener() {
+            mPublishedEditionsDownloadManager.setPublishedEditionsListener(applicationGuid, object : PublishedEditionsListener {
                 override fun publishedEditionsObtained(publishedEditionsModel: PublishedEditionsModel?) {
                     try {
                         mRefreshInProgress = false
@@ -209,7 +209,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
 
     override fun downloadPublishedEdition(publishedEdition: PublishedEdition, publishedEditionListener: IPublishedEditionListener?, completion: ITemplateEditionListener?): Boolean {
         try {
-            val pubGuid = publishedEdition.getPublishedGUID()
+            val pubGuid = publishedEdition.publishedGUID
             // A null or empty published GUID registers nothing and the method returns false.
             if (pubGuid != null && pubGuid.length > 0) {
                 //Add Listeners
@@ -244,7 +244,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                         override fun downloadedFileList(fileList: PublishedEditionContentModel) {
                             // Caller listeners are looked up when each callback fires, so
                             // listeners added or removed after the download starts are respected.
-                            findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                            findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                                 listener.downloadedFileList(fileList)
                             }
                             try {
@@ -253,10 +253,10 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                                 action.addParam(Action.ActionParam.EDITION_GUID, publishedEdition.getEditionGuid())
                                 action.addParam(Action.ActionParam.EDITION_NAME, publishedEdition.getName())
                                 action.addParam(Action.ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(publishedEdition.getDate()))
-                                action.addParam(Action.ActionParam.APPLICATION_GUID, publishedEdition.getApplicationGuid())
+                                action.addParam(Action.ActionParam.APPLICATION_GUID, publishedEdition.applicationGuid)
                                 action.addParam(Action.ActionParam.PUBLICATION_GUID, publishedEdition.getPubGuid())
-                                action.addParam(Action.ActionParam.PUBLISHED_DATE, publishedEdition.getDatePublished())
-                                action.addParam(Action.ActionParam.PUBLICATION_NAME, mReaderManager.getPublicationNameFromGuid(publishedEdition.getPublicationGUID()))
+                                action.addParam(Action.ActionParam.PUBLISHED_DATE, publishedEdition.datePublished)
+                                action.addParam(Action.ActionParam.PUBLICATION_NAME, mReaderManager.getPublicationNameFromGuid(publishedEdition.publicationGUID))
                                 mReaderManager.getActionManager()?.notify(action)
                             } catch (thr: Throwable) {
                                 ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
@@ -264,7 +264,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                         }
 
                         override fun progressUpdate(editionGuid: String, stageProgress: Int, stageTotal: Int, current: Int, total: Int) {
-                            findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                            findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                                 listener.progressUpdate(editionGuid, stageProgress, stageTotal, current, total)
                             }
                         }
@@ -282,7 +282,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                                         // A failing caller listener is reported here and does not
                                         // reach the outer catch, so listeners are not also sent
                                         // failed().
-                                        findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                                        findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                                             listener.firstStageComplete(publishedEditionContentModel)
                                         }
                                     } catch (thr: Throwable) {
@@ -290,7 +290,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                                     }
                                 } catch (thr: Throwable) {
                                     ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
-                                    findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                                    findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                                         listener.failed(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
                                     }
                                 }
@@ -306,7 +306,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                         }
 
                         override fun failed(ex: ContentException?) {
-                            findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                            findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                                 listener.failed(ex)
                             }
                         }
@@ -316,7 +316,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                     mDownloadersMap.put(pubGuid, contentModelListenerForEdition)
 
                     //Start the download
-                    publishedEdition.getEditionGUID()?.let {
+                    publishedEdition.editionGUID?.let {
                         return mPublishedEditionsDownloadManager.downloadPublishedEdition(publishedEdition, contentModelListenerForEdition)
                     }
                 }
@@ -384,26 +384,26 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
         }
     }
 
-    protected fun markPublishedEditionAsComplete(publishedEdition: PublishedEdition?) {
+    internal fun markPublishedEditionAsComplete(publishedEdition: PublishedEdition?) {
         publishedEdition?.let { pEdition ->
             try {
                 // Look up the stored template edition for this published edition
                 val options = ContentOptions()
                 options.pageType = "template"
-                options.uniqueId = pEdition.getPublicationGUID()
-                options.requestedPath = mReaderManager.getPathManager().getPersistentDirFor(pEdition.getPublicationGUID(), pEdition.getEditionGUID(), pEdition.getPublishedGUID())
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getContentManager()?.getEdition(pEdition.getEditionGUID(), options, PublishedEditionsManagerMarkPublishedEditionAsCompleteClosure(pEdition, this))
+                options.uniqueId = pEdition.publicationGUID
+                options.requestedPath = mReaderManager.getPathManager().getPersistentDirFor(pEdition.publicationGUID, pEdition.editionGUID, pEdition.publishedGUID)
+                SdkManagerInstance.getInstance()?.readerManager?.getContentManager()?.getEdition(pEdition.editionGUID, options, PublishedEditionsManagerMarkPublishedEditionAsCompleteClosure(pEdition, this))
             } catch (thr: Throwable) {
                 ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
                 // Even on failure the listeners get secondStageComplete so they stop waiting.
-                findPublishedEditionDownloadListener(publishedEdition.getPublishedGUID())?.forEach { listener ->
+                findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.forEach { listener ->
                     listener.secondStageComplete()
                 }
             }
         }
     }
 
-    protected fun deleteEdition(context: Context?, downloadedEdition: PageCollection, listener: Listeners.CompleteFailedListener?) {
+    internal fun deleteEdition(context: Context?, downloadedEdition: PageCollection, listener: Listeners.CompleteFailedListener?) {
         try {
             mReaderManager.getContentManager()?.deleteEdition(downloadedEdition, PublishedEditionsManagerDeleteEditionClosure(listener, downloadedEdition, this))
         } catch (thr: Throwable) {
@@ -412,7 +412,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
         }
     }
 
-    protected fun findFirstStageDownloadListener(publishedGUID: String?):ArrayList<ITemplateEditionListener>? {
+    internal fun findFirstStageDownloadListener(publishedGUID: String?):ArrayList<ITemplateEditionListener>? {
         try {
             // Returns null, not an empty list, when no listener was ever registered for the GUID.
             if (mFirstStageCompletionListenersMap.containsKey(publishedGUID)) {
@@ -424,7 +424,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
         return null
     }
 
-    protected fun findPublishedEditionDownloadListener(publishedGUID: String?): ArrayList<IPublishedEditionListener>? {
+    internal fun findPublishedEditionDownloadListener(publishedGUID: String?): ArrayList<IPublishedEditionListener>? {
         try {
             if (mDownloadListenersMap.containsKey(publishedGUID)) {
                 return mDownloadListenersMap.get(publishedGUID)
@@ -466,8 +466,8 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                     // applicationGuid returns the first match instead.
                     mPublishedEditions.keys.forEach { key ->
                         val model = mPublishedEditions.get(key)
-                        model?.getFlattenedList()?.let {
-                            if(it.any { it.getEditionGUID() == editionGuid })
+                        model?.flattenedList?.let {
+                            if(it.any { it.editionGUID == editionGuid })
                             {
                                 publishedEditionsModel = getPublishedEditions(key)
                             }
@@ -478,10 +478,10 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                 // These values are taken before the new download so handleRefreshedEditions can
                 // compare old against new. previousEditionGuid is the head of the old list, and
                 // currentPublishedGuid is the target edition's published GUID.
-                publishedEditionsModel?.getFlattenedList()?.let {
-                    previousEditionGuid = it.get(0).getEditionGUID()
+                publishedEditionsModel?.flattenedList?.let {
+                    previousEditionGuid = it.get(0).editionGUID
                     currentPublishedGuid = it.firstOrNull {
-                        it.getEditionGUID() == editionGuid
+                        it.editionGUID == editionGuid
                     }?.publishedGUID
                 }
 
@@ -489,7 +489,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
                 // straight back here without the database check. publishedEditionsListener is told
                 // only about failure. On success the outcome is reported through the action
                 // manager.
-                downloadPublishedEditions(mUrl, mAccountGuid, applicationGuid, null, object : PublishedEditionsListener() {
+                downloadPublishedEditions(mUrl, mAccountGuid, applicationGuid, null, object : PublishedEditionsListener {
                     override fun publishedEditionsObtained(publishedEditionsModel: PublishedEditionsModel?) {
                         handleRefreshedEditions(previousEditionGuid, editionGuid, currentPublishedGuid, publishedEditionsModel)
                     }
@@ -512,33 +512,33 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
     protected fun handleRefreshedEditions(previousEditionGuid: String?, editionGuid: String?, currentPublishedGuid: String?, publishedEditionsModel: PublishedEditionsModel?) {
         if (previousEditionGuid != null && publishedEditionsModel != null) {
             try {
-                publishedEditionsModel.getFlattenedList()?.let {
+                publishedEditionsModel.flattenedList?.let {
                     val newPublishedEdition = it.get(0)
-                    if (previousEditionGuid != newPublishedEdition.getEditionGUID()) {
+                    if (previousEditionGuid != newPublishedEdition.editionGUID) {
                         //Compared last retrieved editionGuid, and have new one!
                         val action = Action()
                         action.setName(Action.ActionName.OPEN_CUSTOM_VIEW)
                         action.addParam(Action.ActionParam.CUSTOM_VIEW, "editionUpdate")
-                        action.addParam(Action.ActionParam.EDITION_GUID, newPublishedEdition.getEditionGUID())
-                        action.addParam(Action.ActionParam.APPLICATION_GUID, newPublishedEdition.getApplicationGuid())
-                        action.addParam(Action.ActionParam.PUBLISHED_DATE, newPublishedEdition.getDatePublished())
-                        action.addParam(Action.ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(newPublishedEdition.getDate()))
-                        SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+                        action.addParam(Action.ActionParam.EDITION_GUID, newPublishedEdition.editionGUID)
+                        action.addParam(Action.ActionParam.APPLICATION_GUID, newPublishedEdition.applicationGuid)
+                        action.addParam(Action.ActionParam.PUBLISHED_DATE, newPublishedEdition.datePublished)
+                        action.addParam(Action.ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(newPublishedEdition.date))
+                        SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
                     } else {
                         //Check whether the targeted edition has been republished
                         if (editionGuid != null) {
-                            it.firstOrNull { it.getEditionGUID() == editionGuid }?.let { ed ->
-                                if (ed.getPublishedGUID() != currentPublishedGuid) {
+                            it.firstOrNull { it.editionGUID == editionGuid }?.let { ed ->
+                                if (ed.publishedGUID != currentPublishedGuid) {
                                     //Targeted edition has a new published version
                                     val action = Action()
                                     action.setName(Action.ActionName.OPEN_CUSTOM_VIEW)
                                     action.addParam(Action.ActionParam.CUSTOM_VIEW, "editionUpdate")
                                     action.addParam(Action.ActionParam.EDITION_GUID, editionGuid)
-                                    action.addParam(Action.ActionParam.APPLICATION_GUID, ed.getApplicationGuid())
-                                    action.addParam(Action.ActionParam.PUBLISHED_DATE, ed.getDatePublished())
-                                    action.addParam(Action.ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(ed.getDate()))
+                                    action.addParam(Action.ActionParam.APPLICATION_GUID, ed.applicationGuid)
+                                    action.addParam(Action.ActionParam.PUBLISHED_DATE, ed.datePublished)
+                                    action.addParam(Action.ActionParam.DATE, SdkManagerInstance.getInstance()?.formatTimeStampToDate(ed.date))
                                     action.addParam(Action.ActionParam.FLAG, true)
-                                    SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+                                    SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
                                 }
                             }
                         }
@@ -556,11 +556,11 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
     override fun loadPublishedEditionContents(publishedEdition: PublishedEdition?, completion: ((publishedEditionContentModel: PublishedEditionContentModel?) -> Unit)?) {
         try {
             val loader = PublishedEditionLoader()
-            loader.setMDownloadOnWifiOnly(mDownloadOnWifiOnly)
+            loader.mDownloadOnWifiOnly = mDownloadOnWifiOnly
             loader.downloadPublishedEditionContentFile(mReaderManager.getApplicationContext(), null, publishedEdition,
                     PublishedEditionsManagerLoadPublishedEditionContentsClosure(publishedEdition, completion, this),
-                    SdkManagerInstance.getInstance()?.getReaderManager()?.getContentManager(),
-                    SdkManagerInstance.getInstance()?.getReaderManager()?.getParserManager())
+                    SdkManagerInstance.getInstance()?.readerManager?.getContentManager(),
+                    SdkManagerInstance.getInstance()?.readerManager?.getParserManager())
         } catch (thr: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
         }
@@ -626,8 +626,8 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
         } else if (applicationGuid == null && !mPublishedEditions.isNullOrEmpty()) {
             mPublishedEditions.keys.forEach { key ->
                 val model = mPublishedEditions[key]
-                model?.getFlattenedList()?.let {
-                    if(it.any {it.getEditionGUID() == editionGuid }) {
+                model?.flattenedList?.let {
+                    if(it.any {it.editionGUID == editionGuid }) {
                         return mPublishedEditions[key]
                     }
                 }
@@ -642,7 +642,7 @@ open class PublishedEditionsManager(protected val mReaderManager: IReaderManager
     }
 
     override fun stopListeningForEditionDownload(publishedEdition: PublishedEdition?, listener: IPublishedEditionListener?, firstStageCompletion: ITemplateEditionListener?) {
-        val pubGuid = publishedEdition?.getPublishedGUID()
+        val pubGuid = publishedEdition?.publishedGUID
         try {
             // The listener is removed from the list for this published GUID and then from every
             // list. That detaches it even when pubGuid is null or it was registered under another

@@ -38,7 +38,7 @@ class PublishedEditionsManagerDeleteEditionClosure
         try
         {
             /** Track deletion */
-            val paramsMap = hashMapOf<String, String?>(
+            val paramsMap = hashMapOf<String, Any?>(
                 "%DATE%" to downloadedEdition.date,
                 "%PUBLICATION_NAME%" to (content as? ReaderEdition)?.publicationName)
             (ReaderManagerInstance.getInstance()?.trackingManager as? ISdkTrackingManager)?.trackEvent("feedEdition.downloadDeleted", paramsMap)

@@ -29,7 +29,7 @@ class PublishedEditionsManagerGetDownloadedEditionsClosure
             // With no published editions for this application, nothing is counted and the listener
             // is not called from here.
             manager.mPublishedEditions[applicationGuid]?.let { publishedEditions ->
-                publishedEditions.getFlattenedList()?.let { publishedEditionFlattenedList ->
+                publishedEditions.flattenedList?.let { publishedEditionFlattenedList ->
                     // One permit per edition; whichever edition finishes last notifies the listener
                     manager.mLoadSemaphore.put(applicationGuid, Semaphore( publishedEditionFlattenedList.size))
                     // Each item ends in exactly one path that acquires one permit: insert, delete

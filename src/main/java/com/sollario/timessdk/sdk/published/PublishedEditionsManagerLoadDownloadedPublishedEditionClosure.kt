@@ -12,7 +12,7 @@ import com.sollario.timessdk.util.ITemplateEditionListener
  */
 internal class PublishedEditionsManagerLoadDownloadedPublishedEditionClosure(
     private val publishedEdition: PublishedEdition?,
-    private val completion: ITemplateEditionListener,
+    private val completion: ITemplateEditionListener?,
     private val manager: PublishedEditionsManager)
     : Function1<PublishedEditionContentModel?, Unit>
 {

@@ -57,7 +57,7 @@ class PublishedEditionsManagerMarkPublishedEditionAsCompleteClosure internal con
                                     }
                                     // The keys are placeholder tokens for the tracking event;
                                     // publicationName stays null for non-ReaderEdition content.
-                                    val dictionary = hashMapOf(Pair("%DATE%", date), Pair("%PUBLICATION_NAME%", publicationName))
+                                    val dictionary = hashMapOf<String, Any?>(Pair("%DATE%", date), Pair("%PUBLICATION_NAME%", publicationName))
                                     (ReaderManagerInstance.getInstance()?.trackingManager as? ISdkTrackingManager)?.trackEvent("feedEdition.download", dictionary)
                                     manager.findPublishedEditionDownloadListener(publishedEdition.publishedGUID)?.let {
                                         it.forEach{ it.secondStageComplete() }

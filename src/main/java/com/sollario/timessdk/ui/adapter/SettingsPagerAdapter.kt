@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.sollario.configlib.model.ItemGroup
 import com.sollario.timessdk.ui.fragment.reader.menu.SettingsMenuFragment
 
-import unnamed.BaseFragmentPagerAdapter
+import com.sollario.reader_sdk.adapter.FragmentPagerAdapter as BaseFragmentPagerAdapter
 
 /**
  * Builds one SettingsMenuFragment per item group, so the page count follows the number of groups.

@@ -35,9 +35,9 @@ open class SettingsMenuButtonViewHolder(
                 if(obj is ToolbarItem){
                     // With no SDK instance, reader manager or security manager, both flags fall
                     // back to false, so every action resolves to DEFAULT.
-                    val isLoggedIn = SdkManagerInstance.instance?.readerManager?.securityManager?.isLoggedIn() ?: false
-                    val isSubscribed = SdkManagerInstance.instance?.readerManager?.securityManager?.hasSubscription() ?: false
-                    SdkManagerInstance.instance?.readerManager?.securityManager?.isRegistered()
+                    val isLoggedIn = SdkManagerInstance.getInstance()?.readerManager?.securityManager?.isLoggedIn() ?: false
+                    val isSubscribed = SdkManagerInstance.getInstance()?.readerManager?.securityManager?.hasSubscription() ?: false
+                    SdkManagerInstance.getInstance()?.readerManager?.securityManager?.isRegistered()
 
                     // Actions not listed keep whatever state they already carry; matching is
                     // case-sensitive, so "subscribe" would not match "Subscribe".

@@ -28,8 +28,8 @@ open class SettingsMenuDividerViewHolder(
         try {
             if(obj is IConfigItem){
                 if (obj is ToolbarItem) {
-                    val isLoggedIn = SdkManagerInstance.instance?.readerManager?.securityManager?.isLoggedIn() ?: false
-                    val isSubscribed = SdkManagerInstance.instance?.readerManager?.securityManager?.hasSubscription() ?: false
+                    val isLoggedIn = SdkManagerInstance.getInstance()?.readerManager?.securityManager?.isLoggedIn() ?: false
+                    val isSubscribed = SdkManagerInstance.getInstance()?.readerManager?.securityManager?.hasSubscription() ?: false
 
                     // Either login or a subscription gives INACTIVE; only a signed-out,
                     // unsubscribed user gets DEFAULT.

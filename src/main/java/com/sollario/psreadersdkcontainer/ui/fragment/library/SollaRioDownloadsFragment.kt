@@ -43,7 +43,7 @@ open class SollaRioDownloadsFragment : SollaRioContentFragment() {
                     updateContent()
                 } else {
                     //Get thumbs for newspaper editions
-                    SdkManagerInstance.instance?.readerManager?.contentManager?.getFirstPageList(editions, ContentOptions(), object : IContentManager.IContentListListener<List<BaseReaderPage>>{
+                    SdkManagerInstance.getInstance()?.readerManager?.contentManager?.getFirstPageList(editions, ContentOptions(), object : IContentManager.IContentListListener<List<BaseReaderPage>>{
                         override fun deliverContent(pages: List<BaseReaderPage>?) {
                             pages?.let {
                                 if (it.isNotEmpty()) {
@@ -53,7 +53,7 @@ open class SollaRioDownloadsFragment : SollaRioContentFragment() {
                             }
 
                             //Load Template Editions
-                            SdkManagerInstance.instance?.readerManager?.contentManager?.getFirstPageList(editions, ContentOptions().apply {
+                            SdkManagerInstance.getInstance()?.readerManager?.contentManager?.getFirstPageList(editions, ContentOptions().apply {
                                 pageType = "template"
                             }, object : IContentManager.IContentListListener<List<BaseReaderPage>>{
                                 override fun deliverContent(content: List<BaseReaderPage>?) {
@@ -217,7 +217,7 @@ open class SollaRioDownloadsFragment : SollaRioContentFragment() {
                     if (edition is TemplateEdition){
                         //Look up the saved published edition for this template edition
                         val editionKey = edition.editionGuid+edition.epochPubDate
-                        val publishedEdition = SdkManagerInstance.instance?.publishedEditionsManager?.loadPublishedEdition(editionKey)
+                        val publishedEdition = SdkManagerInstance.getInstance()?.publishedEditionsManager?.loadPublishedEdition(editionKey)
                         // When no saved published edition exists for the key, the map is left
                         // unchanged, so any earlier entry for that key stays.
                         publishedEdition?.let{

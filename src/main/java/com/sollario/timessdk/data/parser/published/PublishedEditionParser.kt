@@ -80,12 +80,12 @@ open class PublishedEditionParser : TemplateEditionParser {
         for ((key, templatePage) in sectionsMap) {
             val sectionTemplate = templatePage
             if (sectionTemplate.fullArticles != null) {
-                for (articleTemplate in sectionTemplate.fullArticles) {
+                for (articleTemplate in sectionTemplate.fullArticles!!) {
                     val refs: MutableMap<Int, TemplatePage> =
                         LinkedHashMap<Int, TemplatePage>()
                     for ((key1, articleTemplatePageTemplate) in articlesMap) {
                         val art = articleTemplatePageTemplate
-                        if (art.fullArticles != null && art.fullArticles.isNotEmpty() && art.fullArticles[0]?.articleGuid == articleTemplate.articleGuid) {
+                        if (art.fullArticles != null && art.fullArticles!!.isNotEmpty() && art.fullArticles!![0]?.articleGuid == articleTemplate.articleGuid) {
                             refs.put(key1, articleTemplatePageTemplate)
                         }
                     }
@@ -196,7 +196,7 @@ open class PublishedEditionParser : TemplateEditionParser {
                         //Rebuild the article stubs from the full articles
                         (page as TemplatePage).setArticles(ArrayList())
                         if (page.getArticles() != null && page.fullArticles != null) {
-                            for (fullArticle in page.fullArticles) {
+                            for (fullArticle in page.fullArticles!!) {
                                 val articleStub = TemplateArticleStub()
                                 articleStub.setSectionName(fullArticle.sectionName)
                                 articleStub.setArticleGuid(fullArticle.articleGuid)
@@ -225,55 +225,55 @@ open class PublishedEditionParser : TemplateEditionParser {
                                         //Get crops if required
                                         if (image.getCrops() != null) {
                                             if (image.getCrops().getCrop11() != null) {
-                                                url = image.getCrops().getCrop11().getUrl()
+                                                url = image.getCrops().getCrop11()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop11().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop11()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                image.getCrops().getCrop11().setUrl(url)
+                                                image.getCrops().getCrop11()!!.setUrl(url)
                                                 //Small
-                                                url = image.getCrops().getCrop11().getUrlSmall()
+                                                url = image.getCrops().getCrop11()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop11().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop11()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                image.getCrops().getCrop11().setUrlSmall(url)
+                                                image.getCrops().getCrop11()!!.setUrlSmall(url)
                                             }
                                             if (image.getCrops().getCrop23() != null) {
-                                                url = image.getCrops().getCrop23().getUrl()
+                                                url = image.getCrops().getCrop23()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop23().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop23()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                image.getCrops().getCrop23().setUrl(url)
+                                                image.getCrops().getCrop23()!!.setUrl(url)
                                                 //Small
-                                                url = image.getCrops().getCrop23().getUrlSmall()
+                                                url = image.getCrops().getCrop23()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop23().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop23()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                image.getCrops().getCrop23().setUrlSmall(url)
+                                                image.getCrops().getCrop23()!!.setUrlSmall(url)
                                             }
                                             if (image.getCrops().getCrop32() != null) {
-                                                url = image.getCrops().getCrop32().getUrl()
+                                                url = image.getCrops().getCrop32()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop32().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop32()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                image.getCrops().getCrop32().setUrl(url)
+                                                image.getCrops().getCrop32()!!.setUrl(url)
                                                 //Small
-                                                url = image.getCrops().getCrop32().getUrlSmall()
+                                                url = image.getCrops().getCrop32()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop32().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == image.getCrops().getCrop32()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                image.getCrops().getCrop32().setUrlSmall(url)
+                                                image.getCrops().getCrop32()!!.setUrlSmall(url)
                                             }
                                         }
                                     }
@@ -303,61 +303,61 @@ open class PublishedEditionParser : TemplateEditionParser {
                                         //Get crops if required
                                         if (video.getCrops() != null) {
                                             if (video.getCrops().getCrop11() != null) {
-                                                url = video.getCrops().getCrop11().getUrl()
+                                                url = video.getCrops().getCrop11()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop11().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop11()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                video.getCrops().getCrop11().setUrl(url)
+                                                video.getCrops().getCrop11()!!.setUrl(url)
                                                 //Small
-                                                url = video.getCrops().getCrop11().getUrlSmall()
+                                                url = video.getCrops().getCrop11()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop11().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop11()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                video.getCrops().getCrop11().setUrlSmall(url)
+                                                video.getCrops().getCrop11()!!.setUrlSmall(url)
                                             }
                                             if (video.getCrops().getCrop23() != null) {
-                                                url = video.getCrops().getCrop23().getUrl()
+                                                url = video.getCrops().getCrop23()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop23().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop23()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                video.getCrops().getCrop23().setUrl(url)
+                                                video.getCrops().getCrop23()!!.setUrl(url)
                                                 //Small
-                                                url = video.getCrops().getCrop23().getUrlSmall()
+                                                url = video.getCrops().getCrop23()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop23().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop23()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                video.getCrops().getCrop23().setUrlSmall(url)
+                                                video.getCrops().getCrop23()!!.setUrlSmall(url)
                                             }
                                             if (video.getCrops().getCrop32() != null) {
-                                                url = video.getCrops().getCrop32().getUrl()
+                                                url = video.getCrops().getCrop32()!!.getUrl()
                                                 val crop11Url =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop32().getUrl() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop32()!!.getUrl() }
                                                 if (crop11Url != null && crop11Url.url != null) {
                                                     url = crop11Url.url
                                                 }
-                                                video.getCrops().getCrop32().setUrl(url)
+                                                video.getCrops().getCrop32()!!.setUrl(url)
                                                 //Small
-                                                url = video.getCrops().getCrop32().getUrlSmall()
+                                                url = video.getCrops().getCrop32()!!.getUrlSmall()
                                                 val crop11Url2 =
-                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop32().getUrlSmall() }
+                                                    this.publishedEditionContentModel?.find { cropItem: PublishedEditionContentsModelItem -> cropItem.hash != null && cropItem.hash == video.getCrops().getCrop32()!!.getUrlSmall() }
                                                 if (crop11Url2 != null && crop11Url2.url != null) {
                                                     url = crop11Url2.url
                                                 }
-                                                video.getCrops().getCrop32().setUrlSmall(url)
+                                                video.getCrops().getCrop32()!!.setUrlSmall(url)
                                             }
                                         }
                                     }
                                 }
 
-                                (page as TemplatePage).getArticles().add(articleStub)
+                                (page as TemplatePage).getArticles()!!.add(articleStub)
                             }
                         }
                     }

@@ -55,7 +55,7 @@ abstract class BaseTrackingSystem<T : BaseTrackingBuilder>(private val builder :
      * Falls back to an empty map when the config defines no defaults, so parseParams always has a
      * map to iterate.
      */
-    val defaultEventProperties: Map<String, String> = builder.config.getDefaultEventProperties() ?: mutableMapOf()
+    val defaultEventProperties: Map<String, String> = builder.config.defaultEventProperties ?: mutableMapOf()
     protected var activity: Activity?
 
     init {
@@ -215,8 +215,8 @@ abstract class BaseTrackingSystem<T : BaseTrackingBuilder>(private val builder :
     open fun overrideValues(eventParam : String): Map<String, String> {
         val config = builder.config
         var overridesForEvent = mapOf<String, String>()
-        if(config.getOverrides() != null){
-            for(override in builder.config.getOverrides()!!)
+        if(config.overrides != null){
+            for(override in builder.config.overrides!!)
                 if(override.value.containsKey(eventParam))
                     overridesForEvent = override.value
         }
@@ -263,7 +263,7 @@ abstract class BaseTrackingSystem<T : BaseTrackingBuilder>(private val builder :
     open fun trackerEventTemplateFromName(eventName: String): TrackingEvent? {
         // Returns the first event whose name matches exactly, or null when there are no events or
         // no match.
-        return builder.config.getEvents()?.find { it?.getEventName() == eventName }
+        return builder.config.events?.find { it?.eventName == eventName }
     }
 
 }

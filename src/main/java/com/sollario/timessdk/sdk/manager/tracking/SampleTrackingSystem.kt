@@ -25,14 +25,14 @@ open class SampleTrackingSystem(builder: SampleTrackingBuilder) :
     /**
      * Throws NotImplementedError; session params are not stored.
      */
-    override fun setSessionParams(params: Map<String, Any>?) {
+    override fun setSessionParams(params: Map<String, Any?>?) {
         TODO("Not yet implemented")
     }
 
     override fun trackEvent(
         activity: Activity?,
         eventName: String,
-        params: HashMap<String, Any>?
+        params: HashMap<String, Any?>?
     ) {
         // Logs only the parameter keys, never their values; null params log as "null".
         Log.w("Quill", "SampleTracked: $eventName - " + params?.keys.toString())

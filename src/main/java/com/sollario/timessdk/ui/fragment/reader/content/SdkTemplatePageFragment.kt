@@ -25,7 +25,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
 
     override fun onCreate(inSavedInstance: Bundle?) {
         super.onCreate(inSavedInstance)
-        mCurrentTextSize = SdkManagerInstance.instance?.getCurrentTextSize() ?: 1f
+        mCurrentTextSize = SdkManagerInstance.getInstance()?.getCurrentTextSize() ?: 1f
     }
 
     override fun onDestroyView() {
@@ -56,7 +56,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
                         // non-String value throws on the cast and is reported by the catch below.
                         val textSize = action.params?.get(ActionParam.FONT_SIZE) ?: "textSizeMedium"
                         mCurrentTextSize =
-                            SdkManagerInstance.instance?.convertToTextSize(textSize as String) ?: 1.0f
+                            SdkManagerInstance.getInstance()?.convertToTextSize(textSize as String) ?: 1.0f
                         // The template is reloaded so the new text size takes effect in the
                         // rendered page.
                         loadTemplate()
@@ -120,7 +120,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
             // too.
             if (mHtmlTemplate == null) return
 
-            val configModel = SdkManagerInstance.instance?.getConfigModel();
+            val configModel = SdkManagerInstance.getInstance()?.getConfigModel();
             if (configModel != null) {
                 val fonts = configModel.fonts
                 if (fonts != null) {
@@ -220,7 +220,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
             // Any page without a section logo, including a pullout whose section has none, falls
             // back to the edition logo, or an empty string if there is none.
             if(TextUtils.isEmpty(sectionLogoUrl)) {
-                sectionLogoUrl = SdkManagerInstance.instance?.getLogo(edition).orEmpty()
+                sectionLogoUrl = SdkManagerInstance.getInstance()?.getLogo(edition).orEmpty()
             }
             mHtmlTemplate = mHtmlTemplate?.replace("{{{Edition.Logo}}}", sectionLogoUrl, false)
 
@@ -283,7 +283,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
 
                 //OPEN CUSTOM VIEW
                 val action = Action(Action.ActionName.OPEN_CUSTOM_VIEW, javaClass.simpleName)
-                SdkManagerInstance.instance?.readerManager?.actionManager?.addDefaultParams(action) //Add common params
+                SdkManagerInstance.getInstance()?.readerManager?.actionManager?.addDefaultParams(action) //Add common params
 
                 // The first article is used for the guid and media; an empty list makes this
                 // throw, which the catch reports.
