@@ -7,6 +7,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import uicomponents.auth.repository.AccountRepository
+import uicomponents.common.repository.BasePaywallRuleRepository
+import unnamed.AbstractAccountRepository
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -104,6 +107,9 @@ object DataModule {
     ): PaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
 
     @Provides
+    fun provideBasePaywallRuleRepository(repository: PaywallRuleRepository): BasePaywallRuleRepository = repository
+
+    @Provides
     @Singleton
     fun provideSectionAssetRepository(
         database: Database,
@@ -169,4 +175,17 @@ object DataModule {
 
     @Provides
     fun provideArticleRepository(repository: ArticleStatusRepository): ArticleRepository = repository
+
+    @Provides
+    @Singleton
+    fun provideAccountRepository(
+        api: Api,
+        environment: Environment,
+        @ApplicationContext context: Context,
+        queryBuilder: QueryBuilder,
+        persister: SharedPrefObjectPersister
+    ): AccountRepository = AccountRepository(api, environment, context, queryBuilder, persister, Dispatchers.IO)
+
+    @Provides
+    fun provideAbstractAccountRepository(repository: AccountRepository): AbstractAccountRepository = repository
 }
