@@ -32,13 +32,13 @@ fun Activity.openLink(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
-/** A dialog with a title, a message and two buttons, each running its action on the dialog. */
+/** A dialog with a title, a message and two buttons (one when there is no negative text), each running its action on the dialog. */
 fun Activity.createAlertDialog(
     title: String,
     message: String,
     positiveText: String,
     positiveAction: DialogInterface.() -> Unit,
-    negativeText: String,
+    negativeText: String?,
     negativeAction: DialogInterface.() -> Unit
 ): AlertDialog =
     AlertDialog.Builder(this)

@@ -37,7 +37,6 @@ import uicomponents.homepage.repository.LatestPostsRepository
 import uicomponents.homepage.repository.MyNewsSelectorRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
-import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.ArticleRepository
 import unnamed.ArticleStatusRepository
 import unnamed.EventBus
@@ -46,7 +45,8 @@ import stub.ads.HomepageAdStandIn
 
 /**
  * The content API (Retrofit over OkHttp, GraphQL and REST, at the config's endpoint), the app's
- * Room database, the environment the endpoints come from, and the repositories over them.
+ * Room database, the environment the endpoints come from, and the repositories over them (the
+ * paywall rules come from PaywallModule).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -96,18 +96,6 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun providePaywallRuleRepository(
-        api: Api,
-        queryBuilder: QueryBuilder,
-        persister: SharedPrefObjectPersister,
-        environment: Environment
-    ): PaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
-
-    @Provides
-    fun provideBasePaywallRuleRepository(repository: PaywallRuleRepository): BasePaywallRuleRepository = repository
-
-    @Provides
-    @Singleton
     fun provideSectionAssetRepository(
         database: Database,
         api: Api,
@@ -124,7 +112,7 @@ object DataModule {
     fun provideNewsFeedRepository(
         api: Api,
         database: Database,
-        paywallRuleRepository: PaywallRuleRepository,
+        paywallRuleRepository: BasePaywallRuleRepository,
         persister: SharedPrefObjectPersister,
         configRepository: ConfigRepository,
         sectionAssetRepository: SectionAssetRepository,
@@ -160,7 +148,7 @@ object DataModule {
     fun provideArticleStatusRepository(
         database: Database,
         articleDataProvider: ArticleDataProvider,
-        paywallRuleRepository: PaywallRuleRepository
+        paywallRuleRepository: BasePaywallRuleRepository
     ): ArticleStatusRepository = ArticleStatusRepository(
         database.articleStatusDao, articleDataProvider, database.articleDao, database.newsFeedDao, paywallRuleRepository
     )

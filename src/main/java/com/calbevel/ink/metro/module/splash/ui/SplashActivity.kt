@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.calbevel.ink.metro.common.utils.NotificationRouter
-import com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity
 import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import com.calbevel.ink.metro.module.splash.viewmodel.SplashViewModel
@@ -311,7 +310,8 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
     }
 
     private fun openAccountLinking() {
-        AccountLinkingActivity.start(this)
+        // By class name: the account linking screen (part E's) is not in the build yet.
+        startActivity(Intent().setClassName(this, "com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity"))
         finish()
     }
 

@@ -2,31 +2,42 @@ package com.calbevel.ink.metro.module.splash.viewmodel
 
 import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import io.github.wax911.library.model.body.GraphContainer
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxCompletable
+
+import uicomponents.common.base.Analytics
+import uicomponents.common.dependencies.MetroErrorUtil
+import uicomponents.common.interactor.BaseEntitlementInteractor
+import uicomponents.common.utils.FeatureFlagManager
 
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.network.NetworkMonitor
+import uicomponents.homepage.repository.NewsFeedRepository
+import uicomponents.model.AppUpdate
 import uicomponents.model.AppUpdateException
 import uicomponents.model.OptionalUpdateException
+import uicomponents.model.Payload
 import uicomponents.model.auth.LoggedOut
 
-import unnamed.Analytics
-import unnamed.BehaviorSubjectRelay
-import unnamed.EntitlementInteractor
-import unnamed.FeatureFlagManager
-import unnamed.Logger
-import unnamed.MetroErrorUtil
-import unnamed.NewsConfigInteractor
-import unnamed.NewsFeedRepository
-import unnamed.PublishSubjectRelay
-import unnamed.Schedulers
 
-class SplashViewModel(
+import unnamed.Logger
+import unnamed.NewsConfigInteractor
+
+@HiltViewModel
+class SplashViewModel @Inject constructor(
         private val newsFeedRepository: NewsFeedRepository,
         private val newsConfigInteractor: NewsConfigInteractor,
-        private val entitlementInteractor: EntitlementInteractor,
+        private val entitlementInteractor: BaseEntitlementInteractor,
         private val featureFlagManager: FeatureFlagManager,
         private val networkMonitor: NetworkMonitor,
         private val sessionManager: BaseSessionManager,
@@ -45,22 +56,22 @@ class SplashViewModel(
     val configChanges = newsConfigInteractor.changes()
     val configFailures = newsConfigInteractor.failures()
 
-    private val loadingRelay = BehaviorSubjectRelay.createDefault(false)
+    private val loadingRelay = BehaviorSubject.createDefault(false)
     val loading = loadingRelay.hide()
 
-    private val completedRelay = PublishSubjectRelay.create<Unit>()
+    private val completedRelay = PublishSubject.create<Unit>()
     val completed = completedRelay.hide()
 
-    private val errorRelay = BehaviorSubjectRelay.create<String>()
+    private val errorRelay = BehaviorSubject.create<String>()
     val errors = errorRelay.hide()
 
-    private val splashLoad: Single<GraphContainer>
+    private val splashLoad: Single<GraphContainer<Payload>>
 
     private var configLoaded: Boolean = newsConfigInteractor.initialConfigLoaded()
 
     init {
         disposables.add(
-                sessionManager.sessionStatusChange.subscribe {
+                sessionManager.getSessionStatusChange().subscribe {
                     isLoggedIn = it != LoggedOut
                 }
         )
@@ -72,12 +83,12 @@ class SplashViewModel(
     }
 
     // Entitlement failures are ignored; the loaded config is passed on either way
-    private fun loadConfig(): Single<GraphContainer> {
+    private fun loadConfig(): Single<GraphContainer<Payload>> {
         // Entitlements are synced before they are refreshed, and the fetched config is passed
         // through both steps unchanged.
         return newsConfigInteractor.fetchConfig()
                 .flatMap { entitlementInteractor.syncEntitlements().toSingleDefault(it).onErrorReturnItem(it) }
-                .flatMap { entitlementInteractor.refreshEntitlements().toSingleDefault(it).onErrorReturnItem(it) }
+                .flatMap { rxCompletable { entitlementInteractor.refreshEntitlements(null) }.toSingleDefault(it).onErrorReturnItem(it) }
     }
 
     private fun handleError(it: Throwable) {
@@ -86,7 +97,7 @@ class SplashViewModel(
         // Update exceptions are still logged but produce no error message, so no error is shown
         // for them.
         if (it !is AppUpdateException && it !is OptionalUpdateException) {
-            errorRelay.onNext(metroErrorUtil.getMessage(it))
+            errorRelay.onNext(metroErrorUtil.getErrorMessage(it).orEmpty())
         }
     }
 
@@ -122,7 +133,7 @@ class SplashViewModel(
         startConfigLoad()
 
         return newsFeedRepository
-                .fetchFeed()
+                .fetchHeadlines()
                 .ignoreElement()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -155,7 +166,7 @@ class SplashViewModel(
     }
 
     fun isAccountLinkingEnabled(): Boolean {
-        return featureFlagManager.isEnabled("is_android_account_linking_enabled")
+        return featureFlagManager.isFeatureEnabled("is_android_account_linking_enabled")
     }
 
     fun canSkipLogin(): Boolean {
@@ -164,5 +175,57 @@ class SplashViewModel(
         return entitlementInteractor.isEntitled() && isLoggedIn == false
     }
 
-    companion object
+    /**
+     * Signals that loading ended and the splash screen may route on. The first subscription
+     * starts the loading: the config first, or straight to the headlines when a config is stored.
+     */
+    fun articleTypeChecks(): Observable<Unit> = completed.doOnSubscribe {
+        if (!loadStarted) {
+            loadStarted = true
+            if (newsConfigInteractor.initialConfigLoaded()) {
+                disposables.add(startSplash())
+            } else {
+                load()
+            }
+        }
+    }
+
+    /** Forced updates: the dialog opens the store and closes the app. */
+    fun appUpdates(): Observable<AppUpdate> = newsConfigInteractor.observeAppUpdates()
+
+    /** Optional updates: dismissing the dialog carries on loading (updateCheck). */
+    fun appUpdateRequired(): Observable<AppUpdate> = newsConfigInteractor.observeAppUpdatePrompts()
+
+    fun loadingStates(): Observable<Boolean> = loading
+
+    fun errorMessages(): Observable<String> = errors
+
+    fun updateCheck(): Disposable = startSplash()
+
+    fun shouldSkipArticleCheck(): Boolean = isStarted()
+
+    fun navigationHandled() {
+        markStarted()
+    }
+
+    fun isSignedIn(): Boolean = isLoggedIn == true
+
+    fun hasAccount(): Boolean = isAccountLinkingEnabled()
+
+    fun isTrackingSet(): Boolean = trackingSet
+
+    /** Sets the dimensions that every analytics event of the session carries. */
+    fun initTracking() {
+        analytics.setGlobalDimensions(
+            hashMapOf(Analytics.PageDimension.PAGE_RENDERED_PLATFORM to "android")
+        )
+        trackingSet = true
+    }
+
+    private var loadStarted = false
+
+    companion object {
+        @Volatile
+        private var trackingSet = false
+    }
 }
