@@ -7,9 +7,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import uicomponents.auth.repository.AccountRepository
+import uicomponents.common.repository.BasePaywallRuleRepository
+import unnamed.AbstractAccountRepository
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -29,7 +33,6 @@ import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.article.repository.ArticleDataProvider
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseNewsFeedRepository
-import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.homepage.ads.HomepageAdManager
 import uicomponents.homepage.repository.BaseLatestPostsRepository
 import uicomponents.homepage.repository.ConfigRepository
@@ -61,8 +64,8 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun provideOkHttpClient(interceptor: OkHttpInterceptor): OkHttpClient =
-        OkHttpClient.Builder().addInterceptor(interceptor).build()
+    fun provideOkHttpClient(interceptor: OkHttpInterceptor, cookieJar: CookieJar): OkHttpClient =
+        OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(interceptor).build()
 
     @Provides
     @Singleton
@@ -160,4 +163,17 @@ object DataModule {
 
     @Provides
     fun provideArticleRepository(repository: ArticleStatusRepository): ArticleRepository = repository
+
+    @Provides
+    @Singleton
+    fun provideAccountRepository(
+        api: Api,
+        environment: Environment,
+        @ApplicationContext context: Context,
+        queryBuilder: QueryBuilder,
+        persister: SharedPrefObjectPersister
+    ): AccountRepository = AccountRepository(api, environment, context, queryBuilder, persister, Dispatchers.IO)
+
+    @Provides
+    fun provideAbstractAccountRepository(repository: AccountRepository): AbstractAccountRepository = repository
 }

@@ -10,6 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import uicomponents.common.interactor.BaseEntitlementInteractor
+import uicomponents.common.interactor.BasePurchaseValidationInteractor
 import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.common.repository.BaseSubscriptionRepository
 import uicomponents.common.utils.FeatureFlagManager
@@ -22,18 +23,22 @@ import uicomponents.paywall.InAppEntitlementsDataProvider
 import uicomponents.paywall.WebEntitlementsDataProvider
 import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 import uicomponents.paywall.repository.BaseEntitlementsRepository
-import uicomponents.paywall.repository.PaywallRuleRepository
+import uicomponents.subscription.dependencies.BasePurchaseWork
 import uicomponents.subscription.repository.SubscriptionRepository
-import unnamed.ArticleRepository
+import unnamed.ArticleStatusRepository
 import unnamed.BillingClientFactory
 import unnamed.EntitlementsRepository
 import unnamed.PaywallEntitlementInteractor
 import unnamed.PaywallRuleInteractor
+import unnamed.PurchaseAcknowledgementWork
+import unnamed.PurchaseScheduler
+import unnamed.PurchaseValidationInteractor
+import unnamed.PurchaseValidationWork
 import unnamed.RxBillingImpl
 
 /**
  * Meter, paywall, subscription and entitlements: billing, the subscription and entitlement
- * repositories and the interactors over them.
+ * repositories and the interactors over them. The paywall rules repository is DataModule's.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -42,15 +47,6 @@ object PaywallModule {
     @Provides
     @Singleton
     fun provideRxBilling(@ApplicationContext context: Context): RxBilling = RxBillingImpl(BillingClientFactory(context))
-
-    @Provides
-    @Singleton
-    fun providePaywallRuleRepository(
-        api: Api,
-        queryBuilder: QueryBuilder,
-        persister: SharedPrefObjectPersister,
-        environment: Environment,
-    ): BasePaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
 
     @Provides
     @Singleton
@@ -92,7 +88,24 @@ object PaywallModule {
     @Provides
     @Singleton
     fun providePaywallRuleInteractor(
-        articleRepository: ArticleRepository,
+        articleRepository: ArticleStatusRepository,
         paywallRuleRepository: BasePaywallRuleRepository,
     ): BasePaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
+
+    @Provides
+    @ValidationWork
+    fun provideValidationWork(subscriptionRepository: BaseSubscriptionRepository): BasePurchaseWork =
+        PurchaseValidationWork(subscriptionRepository)
+
+    @Provides
+    @AcknowledgementWork
+    fun provideAcknowledgementWork(rxBilling: RxBilling): BasePurchaseWork = PurchaseAcknowledgementWork(rxBilling)
+
+    @Provides
+    @Singleton
+    fun providePurchaseValidationInteractor(
+        rxBilling: RxBilling,
+        subscriptionRepository: BaseSubscriptionRepository,
+        purchaseScheduler: PurchaseScheduler,
+    ): BasePurchaseValidationInteractor = PurchaseValidationInteractor(rxBilling, subscriptionRepository, purchaseScheduler)
 }
