@@ -40,6 +40,7 @@ import uicomponents.homepage.repository.LatestPostsRepository
 import uicomponents.homepage.repository.MyNewsSelectorRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
+import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.ArticleRepository
 import unnamed.ArticleStatusRepository
 import unnamed.EventBus
@@ -48,8 +49,7 @@ import stub.ads.HomepageAdStandIn
 
 /**
  * The content API (Retrofit over OkHttp, GraphQL and REST, at the config's endpoint), the app's
- * Room database, the environment the endpoints come from, and the repositories over them (the
- * paywall rules come from PaywallModule).
+ * Room database, the environment the endpoints come from, and the repositories over them.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -99,6 +99,18 @@ object DataModule {
 
     @Provides
     @Singleton
+    fun providePaywallRuleRepository(
+        api: Api,
+        queryBuilder: QueryBuilder,
+        persister: SharedPrefObjectPersister,
+        environment: Environment
+    ): PaywallRuleRepository = PaywallRuleRepository(api, queryBuilder, persister, environment)
+
+    @Provides
+    fun provideBasePaywallRuleRepository(repository: PaywallRuleRepository): BasePaywallRuleRepository = repository
+
+    @Provides
+    @Singleton
     fun provideSectionAssetRepository(
         database: Database,
         api: Api,
@@ -115,7 +127,7 @@ object DataModule {
     fun provideNewsFeedRepository(
         api: Api,
         database: Database,
-        paywallRuleRepository: BasePaywallRuleRepository,
+        paywallRuleRepository: PaywallRuleRepository,
         persister: SharedPrefObjectPersister,
         configRepository: ConfigRepository,
         sectionAssetRepository: SectionAssetRepository,
@@ -151,7 +163,7 @@ object DataModule {
     fun provideArticleStatusRepository(
         database: Database,
         articleDataProvider: ArticleDataProvider,
-        paywallRuleRepository: BasePaywallRuleRepository
+        paywallRuleRepository: PaywallRuleRepository
     ): ArticleStatusRepository = ArticleStatusRepository(
         database.articleStatusDao, articleDataProvider, database.articleDao, database.newsFeedDao, paywallRuleRepository
     )
