@@ -7,9 +7,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import uicomponents.auth.repository.AccountRepository
+import uicomponents.common.repository.BasePaywallRuleRepository
+import unnamed.AbstractAccountRepository
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -27,10 +31,8 @@ import uicomponents.core.repository.local.Database
 import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.article.repository.ArticleDataProvider
-import uicomponents.auth.repository.AccountRepository
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseNewsFeedRepository
-import uicomponents.common.repository.BasePaywallRuleRepository
 import uicomponents.homepage.ads.HomepageAdManager
 import uicomponents.homepage.repository.BaseLatestPostsRepository
 import uicomponents.homepage.repository.ConfigRepository
@@ -39,7 +41,7 @@ import uicomponents.homepage.repository.MyNewsSelectorRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
 import uicomponents.paywall.repository.PaywallRuleRepository
-import unnamed.AbstractAccountRepository
+import unnamed.ArticleRepository
 import unnamed.ArticleStatusRepository
 import unnamed.EventBus
 import unnamed.SectionRepository
@@ -62,8 +64,8 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun provideOkHttpClient(interceptor: OkHttpInterceptor): OkHttpClient =
-        OkHttpClient.Builder().addInterceptor(interceptor).build()
+    fun provideOkHttpClient(interceptor: OkHttpInterceptor, cookieJar: CookieJar): OkHttpClient =
+        OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(interceptor).build()
 
     @Provides
     @Singleton
@@ -170,6 +172,9 @@ object DataModule {
     @Singleton
     fun provideSectionRepository(persister: SharedPrefObjectPersister): SectionRepository =
         MyNewsSelectorRepository(persister)
+
+    @Provides
+    fun provideArticleRepository(repository: ArticleStatusRepository): ArticleRepository = repository
 
     @Provides
     @Singleton
