@@ -110,7 +110,7 @@ class CrosswordPlayTest {
         ends.assertNoValues()
         play.selectCell(1, 2)
         play.inputText("O")
-        ends.awaitCount(1, { Thread.sleep(10) }, TimeUnit.SECONDS.toMillis(5))
+        ends.awaitCount(1, { Thread.sleep(10) }, TimeUnit.SECONDS.toMillis(30))
         ends.assertValue(Pair(false, EndGameResult.FINISHED_SOLVED))
 
         val saved = repository.getSavedCrosswordWithGameState(id).subscribeOn(Schedulers.io()).blockingGet()

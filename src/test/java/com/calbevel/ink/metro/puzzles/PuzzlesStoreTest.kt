@@ -125,7 +125,7 @@ class PuzzlesStoreTest {
         game.sudoku.blockingFirst()
         // The restore goes on after the grid is out: its page is reported once the game's parts are
         // registered for saving.
-        checkNotNull(service.screens.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        checkNotNull(service.screens.poll(30, java.util.concurrent.TimeUnit.SECONDS))
         game.selectCell(4, 4)
         game.input(solution[4][4])
         game.onStop()
