@@ -7,6 +7,6 @@ import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory;
  * AppServiceFactory.
  */
 public final class NewsFeedItemModelFactoryImpl implements NewsFeedItemModelFactory {
-    NewsFeedItemModelFactoryImpl() {
+    public NewsFeedItemModelFactoryImpl() {
     }
 }

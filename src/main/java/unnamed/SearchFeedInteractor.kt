@@ -4,6 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
+import uicomponents.core.di.IoDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -32,7 +33,7 @@ class SearchFeedInteractor @Inject constructor(
     private val newsFeedItemModelFactory: NewsFeedItemModelFactory,
     private val environment: Environment,
     private val configRepository: ConfigRepository,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SearchInteractor {
     /**
      * Items from the repository that are not SearchFeedItemModel are dropped, so the result may be

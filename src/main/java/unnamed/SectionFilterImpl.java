@@ -7,6 +7,6 @@ import uicomponents.homepage.utils.SectionFilter;
  * AppServiceFactory.
  */
 public final class SectionFilterImpl implements SectionFilter {
-    SectionFilterImpl() {
+    public SectionFilterImpl() {
     }
 }
