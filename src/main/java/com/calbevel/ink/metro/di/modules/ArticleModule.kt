@@ -1,11 +1,23 @@
 package com.calbevel.ink.metro.di.modules
 
+import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
+import com.calbevel.ink.metro.common.utils.UrlValidator
+import com.calbevel.ink.metro.common.utils.UrlValidatorImpl
 import com.calbevel.ink.metro.modules.recommendations.RecommendationsDelegation
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import stub.ads.AdPolicyStandIn
+import stub.ads.ArticleAdStandIn
+import stub.ads.GdprPolicyStandIn
+import stub.ads.VideoAdStandIn
+import uicomponents.article.ads.ArticleAdManager
+import uicomponents.article.ads.VideoAdManager
 import uicomponents.article.interactor.BaseArticleInteractor
 import uicomponents.article.model.ArticleBodyTokenizer
 import uicomponents.article.model.ArticleElementsProvider
@@ -18,13 +30,19 @@ import uicomponents.article.model.ElementFactoryProviderImpl
 import uicomponents.article.model.MetadataFactory
 import uicomponents.article.model.MetadataFactoryImpl
 import uicomponents.article.utils.HtmlPostProcessor
+import uicomponents.auth.interactor.UserProfileInteractor
+import uicomponents.auth.interactor.UserProfileInteractorImpl
+import uicomponents.common.dependencies.BaseAdPolicy
+import uicomponents.core.UiComponents
 import uicomponents.core.network.Environment
+import uicomponents.core.repository.NuidRepository
+import uicomponents.core.repository.NuidRepositoryImpl
 import unnamed.ArticleInteractor
 import unnamed.PlaceholderLinkProcessor
 
 /**
  * The article screen's parts: article links, body parsing, link rewriting in the body and the
- * related recommendations.
+ * related recommendations, the member's profile, the url check and the ads (stand-ins: stubs/stub/ads).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -48,7 +66,31 @@ abstract class ArticleModule {
     @Binds
     abstract fun bindElementFactoryProvider(provider: ElementFactoryProviderImpl): ElementFactoryProvider
 
+    @Binds
+    abstract fun bindUserProfileInteractor(interactor: UserProfileInteractorImpl): UserProfileInteractor
+
+    @Binds
+    @Singleton
+    abstract fun bindNuidRepository(repository: NuidRepositoryImpl): NuidRepository
+
+    @Binds
+    abstract fun bindArticleAdManager(manager: ArticleAdStandIn): ArticleAdManager
+
+    @Binds
+    abstract fun bindVideoAdManager(manager: VideoAdStandIn): VideoAdManager
+
+    @Binds
+    abstract fun bindAdPolicy(policy: AdPolicyStandIn): BaseAdPolicy
+
+    @Binds
+    abstract fun bindGdprPolicy(policy: GdprPolicyStandIn): GdprPolicy
+
     companion object {
+        /** Checks article links over the app's HTTP client; each url it gets is absolute. */
+        @Provides
+        fun provideUrlValidator(client: OkHttpClient): UrlValidator =
+            UrlValidatorImpl(Retrofit.Builder().baseUrl(UiComponents.uicConfig.endpointName).client(client))
+
         @Provides
         fun provideHtmlPostProcessor(environment: Environment): HtmlPostProcessor = PlaceholderLinkProcessor(environment)
 
