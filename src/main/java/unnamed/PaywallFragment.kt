@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.onEach
 import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.model.paywall.SubscriptionPackageItemModel
 
-@AndroidEntryPoint
-class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(R.layout.fragment_paywall) {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fragment_paywall) {
     @Inject
     lateinit var billingConnectionManager: BillingConnectionManager
 
@@ -28,7 +28,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(R.layout.fra
     protected val rxBilling: RxBilling
         get() = _rxBilling
 
-    private val viewModel by viewModels<PaywallViewModel>()
+    private val viewModel by viewModels<PaywallViewModel2>()
 
     @Inject
     fun setRxBilling(rxBilling: RxBilling) {
@@ -80,7 +80,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(R.layout.fra
                     try {
                         rxBilling.b(
                             activity,
-                            (result.data as PaywallViewModel.SubscribeEvent).billingFlowParams,
+                            (result.data as PaywallViewModel2.SubscribeEvent).billingFlowParams,
                             null,
                         )
                     } catch (e: Throwable) {
@@ -180,7 +180,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(R.layout.fra
             }
         }
         // Binds the package content once the button listeners above are in place.
-        bindPackageItem(viewModel.packageItem)
+        bindPackageItem(viewModel.subscriptionPackage)
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.login.ui.RegisterActivity
 import com.google.android.material.tabs.TabLayout
@@ -48,7 +49,7 @@ import unnamed.showIf
 import unnamed.showToast
 import unnamed.withDefaults
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class PremiumPaywallActivity :
     Hilt_PremiumPaywallActivity<PaywallActivityBinding>(LayoutIds2.activity_paywall_premium) {
 
