@@ -76,7 +76,7 @@ class PodcastsJobsTest {
     private fun <T> await(what: String, value: () -> T?): T {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
         while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(5)
         }
