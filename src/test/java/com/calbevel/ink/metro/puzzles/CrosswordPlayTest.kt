@@ -1,6 +1,5 @@
 package com.calbevel.ink.metro.puzzles
 
-import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
@@ -11,9 +10,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.LazyChecker
 import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
 import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
 import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
-import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -53,14 +50,7 @@ class CrosswordPlayTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
-        // puzzles.db outlives a test in this process: each test starts from an empty one.
-        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
-        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
-        Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
-            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
-        })
+        PuzzleRulesTest.startPuzzles(service)
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.calbevel.ink.metro.puzzles
 
+import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.puzzles.common.Puzzles
+import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
 import com.calbevel.ink.metro.puzzles.crosswords.model.CheckPuzzleCommand
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
@@ -12,12 +15,15 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.SelectCellCommand
 import com.calbevel.ink.metro.puzzles.crosswords.model.ShowErrorCommand
 import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
 import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
+import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponseMapper
 import com.calbevel.ink.metro.puzzles.sudoku.model.Sudoku
 import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuInputCommand
 import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuMatrix
 import com.calbevel.ink.metro.puzzles.sudoku.model.SudokuSelectCellCommand
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -92,6 +98,20 @@ class PuzzleRulesTest {
     }
 
     companion object {
+        /**
+         * Starts the puzzles on an empty puzzles.db (it outlives a test in this process) with [service]
+         * as their API; saves and loads run one after another on one background thread.
+         */
+        fun startPuzzles(service: PuzzlesService) {
+            RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+            RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+            val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
+            Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
+            Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
+                override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
+            })
+        }
+
         fun crosswordOf(vararg rows: String) = GraphQlResponse.Crossword(
             author = "Setter",
             clues = GraphQlResponse.Clues(

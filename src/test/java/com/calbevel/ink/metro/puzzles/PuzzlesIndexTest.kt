@@ -7,13 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
-import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.calbevel.ink.metro.puzzles.index.ui.IndexActivity
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuActivity
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -59,14 +56,7 @@ class PuzzlesIndexTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
-        // puzzles.db outlives a test in this process: each test starts from an empty one.
-        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
-        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
-        Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
-            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
-        })
+        PuzzleRulesTest.startPuzzles(service)
     }
 
     @After

@@ -7,10 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
-import com.calbevel.ink.metro.puzzles.crosswords.repository.local.PuzzlesDatabase
 import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.calbevel.ink.metro.puzzles.crosswords.ui.KeyInputLayout
 import com.calbevel.ink.metro.puzzles.crosswords.ui.TextKey
@@ -20,7 +18,6 @@ import com.calbevel.ink.metro.puzzles.sudoku.ui.GameSolvedDialog
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuActivity
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuGridView
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -75,14 +72,7 @@ class SudokuScreenTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
-        // puzzles.db outlives a test in this process: each test starts from an empty one.
-        val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
-        Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
-        Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
-            override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
-        })
+        PuzzleRulesTest.startPuzzles(service)
     }
 
     @After
