@@ -15,7 +15,7 @@ import uicomponents.model.utils.gson
 
 class PurchaseWorkScheduler(private val workManager: WorkManager) : PurchaseScheduler() {
 
-    companion object
+    companion object {}
 
     override fun enqueueWork(purchaseInfo: PurchaseInfo, workName: String) {
         val constraints = Constraints.Builder()

@@ -3,12 +3,18 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.work.ListenableWorker
+import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.jalvivo.rxbilling.exception.BillingException
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,8 +33,10 @@ import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
 import uicomponents.DataLayer
 import uicomponents.core.dependencies.BaseSessionManager
+import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.PurchaseStatus
+import uicomponents.model.utils.gson
 import uicomponents.paywall.InAppEntitlementsDataProvider
 import uicomponents.paywall.WebEntitlementsDataProvider
 import uicomponents.subscription.repository.SubscriptionRepository
@@ -42,17 +50,32 @@ class PurchaseValidationInteractorTest {
 
     private val layer = DataLayer(stub.server.url("/"))
     private val rxBilling = RxBillingImpl(BillingClientFactory(layer.context))
-    private val subscriptions = SubscriptionRepository(
-        layer.api, layer.queryBuilder, layer.environment, layer.persister, layer.context, rxBilling
-    )
+    /** Over the app's own preferences, where the workers' repository (the app's graph) keeps the purchase. */
+    private val persister = SharedPrefObjectPersister(PreferenceManager.getDefaultSharedPreferences(layer.context), gson)
+    private val subscriptions =
+        SubscriptionRepository(layer.api, layer.queryBuilder, layer.environment, persister, layer.context, rxBilling)
 
-    /** Runs each purchase's work at once, as its worker would (the workers cannot be built here). */
-    private val ran = mutableMapOf<String, ListenableWorker.Result>()
-    private val scheduler = object : PurchaseScheduler() {
-        override fun enqueueWork(purchaseInfo: PurchaseInfo, workName: String) {
-            val work = if (workName == "purchase_validation") PurchaseValidationWork(subscriptions) else PurchaseAcknowledgementWork(rxBilling)
-            ran[workName] = work.process(purchaseInfo).blockingGet()
+    /** The app's scheduler: the purchase workers run on WorkManager with the app's worker factory (AppWorkerFactory). */
+    private val workManager = layer.context.let { app ->
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build()
+        )
+        WorkManager.getInstance(app)
+    }
+    private val scheduler = PurchaseWorkScheduler(workManager)
+
+    private fun finished(name: String): WorkInfo? {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val work = workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()
+            if (work?.state?.isFinished == true) return work
+            // the device is online
+            if (work?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(layer.context)!!.setAllConstraintsMet(work.id)
+            Thread.sleep(20)
         }
+        error(workManager.getWorkInfosForUniqueWork(name).get().toString())
     }
 
     private val validator = PurchaseValidationInteractor(rxBilling, subscriptions, scheduler)
@@ -66,8 +89,8 @@ class PurchaseValidationInteractorTest {
         runBlocking { validator.revalidatePurchase(null) }
 
         assertEquals(PurchaseInfo("metro_monthly_premium", "restored-token"), subscriptions.readLatestPurchaseInfo())
-        assertEquals(ListenableWorker.Result.success(), ran["purchase_validation"])
-        assertEquals(ListenableWorker.Result.success(), ran["purchase_acknowledgement"])
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("purchase_validation")?.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("purchase_acknowledgement")?.state)
         assertEquals(PurchaseStatus.SUCCESS, subscriptions.getPurchaseStatus())
         assertTrue(rxBilling.queryPurchasesRx("subs").blockingGet().single().isAcknowledged)
 
@@ -79,10 +102,12 @@ class PurchaseValidationInteractorTest {
         )
         val entitlements = PaywallEntitlementInteractor(
             EntitlementsRepository(
-                InAppEntitlementsDataProvider(layer.persister, layer.api, layer.queryBuilder, layer.environment),
-                WebEntitlementsDataProvider(layer.persister, layer.api, layer.queryBuilder, layer.environment)
+                InAppEntitlementsDataProvider(persister, layer.api, layer.queryBuilder, layer.environment),
+                WebEntitlementsDataProvider(persister, layer.api, layer.queryBuilder, layer.environment)
             ),
-            subscriptions, rxBilling, layer.paywallRuleRepository, signedOut, flags, Dispatchers.IO
+            // the workers' repository is the app's; a repository over the same store reads their status
+            SubscriptionRepository(layer.api, layer.queryBuilder, layer.environment, persister, layer.context, rxBilling),
+            rxBilling, layer.paywallRuleRepository, signedOut, flags, Dispatchers.IO
         )
         entitlements.syncEntitlements().blockingAwait()
         assertEquals(AccessStatus.OK, entitlements.getSubscriptionState())
@@ -113,6 +138,6 @@ class PurchaseValidationInteractorTest {
         val error = runBlocking { validation.await() }.exceptionOrNull()
         assertTrue(error is BillingException)
         assertEquals(PurchaseStatus.FAILED, subscriptions.getPurchaseStatus())
-        assertEquals(emptyMap<String, ListenableWorker.Result>(), ran)
+        assertTrue(subscriptions.readLatestPurchaseInfo().isEmpty())
     }
 }

@@ -1,12 +1,20 @@
 package com.calbevel.ink.metro.di.modules
 
 import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import com.calbevel.ink.metro.services.purchase.PurchaseAcknowledgementWorker
+import com.calbevel.ink.metro.services.purchase.PurchaseValidationWorker
 import com.jalvivo.rxbilling.client.RxBilling
 import dagger.Module
 import dagger.Provides
+import dagger.assisted.AssistedFactory
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoMap
+import dagger.multibindings.StringKey
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import uicomponents.common.interactor.BaseEntitlementInteractor
@@ -34,6 +42,7 @@ import unnamed.PurchaseAcknowledgementWork
 import unnamed.PurchaseScheduler
 import unnamed.PurchaseValidationInteractor
 import unnamed.PurchaseValidationWork
+import unnamed.PurchaseWorkScheduler
 import unnamed.RxBillingImpl
 
 /**
@@ -108,4 +117,27 @@ object PaywallModule {
         subscriptionRepository: BaseSubscriptionRepository,
         purchaseScheduler: PurchaseScheduler,
     ): BasePurchaseValidationInteractor = PurchaseValidationInteractor(rxBilling, subscriptionRepository, purchaseScheduler)
+
+    @Provides
+    fun providePurchaseScheduler(@ApplicationContext context: Context): PurchaseScheduler =
+        PurchaseWorkScheduler(WorkManager.getInstance(context))
+
+    // The purchase workers' factories for HiltWorkerFactory (AppWorkerFactory), keyed by worker class name as
+    // androidx.hilt's processor would write them; that processor cannot read this Kotlin's metadata.
+    @AssistedFactory
+    interface ValidationWorkerFactory : WorkerAssistedFactory<PurchaseValidationWorker>
+
+    @AssistedFactory
+    interface AcknowledgementWorkerFactory : WorkerAssistedFactory<PurchaseAcknowledgementWorker>
+
+    @Provides
+    @IntoMap
+    @StringKey("com.calbevel.ink.metro.services.purchase.PurchaseValidationWorker")
+    fun provideValidationWorkerFactory(factory: ValidationWorkerFactory): WorkerAssistedFactory<out ListenableWorker> = factory
+
+    @Provides
+    @IntoMap
+    @StringKey("com.calbevel.ink.metro.services.purchase.PurchaseAcknowledgementWorker")
+    fun provideAcknowledgementWorkerFactory(factory: AcknowledgementWorkerFactory): WorkerAssistedFactory<out ListenableWorker> =
+        factory
 }
