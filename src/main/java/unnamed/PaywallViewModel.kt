@@ -71,7 +71,7 @@ class PaywallViewModel @Inject constructor(
     internal val paywallAnalytics: PaywallAnalytics,
     private val sessionManager: SessionManager,
     metroErrorUtil: MetroErrorUtil
-) : BaseViewModel(paywallAnalytics.getAnalytics(), metroErrorUtil) {
+) : BaseViewModel(paywallAnalytics.analytics, metroErrorUtil) {
 
     data class TabSpec(
         val selectedIndex: Int,
@@ -85,7 +85,7 @@ class PaywallViewModel @Inject constructor(
     /**
      * Wraps the entitlement passed in through saved state, which may be absent.
      */
-    internal val requestedEntitlement = Optional(savedStateHandle.get<Entitlement>("extra.requested.entitlement"))
+    internal val requestedEntitlement = Optional<Entitlement?>(savedStateHandle.get<Entitlement>("extra.requested.entitlement"))
 
     /**
      * Built once, on first access. Its title "web upgrade" is the exact value
@@ -179,7 +179,7 @@ class PaywallViewModel @Inject constructor(
     private var suppressPackages = false
 
     init {
-        paywallAnalytics.setRequestedEntitlement(requestedEntitlement)
+        paywallAnalytics.trackEntitlement(requestedEntitlement)
         observeSessionStatus()
         observePackageSelection()
 
@@ -702,10 +702,10 @@ class PaywallViewModel @Inject constructor(
     }
 
     fun onPurchaseSuccess() {
-        paywallAnalytics.onPurchaseSuccess()
+        paywallAnalytics.trackPaywallClosed()
     }
 
     fun onPurchaseFailure() {
-        paywallAnalytics.onPurchaseFailure()
+        paywallAnalytics.trackPaywallShown()
     }
 }

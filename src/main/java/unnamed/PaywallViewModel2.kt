@@ -74,7 +74,7 @@ class PaywallViewModel2 @Inject constructor(
     fun canSubscribe(): StateFlow<Boolean> = isPurchaseBlocked
 
     fun onClose() {
-        paywallAnalytics.trackClose()
+        paywallAnalytics.trackPaywallClosed()
     }
 
     fun onPaywallOpened() {
@@ -82,7 +82,7 @@ class PaywallViewModel2 @Inject constructor(
         // brief loading state.
         flowBus.post(GlobalEvent.ShowLoadingEvent)
         hideLoadingAfterDelay()
-        paywallAnalytics.trackPaywallOpened(subscriptionPackage)
+        paywallAnalytics.trackPackageViewed(subscriptionPackage)
     }
 
     fun subscribe() {
@@ -92,7 +92,7 @@ class PaywallViewModel2 @Inject constructor(
                 // check and the old purchase token come from the latest PurchaseInfo rather than a
                 // cached one.
                 val response = withContext(Dispatchers.IO) { entitlementInteractor.refreshEntitlements(null) }
-                paywallAnalytics.trackSubscribeClicked(subscriptionPackage, response)
+                paywallAnalytics.trackPackageSelected(subscriptionPackage, response)
                 val billingFlowParams = buildBillingFlowParams(response)
                 _purchaseInfo.emit(DataResult.Success(SubscribeEvent(billingFlowParams)))
             } catch (e: Exception) {

@@ -1,11 +1,12 @@
 package uicomponents.analytics
 
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import uicomponents.common.base.Analytics
 import uicomponents.core.utils.Optional
+import uicomponents.model.Entitlement
 import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.paywall.SubscriptionPackageItemModel
-import unnamed.PriceType
 
 /**
  * Paywall event tracking; each call reports one user step through the purchase flow.
@@ -24,10 +25,10 @@ interface PaywallAnalytics {
      */
     fun trackPurchase(selectedPackage: SubscriptionPackageItemModel,
                       currentStoreSubscription: PurchaseInfo,
-                      purchasesUpdate: PriceType,
+                      purchasesUpdate: Purchase,
                       productDetails: ProductDetails)
     /**
      * Optional lets an absent entitlement be reported, not just a present one.
      */
-    fun trackEntitlement(entitlement: Optional<Entitlement>)
+    fun trackEntitlement(entitlement: Optional<Entitlement?>)
 }

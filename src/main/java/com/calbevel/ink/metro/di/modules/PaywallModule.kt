@@ -17,6 +17,8 @@ import dagger.multibindings.IntoMap
 import dagger.multibindings.StringKey
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import uicomponents.analytics.PaywallAnalytics
+import uicomponents.analytics.PaywallAnalyticsImpl
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.common.interactor.BasePurchaseValidationInteractor
 import uicomponents.common.repository.BasePaywallRuleRepository
@@ -117,6 +119,9 @@ object PaywallModule {
         subscriptionRepository: BaseSubscriptionRepository,
         purchaseScheduler: PurchaseScheduler,
     ): BasePurchaseValidationInteractor = PurchaseValidationInteractor(rxBilling, subscriptionRepository, purchaseScheduler)
+
+    @Provides
+    fun providePaywallAnalytics(analytics: PaywallAnalyticsImpl): PaywallAnalytics = analytics
 
     @Provides
     fun providePurchaseScheduler(@ApplicationContext context: Context): PurchaseScheduler =
