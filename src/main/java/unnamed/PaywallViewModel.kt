@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -38,6 +40,7 @@ import uicomponents.common.interactor.BasePurchaseValidationInteractor
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseSubscriptionRepository
 import uicomponents.common.utils.FeatureFlagManager
+import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.utils.Optional
 import uicomponents.model.Entitlement
 import uicomponents.model.Payload
@@ -69,7 +72,7 @@ class PaywallViewModel @Inject constructor(
     private val flowBus: EventBus,
     internal val purchaseValidator: BasePurchaseValidationInteractor,
     internal val paywallAnalytics: PaywallAnalytics,
-    private val sessionManager: SessionManager,
+    private val sessionManager: BaseSessionManager,
     metroErrorUtil: MetroErrorUtil
 ) : BaseViewModel(paywallAnalytics.analytics, metroErrorUtil) {
 
@@ -93,31 +96,31 @@ class PaywallViewModel @Inject constructor(
      * feature value rather than from the store.
      */
     val webUpgradeItem: SubscriptionPackageItemModel by lazy {
-        val header = metroErrorUtil.getString(MR.strings.paywall_web_upgrade_header)
-        val packageName = metroErrorUtil.getString(MR.strings.paywall_web_upgrade_package_name)
-        val headline = metroErrorUtil.getString(MR.strings.paywall_web_upgrade_headline)
+        val header = metroErrorUtil.getString(R.string.paywall_web_upgrade_header)
+        val packageName = metroErrorUtil.getString(R.string.paywall_web_upgrade_package_name)
+        val headline = metroErrorUtil.getString(R.string.paywall_web_upgrade_headline)
         val price = featureFlagManager.getFeatureValue("paywall_web_upgrade_price")
-        val privacyUrl = metroErrorUtil.getString(MR.strings.paywall_web_upgrade_privacy_url)
+        val privacyUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_privacy_url)
         val nonSubscriberText = String.format(
-            metroErrorUtil.getString(MR.strings.paywall_web_upgrade_non_subscriber_text),
-            metroErrorUtil.getString(MR.strings.app_name_casual)
+            metroErrorUtil.getString(R.string.paywall_web_upgrade_non_subscriber_text),
+            metroErrorUtil.getString(R.string.app_name_casual)
         )
-        val conditionsUrl = metroErrorUtil.getString(MR.strings.paywall_web_upgrade_conditions_url)
+        val conditionsUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_conditions_url)
         SubscriptionPackageItemModel(
             packageName,
             header,
             "",
             headline = headline,
             skuId = "",
-            isPromotion = false,
-            couponCode = null,
+            promotionValid = false,
+            promotionCode = null,
             promotionText = "",
-            struckPrice = "",
-            price = price,
-            features = nonSubscriberText,
+            struckPriceText = "",
+            actualPriceText = price,
+            nonSubscriberText = nonSubscriberText,
             terms = "",
-            privacyLink = privacyUrl,
-            termsLink = conditionsUrl,
+            privacyUrl = privacyUrl,
+            conditionsUrl = conditionsUrl,
             title = "web upgrade",
             ctaText = ""
         )
@@ -230,17 +233,17 @@ class PaywallViewModel @Inject constructor(
             if (info.isEmpty()) {
                 return
             }
-            val title = resources.getString(MR.strings.play_store_subscription_title)
-            val message = resources.getString(MR.strings.account_hold_message)
+            val title = metroErrorUtil.getString(R.string.play_store_subscription_title)
+            val message = metroErrorUtil.getString(R.string.account_hold_message)
             val errorInfo = SubscriptionErrorInfo(title, message, info.skuId)
             when (val state = subscriptionRepository.purchaseStatus()) {
                 PurchaseStatus.HOLD -> {
                     subscriptionErrorMutable.value = errorInfo
                 }
-                else -> ErrorLogger.log("$state is not handled")
+                else -> Logger.d("$state is not handled")
             }
         } catch (t: Exception) {
-            ErrorLogger.e(t)
+            Logger.e(t)
         }
     }
 
@@ -291,7 +294,7 @@ class PaywallViewModel @Inject constructor(
                     // Falls back to the store's sku when the requested id list is shorter than the response
                     val sku = query.skuIds.getOrNull(index) ?: details.sku
                     onPriceExtracted(details.c(), details.b(), sku)
-                    ErrorLogger.log(
+                    Logger.d(
                         "RxBilling: ${details.g()}, ${details.d()}, ${details.e()}, " +
                             "${details.c()}, ${details.a()}, ${details.b()}"
                     )
@@ -301,7 +304,7 @@ class PaywallViewModel @Inject constructor(
                     .build()
                 productDetailsList.addAll(rxBilling.h(productParams, null))
             } catch (t: Exception) {
-                ErrorLogger.e(t)
+                Logger.e(t)
             }
         }
         return productDetailsList
@@ -335,15 +338,15 @@ class PaywallViewModel @Inject constructor(
                 headline = resolveHeadline(pkg.headline?.regular),
                 subHeadline = resolveSubHeadline(pkg.subHeadline?.regular),
                 skuId = skuId,
-                isPromotion = false,
-                couponCode = pkg.pricing.monthly.promotion?.code,
+                promotionValid = false,
+                promotionCode = pkg.pricing.monthly.promotion?.code,
                 promotionText = "",
-                struckPrice = "",
-                price = pricing.regular.messages.price.text.replacePriceMatch(originalPrice),
-                features = pkg.features.nonSubscriber.text.joinToString("\n"),
+                struckPriceText = "",
+                actualPriceText = pricing.regular.messages.price.text.replacePriceMatch(originalPrice),
+                nonSubscriberText = pkg.features.nonSubscriber.text.joinToString("\n"),
                 terms = pkg.terms.text.joinToString("\n").replacePriceMatch(originalPrice),
-                privacyLink = privacyLink,
-                termsLink = termsLink,
+                privacyUrl = privacyLink,
+                conditionsUrl = termsLink,
                 title = pkg.name.short,
                 isSingleSubscribedPackage = isSingleSubscribedPackage(pkg, subscriptionPackages),
                 ctaText = resolveCtaText()
@@ -362,10 +365,10 @@ class PaywallViewModel @Inject constructor(
                     val discountPrice = resolveDiscountPrice(pricing).replacePriceMatch(introductoryPrice)
                     item = item.copy(
                         headline = resolveHeadline(pkg.headline?.promotion, item.headline),
-                        isPromotion = true,
+                        promotionValid = true,
                         promotionText = promotionText,
-                        struckPrice = struckPrice,
-                        price = discountPrice
+                        struckPriceText = struckPrice,
+                        actualPriceText = discountPrice
                     )
                 }
             }
@@ -386,7 +389,7 @@ class PaywallViewModel @Inject constructor(
                 loadPurchaseInfo()
             }
         } catch (t: Exception) {
-            ErrorLogger.e(t)
+            Logger.e(t)
             // The fallback builds items without store details, history or local prices. As a
             // result no package is marked as a promotion and the price texts keep their original
             // amounts.
@@ -414,7 +417,7 @@ class PaywallViewModel @Inject constructor(
                 emptyMap()
             )
         } catch (t: Exception) {
-            ErrorLogger.e(t)
+            Logger.e(t)
             null
         }
     }
@@ -484,9 +487,9 @@ class PaywallViewModel @Inject constructor(
 
     private fun resolveCtaText(): String {
         return if (entitlementInteractor.isSubscribed(currentPurchaseInfo)) {
-            resources.getString(MR.strings.upgrade_to_premium)
+            metroErrorUtil.getString(R.string.upgrade_to_premium)
         } else {
-            resources.getString(MR.strings.subscribe)
+            metroErrorUtil.getString(R.string.subscribe)
         }
     }
 
@@ -591,7 +594,7 @@ class PaywallViewModel @Inject constructor(
             .filterNotNull()
             .transformLatest(ForwardFlowCollector(this))
             .catch {
-                ErrorLogger.e(it)
+                Logger.e(it)
                 errorSignal.value = Unit
             }
             .collect()
