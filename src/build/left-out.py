@@ -7,45 +7,18 @@ Usage: left-out.py BASE [--write]
   matched (re.match) against the path relative to src/main/java; the first matching line wins.
   Prints a Markdown list (reason, then its files; lines with the same reason are joined); --write puts it into README.md between
   <!-- left-out:begin --> and <!-- left-out:end -->. Exits 1, listing them, if a file matches no reason."""
-import os, re, sys
+import importlib.util, os, re, sys
 
 BEGIN, END = '<!-- left-out:begin -->', '<!-- left-out:end -->'
 
 
-def ant(pattern):  # copy of prepare-sources.py's matcher
-    rx = ''
-    i = 0
-    while i < len(pattern):
-        if pattern.startswith('**/', i):
-            rx += '(?:.*/)?'; i += 3
-        elif pattern.startswith('**', i):
-            rx += '.*'; i += 2
-        elif pattern[i] == '*':
-            rx += '[^/]*'; i += 1
-        elif pattern[i] == '?':
-            rx += '[^/]'; i += 1
-        else:
-            rx += re.escape(pattern[i]); i += 1
-    if pattern.endswith('/'):
-        rx += '.*'
-    return re.compile(rx + '$')
+_spec = importlib.util.spec_from_file_location('prepare_sources', os.path.join(os.path.dirname(__file__), 'prepare-sources.py'))
+prepare_sources = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(prepare_sources)
 
 
 def left_out(base):
-    src = os.path.join(base, 'src', 'main', 'java')
-    patterns = []
-    with open(os.path.join(base, 'build', 'excluded.txt')) as f:
-        for line in f:
-            line = line.split('#', 1)[0].strip()
-            if line:
-                patterns.append(ant(line))
-    out = []
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src).replace(os.sep, '/')
-            if any(p.match(rel) for p in patterns):
-                out.append(rel)
-    return sorted(out)
+    return sorted(prepare_sources.sources(base, True))
 
 
 def reasons(base):

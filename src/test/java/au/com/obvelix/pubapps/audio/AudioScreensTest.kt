@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
@@ -20,16 +19,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
-import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
-import au.com.obvelix.pubapps.audio.delegate.EndpointUrls
-import au.com.obvelix.pubapps.audio.delegate.UrlDelegate
-import au.com.obvelix.pubapps.audio.di.AudioBridge
 import au.com.obvelix.pubapps.audio.episode.ui.EpisodeFragment
 import au.com.obvelix.pubapps.audio.podcasts.ui.PodcastsFragment
 import au.com.obvelix.pubapps.audio.program.ui.ProgramFragment
 import au.com.obvelix.pubapps.mediaplayer.MediaPlayer
 import au.com.obvelix.pubapps.mediaplayer.service.MediaService
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,19 +57,9 @@ class AudioScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private val contract = object : AudioBridge.Contract {
-        override val urlDelegate = object : UrlDelegate {
-            override fun openUrl(activity: FragmentActivity, url: String) = Unit
-        }
-        override val endpointUrls = object : EndpointUrls {
-            override val endpoint = stub.server.url("/graphql")
-        }
-        override val analytics = object : AudioAnalytics {}
-    }
-
     @Before
     fun startBridge() {
-        AudioBridge.start(app, contract)
+        AudioTestBridge.start(app, stub)
     }
 
     @After
@@ -83,15 +67,7 @@ class AudioScreensTest {
         stopKoin()
     }
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun <T> await(what: String, value: () -> T?): T = AudioTestBridge.await(what, 50, value)
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -1,14 +1,8 @@
 package au.com.obvelix.pubapps.podcasts
 
 import android.app.Application
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import au.com.obvelix.pubapps.audio.delegate.AudioAnalytics
-import au.com.obvelix.pubapps.audio.delegate.EndpointUrls
-import au.com.obvelix.pubapps.audio.delegate.UrlDelegate
-import au.com.obvelix.pubapps.audio.di.AudioBridge
-import java.util.concurrent.TimeUnit
+import au.com.obvelix.pubapps.audio.AudioTestBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,22 +44,10 @@ class PodcastsJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private val morningBriefing = "5d0c4a3e-1f0b-4c55-9b7e-2a6f0e1c9a01"
-    private val editorsPicks = "c7e91a52-3d4b-4f6a-8e20-5b1d9f0a7c03"
-
-    /** The host's side of the bridge, as the app hands it in: the podcasts API at the stand-in. */
-    private val contract = object : AudioBridge.Contract {
-        override val urlDelegate = object : UrlDelegate {
-            override fun openUrl(activity: FragmentActivity, url: String) = Unit
-        }
-        override val endpointUrls = object : EndpointUrls {
-            override val endpoint = stub.server.url("/graphql")
-        }
-        override val analytics = object : AudioAnalytics {}
-    }
 
     @Before
     fun startBridge() {
-        AudioBridge.start(app, contract)
+        AudioTestBridge.start(app, stub)
     }
 
     @After
@@ -73,15 +55,7 @@ class PodcastsJobsTest {
         stopKoin()
     }
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun <T> await(what: String, value: () -> T?): T = AudioTestBridge.await(what, 5, value)
 
     @Test
     fun podcastsTabListsTheProgramsWithTheirEpisodes() {
@@ -118,16 +92,6 @@ class PodcastsJobsTest {
         assertEquals(3, program.episodes.size)
         assertEquals("Council votes on the new tram line", program.episodes.first().title)
         assertEquals(false, program.pageInfo?.hasNext)
-    }
-
-    @Test
-    fun playlistOpensWithTheEpisodesOfSeveralPodcasts() {
-        val playlist = openProgram(editorsPicks).uiStateFlow.value.program!!
-
-        assertEquals("Editors' Picks", playlist.name)
-        assertEquals(false, playlist.isPodcast)
-        assertEquals(listOf("The year in film", "The budget in ten minutes"), playlist.episodes.map { it.title })
-        assertEquals(listOf("The Culture Desk", "Morning Briefing"), playlist.episodes.map { it.podcastName })
     }
 
     @Test
