@@ -2,6 +2,13 @@ package unnamed
 
 import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import androidx.lifecycle.viewModelScope
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
+import uicomponents.homepage.repository.NewsFeedRepository
 import io.reactivex.functions.Function3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,6 +29,7 @@ import uicomponents.model.ContentInsertionItem
 import uicomponents.model.MobileAppCustomComponentIframe
 import uicomponents.model.Payload
 import uicomponents.model.SectionAsset
+import uicomponents.model.feeditem.ArticleClick
 import uicomponents.model.feeditem.FeedItem
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
@@ -36,25 +44,25 @@ abstract class HomeFeedViewModel(
     analytics: Analytics,
     featureFlagManager: FeatureFlagManager,
     metroErrorUtil: MetroErrorUtil
-) : BaseViewModel2(analytics, metroErrorUtil) {
+) : BaseViewModel(analytics, metroErrorUtil) {
 
-    private val disposables = DisposableBag()
-    protected val refreshSubject = StateSubject.create<Any>()
-    val refreshes: io.reactivex.Observable<Any> = refreshSubject.hide()
-    protected val contentEvents = ClickSubject.create<Any>()
-    val contentEventStream: Observable<Any> = contentEvents.hide()
-    protected val adEvents = ClickSubject.create<Any>()
-    val adEventStream: Observable<Any> = adEvents.hide()
-    protected val bannerEvents = ClickSubject.create<Any>()
-    val bannerEventStream: Observable<Any> = bannerEvents.hide()
-    protected val trackingEvents = ClickSubject.create<Any>()
-    val trackingEventStream: io.reactivex.Observable<Any> = trackingEvents.hide()
+    private val feedDisposables = CompositeDisposable()
+    protected val refreshSubject = BehaviorSubject.createDefault<Set<String>>(emptySet())
+    val refreshes: io.reactivex.Observable<Set<String>> = refreshSubject.hide()
+    protected val contentEvents = PublishSubject.create<ArticleClick>()
+    val contentEventStream: Observable<ArticleClick> = contentEvents.hide()
+    protected val adEvents = PublishSubject.create<ArticleClick>()
+    val adEventStream: Observable<ArticleClick> = adEvents.hide()
+    protected val bannerEvents = PublishSubject.create<ArticleClick>()
+    val bannerEventStream: Observable<ArticleClick> = bannerEvents.hide()
+    protected val trackingEvents = PublishSubject.create<ArticleClick>()
+    val trackingEventStream: io.reactivex.Observable<ArticleClick> = trackingEvents.hide()
     private val mergedEvents = Observable.merge(contentEventStream, adEventStream)
 
-    protected val resultsSubject = StateSubject.create<Pair<List<FeedItem>, Throwable?>>()
+    protected val resultsSubject = BehaviorSubject.create<Pair<List<FeedItem>, Any?>>()
 
     // Every emitted feed is handed to onSectionsLoaded before subscribers see it.
-    val results: Observable<Pair<List<FeedItem>, Throwable?>> =
+    val results: Observable<Pair<List<FeedItem>, Any?>> =
         resultsSubject.doOnNext { onSectionsLoaded(it.first) }.hide()
 
     private val feedBuilder: Function3<List<SectionAsset>, GraphContainer<Payload>, String, List<FeedItem>> =
@@ -65,7 +73,7 @@ abstract class HomeFeedViewModel(
      * emitted at least once.
      */
     protected val feedSource: Observable<List<FeedItem>> = Observable.combineLatest(
-        newsFeedRepository.observeSections(),
+        newsFeedRepository.getHeadlines(),
         configRepository.fetchRules().toObservable(),
         nuidRepository.getAdcDetails().map { it.nuid },
         feedBuilder
@@ -74,15 +82,15 @@ abstract class HomeFeedViewModel(
     private val supportedIframeKeys = setOf("olympicsMedalsPreview", "election")
 
     fun trackPageView(isIndexPage: Boolean = false) {
-        analytics().sendView(pageName, AbstractAnalytics.from("index"), isIndexPage)
+        analytics.sendView(pageName, HashMap<Analytics.PageDimension, Any?>(AbstractAnalytics.createPageTypeMap("index")), isIndexPage)
     }
 
     fun trackAutoRefresh() {
-        analytics().sendEventWithValue("pageview", "autorefresh", pageName)
+        analytics.sendEvent("pageview", "autorefresh", pageName)
     }
 
     fun trackManualRefresh() {
-        analytics().sendEventWithValue("pageview", "manual", pageName)
+        analytics.sendEvent("pageview", "manual", pageName)
     }
 
     protected abstract val pageName: String
@@ -92,9 +100,9 @@ abstract class HomeFeedViewModel(
     fun trackClick(categoryName: String, label: String, sectionName: String, layoutName: String?) {
         // The section lookup runs on the IO dispatcher; analytics and the fallback handler run
         // back on the scope's own context.
-        ViewModelScopes.of(this).launch {
+        viewModelScope.launch {
             val asset = withContext(Dispatchers.IO) {
-                newsFeedRepository.findSection(sectionName)
+                newsFeedRepository.getSectionAssetByKey(sectionName)
             }
             val enabled = asset?.config?.headingOptions?.enabled
             // The section heading wins unless disabled; otherwise fall back to the layout name.
@@ -106,14 +114,21 @@ abstract class HomeFeedViewModel(
                 layoutName
             }
             // When nothing resolves, an empty value is sent rather than null.
-            analytics().sendEventWithValue(categoryName, "click", label, value = heading ?: "")
-            templateEngine.fallbackHandler?.invoke(heading ?: "")
+            analytics.sendEvent(categoryName, "click", label, property = heading ?: "")
+            templateEngine.getFallbackHandler()?.invoke(heading ?: "")
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.clear()
+        feedDisposables.clear()
+    }
+
+    /**
+     * An auto refresh hands the rebuilt feed on with the refresh state that started it.
+     */
+    protected fun onAutoRefreshed(feed: List<FeedItem>, refreshState: Any?) {
+        resultsSubject.onNext(feed to refreshState)
     }
 
     fun loadFeed() {
@@ -123,12 +138,12 @@ abstract class HomeFeedViewModel(
         if (existing != null && existing.isNotEmpty()) return
         // An earlier subscription is dropped first, so only one feed pipeline feeds
         // resultsSubject.
-        disposables.clear()
-        val disposable = feedSource.subscribeOn(AppSchedulers.background()).subscribe(
+        feedDisposables.clear()
+        val disposable = feedSource.subscribeOn(Schedulers.io()).subscribe(
             { resultsSubject.onNext(it to null) },
-            { Logger2.ErrorReporter.logError(it) }
+            { Logger2.ErrorReporter.report(it) }
         )
-        disposables.add(disposable)
+        feedDisposables.add(disposable)
     }
 
     private fun buildFeed(sectionAssets: List<SectionAsset>, appConfig: GraphContainer<Payload>, nuid: String): List<FeedItem> {
@@ -142,7 +157,7 @@ abstract class HomeFeedViewModel(
         val sectionItems = assets.map { asset ->
             val rendered = templateEngine.createSection(units, homePage.layoutMappings, asset)
             val layout = rendered.first as String
-            val unitItems = (rendered.second as Array<ContentUnitItem>?)?.toList()
+            val unitItems = (rendered.second as Array<ContentUnitItem>?)?.toMutableList()
             val config = asset.config
             val headingEnabled = config?.headingOptions?.enabled
             // A disabled heading becomes an empty string, never null, so subclasses always receive
@@ -191,7 +206,7 @@ abstract class HomeFeedViewModel(
             // The anchor is looked up in the original feed, so boards never anchor to items added
             // earlier; indices from feed are offset only by content insertions, not by boards
             // already added.
-            val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == board.rules.after }
+            val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == board.rules.after }
             if (anchor != null) {
                 val idx = feed.indexOf(anchor)
                 result = result.toMutableList()
@@ -210,7 +225,7 @@ abstract class HomeFeedViewModel(
             val insertFeedItems = buildContentInsertions(insertion, nuid, deviceInfo)
             // Only the first "before" rule is read; an empty list throws here. The first matching
             // section is the anchor.
-            val anchor = feed.find { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == insertion.rules.before[0].name }
+            val anchor = feed.find { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == insertion.rules.before[0].name }
             if (anchor != null) {
                 val idx = feed.indexOf(anchor)
                 result = result.toMutableList()
@@ -232,7 +247,7 @@ abstract class HomeFeedViewModel(
             for (iframe in filteredIframes) {
                 val iframeFeedItems = buildIframeItems(iframe)
                 if (iframe.isEnabled) {
-                    val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == iframe.layoutKey }
+                    val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == iframe.layoutKey }
                     // With no matching section, the iframe goes at the very top of the feed.
                     val idx = if (anchor != null) feed.indexOf(anchor) + 1 else 0
                     result = result.toMutableList()
@@ -254,7 +269,7 @@ abstract class HomeFeedViewModel(
         asset: SectionAsset,
         sectionHeading: String,
         sectionLayout: String,
-        contentUnits: List<ContentUnitItem>?,
+        contentUnits: MutableList<ContentUnitItem>?,
         overrideUnit: ContentUnitItem?,
         adUnit: AdUnit?,
         iframes: List<MobileAppCustomComponentIframe>?,

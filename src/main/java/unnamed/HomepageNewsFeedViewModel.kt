@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import uicomponents.homepage.repository.NewsFeedRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
@@ -49,8 +52,9 @@ import uicomponents.model.feeditem.QuickNavigationFeedItem
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 import uicomponents.model.feeditem.CalbedexMeFeedItem
 import uicomponents.model.feeditem.TodaysPaperFeedItem
+import uicomponents.model.Link
 import uicomponents.model.storifyme.CalbedexMeRemoteConfig
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 
 class HomepageNewsFeedViewModel(
     val appInterface: BaseAppInterface,
@@ -86,11 +90,11 @@ class HomepageNewsFeedViewModel(
 
     override val pageName: String = "home"
 
-    private var lastFlagState = templateEngine.isEnabled
+    private var lastFlagState = templateEngine.isEnabled()
 
     override fun onSectionsLoaded(storyList: List<FeedItem>) {
         // Re-assign tiles from the layout map when the template flag has changed
-        val isTemplateEnabled = templateEngine.isEnabled
+        val isTemplateEnabled = templateEngine.isEnabled()
 
         // This runs only when the template flag has flipped since the last load. lastFlagState is
         // updated afterwards, so later loads with the same flag leave tiles untouched.
@@ -99,8 +103,8 @@ class HomepageNewsFeedViewModel(
                 if (item is StackedNewsFeedItemModel) {
                     // Tiles are looked up at assetIndex - 1, so index 0 is skipped. An assetIndex
                     // of 1 maps to layout[0]. The cast throws if itemInfo is not HomepageItemInfo.
-                    item.firstFeedItem
-                        ?.takeIf { (it.itemInfo as ItemInfo.HomepageItemInfo).assetIndex != 0 }
+                    item.getFirstFeedItem()
+                        .takeIf { (it.itemInfo as ItemInfo.HomepageItemInfo).assetIndex != 0 }
                         ?.apply {
                             // The layout map is keyed by target layout and flag state. When there
                             // is no entry, or the index is past the end of the layout, the current
@@ -119,11 +123,11 @@ class HomepageNewsFeedViewModel(
         }
     }
 
-    private val visitedSubject = ClickSubject.create()
+    private val visitedSubject = PublishSubject.create<Link>()
     /**
      * hide() exposes the visited events without letting callers push into the subject.
      */
-    val visitedObservable: Observable<*> = visitedSubject.hide()
+    val visitedObservable: Observable<Link> = visitedSubject.hide()
 
     val autoRefreshObservable
         get() = autoRefreshManager.refreshEvents
@@ -131,10 +135,10 @@ class HomepageNewsFeedViewModel(
     init {
         // Each visited-articles emission is forwarded to refreshSubject. The subscription is added
         // to disposables so it ends with the view model.
-        appInterface.visitedArticles
-            .subscribeOn(RxSchedulers.io())
+        appInterface.getVisitedArticles()
+            .subscribeOn(Schedulers.io())
             .doOnNext { visitedArticles ->
-                refreshSubject.onNext(visitedArticles)
+                refreshSubject.onNext(visitedArticles.map { it.articleId }.toSet())
             }
             .subscribe().also(disposables::add)
     }
@@ -147,12 +151,7 @@ class HomepageNewsFeedViewModel(
         // without notice.
         viewModelScope.launch {
             // Reloads the feed on the IO dispatcher; errors are ignored
-            flow {
-                // feedState is only a trigger. flatMapConcat swaps it for the feedSource stream.
-                emit(feedState)
-            }.flatMapConcat {
-                feedSource.asFlow()
-            }.flowOn(Dispatchers.IO).catch {
+            feedSource.asFlow().flowOn(Dispatchers.IO).catch {
             }.collect { feed ->
                 onAutoRefreshed(feed, refreshStrategy)
             }
@@ -176,7 +175,7 @@ class HomepageNewsFeedViewModel(
         // The header is a copy of the first asset, so builtAssets must not be empty. It is put at
         // the front of both lists, which keeps asset index i paired with contentUnitTypes[i].
         builtAssets.addToFirst(
-            builtAssets.first().copy(assetType = "section_header", title = sectionKey)
+            builtAssets.first().copy(assetType = "section_header", sectionKey = sectionKey)
         )
         contentUnitTypes.addToFirst(item)
     }
@@ -238,48 +237,48 @@ class HomepageNewsFeedViewModel(
                         // component url. Its position and tileNumber are -1.
                         newsFeedItemModelFactory.itemModelFrom(
                             asset = Asset(
-                                category = "",
+                                id = "",
                                 assetType = "url",
-                                null,
+                                category = null,
                                 dates = ArticleDates(DateTime(), DateTime(), DateTime()),
-                                described = AssetSummary("", Headline(""), ""),
-                                links = null,
-                                images = null,
-                                key = "",
-                                null,
+                                asset = AssetSummary("", Headline(""), ""),
+                                tags = null,
+                                featuredImages = null,
+                                label = null,
+                                sponsor = null,
                                 urls = Urls(
-                                    shortUrl = null,
-                                    baseUrl = component.url,
-                                    webUrl = null
+                                    canonical = null,
+                                    external = component.url,
+                                    published = null
                                 ),
-                                authors = null,
-                                title = ""
+                                participants = null,
+                                sectionKey = ""
                             ),
 
-                            templateType = "iframe",
-                            position = -1,
+                            targetLayout = "iframe",
+                            assetIndex = -1,
                             contentUnitItem = ContentUnitItem(
-                                StoryTileType.DOMAIN_SMALL_TILES, 1f, DividerType.NONE, hasAd = false
+                                StoryTileType.DOMAIN_SMALL_TILES, 1f, DividerType.NONE, isStacked = false
                             ),
-                            sectionName = "",
-                            isSponsoredFeed = false,
-                            sectionPath = component.name,
-                            refreshes = refreshes,
+                            heading = "",
+                            hasExternalIcon = false,
+                            sectionName = component.name,
+                            visitedArticles = refreshes,
                             deviceInfo = deviceInfo,
                             imageUrlFormatter = imageUrlFormatter,
-                            showBottomDivider = bannerEvents,
-                            showAnalyticsEvent = trackingEvents,
-                            openStoryPageSubject = contentEvents,
-                            openPodcastSubject = adEvents,
-                            storyVisitedSubject = visitedSubject,
+                            imageArticleClickSubject = bannerEvents,
+                            headlineArticleClickSubject = trackingEvents,
+                            internalArticleClickSubject = contentEvents,
+                            externalArticleClickSubject = adEvents,
+                            headerClickSubject = visitedSubject,
+                            link = null,
                             headingLink = null,
-                            headingUrl = null,
-                            appendIsMobileAppFlag = null,
-                            tileNumber = -1,
+                            fullHeadingLink = null,
+                            position = -1,
                             environment = environment,
-                            adUnit = null,
-                            skuList = configRepository.skuList,
-                            mobileAppCustomComponentIframe = component
+                            newsFeedAd = null,
+                            regexForceExternal = configRepository.getSkuList(),
+                            customComponent = component
                         ).also {
                             newItems.add(it)
                         }
@@ -291,7 +290,7 @@ class HomepageNewsFeedViewModel(
                         if ((item.tile as? ContentUnitItem)?.storyTileType == StoryTileType.FOUR_LEAD_LARGE_STACKED) {
                             customComponents.firstOrNull { it.iframeKey == "olympicsMedalsPreview" }
                                 ?.also { olympicsComponent ->
-                                    item.olympicsIframeEnabled = olympicsComponent.isEnabled
+                                    item.isOlympicsIframeEnabled = olympicsComponent.isEnabled
                                 }
                         }
                     }
@@ -308,9 +307,8 @@ class HomepageNewsFeedViewModel(
             // Only the first emission is used, limited to 3 posts. A non-success result returns an
             // empty list. Any throwable is reported and also returns an empty list.
             val result = latestPostsRepository.fetchLatestPosts(
-                sectionName = sectionName,
-                limit = 3,
-                sectionLayoutValue = null
+                publicId = sectionName,
+                first = 3
             ).firstOrError().await()
 
             when (result) {
@@ -318,7 +316,7 @@ class HomepageNewsFeedViewModel(
                 else -> emptyList()
             }
         } catch (e: Throwable) {
-            ErrorReporter.report(e, "Failed to fetch latest posts")
+            Logger2.ErrorReporter.logException(e, "Failed to fetch latest posts")
             emptyList()
         }
     }
@@ -333,15 +331,15 @@ class HomepageNewsFeedViewModel(
         return when (contentInsertion.name) {
             "TodaysPaperLaunchPad" -> templateEngine.renderContentInsertion(contentInsertion)
                 ?.map { contentUnitItem ->
-                    TodaysPaperFeedItem("", contentUnitItem = contentUnitItem)
+                    TodaysPaperFeedItem("", tile = contentUnitItem)
                 }.orEmpty()
 
             "StorySet4SponsoredContent" -> templateEngine.renderContentInsertion(contentInsertion)
                 ?.map { contentUnitItem ->
                     CustomNativeAdFeedItem(
                         "",
-                        contentUnitItem = contentUnitItem,
-                        newsFeedAd = newsFeedRepository.nativeAdFor(nuid)
+                        tile = contentUnitItem,
+                        newsFeedCustomNativeAd = newsFeedRepository.createCustomNativeFeedAd(nuid)
                     )
                 }.orEmpty()
 
@@ -352,7 +350,7 @@ class HomepageNewsFeedViewModel(
                     ?.map {
                         CalbedexMeFeedItem(
                             "",
-                            contentUnitItem = it,
+                            tile = it,
                             widgetId = calbedexMeWidgetId,
                             height = calbedexMeHeight,
                             width = calbedexMeWidth
@@ -368,10 +366,10 @@ class HomepageNewsFeedViewModel(
         templateEngine.renderCustomComponent(componentItem)?.map { contentUnitItem ->
             CustomComponentFeedItem(
                 id = componentItem.iframeKey,
-                contentUnitItem = contentUnitItem,
+                tile = contentUnitItem,
                 name = componentItem.name,
-                iframeKey = componentItem.iframeKey,
-                layout = componentItem.layoutKey,
+                key = componentItem.iframeKey,
+                layoutKey = componentItem.layoutKey,
                 isEnabled = componentItem.isEnabled,
                 url = componentItem.url,
                 webViewUrl = componentItem.webViewUrl,
@@ -398,7 +396,7 @@ class HomepageNewsFeedViewModel(
         val headingUrl = sectionAsset.config?.let { sectionConfig ->
             sectionConfig.headingLink?.takeIf { it.isNotEmpty() }
                 ?.let { link ->
-                    return@let link.resolveUrl(environment.getWebEndpoint()).appendIsMobileAppFlag()
+                    return@let java.net.URI(environment.getWebEndpoint()).resolve(link).toString().appendIsMobileAppFlag()
                 }
         } ?: ""
 
@@ -419,18 +417,18 @@ class HomepageNewsFeedViewModel(
             val builtAssets = it.take(limit).toMutableList()
 
             // Sections with an ad key never get a header, even when a header item is supplied.
-            if (!SectionKeys.isAdKey(sectionAsset.key) && contentUnitSectionHeaderItem != null) {
+            if (!AdKeyChecker.isAdKey(sectionAsset.key) && contentUnitSectionHeaderItem != null) {
                 addSectionHeader(contentUnitSectionHeaderItem, sectionAsset.key, builtAssets, contentUnitItems)
             }
 
             // An ad is requested only when an ad unit is given. All built items share the same
             // newsFeedAd.
             val newsFeedAd = adUnit?.let { unit ->
-                newsFeedRepository.newsFeedAdFor(
+                newsFeedRepository.createNewsFeedAd(
                     adUnit = unit,
-                    contentUnitItems = contentUnitItems,
-                    item = sectionAsset,
-                    sectionName = targetLayout,
+                    feedList = listOf(sectionAsset),
+                    sectionAsset = sectionAsset,
+                    targetLayout = targetLayout,
                     nuid = nuid
                 )
             }
@@ -448,28 +446,28 @@ class HomepageNewsFeedViewModel(
                 // returned count is the number of stacked groups, not this counter.
                 newsFeedItemModelFactory.itemModelFrom(
                     asset = targetAsset,
-                    templateType = targetLayout,
-                    position = index,
+                    targetLayout = targetLayout,
+                    assetIndex = index,
                     contentUnitItem = requireNotNull(contentUnitItems)[index],
-                    sectionName = heading,
-                    isSponsoredFeed = isSponsorEnabled,
-                    sectionPath = sectionAsset.key,
-                    refreshes = refreshes,
+                    heading = heading,
+                    hasExternalIcon = isSponsorEnabled,
+                    sectionName = sectionAsset.key,
+                    visitedArticles = refreshes,
                     deviceInfo = deviceInfo,
                     imageUrlFormatter = imageUrlFormatter,
-                    showBottomDivider = bannerEvents,
-                    showAnalyticsEvent = trackingEvents,
-                    openStoryPageSubject = contentEvents,
-                    openPodcastSubject = adEvents,
-                    storyVisitedSubject = visitedSubject,
-                    headingLink = headingLink,
-                    headingUrl = sectionAsset.config?.headingLink,
-                    appendIsMobileAppFlag = headingUrl,
-                    tileNumber = position++,
+                    imageArticleClickSubject = bannerEvents,
+                    headlineArticleClickSubject = trackingEvents,
+                    internalArticleClickSubject = contentEvents,
+                    externalArticleClickSubject = adEvents,
+                    headerClickSubject = visitedSubject,
+                    link = headingLink,
+                    headingLink = sectionAsset.config?.headingLink,
+                    fullHeadingLink = headingUrl,
+                    position = position++,
                     environment = environment,
-                    adUnit = newsFeedAd,
-                    skuList = configRepository.skuList,
-                    mobileAppCustomComponentIframe = null,
+                    newsFeedAd = newsFeedAd,
+                    regexForceExternal = configRepository.getSkuList(),
+                    customComponent = null,
                     contentUnitGroupName = sectionAsset.contentUnitGroupName
                 )
             }
@@ -479,7 +477,7 @@ class HomepageNewsFeedViewModel(
             groupByTileType(itemModels).takeIf { it.isNotEmpty() }?.forEach { group ->
                 val updatedGroup = insertCustomIframes(group, iframeComponents)
                 val stackedFeedItem = StackedNewsFeedItemModel(
-                    contentUnitTypes = updatedGroup
+                    newsFeeds = updatedGroup
                 )
                 feedItems.add(stackedFeedItem)
             }
@@ -501,8 +499,8 @@ class HomepageNewsFeedViewModel(
 
         return board.elements.mapIndexed { index, element ->
             QuickNavigationFeedItem(
-                contentUnitItem = rendered[index],
-                name = element.iconName,
+                id = element.iconName,
+                tile = rendered[index],
                 title = element.name,
                 description = element.description,
                 iconName = element.iconName,
@@ -517,7 +515,7 @@ class HomepageNewsFeedViewModel(
         if (calbedexMeConfig == null) {
             val remoteVal = featureFlagManager.getFeatureValue("android_storifyme_configuration")
             calbedexMeConfig = try {
-                getGson().fromJson(remoteVal, CalbedexMeRemoteConfig::class.java)
+                gson.fromJson(remoteVal, CalbedexMeRemoteConfig::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -17,6 +17,11 @@ import uicomponents.model.Link
 import uicomponents.model.SectionAsset
 import uicomponents.model.feeditem.ArticleClick
 import uicomponents.model.feeditem.NewsFeedItemModel
+import uicomponents.model.feeditem.StackedNewsFeedItemModel
+import uicomponents.common.dependencies.BaseAppInterface
+import uicomponents.core.repository.NuidRepositoryImpl
+import uicomponents.homepage.ads.HomepageAdsPolicy
+import uicomponents.homepage.refresh.AutoRefreshManager
 
 /**
  * The home feed as the stand-in serves it (the app config's content units, the feed's sections) through the
@@ -98,6 +103,65 @@ class HomeFeedTilesTest {
         assertEquals(false, factory.isInternalArticle(url))
         assertEquals(false, factory.isInternalArticle(asset.copy(subType = "immersive")))
     }
+
+    @Test
+    fun homeFeedViewModelBuildsTheFeedRefreshesItAndPassesArticleClicks() {
+        val prefs = layer.context.getSharedPreferences("home-feed", android.content.Context.MODE_PRIVATE)
+        val flags = FeatureFlagModule().let { it.createFeatureFlagManager(prefs, it.provideRemoteConfig()) }
+        val repository = uicomponents.homepage.repository.NewsFeedRepository(
+            layer.api, layer.database.newsFeedDao, layer.database.articleDao, layer.database.articleStatusDao,
+            layer.database.articleActivityDao, layer.paywallRuleRepository, layer.persister, layer.configRepository,
+            layer.sectionAssetRepository, EventBus(), stub.ads.HomepageAdStandIn(), kotlinx.coroutines.Dispatchers.IO
+        )
+        repository.fetchHeadlines().blockingGet()
+        val viewModel = HomeViewModelFactory(
+            appInterface, repository, SectionFilterImpl(), phone, ImageUrlFormatterImpl(layer.environment),
+            layer.configRepository, NewsFeedItemModelFactoryImpl(), object : HomepageAdsPolicy { override fun shouldShowAds() = true }, layer.environment,
+            com.calbevel.ink.metro.common.utils.AppAnalytics(au.com.obvelix.pubapps.analytics.Analytics(emptyList(), null, null)),
+            AndroidMetroErrorUtil(layer.context), ResourceTemplateEngine(layer.context.resources),
+            uicomponents.homepage.refresh.RefreshManagerImpl(layer.configRepository),
+            flags, NuidRepositoryImpl(layer.api, layer.environment), layer.latestPostsRepository
+        ).create(HomepageNewsFeedViewModel::class.java)
+        val results = viewModel.results.test()
+
+        viewModel.loadFeed()
+        val feed = await { results.values().lastOrNull() }.first
+        val stacks = feed.filterIsInstance<StackedNewsFeedItemModel>()
+        val tiles = stacks.flatMap { it.newsFeeds }
+        // Each section opens with its header row; the sections keep the content units' order, the ad row among them.
+        assertEquals(StoryTileType.SECTION_HEADER_STRONG, (tiles[0].tile as ContentUnitItem).storyTileType)
+        assertEquals("Rail line reopens after winter works", tiles[1].headline)
+        assertEquals(listOf("top-stories", "/news", "standard_ads_1", "/sport"), tiles.map { it.sectionName }.distinct())
+        assertEquals(true, tiles.any { (it.tile as ContentUnitItem).storyTileType == StoryTileType.STANDARD_ADS })
+
+        // A refresh builds the feed again and hands it on with the state that started it.
+        viewModel.startAutoRefresh(AutoRefreshManager.RefreshState.StoppedState)
+        val refreshed = await { results.values().lastOrNull()?.takeIf { it.second != null } }
+        assertEquals(AutoRefreshManager.RefreshState.StoppedState, refreshed.second)
+        assertEquals(feed.size, refreshed.first.size)
+
+        // A tap on a story reaches the stream that opens articles in the app.
+        val clicks = viewModel.contentEventStream.test()
+        tiles[1].handleArticleClick("home", 1, null)
+        assertEquals(listOf(tiles[1].id), clicks.values().map { it.articleId })
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing arrived in 30 s")
+    }
+
+    /** The app's entry points that the feed view model reads: nothing visited yet. */
+    private val appInterface = java.lang.reflect.Proxy.newProxyInstance(
+        BaseAppInterface::class.java.classLoader, arrayOf(BaseAppInterface::class.java)
+    ) { _, method, _ ->
+        if (method.name == "getVisitedArticles") io.reactivex.Observable.just(emptyList<Any>()) else throw UnsupportedOperationException(method.name)
+    } as BaseAppInterface
 
     private fun itemModel(
         asset: uicomponents.model.Asset?,
