@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,6 +63,22 @@ class RegistrationViewModel @Inject constructor(
     private val _closeEvents = MutableSharedFlow<Unit>()
     val closeEvents: SharedFlow<Unit> = _closeEvents.asSharedFlow()
 
+    /** The terms and privacy pages the user asked for (the links beside the form when the legal statement is off). */
+    private val _termsUrlEvents = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    private val _privacyUrlEvents = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+
+    fun termsUrlEvent(): Flow<String?> = _termsUrlEvents.asSharedFlow()
+
+    fun privacyUrlEvent(): Flow<String?> = _privacyUrlEvents.asSharedFlow()
+
+    fun requestTermsUrl() {
+        _termsUrlEvents.tryEmit(conditionsUrl.value)
+    }
+
+    fun requestPrivacyUrl() {
+        _privacyUrlEvents.tryEmit(privacyUrl.value)
+    }
+
     /**
      * Config errors are only logged; the three URL flows then stay null, so observers must handle
      * a missing link.
@@ -84,8 +101,8 @@ class RegistrationViewModel @Inject constructor(
         }
     }
 
-    private fun trackAccountLinked() {
-        analytics.sendEvent("onboarding", "account linked", "", null)
+    fun trackAccountLinked(label: String = "") {
+        analytics.sendEvent("onboarding", "account linked", label, null)
     }
 
     private fun trackRegistration(action: String, label: String? = null) {

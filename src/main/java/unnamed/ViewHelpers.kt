@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.Toast
 
 fun View.hide() {
     visibility = View.GONE
@@ -25,3 +26,5 @@ fun Activity.progress() {
 fun Intent.stringExtra(name: String, default: String): String = getStringExtra(name) ?: default
 
 fun EditText.textString(): String = text.toString()
+
+fun Context.toastShort(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()

@@ -315,13 +315,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
      */
     private fun openRegister() {
         super.finish()
-        // RegisterActivity is not in the build yet: it is started by class name with the extras of its start().
-        startActivity(
-            Intent().setClassName(this, "com.calbevel.ink.metro.module.login.ui.RegisterActivity")
-                .putExtras(bundleOf(EXTRA_FADE_IN_TRANSITION to true, EXTRA_HIDE_TOOLBAR_ACTION to hideToolbarAction,
-                    EXTRA_IS_USER_ONBOARDING to userOnboarding))
-                .setFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP)
-        )
+        RegisterActivity.start(this, hideToolbarAction = hideToolbarAction, isUserOnboarding = userOnboarding)
     }
 
     private fun openResetPassword() = ResetPasswordActivity.launch(this)

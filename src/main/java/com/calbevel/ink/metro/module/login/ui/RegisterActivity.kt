@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import uicomponents.common.dependencies.ActivityLifeCycleHelper
@@ -46,14 +47,15 @@ import unnamed.LoginViewModel
 import unnamed.Logger
 import unnamed.R
 import unnamed.RegistrationViewModel
+import unnamed.RequestCode
 import unnamed.buildSpanString
 import unnamed.createAlertDialog
-import unnamed.extractString
-import unnamed.getFieldString
-import unnamed.hideKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.stringExtra as extractString
+import unnamed.textString as getFieldString
+import unnamed.progress as hideKeyboard
+import unnamed.hide as makeGone
+import unnamed.invisible as makeInvisible
+import unnamed.show as makeVisible
 import unnamed.toastShort
 
 @AndroidEntryPoint(SocialSignInActivity::class)
@@ -127,8 +129,8 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
 
     private fun launchStartupWork() {
         lifecycleScope.launch {
-            launch { loginViewModel.loginStatus.collect { renderLoginStatus(it) } }
-            launch { registerViewModel.registerStatus.collect { renderRegisterStatus(it) } }
+            launch { loginViewModel.state.filterNotNull().collect { renderLoginStatus(it) } }
+            launch { registerViewModel.registerStatus.filterNotNull().collect { renderRegisterStatus(it) } }
         }
     }
 
@@ -144,6 +146,8 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The Google sign-in result is the base class's.
+        if (requestCode != RequestCode.APPLE_SIGN_IN_REQUEST.code) return
         when (resultCode) {
             Activity.RESULT_OK -> {
                 data?.let { intent ->
@@ -162,7 +166,7 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
             20000 -> {
                 val error = data?.extractString("extra.result.error", "")
                 if (error != null && error.isNotBlank()) {
-                    Logger.error("Apple sign in error: $error")
+                    Logger.e("Apple sign in error: $error")
                 }
                 renderError(getString(R.string.server_error))
             }
@@ -226,24 +230,26 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
                 // Marketing notice
                 agreementText.text = buildSpanString(this@RegisterActivity, lifecycleScope, linkHandler) {
                     normal(getString(R.string.register_terms_agreement))
-                    link(getString(R.string.register_conditions_of_use), LegalLinkEvent.CONDITIONS_OF_USE)
+                    link(getString(R.string.register_conditions_of_use), LegalLinkEvent.Terms)
                     normal(getString(R.string.register_acknowledgement))
-                    link(getString(R.string.register_collection_notice), LegalLinkEvent.COLLECTION_NOTICE)
+                    link(getString(R.string.register_collection_notice), LegalLinkEvent.CollectionNotice)
                     normal(getString(R.string.register_and))
-                    link(getString(R.string.register_privacy_policy), LegalLinkEvent.PRIVACY_POLICY)
+                    link(getString(R.string.register_privacy_policy), LegalLinkEvent.Privacy)
                     normal(getString(R.string.register_marketing_notice))
                 }
                 agreementText.movementMethod = LinkMovementMethod.getInstance()
                 agreementContainer.makeGone()
             } else {
                 agreementText.makeGone()
+                termsLink.setOnClickListener { registerViewModel.requestTermsUrl() }
+                privacyLink.setOnClickListener { registerViewModel.requestPrivacyUrl() }
             }
 
             tvForgotPw.setOnClickListener { registerViewModel.requestNavigation() }
 
-            googleSignInBtn.setOnClickListener { signInWithGoogle() }
+            googleSignInBtn.setOnClickListener { launchSignIn() }
             appleSignInBtn.setOnClickListener {
-                AppleSignInActivity.startActivityForResult(
+                AppleSignInActivity.start(
                     this@RegisterActivity,
                     getString(R.string.sign_in_with_apple)
                 )
@@ -334,15 +340,14 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
                     renderError(registerStatus.errorMessage.toString())
                 } else {
                     createAlertDialog(
-                        context = this@RegisterActivity,
                         title = getString(R.string.error_unknown_sentence),
                         message = registerStatus.errorMessage.toString(),
-                        positiveBtnText = getString(R.string.register_login_try_again),
-                        clickListenerPositive = {
+                        positiveText = getString(R.string.register_login_try_again),
+                        positiveAction = {
                             registerViewModel.retryRegistration()
                         },
-                        negativeBtnText = getString(R.string.cancel),
-                        clickListenerNegative = {
+                        negativeText = getString(R.string.cancel),
+                        negativeAction = {
                             registerViewModel.cancelLoginFailed()
                         }
                     ).show()
@@ -405,8 +410,31 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
     }
 
     internal fun openUrl(url: String) {
-        customTabsManager.openUrl(this, url, useExternalBrowser = false)
+        customTabsManager.openUrl(this, url)
     }
+
+    /** "Already have an account": the login screen with this screen's flags; finishes without the onboarding hand-over. */
+    internal suspend fun observeFirst() {
+        registerViewModel.navigationEvents.collect {
+            super.finish()
+            LoginActivity.start(this, fadeInTransition, hideToolbarAction, isUserOnboarding)
+        }
+    }
+
+    internal suspend fun observeSecond() {
+        registerViewModel.closeEvents.collect { finish() }
+    }
+
+    internal fun onLegalLinkEvent(event: LegalLinkEvent) {
+        val url = when (event) {
+            LegalLinkEvent.Terms -> registerViewModel.conditionsUrl.value
+            LegalLinkEvent.Privacy -> registerViewModel.privacyUrl.value
+            LegalLinkEvent.CollectionNotice -> registerViewModel.collectionNoticeUrl.value
+        }
+        url?.let { openUrl(it) }
+    }
+
+    internal fun onUrlClick(url: String) = openUrl(url)
 
     companion object {
         fun start(

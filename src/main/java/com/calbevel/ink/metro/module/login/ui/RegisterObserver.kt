@@ -17,7 +17,7 @@ internal class RegisterObserver(
         scope.launch { activity.observeSecond() }
         // Legal text links and the terms/privacy URL events are exclusive; only one source is
         // collected, so a tap opens a page once.
-        if (activity.isLegalStatementEnabled) {
+        if (activity.isLegalStatementEnabled()) {
             activity.linkHandler.linkEvents()
                 .onEach { activity.onLegalLinkEvent(it) }
                 .launchIn(scope)
