@@ -7,9 +7,9 @@ import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlRespon
 import com.google.gson.Gson
 import io.reactivex.Single
 import timber.log.Timber
+import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
 import uicomponents.common.base.Analytics.PageDimension
-import uicomponents.common.base.DefaultDimensions
 import uicomponents.core.network.Environment
 import uicomponents.core.network.GraphQlException
 import uicomponents.core.network.NetworkUnavailableException
@@ -78,7 +78,7 @@ class PuzzlesServiceImpl(
     }
 
     override fun trackEvent(category: String, action: String, label: String?) {
-        analytics.sendEventWithValue(category, action, label)
+        analytics.sendEvent(category, action, label ?: "")
     }
 
     /**
@@ -87,12 +87,12 @@ class PuzzlesServiceImpl(
      * the page subtype defaults.
      */
     private fun trackCrosswordView(screen: PuzzleScreen.Crossword) {
-        analytics.trackAction(Analytics.Action("ViewCrossword"))
-        analytics.trackAction(Analytics.Action("StartCrossword"))
+        analytics.trackAction(Analytics.TrackableAction("ViewCrossword"))
+        analytics.trackAction(Analytics.TrackableAction("StartCrossword"))
         analytics.sendView(
             screen.pageName,
             HashMap(
-                DefaultDimensions.getPageSubtypeDimension("puzzle").plus(
+                AbstractAnalytics.createPageTypeMap("puzzle").plus(
                     mapOf(
                         PageDimension.SECTION_PRIMARY_CATEGORY to "puzzles",
                         PageDimension.SECTION_SUB_CATEGORY to "crosswords",
@@ -109,12 +109,12 @@ class PuzzlesServiceImpl(
      * This mirrors the crossword tracking; only the action names and the sub category differ.
      */
     private fun trackSudokuView(screen: PuzzleScreen.Sudoku) {
-        analytics.trackAction(Analytics.Action("ViewSudoku"))
-        analytics.trackAction(Analytics.Action("StartSudoku"))
+        analytics.trackAction(Analytics.TrackableAction("ViewSudoku"))
+        analytics.trackAction(Analytics.TrackableAction("StartSudoku"))
         analytics.sendView(
             screen.pageName,
             HashMap(
-                DefaultDimensions.getPageSubtypeDimension("puzzle").plus(
+                AbstractAnalytics.createPageTypeMap("puzzle").plus(
                     mapOf(
                         PageDimension.SECTION_PRIMARY_CATEGORY to "puzzles",
                         PageDimension.SECTION_SUB_CATEGORY to "sudoku",
@@ -134,7 +134,7 @@ class PuzzlesServiceImpl(
     private fun trackIndexView() {
         analytics.sendView(
             "puzzles", HashMap(
-                DefaultDimensions.getPageSubtypeDimension("index")
+                AbstractAnalytics.createPageTypeMap("index")
                     .plus(
                         mapOf(
                             PageDimension.SECTION_PRIMARY_CATEGORY to "puzzles",

@@ -1,7 +1,6 @@
 package com.calbevel.ink.metro.puzzles
 
 import com.calbevel.ink.metro.puzzles.common.Puzzles
-import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
 import com.calbevel.ink.metro.puzzles.crosswords.model.BoringSolver
 import com.calbevel.ink.metro.puzzles.crosswords.model.CrosswordGame
@@ -10,8 +9,6 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.LazyChecker
 import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
 import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
 import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
-import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
-import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -19,38 +16,34 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.content.ContentStubRule
 import unnamed.GridViewModel
 import unnamed.DateFormatter
-import unnamed.PuzzleScreen
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Plays the day's crossword through its view model, the deepest level of the crossword screen that
- * is in the build: letters, a check that marks a wrong one, a revealed word, a clue chosen, and the
+ * Plays the day's crossword (the app's puzzles service fetches it from the content stand-in) through
+ * its view model: letters, a check that marks a wrong one, a revealed word, a clue chosen, and the
  * solved end; the game's state is saved as it goes.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrosswordPlayTest {
 
-    // The puzzles API is not in the build yet (PuzzlesServiceImpl waits for the network layer):
-    // this service answers the day's crossword in its place.
-    private val service = object : PuzzlesService {
-        override fun fetchPuzzle(date: String): Single<GraphQlResponse> =
-            Single.just(PuzzleRulesTest.response(PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP").copy(date = date)))
-        override fun logError(t: Throwable) = Unit
-        override fun logWarning(t: Throwable) = Unit
-        override fun trackScreen(screen: PuzzleScreen) = Unit
-        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
     }
 
     @Before
     fun setUp() {
-        PuzzleRulesTest.startPuzzles(service)
+        PuzzleRulesTest.startPuzzles()
     }
 
     @After
@@ -68,11 +61,11 @@ class CrosswordPlayTest {
         val game = CrosswordGame()
         val cursor = WrapAroundCursor(crossword)
         val selection = TogglingSelectionHandler(crossword)
-        val executor = SerialCommandExecutor(repository, service)
+        val executor = SerialCommandExecutor(repository, Puzzles.puzzlesService)
         executor.addPersistables(game, cursor, selection)
         executor.setGameId(id)
         val play = GridViewModel(
-            game, selection, cursor, LazyChecker(game), repository, service, BoringSolver(), executor
+            game, selection, cursor, LazyChecker(game), repository, Puzzles.puzzlesService, BoringSolver(), executor
         )
         val checks = play.checks.test()
         val ends = play.endState.test()

@@ -11,28 +11,26 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.calbevel.ink.metro.puzzles.common.PuzzlesService
-import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordActivity
 import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordGridView
 import com.calbevel.ink.metro.puzzles.crosswords.ui.KeyInputLayout
 import com.calbevel.ink.metro.puzzles.crosswords.ui.TextKey
 import com.calbevel.ink.metro.puzzles.index.ui.IndexActivity
-import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stub.content.ContentStubRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import unnamed.PuzzleScreen
 import unnamed.R
 
 /**
@@ -44,20 +42,15 @@ import unnamed.R
 @Config(qualifiers = "w360dp-h800dp")
 class CrosswordScreenTest {
 
-    // The puzzles API is not in the build yet (PuzzlesServiceImpl waits for the network layer):
-    // this service answers the day's crossword in its place.
-    private val service = object : PuzzlesService {
-        override fun fetchPuzzle(date: String): Single<GraphQlResponse> =
-            Single.just(PuzzleRulesTest.response(PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP").copy(date = date)))
-        override fun logError(t: Throwable) = Unit
-        override fun logWarning(t: Throwable) = Unit
-        override fun trackScreen(screen: PuzzleScreen) = Unit
-        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
     }
 
     @Before
     fun setUp() {
-        PuzzleRulesTest.startPuzzles(service)
+        PuzzleRulesTest.startPuzzles()
     }
 
     @After

@@ -1,8 +1,6 @@
 package com.calbevel.ink.metro.puzzles
 
 import androidx.test.core.app.ApplicationProvider
-import com.calbevel.ink.metro.puzzles.common.Puzzles
-import com.calbevel.ink.metro.puzzles.common.PuzzlesService
 import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
 import com.calbevel.ink.metro.puzzles.crosswords.model.CheckPuzzleCommand
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
@@ -99,17 +97,15 @@ class PuzzleRulesTest {
 
     companion object {
         /**
-         * Starts the puzzles on an empty puzzles.db (it outlives a test in this process) with [service]
-         * as their API; saves and loads run one after another on one background thread.
+         * Empties puzzles.db (it outlives a test in this process) for the puzzles that the app started
+         * (InkApplication.onCreate: Puzzles.init with the app's PuzzlesService, which asks the content
+         * stand-in); saves and loads run one after another on one background thread.
          */
-        fun startPuzzles(service: PuzzlesService) {
+        fun startPuzzles() {
             RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
             RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
             val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
             Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
-            Puzzles.init(ApplicationProvider.getApplicationContext(), object : ServiceLocator {
-                override fun getInstance(clazz: Class<*>): Any? = service.takeIf { clazz == PuzzlesService::class.java }
-            })
         }
 
         fun crosswordOf(vararg rows: String) = GraphQlResponse.Crossword(

@@ -130,7 +130,10 @@ class PuzzlesStoreTest {
         game.input(solution[4][4])
         game.onStop()
 
-        val restored = newGameStateManager(repository, sudokuId).sudoku.blockingFirst()
+        // The restored grid is out before its selection is replayed: read it once its page is reported.
+        val restoredGame = newGameStateManager(repository, sudokuId)
+        checkNotNull(service.screens.poll(30, java.util.concurrent.TimeUnit.SECONDS))
+        val restored = restoredGame.sudoku.blockingFirst()
         assertEquals(solution[4][4], restored[4, 4].answer)
         assertEquals(0, restored[5, 5].answer)
         assertEquals(Sudoku.Cell.SelectionState.EDITING, restored[4, 4].selectionState)

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.calbevel.ink.metro.puzzles.common.Puzzles
-import com.calbevel.ink.metro.puzzles.common.PuzzlesService
-import com.calbevel.ink.metro.puzzles.crosswords.repository.remote.GraphQlResponse
 import com.calbevel.ink.metro.puzzles.crosswords.ui.KeyInputLayout
 import com.calbevel.ink.metro.puzzles.crosswords.ui.TextKey
 import com.calbevel.ink.metro.puzzles.sudoku.R
@@ -18,21 +16,21 @@ import com.calbevel.ink.metro.puzzles.sudoku.ui.GameSolvedDialog
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuActivity
 import com.calbevel.ink.metro.puzzles.sudoku.ui.SudokuGridView
 import com.calbevel.ink.metro.puzzles.sudoku.viewmodel.GameStateManager
-import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stub.content.ContentStubRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DateFormatter
-import unnamed.PuzzleScreen
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,35 +42,21 @@ import java.util.Locale
 @Config(qualifiers = "w360dp-h800dp")
 class SudokuScreenTest {
 
+    /** The solution of the stand-in's sudoku (stubs/data/puzzles/puzzles.json). */
     private val solution = (0..8).map { r -> (0..8).map { c -> (r * 3 + r / 3 + c) % 9 + 1 } }
 
     /** The blank of each row: column (row + 1) % 9. */
     private val blanks = (0..8).map { row -> (row + 1) % 9 to row }
 
-    // The puzzles API is not in the build yet (PuzzlesServiceImpl waits for the network layer):
-    // this service answers the day's sudoku in its place.
-    private val service = object : PuzzlesService {
-        override fun fetchPuzzle(date: String): Single<GraphQlResponse> = Single.just(
-            PuzzleRulesTest.response(
-                PuzzleRulesTest.crosswordOf("CAT", "A.O", "TOP"),
-                sudokus = listOf(
-                    GraphQlResponse.Sudoku(
-                        "sd-1", date,
-                        solution.mapIndexed { row, values -> values.mapIndexed { c, v -> if (c == (row + 1) % 9) 0 else v } },
-                        solution, "GENTLE"
-                    )
-                )
-            )
-        )
-        override fun logError(t: Throwable) = Unit
-        override fun logWarning(t: Throwable) = Unit
-        override fun trackScreen(screen: PuzzleScreen) = Unit
-        override fun trackEvent(category: String, action: String, label: String?) = Unit
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
     }
 
     @Before
     fun setUp() {
-        PuzzleRulesTest.startPuzzles(service)
+        PuzzleRulesTest.startPuzzles()
     }
 
     @After
