@@ -1,17 +1,26 @@
 package unnamed
 
-import androidx.fragment.app.m
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import com.calbevel.ink.metro.puzzles.crosswords.model.Injector
 import com.calbevel.ink.metro.puzzles.crosswords.model.ScopedContainer
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import uicomponents.common.dependencies.DeviceInfo
 
 /**
  * Fragments that need dependencies extend this and get them from the host activity through
  * inject().
  */
-open class BaseFragment : m() {
-    private val disposables = md2()
+open class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
+    private val disposables = CompositeDisposable()
 
-    protected fun getDisposables(): md2 {
+    /** Set by Hilt in subclasses that are entry points. */
+    @Inject
+    lateinit var deviceInfo: DeviceInfo
+
+    protected fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -20,8 +29,17 @@ open class BaseFragment : m() {
         return (activity as Injector).inject()
     }
 
+    /** The argument [key], or [default] when the fragment has none of that type. */
+    protected inline fun <reified T> argument(key: String, default: T): T = arguments?.get(key) as? T ?: default
+
+    /** Runs [block] on the binding [B] of this fragment's view (B's static bind(View)). */
+    protected inline fun <reified B : ViewBinding> binding(block: B.() -> Unit) {
+        val view = view ?: return
+        (B::class.java.getMethod("bind", android.view.View::class.java).invoke(null, view) as B).block()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the error-details layout; the root view must itself be the ConstraintLayout, since bind
@@ -24,12 +25,12 @@ public final class ErrorDetailsBinding implements ViewBinding {
 
     public static ErrorDetailsBinding bind(View view) {
         int viewId = IdRes.errorDetailsText;
-        TextView textView = (TextView) ViewBindingUtil.findChildViewById(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             // viewId is reassigned before each lookup so that the exception below names whichever
             // required child was missing first.
             viewId = IdRes.imageView2;
-            ImageView imageView = (ImageView) ViewBindingUtil.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 return new ErrorDetailsBinding((ConstraintLayout) view, textView, imageView);
             }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.common.ui.views.CustomWebView
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,8 +28,8 @@ import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.network.Environment
 import uicomponents.core.network.NetworkMonitor
 
-@AndroidEntryPoint
-class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
+@AndroidEntryPoint(BaseFragment::class)
+class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
     @Inject
     lateinit var configRepository: BaseConfigRepository
 
@@ -232,7 +233,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
         val isNielsenTracking = request.url?.host?.contains("imrworldwide.com") == true // Nielsen's tracking endpoints
 
         if (!isOriginalUrl && isNielsenTracking) {
-            ErrorLogger.e("Disable Nielsen tracking request: $request")
+            Logger.e("Disable Nielsen tracking request: $request")
         }
     }
 
@@ -256,7 +257,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
         url: String,
         environment: Environment,
     ): Boolean {
-        return url.startsWith(environment.getWebEndpoint()) && PageIdExtractor.extractPageId(url).isNotEmpty()
+        return url.startsWith(environment.getWebEndpoint()) && ArticleUrlUtils.articleIdFromUrl(url).isNotEmpty()
     }
 
     private fun loadContent() {
@@ -287,7 +288,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
         // Article URLs on the site's web endpoint open natively, and the external-open paths below
         // are skipped.
         if (isArticleUrl(url, environment)) {
-            PageIdExtractor.extractPageId(url).takeIf { it.isNotEmpty() }?.let { articleId ->
+            ArticleUrlUtils.articleIdFromUrl(url).takeIf { it.isNotEmpty() }?.let { articleId ->
                 activity?.let { StandardArticleActivity.start(it, articleId, null) }
             }
             return
@@ -296,9 +297,10 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
         // A non-blank urlOverride replaces the tapped URL entirely, and the target package comes
         // from the "package" argument.
         if (urlOverride.isNotBlank()) {
-            view.context.openPackage(urlOverride, packageArg, true)
+            view.context.openUrl(urlOverride, packageArg, true)
         } else {
-            view.context.openWebView(
+            WebViewActivity.start(
+                view.context,
                 url.initialiseRelativeUrl(configRepository.baseUrl),
             )
         }
@@ -311,7 +313,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
         val end = resources.getDimensionPixelSize(R.dimen.article_iframe_margin_end)
 
         view?.findViewById<ConstraintLayout>(R.id.webViewParentLayout)?.run {
-            if (deviceInfo.isTablet) {
+            if (deviceInfo.isTablet()) {
                 minWidth = resources.getDimensionPixelSize(R.dimen.popup_dialog_min_width)
                 // The height fills the screen minus the top and bottom margins. For example, 2000
                 // px minus 48 and 48 gives 1904 px.

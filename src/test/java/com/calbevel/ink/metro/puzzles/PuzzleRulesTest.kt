@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.puzzles
 
 import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.model.EndGameResult
 import com.calbevel.ink.metro.puzzles.crosswords.model.CheckPuzzleCommand
 import com.calbevel.ink.metro.puzzles.crosswords.model.Crossword
@@ -28,12 +29,15 @@ import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.content.ContentStubRule
+import java.util.concurrent.TimeUnit
 
 /**
- * The rules the games rest on: checking a crossword grid and a sudoku grid.
+ * The rules the games rest on: checking a crossword grid and a sudoku grid; a puzzles call that fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class PuzzleRulesTest {
@@ -95,7 +99,19 @@ class PuzzleRulesTest {
         assertTrue(sudoku.isSolved())
     }
 
+    @Test
+    fun aCallThatTheApiRefusesEndsInNoSuchElement() {
+        // The content stand-in answers a GraphQL error without data for a date it cannot read.
+        Puzzles.puzzlesService.fetchPuzzle("14 December").subscribeOn(Schedulers.io()).test()
+            .awaitDone(30, TimeUnit.SECONDS)
+            .assertError(NoSuchElementException::class.java)
+    }
+
     companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+
         /**
          * Empties puzzles.db (it outlives a test in this process) for the puzzles that the app started
          * (InkApplication.onCreate: Puzzles.init with the app's PuzzlesService, which asks the content

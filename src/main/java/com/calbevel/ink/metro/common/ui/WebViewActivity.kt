@@ -9,14 +9,14 @@ import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityWebviewBinding
 import unnamed.FragmentWebView
-import unnamed.LayoutIds2
+import unnamed.LayoutIds
 import unnamed.booleanExtra
 import unnamed.replaceFragment
 import unnamed.stringExtra
 import unnamed.withArgs
 
-@AndroidEntryPoint
-class WebViewActivity : BaseActivity<ActivityWebviewBinding>(LayoutIds2.activity_webview) {
+@AndroidEntryPoint(BaseActivity::class)
+class WebViewActivity : Hilt_WebViewActivity<ActivityWebviewBinding>(LayoutIds.activity_webview) {
 
     companion object {
         fun start(
@@ -46,6 +46,22 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(LayoutIds2.activity
             // activities above an existing instance.
             caller.startActivity(i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
+
+        /**
+         * Opens [url] under this screen's toolbar, as the More screen's web puzzles do: with
+         * [showBackButton] the back key goes back through the page's history, and [perfTraceName]
+         * names the trace that the page starts once loaded. This screen always has its toolbar and
+         * shows no donut button.
+         */
+        fun openUrl(
+            context: Context,
+            url: String,
+            title: String? = null,
+            showDonutButton: Boolean = false,
+            showBackButton: Boolean = false,
+            shouldAttachToolbar: Boolean = true,
+            perfTraceName: String = "",
+        ) = start(context, url, title, enableBackNavigation = showBackButton, traceName = perfTraceName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
