@@ -28,8 +28,9 @@ import unnamed.R
 import java.util.Date
 
 /**
- * Opens the puzzles index as the browse tab does and sees the day's puzzles; a sudoku opens its
- * screen.
+ * Opens the puzzles index with the intent of the More screen's puzzles entry (MoreFragment:
+ * IndexActivity with "extra.show.sudoku") and sees the day's puzzles from the content stand-in; a
+ * sudoku opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
