@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,9 +17,12 @@ import com.sollario.reader_sdk.ReaderTestSupport;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.PageCollection;
 import com.sollario.timessdk.data.model.PublishedEdition;
+import com.sollario.timessdk.data.model.PublishedEditionContentModel;
 import com.sollario.timessdk.data.model.PublishedEditionsModel;
 import com.sollario.timessdk.sdk.SdkManager;
+import com.sollario.timessdk.util.IPublishedEditionListener;
 import com.sollario.timessdk.util.PublishedEditionsListener;
 
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -125,5 +130,48 @@ public class SdkJobsTest {
         // a second toggle turns it off again
         sdk.getReaderManager().getActionManager().notify(wifiOnly);
         assertFalse(sdk.shouldDownloadOnWifiOnly());
+    }
+
+    @Test
+    public void downloadsAPublishedEditionForOfflineReading() {
+        SdkManager sdk = startBehindLicence();
+        PublishedEdition newest = listPublished(sdk, "acc-metro").getFlattenedList().get(0);
+
+        AtomicReference<Object> done = new AtomicReference<>();
+        AtomicReference<PublishedEditionContentModel> files = new AtomicReference<>();
+        sdk.getPublishedEditionsManager().downloadPublishedEdition(newest, new IPublishedEditionListener() {
+            @Override
+            public void downloadedFileList(PublishedEditionContentModel fileList) {
+                files.set(fileList);
+            }
+
+            @Override
+            public void progressUpdate(String editionGuid, int stageProgress, int stageTotal, int current, int total) {
+            }
+
+            @Override
+            public void firstStageComplete(PublishedEditionContentModel model) {
+            }
+
+            @Override
+            public void secondStageComplete() {
+                done.compareAndSet(null, "done");
+            }
+
+            @Override
+            public void failed(ContentException ex) {
+                done.compareAndSet(null, ex == null ? new ContentException(ContentException.Reason.EXCEPTION) : ex);
+            }
+        }, null);
+        assertTrue("no answer, files " + files.get(), ReaderTestSupport.await(() -> done.get() != null));
+        assertEquals("done", done.get());
+        assertEquals(4, files.get().size());
+
+        PageCollection edition = sdk.getPublishedEditionsManager().getDownloadedEditions().get("pub-ted-20261214-v2");
+        assertNotNull(edition);
+        assertTrue(edition.isDownloaded());
+        assertEquals("ted-20261214", edition.getEditionGuid());
+        String dir = sdk.getReaderManager().getPathManager().getPersistentDirFor("pub-metro", "ted-20261214", "pub-ted-20261214-v2");
+        assertTrue(new File(Uri.parse(dir).getPath(), "templates/front.html").exists());
     }
 }
