@@ -1,6 +1,9 @@
 package uicomponents.analytics.interactor
 
 /**
- * Marker interface with no members; implementations are bound and injected by this type.
+ * Sends a screen's event, named by the screen, for one item (an edition, an article...) with the
+ * attributes that ride along.
  */
-interface AnalyticsInteractor
+interface AnalyticsInteractor {
+    suspend fun sendEvent(event: String, itemId: String, nonInteraction: Boolean, attributes: Map<String, String?>)
+}

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.activity.PdfActivity
+import com.calbevel.ink.metro.base.ui.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import uicomponents.core.UiComponents
 import unnamed.AnalyticsTracker
@@ -23,7 +25,8 @@ import java.util.Date
  *    Hosts the today's paper fragment and forwards the reader's
  *    analytics callbacks to the view model.
  */
-class NewsStandActivity : NewsStandBaseActivity(R.layout.activity_newsstand), AnalyticsTracker {
+@AndroidEntryPoint(BaseActivity::class)
+class NewsStandActivity : Hilt_NewsStandActivity<NewsStandBinding>(R.layout.activity_newsstand), AnalyticsTracker {
     private val newsStandViewModel by viewModels<NewsStandViewModel>()
     private var newsStandUpdated: TodaysPaperFragment? = null
 

@@ -6,11 +6,14 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import com.brightcove.player.model.Video
+import com.calbevel.ink.metro.base.ui.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import timber.log.Timber
 import unnamed.BrightCoveManager
 import unnamed.NewsStandAdBinding
@@ -20,7 +23,8 @@ import unnamed.Toaster
 /**
  *    Activity to handle playing BrightCove Ad.
  */
-class NewsStandAdActivity : BaseActivity(R.layout.activity_news_stand_ad) {
+@AndroidEntryPoint(BaseActivity::class)
+class NewsStandAdActivity : Hilt_NewsStandAdActivity<NewsStandAdBinding>(R.layout.activity_news_stand_ad) {
 
     private lateinit var videoView: BrightcoveExoPlayerVideoView
     private lateinit var closeView: ImageView
@@ -28,6 +32,7 @@ class NewsStandAdActivity : BaseActivity(R.layout.activity_news_stand_ad) {
     /**
      * Must be assigned before onResume, which reads it through createVideoSingle.
      */
+    @Inject
     lateinit var brightCoveManager: BrightCoveManager
 
     private var subscription: Disposable? = null

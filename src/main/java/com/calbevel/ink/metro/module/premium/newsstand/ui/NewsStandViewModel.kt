@@ -1,22 +1,28 @@
 package com.calbevel.ink.metro.module.premium.newsstand.ui
 
 import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import timber.log.Timber
+import uicomponents.analytics.interactor.AnalyticsInteractor
+import uicomponents.common.base.Analytics.PageDimension.PAGE_PUBLISH_DATE
+import uicomponents.common.base.Analytics.PageDimension.PAGE_TYPE
+import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.core.UiComponents
 import unnamed.Analytics
-import unnamed.Analytics.Key.PAGE_PUBLISH_DATE
-import unnamed.Analytics.Key.PAGE_TYPE
-import unnamed.AnalyticsInteractor
 import unnamed.DownloadAction
-import unnamed.MetroErrorUtil
 import unnamed.Screen
 import kotlinx.coroutines.runBlocking
 
-class NewsStandViewModel(
+@HiltViewModel
+class NewsStandViewModel @Inject constructor(
     val analyticsInteractor: AnalyticsInteractor,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil
 ) : BaseViewModel(analytics, metroErrorUtil) {
+
+    // BaseViewModel holds the analytics as the app's base interface; the screens' forms are on Analytics
+    private val screenAnalytics = analytics
 
     private fun trackPaperComplete(date: String?) {
         trackPaperEvent(date, "complete")
@@ -34,7 +40,7 @@ class NewsStandViewModel(
      * The date is sent both as the event label and as PAGE_PUBLISH_DATE; the value is always null.
      */
     private fun trackPaperEvent(date: String?, event: String) {
-        analytics.trackEvent(
+        screenAnalytics.trackEvent(
             "todays paper", event, label = date, value = null, null,
             mutableMapOf(
                 PAGE_PUBLISH_DATE to date,
@@ -44,7 +50,7 @@ class NewsStandViewModel(
     }
 
     private fun trackEditionView(date: String?) {
-        analytics.trackScreen(
+        screenAnalytics.trackScreen(
             "todays paper edition",
             mutableMapOf(
                 PAGE_PUBLISH_DATE to date,
@@ -75,11 +81,11 @@ class NewsStandViewModel(
     }
 
     private fun trackNewsstandScreen() {
-        analytics.trackScreen("todays paper newsstand")
+        screenAnalytics.trackScreen("todays paper newsstand")
     }
 
     private fun trackLibraryScreen() {
-        analytics.trackScreen("todays paper library")
+        screenAnalytics.trackScreen("todays paper library")
     }
 
     /**
