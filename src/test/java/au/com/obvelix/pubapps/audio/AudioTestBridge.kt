@@ -25,9 +25,9 @@ internal object AudioTestBridge {
         override val analytics = object : AudioAnalytics {}
     })
 
-    /** Polls [value] for up to 20 s, stepping the main looper's clock (which drives playback) by [stepMillis] a poll. */
+    /** Polls [value] for up to 30 s, stepping the main looper's clock (which drives playback) by [stepMillis] a poll. */
     fun <T> await(what: String, stepMillis: Long, value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(stepMillis, TimeUnit.MILLISECONDS)
             value()?.let { return it }

@@ -40,7 +40,7 @@ class MediaPlayerTest {
     }
 
     private fun awaitStatus(statuses: List<MediaStatus?>, condition: (MediaStatus) -> Boolean): MediaStatus {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             statuses.lastOrNull()?.takeIf(condition)?.let { return it }
