@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +11,11 @@ import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 
-open class BaseSubscriptionViewModel(
+/**
+ * Also the article screen's own view model (StandardArticleActivity), for its subscribe button.
+ */
+@HiltViewModel
+open class BaseSubscriptionViewModel @Inject constructor(
     protected val entitlementInteractor: BaseEntitlementInteractor,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil

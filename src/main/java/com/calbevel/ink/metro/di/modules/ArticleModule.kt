@@ -1,6 +1,8 @@
 package com.calbevel.ink.metro.di.modules
 
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
+import com.calbevel.ink.metro.common.ui.AlertMessageDisplayManager
+import com.calbevel.ink.metro.common.ui.MessageDisplayManager
 import com.calbevel.ink.metro.common.utils.UrlValidator
 import com.calbevel.ink.metro.common.utils.UrlValidatorImpl
 import com.calbevel.ink.metro.modules.recommendations.RecommendationsDelegation
@@ -18,6 +20,8 @@ import stub.ads.GdprPolicyStandIn
 import stub.ads.VideoAdStandIn
 import uicomponents.article.ads.ArticleAdManager
 import uicomponents.article.ads.VideoAdManager
+import uicomponents.article.instagram.InstagramManager
+import uicomponents.article.instagram.OEmbedInstagramManager
 import uicomponents.article.interactor.BaseArticleInteractor
 import uicomponents.article.model.ArticleBodyTokenizer
 import uicomponents.article.model.ArticleElementsProvider
@@ -50,6 +54,12 @@ abstract class ArticleModule {
 
     @Binds
     abstract fun bindArticleInteractor(interactor: ArticleInteractor): BaseArticleInteractor
+
+    @Binds
+    abstract fun bindMessageDisplayManager(manager: AlertMessageDisplayManager): MessageDisplayManager
+
+    @Binds
+    abstract fun bindInstagramManager(manager: OEmbedInstagramManager): InstagramManager
 
     @Binds
     abstract fun bindArticleParser(parser: ArticleParserImpl): ArticleParser

@@ -17,15 +17,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.ui.BaseFragment
 import com.calbevel.ink.metro.common.ui.MessageDisplayManager
 import com.calbevel.ink.metro.module.article.model.ArticleContent
 import com.calbevel.ink.metro.module.article.model.ResultStatus
+import com.calbevel.ink.metro.module.article.viewmodel.ArticlePageViewModel
 import com.calbevel.ink.metro.module.article.viewmodel.ArticleViewModel
-import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -39,41 +46,32 @@ import uicomponents.core.network.NetworkMonitor
 import uicomponents.model.Entitlement
 import uicomponents.model.ads.VideoAd
 import unnamed.ArticleAdapter
-import unnamed.ArticleContentUpdate
-import unnamed.BackgroundTask
-import unnamed.ColorIds
 import unnamed.CustomTabsData
 import unnamed.CustomTabsDataDefaults
-import unnamed.DisposableBag
-import unnamed.ElementFactory
-import unnamed.ElementProvider
-import unnamed.ErrorReporter
 import unnamed.FragmentArticleBinding
-import unnamed.LayoutIds
-import unnamed.MessageBar
 import unnamed.PushType
-import unnamed.StringIds
-import unnamed.StyleIds
-import unnamed.TransitionState
-import unnamed.ViewIds
-import unnamed.WebViewScrollState
-import unnamed.conceal
+import unnamed.LoadingDialog
+import unnamed.RecommendationsContent
+import unnamed.RecommendationsResponse
+import unnamed.StringRes3
+import unnamed.TikTokManager
+import unnamed.TwitterManager
 import unnamed.hide
 import unnamed.shareContent
 import unnamed.show
 
-@AndroidEntryPoint
-class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fragment_article) {
-    internal val pageViewModel: TransitionState by viewModels()
+@AndroidEntryPoint(BaseFragment::class)
+class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fragment_article) {
+    internal val pageViewModel: ArticlePageViewModel by viewModels()
     internal val articleViewModel: ArticleViewModel by viewModels()
-    private var subscriptions = DisposableBag()
+    private var subscriptions = CompositeDisposable()
 
     @Inject lateinit var networkMonitor: NetworkMonitor
     @Inject lateinit var instagramManager: InstagramManager
     @Inject lateinit var messageDisplayManager: MessageDisplayManager
     @Inject lateinit var customTabsManager: CustomTabsManager
     @Inject lateinit var imageFormatter: ImageUrlFormatter
-    @Inject lateinit var activityContext: Context
+    @Inject @ActivityContext lateinit var activityContext: Context
 
     /**
      * A missing id becomes an empty string, which is then passed on to every fetch and access
@@ -88,7 +86,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
      */
     private val lastModified: DateTime by lazy { DateTime(arguments?.getLong("param.article_last_modified", System.currentTimeMillis())) }
 
-    private val shareButton: ImageButton? by lazy { activity?.findViewById(ViewIds.articleToolbarShareButton) }
+    private val shareButton: ImageButton? by lazy { activity?.findViewById(R.id.articleToolbarShareButton) }
 
     private var contentAdapter: ArticleAdapter? = null
     private var hasRequestedPost = false
@@ -100,7 +98,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
     internal var scrollOffset: Int = 0
     private val reloadRunnable = Runnable { loadArticle() }
 
-    internal var adapterListener: BackgroundTask? = null
+    internal var adapterListener: LoadingDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -108,7 +106,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
         activity?.startPostponedEnterTransition()
         // fetchArticleOnce is called on every view creation, including after the view is rebuilt;
         // repeat calls go through that method.
-        articleViewModel.fetchArticleOnce(articleId, postId, lastModified)
+        articleViewModel.fetchArticleIfNeeded(articleId, postId, lastModified)
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FlowObserverScope(this@ArticleFragment))
         }
@@ -158,7 +156,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
         if (isVisible) {
             (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
             lifecycleScope.launch {
-                articleViewModel.sharedArticleFlow.onEach(ItemSelectionHandler(this@ArticleFragment))
+                articleViewModel.getSharedArticleFlow().onEach(ItemSelectionHandler(this@ArticleFragment))
                     .launchIn(this)
             }
             lifecycleScope.launch {
@@ -173,7 +171,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
                         }
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.e(e)
+                    Timber.e(e)
                 }
             }
             // The link-open event fires once per visible period; the flag is reset on hide and in
@@ -210,17 +208,17 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
     }
 
     private fun setupRecyclerView() {
-        val parentPager = activity?.findViewById<ArticleViewPager>(ViewIds.articleViewPager)
+        val parentPager = activity?.findViewById<ArticleViewPager>(R.id.articleViewPager)
         val scrollState = WebViewScrollState(binding?.articleRecyclerView!!, parentPager)
         val adapter = ScrollStateAdapter(scrollState)
         val context = activityContext
         val model = articleViewModel
         val owner = viewLifecycleOwner
         val instagram = instagramManager
-        val factory = ElementFactory()
-        val provider = ElementProvider()
+        val factory = TwitterManager()
+        val provider = TikTokManager()
         val monitor = networkMonitor
-        val factorPref = screenInfo().isLargeScreen()
+        val factorPref = screenInfo().isTablet()
         contentAdapter = ArticleAdapter(
             context,
             model,
@@ -249,7 +247,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
                         // tracked depth below the top. Example: offset 30, dy -50 gives 0, not
                         // -20.
                         scrollOffset = max(scrollOffset + dy, 0)
-                        pageViewModel.onScrollDepthChanged(screenInfo().scaleOffset(scrollOffset))
+                        pageViewModel.onScrollDepthChanged(screenInfo().pxToDp(scrollOffset))
                         // Bottom is reported only while scrolling down (dy > 0) and the list
                         // cannot move further down, so an upward scroll near the end does not fire
                         // it.
@@ -308,7 +306,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
                 if (isSubscriber) Entitlement.METRO_SUBSCRIBER_ONLY else Entitlement.METRO_ARTICLE
             val context = context
             if (context != null) {
-                PremiumPaywallActivity.launch(context, entitlement)
+                context.openPaywallScreen(entitlement)
             }
         }
     }
@@ -316,25 +314,25 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
     internal fun showOpenAppDialog(appName: String, targetUrl: String) {
         messageDisplayManager
             .showMessage(
-                getString(StringIds.social_media_open_dialog_message, appName),
-                getString(StringIds.social_media_open_dialog_title, appName),
-                StyleIds.MaterialTheme_Dialog,
+                getString(StringRes3.social_media_open_dialog_message, appName),
+                getString(StringRes3.social_media_open_dialog_title, appName),
+                R.style.MaterialTheme_Dialog,
                 requireContext()
             )
-            .setPositiveButton(getString(StringIds.external_open_dialog_positive_button)) {
+            .setPositiveButton(getString(StringRes3.external_open_dialog_positive_button)) {
                 // The component is cleared so the system resolves the view intent to any matching
                 // app.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)).setComponent(null))
             }
-            .setNegativeButton(getString(StringIds.external_open_dialog_negative_button)) {
+            .setNegativeButton(getString(StringRes3.external_open_dialog_negative_button)) {
             }
             .show()
     }
 
     private fun showErrorState(message: String) {
         val binding = binding ?: return
-        binding.articleRecyclerView.conceal()
-        binding.progressBar.conceal()
+        binding.articleRecyclerView.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
         binding.errorView.root.show()
         binding.errorView.errorMessage.text = message
         binding.meteringFragmentContainer.hide()
@@ -342,33 +340,32 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
 
     internal fun showContentState() {
         val binding = binding ?: return
-        binding.progressBar.conceal()
+        binding.progressBar.visibility = View.INVISIBLE
         binding.articleRecyclerView.show()
         binding.meteringFragmentContainer.show()
     }
 
     internal fun showLoadingState() {
         val binding = binding ?: return
-        binding.articleRecyclerView.conceal()
-        binding.errorView.root.conceal()
+        binding.articleRecyclerView.visibility = View.INVISIBLE
+        binding.errorView.root.visibility = View.INVISIBLE
         binding.progressBar.show()
         binding.meteringFragmentContainer.hide()
     }
 
     internal fun bindContent(content: Pair<ArticleContent?, VideoAd?>) {
         val binding = binding ?: return
-        binding.articleContainer.setBackgroundResource(ColorIds.white)
+        binding.articleContainer.setBackgroundResource(android.R.color.white)
         content.first?.let { c ->
-            contentAdapter?.setContent(c.elements, c.resources, content.second)
+            contentAdapter?.updateItems(c.elements, c.resources, content.second)
         }
         // The saved list position is reapplied after each content bind, since restoring before
         // items exist would have nothing to scroll to.
         restoreListState()
     }
 
-    internal fun bindAdditionalContent(content: ArticleContentUpdate) {
-        contentAdapter?.updateContent(content)
-        restoreListState()
+    internal fun handleRecommendation(response: RecommendationsResponse) {
+        contentAdapter?.addRecommendations(RecommendationsContent(response, screenInfo().isTablet()))
     }
 
     internal fun handleResultStatus(errorState: ResultStatus) {
@@ -384,7 +381,7 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
             val binding = binding
             if (binding != null) {
                 // Duration 0 is passed straight to MessageBar.make.
-                MessageBar.make(binding.articleContainer, errorState.errorMessage, 0).show()
+                Snackbar.make(binding.articleContainer, errorState.errorMessage, 0).show()
             }
         }
     }
@@ -412,12 +409,11 @@ class ArticleFragment : HiltArticleFragment<FragmentArticleBinding>(LayoutIds.fr
 
     internal fun CoroutineScope.observeGlobalEvents() {
         LoadingDialogFilterFlow(
-            GlobalEventFilterFlow(eventBus().events())
-                .onEach { event: GlobalEvent.LoadingCancelled ->
-                    ErrorReporter.d("GlobalEvent: $event")
+            GlobalEventFilterFlow(eventBus().events().filterIsInstance())
+        ).onEach { event: GlobalEvent.LoadingDialogFragmentDismissed ->
+                    Timber.d("GlobalEvent: $event")
                     articleViewModel.markLoadCancelled()
-                }
-        ).launchIn(this)
+                }.launchIn(this)
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.Themes
-import unnamed.string
+import com.calbevel.ink.metro.R
+import unnamed.StringRes3
 
 internal class ExternalLinkDialogJob(
     private val fragment: ArticleFragment
@@ -15,7 +15,7 @@ internal class ExternalLinkDialogJob(
      * Each emitted URL raises its own dialog, so several quick emissions stack several dialogs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.externalLinks.collect(ExternalLinkDialogCollector(fragment))
+        fragment.articleViewModel.shareTrackingEvents.collect(ExternalLinkDialogCollector(fragment))
     }
 
     /**
@@ -31,13 +31,13 @@ internal class ExternalLinkDialogJob(
         override suspend fun emit(value: String) {
             fragment.messageDisplayManager
                 .showMessage(
-                    fragment.getString(string.external_open_dialog_message),
-                    fragment.getString(string.external_open_dialog_title),
-                    Themes.MaterialTheme_Dialog,
+                    fragment.getString(StringRes3.external_open_dialog_message),
+                    fragment.getString(StringRes3.external_open_dialog_title),
+                    R.style.MaterialTheme_Dialog,
                     fragment.requireContext()
                 )
                 .setPositiveButton(
-                    fragment.getString(string.external_open_dialog_positive_button)
+                    fragment.getString(StringRes3.external_open_dialog_positive_button)
                 ) {
                     // Clearing the component keeps the intent implicit, so the system chooses the
                     // handler for the URL.
@@ -46,7 +46,7 @@ internal class ExternalLinkDialogJob(
                             .apply { component = null }
                     )
                 }
-                .setNegativeButton(fragment.getString(string.external_open_dialog_negative_button)) {}
+                .setNegativeButton(fragment.getString(StringRes3.external_open_dialog_negative_button)) {}
                 .show()
         }
     }

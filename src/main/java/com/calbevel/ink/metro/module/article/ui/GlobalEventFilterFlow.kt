@@ -9,24 +9,24 @@ import uicomponents.common.event.GlobalEvent
  */
 class GlobalEventFilterFlow(
     private val flow: Flow<GlobalEvent>
-) : Flow<GlobalEvent.TaggedEvent> {
+) : Flow<GlobalEvent.LoadingDialogFragmentDismissed> {
 
     /**
      * Each collect starts a fresh collection of the wrapped flow, so a cold upstream is re-run per
      * collector.
      */
-    override suspend fun collect(collector: FlowCollector<GlobalEvent.TaggedEvent>) {
+    override suspend fun collect(collector: FlowCollector<GlobalEvent.LoadingDialogFragmentDismissed>) {
         flow.collect(GlobalEventFilterCollector(collector))
     }
 
     class GlobalEventFilterCollector(
-        private val collector: FlowCollector<GlobalEvent.TaggedEvent>
+        private val collector: FlowCollector<GlobalEvent.LoadingDialogFragmentDismissed>
     ) : FlowCollector<GlobalEvent> {
 
         override suspend fun emit(value: GlobalEvent) {
             // Untagged events are dropped, which narrows the element type so tag filters can be
             // chained after this.
-            if (value is GlobalEvent.TaggedEvent) {
+            if (value is GlobalEvent.LoadingDialogFragmentDismissed) {
                 collector.emit(value)
             }
         }

@@ -1,14 +1,15 @@
 package com.calbevel.ink.metro.module.article.ui
 
-import unnamed.ArticleItem
+import unnamed.CustomTabsData
 
 internal class ItemSelectionHandler(private val fragment: ArticleFragment) :
-    suspend (ArticleItem) -> Unit {
+    suspend (Any?) -> Unit {
     /**
      * The view model is told of the selection before the share info is applied for the same item.
      */
-    override suspend fun invoke(it: ArticleItem) {
-        fragment.viewModelOf().P0(it)
-        fragment.applyShareInfoStatic(it)
+    override suspend fun invoke(item: Any?) {
+        val it = item as? CustomTabsData ?: return
+        fragment.articleViewModel.shareArticle(it)
+        fragment.setupShareButton(it)
     }
 }

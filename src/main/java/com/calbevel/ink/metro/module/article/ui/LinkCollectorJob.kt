@@ -12,7 +12,7 @@ internal class LinkCollectorJob(
      * is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.articleLinks.collect(ArticleLinkCollector(fragment))
+        fragment.articleViewModel.trackingEvents.collect(ArticleLinkCollector(fragment))
     }
 
     private class ArticleLinkCollector(

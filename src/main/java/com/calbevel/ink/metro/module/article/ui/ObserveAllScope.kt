@@ -17,41 +17,32 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         val f = fragment
         scope.launch(block = LinkCollectorJob(f))
-        scope.launch(block = FontSizeJob(f))
-        // Null selections are dropped, so the selection handler only ever gets an actual item.
-        f.viewModelOf().E0().B0()
+        // Null states are dropped, so the recommendations handler only ever gets a loaded response.
+        f.articleViewModel.recommendations.state
             .filterNotNull()
-            .onEach(ItemSelectionJob(f))
+            .onEach { ItemHandlerJob(f).invokeItem(it) }
             .launchIn(scope)
-        f.viewModelOf().B0()
-            .onEach(ItemChangeJob(f))
-            .launchIn(scope)
-        scope.launch(block = ThemeJob(f))
-        scope.launch(block = ToolbarJob(f))
-        scope.launch(block = NetworkJob(f))
-        f.viewModelOf().G0()
+        f.articleViewModel.openLinkEvents
             .onEach { pair ->
-                f.showOpenAppDialogStatic(
-                    pair.first as String,
-                    pair.second as String,
+                f.showOpenAppDialog(
+                    pair.first,
+                    pair.second,
                 )
             }
             .launchIn(scope)
         // Wrapped in launch because collect suspends until the flow ends, which would hold back
         // the collectors started after it.
         scope.launch {
-            f.viewModelOf().F0().collect { url ->
-                f.openInCustomTabStatic(url)
+            f.articleViewModel.urlEvents.collect { url ->
+                f.openInCustomTab(url)
             }
         }
-        scope.launch(block = ErrorStateJob(f))
+        scope.launch { ResultStatusJob(f).collect() }
         scope.launch(block = ExternalLinkDialogJob(f))
-        scope.launch(block = DialogWebJob(f))
-        scope.launch(block = MeteringJob(f))
-        scope.launch(block = BookmarkJob(f))
-        scope.launch(block = ShareJob(f))
-        scope.launch(block = ReloadJob(f))
+        f.articleViewModel.adChoicesLinkEvents
+            .onEach { EmailIntentJob(f).send(it) }
+            .launchIn(scope)
         // Global events are handed the same scope, so they share its lifetime.
-        f.observeGlobalEventsStatic(scope)
+        with(f) { scope.observeGlobalEvents() }
     }
 }

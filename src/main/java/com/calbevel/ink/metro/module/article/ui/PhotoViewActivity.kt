@@ -8,30 +8,25 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.app.ActivityOptionsCompat
 import com.bumptech.glide.Glide
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.BundleBuilder
-import unnamed.ImageUrlFormatter
-import unnamed.LayoutIds
-import unnamed.PairFactory
+import androidx.core.os.bundleOf
 import unnamed.PhotoViewBinding
-import unnamed.ViewIds
-import unnamed.applySystemInsets
 import unnamed.hide
-import unnamed.makeInvisible
 import unnamed.show
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class PhotoViewActivity :
-    BaseActivity<PhotoViewBinding>(LayoutIds.activity_photoview) {
+    Hilt_PhotoViewActivity<PhotoViewBinding>(R.layout.activity_photoview) {
 
-    private val photoView: ImageView by lazy { findViewById<ImageView>(ViewIds.photoView) }
+    private val photoView: ImageView by lazy { findViewById<ImageView>(R.id.photoView) }
 
     private val endListener = TransitionEndListener()
     private val startListener = TransitionStartListener()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.decorView.applySystemInsets()
 
         setupToolbar()
         registerTransitionListeners()
@@ -64,12 +59,12 @@ class PhotoViewActivity :
         val viewBinding = binding ?: return
         // Invisible first, then hidden below; the end listener reveals it once the enter
         // transition finishes.
-        viewBinding.toolbar.photoViewToolbarClose.makeInvisible()
+        viewBinding.toolbar.photoViewToolbarClose.visibility = View.INVISIBLE
         setSupportActionBar(viewBinding.toolbar.root)
         supportActionBar?.run {
-            w(false)
-            u(false)
-            v(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
         viewBinding.toolbar.photoViewToolbarClose.setOnClickListener {
             onBackPressed()
@@ -93,7 +88,7 @@ class PhotoViewActivity :
     private fun loadImage(imageUrl: String) {
         // The application context keeps the load from being bound to this activity's lifecycle.
         Glide.with(applicationContext)
-            .load(ImageUrlFormatter.format(imageUrl))
+            .load(imageUrl)
             .into(photoView)
     }
 
@@ -132,9 +127,9 @@ class PhotoViewActivity :
             sharedElement: View,
             sharedElementName: String
         ) {
-            val extras = BundleBuilder.build(
-                PairFactory.create("extra.image.url", imageUrl),
-                PairFactory.create("extra.transition.name", sharedElementName)
+            val extras = bundleOf(
+                "extra.image.url" to imageUrl,
+                "extra.transition.name" to sharedElementName
             )
             val intent = Intent(caller, PhotoViewActivity::class.java).apply {
                 // Extras are added only when the builder returns a bundle.

@@ -10,7 +10,7 @@ class ResultStatusCollector(
     override suspend fun emit(value: ResultStatus?) {
         // Null statuses are dropped; handleResults only ever receives a non-null value.
         if (value != null) {
-            fragment.handleResults(value)
+            fragment.handleResultStatus(value)
         }
     }
 }

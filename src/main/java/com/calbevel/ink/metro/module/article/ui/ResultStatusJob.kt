@@ -7,6 +7,6 @@ class ResultStatusJob(
      * Suspends until the result status flow completes or is cancelled.
      */
     suspend fun collect() {
-        fragment.viewModel.resultStatuses().collect(ResultStatusCollector(fragment))
+        fragment.articleViewModel.onResultStatusFlow.collect(ResultStatusCollector(fragment))
     }
 }

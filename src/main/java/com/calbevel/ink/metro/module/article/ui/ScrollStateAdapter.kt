@@ -1,6 +1,5 @@
 package com.calbevel.ink.metro.module.article.ui
 
-import unnamed.WebViewScrollState
 
 /**
  * Forwards the two scroll callbacks one to one onto the scroll state, with the value unchanged.

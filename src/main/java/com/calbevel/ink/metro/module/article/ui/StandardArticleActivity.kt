@@ -8,34 +8,27 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import au.com.obvelix.pubapps.article.ui.component.view.video.VideoClient
-import au.com.obvelix.pubapps.article.ui.component.view.video.VideoView
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.main.ui.MainActivity
-import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import uicomponents.core.UiComponents
+import unnamed.ActivityFragmentsKt
 import unnamed.ArticleTracker
 import unnamed.BaseSubscriptionViewModel
-import unnamed.LayoutIds
 import unnamed.PushType
 import unnamed.StandardArticleBinding
-import unnamed.StringRes
-import unnamed.VideoClientFactory
-import unnamed.addFragmentIfAbsent
-import unnamed.findFragment
-import unnamed.routeNotificationIntent
-import unnamed.setVisible
 
-@AndroidEntryPoint
-class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBinding>(LayoutIds.activity_standard_article), VideoView.Coordinator {
+@AndroidEntryPoint(BaseActivity::class)
+class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBinding>(R.layout.activity_standard_article) {
 
     @Inject
     lateinit var notificationRouter: NotificationRouter
@@ -48,14 +41,13 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     private val articleId: String by lazy { readArticleId(intent) }
     private val universalLink: String? by lazy { readUniversalLink(intent) }
     private val parentActivityClass: Class<*>? by lazy { readParentActivityClass(intent) }
-    override val videoClient: VideoClient by lazy { createVideoClient() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Runs before the article id is tracked, so notification routing sees the launch intent
         // first; the saved state lets a recreated activity be told apart.
-        routeNotificationIntent(savedInstanceState, notificationRouter)
+        ActivityFragmentsKt.routeNotificationIntent(this, savedInstanceState, notificationRouter)
 
         ArticleTracker.setArticleId(articleId)
         setupToolbar()
@@ -83,7 +75,7 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
         super.onBackPressed()
         // Reopen the screen that launched the article, if one was passed in
         if (parentActivityClass == MainActivity::class.java) {
-            MainActivity.start(this)
+            MainActivity.startActivity(this)
             finish()
         } else {
             parentActivityClass?.run {
@@ -96,7 +88,7 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        (findFragment() as? ArticleFragment)?.pauseArticleUpdates()
+        (ActivityFragmentsKt.findFragment(this, R.id.fragment_container) as? ArticleFragment)?.pauseArticleUpdates()
     }
 
     private fun observeSubscriptionState() {
@@ -104,27 +96,27 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
             // Collection runs only while resumed, so the toolbar is never touched in the
             // background; the subscribe button shows only when the state is false.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                launch { viewModel.subscriptionState.collect { binding?.run { articleToolbar.subscribeButton.setVisible(it.not()) } } }
+                launch { viewModel.entitlementState.collect { binding?.run { articleToolbar.subscribeButton.isVisible = it.not() } } }
             }
         }
     }
 
     private fun setupToolbar() {
         setSupportActionBar(binding?.articleToolbar?.root)
-        supportActionBar?.C(getString(StringRes.back))
+        supportActionBar?.setHomeActionContentDescription(getString(R.string.back))
         binding?.articleToolbar?.subscribeButton?.apply {
             setOnClickListener { v -> openPaywall(v) }
         }
     }
 
     private fun openPaywall(v: View) {
-        PremiumPaywallActivity.launch(this)
+        openPaywallScreen()
     }
 
     private fun addArticleFragment() {
         // Adding only when absent keeps a recreated activity from stacking a second article
         // fragment over the restored one.
-        addFragmentIfAbsent(ArticleFragment.newInstance(articleId = articleId, postId = intent.getStringExtra("param.post_id"), universalLink = universalLink))
+        ActivityFragmentsKt.addFragmentIfAbsent(this, ArticleFragment.newInstance(articleId = articleId, postId = intent.getStringExtra("param.post_id"), universalLink = universalLink), R.id.fragment_container)
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
@@ -152,8 +144,6 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     private fun readArticleId(intent: Intent): String = intent.getStringExtra("param.article_id")!!
 
     private fun readUniversalLink(intent: Intent): String? = intent.getStringExtra("param.universal_link")
-
-    private fun createVideoClient(): VideoClient = VideoClientFactory.create(UiComponents.uicConfig)
 
     companion object {
         fun createIntent(

@@ -12,9 +12,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.calbevel.ink.metro.R
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -26,26 +29,17 @@ import kotlin.math.abs
 import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.model.article.InlineImage
-import unnamed.ColorIds
 import unnamed.ColorResources
 import unnamed.DimenIds
-import unnamed.DrawableIds
-import unnamed.FontIds
-import unnamed.GlideUrls
 import unnamed.InlineImageBinding
-import unnamed.StyleableIds
 import unnamed.TextStyler
-import unnamed.ViewIds
-import unnamed.ViewUtils
-import unnamed.applyPlaceholders
-import unnamed.requireColor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class InlineImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseInlineImageView(context, attrs, defStyleAttr), RequestListener<Drawable> {
+) : Hilt_InlineImageView(context, attrs, defStyleAttr), RequestListener<Drawable> {
     companion object {
         /**
          * Ratios are width over height; 16:9 is 16 / 9 ≈ 1.777778. resolveAspectRatio matches
@@ -61,7 +55,7 @@ class InlineImageView @JvmOverloads constructor(
     lateinit var deviceInfo: DeviceInfo
 
     private val dividerDrawable = ColorDrawable(ContextCompat.getColor(context, ColorResources.dividers))
-    private val errorDrawable = ContextCompat.getDrawable(context, DrawableIds.ic_article_image_error)
+    private val errorDrawable = ContextCompat.getDrawable(context, R.drawable.ic_article_image_error)
     private val portraitImageWidth = context.resources.getDimension(DimenIds.article_element_portrait_width)
     private val defaultImageWidth = context.resources.getDimension(DimenIds.article_element_image_width)
     private val elementMargin = context.resources.getDimension(DimenIds.article_element_margin)
@@ -86,43 +80,43 @@ class InlineImageView @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = InlineImageBinding.inflate(inflater, this, true)
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.InlineImageView, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.InlineImageView, defStyleAttr, 0)
         this.imageWidth = a.getDimension(
-            StyleableIds.InlineImageView_imageWidth, TypedValue.applyDimension(
+            R.styleable.InlineImageView_imageWidth, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 0F, a.resources.displayMetrics
             )
         )//if image width is not set keep 0
         this.imageHeight = a.getDimension(
-            StyleableIds.InlineImageView_imageHeight, TypedValue.applyDimension(
+            R.styleable.InlineImageView_imageHeight, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 0F, a.resources.displayMetrics
             )
         )
         this.captionFontId =
-            a.getResourceId(StyleableIds.InlineImageView_captionFont, FontIds.pt_sans_regular)// Default Caption font: PT_SANS_REGULAR
+            a.getResourceId(R.styleable.InlineImageView_captionFont, R.font.pt_sans_regular)// Default Caption font: PT_SANS_REGULAR
         this.sourceFontId =
-            a.getResourceId(StyleableIds.InlineImageView_sourceFont, FontIds.pt_sans_italic)
+            a.getResourceId(R.styleable.InlineImageView_sourceFont, R.font.pt_sans_italic)
         val captionSize = a.getDimension(
-            StyleableIds.InlineImageView_captionSize, TypedValue.applyDimension(
+            R.styleable.InlineImageView_captionSize, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 13f, a.resources.displayMetrics
             )// Default Caption size
         )
         binding.captionSize = captionSize
 
         val captionLineSpace = a.getDimension(
-            StyleableIds.InlineImageView_captionLineSpace, TypedValue.applyDimension(
+            R.styleable.InlineImageView_captionLineSpace, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 1f, a.resources.displayMetrics
             )
         )
         binding.captionLineSpace = captionLineSpace
 
         val captionColor = a.getColor(
-            StyleableIds.InlineImageView_captionColor,
-            context.requireColor(ColorIds.article_caption_text_color)
+            R.styleable.InlineImageView_captionColor,
+            ContextCompat.getColor(context, R.color.article_caption_text_color)
         )
         binding.captionColor = captionColor
 
         this.captionBackgroundColor = a.getColor(
-            StyleableIds.InlineImageView_captionBackground, 0
+            R.styleable.InlineImageView_captionBackground, 0
         )
         a.recycle()
     }
@@ -156,17 +150,14 @@ class InlineImageView @JvmOverloads constructor(
     }
 
     private fun loadImage() {
-        ViewUtils.loadImageInto(frescoImage = binding.articleImage,
-            imageUrl = imageUrl,
-            placeholder = dividerDrawable,
-            error = errorDrawable,
-            autoLoad = false,
-            listener = this)
+        Glide.with(context.applicationContext).load(imageUrl)
+            .placeholder(dividerDrawable).error(errorDrawable).listener(this)
+            .into(binding.articleImage)
     }
 
     private fun loadGif(image: InlineImage) {
-        Glide.with(context.applicationContext).load(GlideUrls.create(imageUrl))
-            .applyPlaceholders(placeholder = dividerDrawable, error = errorDrawable).listener(object : RequestListener<Drawable> {
+        Glide.with(context.applicationContext).load(GlideUrl(imageUrl))
+            .placeholder(dividerDrawable).error(errorDrawable).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -208,12 +199,12 @@ class InlineImageView @JvmOverloads constructor(
             imageWidth <= 0 -> {
 
                 //The image takes the screen width.
-                imageWidth = deviceInfo.screenWidth.toFloat()
+                imageWidth = deviceInfo.getScreenWidth().toFloat()
                 //highlight image caption layout params are set explicitly.
                 if (isHighlightImage) {
                     // Caption spans screen width minus a margin on each side, e.g. 1080 - 2 * 16 =
                     // 1048 px.
-                    val width = (deviceInfo.screenWidth - 2 * this.elementMargin).toInt()
+                    val width = (deviceInfo.getScreenWidth() - 2 * this.elementMargin).toInt()
                     binding.articleImageCaptionText.layoutParams.width = width
                     binding.articleImageCreditText.layoutParams.width = width
                     binding.articleImageCaptionText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
@@ -237,9 +228,9 @@ class InlineImageView @JvmOverloads constructor(
 
     private fun formatImageUrl(img: InlineImage, landscapeFallBack: Boolean = false) {
         imageUrl = imageUrlFormatter.toUrl(
-            assetData = img.assetData,
+            data = img.assetData,
             width = imageWidth * 0.7,
-            isLandscape = landscapeFallBack) ?: ""
+            useFallback = landscapeFallBack) ?: ""
     }
 
     private fun setCaptionLayoutsToWidth(width: Float) {
@@ -280,16 +271,16 @@ class InlineImageView @JvmOverloads constructor(
         }
 
         val constraintSet = ConstraintSet()
-        constraintSet.g(binding.articleLayout)
-        constraintSet.C(ViewIds.articleImage, ConstraintSet.BOTTOM, if (captionView.visibility == View.GONE) captionView.resources.getDimensionPixelSize(DimenIds.medium_margin) else 0)
+        constraintSet.clone(binding.articleLayout)
+        constraintSet.setMargin(R.id.articleImage, ConstraintSet.BOTTOM, if (captionView.visibility == View.GONE) captionView.resources.getDimensionPixelSize(DimenIds.medium_margin) else 0)
         captionView.setBackgroundColor(captionBackgroundColor)
     }
 
     private fun applyAspectRatio(img: InlineImage, aspect: String?) {
         val set = ConstraintSet()
-        set.g(binding.articleLayout)
-        set.z(binding.articleImage.id, resolveAspectRatio(img, aspect))
-        set.c(binding.articleLayout)
+        set.clone(binding.articleLayout)
+        set.setDimensionRatio(binding.articleImage.id, resolveAspectRatio(img, aspect))
+        set.applyTo(binding.articleLayout)
     }
 
     private fun resolveAspectRatio(img: InlineImage, aspect: String?): String {
@@ -333,11 +324,11 @@ class InlineImageView @JvmOverloads constructor(
         view: InlineImageView,
         imageView: View
     ) {
-        PhotoViewActivity.launcher.start(
-            activity = activity,
-            photoUrl = view.imageUrl,
-            image = view.binding.articleImage,
-            captionId = view.imageId
+        PhotoViewActivity.start(
+            caller = activity,
+            imageUrl = view.imageUrl,
+            sharedElement = view.binding.articleImage,
+            sharedElementName = view.imageId
         )
     }
 

@@ -1,0 +1,151 @@
+package com.calbevel.ink.metro.module.article
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.module.article.ui.PhotoViewActivity
+import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
+import com.calbevel.ink.metro.module.article.ui.views.InlineImageView
+import com.calbevel.ink.metro.modules.recommendations.RecommendationsWidget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.content.ContentStubRule
+import java.util.concurrent.TimeUnit
+
+/** The article screen as push, deep links and the feed open it: StandardArticleActivity with an article id. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleScreenTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    private fun <T> await(value: () -> T?): T? {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(5)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Polls the article list for a view, scrolling through its items, since only those on screen have views. */
+    private fun <T> findInList(list: RecyclerView, find: () -> T?): T? {
+        var position = 0
+        return await {
+            find() ?: run {
+                val count = list.adapter?.itemCount ?: 0
+                if (count > 0) list.scrollToPosition(position++ % count)
+                null
+            }
+        }
+    }
+
+    private fun open(articleId: String): Activity {
+        val intent = StandardArticleActivity.createIntent(ApplicationProvider.getApplicationContext(), articleId, null, null, null, null)
+        return Robolectric.buildActivity(StandardArticleActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anArticleShowsItsHeadlineAndBody() {
+        val activity = open("a1001")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val shown = await { texts(list).takeIf { t -> t.any { it.contains("Passenger trains returned to the line") } } }
+        assertNotNull("article body not shown: ${texts(activity.window.decorView)}", shown)
+        assertTrue(shown!!.contains("Rail line reopens after winter works"))
+        assertEquals(View.VISIBLE, list.visibility)
+
+    }
+
+    @Test
+    fun anArticleTheContentServerDoesNotHoldShowsTheErrorView() {
+        val activity = open("a9999")
+        val error = activity.findViewById<View>(R.id.errorView)
+        assertNotNull(await { error.takeIf { it.visibility == View.VISIBLE } })
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.articleRecyclerView).visibility)
+    }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theShareButtonSharesTheArticlesLink() {
+        val activity = open("a1001")
+        val share = activity.findViewById<ImageButton>(R.id.articleToolbarShareButton)
+        assertNotNull(await { share.takeIf { it.visibility == View.VISIBLE } })
+        share.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Rail line reopens after winter works", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The article's address on the web endpoint, with the app's tracking code.
+        val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.startsWith("http://127.0.0.1:18089/") && link.endsWith("?metro-app"))
+    }
+
+    @Test
+    fun aPhotoInTheBodyOpensFullScreen() {
+        val activity = open("a1004")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val photo = await {
+            views(list, InlineImageView::class.java).firstOrNull()
+                ?.let { views(it, ImageView::class.java).first() }?.takeIf { it.hasOnClickListeners() }
+        }
+        assertNotNull("the photo did not load: ${texts(list)}", photo)
+        assertTrue(texts(list).contains("Saplings ready for planting"))
+        photo!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoViewActivity::class.java.name, opened.component!!.className)
+        val url = opened.getStringExtra("extra.image.url")!!
+        assertTrue(url, url.contains("/images/img-trees/"))
+
+        val viewer = Robolectric.buildActivity(PhotoViewActivity::class.java, opened).setup().get()
+        val full = viewer.findViewById<ImageView>(R.id.photoView)
+        assertNotNull(await { full.drawable })
+    }
+
+    @Test
+    fun aLinkToAnotherArticleOpensItInTheApp() {
+        val activity = open("a1004")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val paragraph = findInList(list) { views(list, TextView::class.java).firstOrNull { it.text.contains("reopened rail line") } }
+        assertNotNull(paragraph)
+        val text = paragraph!!.text as Spanned
+        val start = text.indexOf("reopened rail line")
+        text.getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(paragraph)
+        val opened = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(StandardArticleActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("a1001", opened.getStringExtra("param.article_id"))
+    }
+}
