@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.DimensionFactory
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.core.dependencies.BaseSessionManager
@@ -58,6 +58,29 @@ class SettingsViewModel @Inject constructor(
 
     val sessionStatus = sessionManager.sessionStatusChange()
 
+    /** The screens the settings rows ask for: the login screen, the paywall. */
+    private val _openLoginEvent = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val openLoginEvent = _openLoginEvent.asSharedFlow()
+
+    private val _openPaywallEvent = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+    val openPaywallEvent = _openPaywallEvent.asSharedFlow()
+
+    fun onLoginClicked() {
+        _openLoginEvent.tryEmit(Unit)
+    }
+
+    /** Signs out (the session status then turns the row back into "log in"); a failure is only logged. */
+    fun onLogoutClicked() {
+        viewModelScope.launch {
+            try {
+                accountInteractor.logout(null)
+                trackLogout()
+            } catch (exception: Exception) {
+                Logger.e(exception)
+            }
+        }
+    }
+
     /**
      * Settings load once, when the view model is created.
      */
@@ -81,12 +104,12 @@ class SettingsViewModel @Inject constructor(
     fun confirmDeleteAccount() {
         viewModelScope.launch {
             try {
-                // Passing null calls the deletion without an extra argument.
-                accountInteractor.deleteAccountVerified(null)
+                // The account is deleted on the web page (accountDeletionUrl); here the app signs out.
+                accountInteractor.logout(null)
                 searchHistoryProvider.clearHistory()
                 trackLogout()
             } catch (exception: Exception) {
-                Logger.logError(exception)
+                Logger.e(exception)
             }
         }
     }
@@ -97,40 +120,37 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    fun trackSendFeedbackClick() = analytics.sendDetailedEvent(
+    fun trackSendFeedbackClick() = analytics.sendEvent(
         "customer feedback",
         "customer feedback open",
         "send a feedback"
     )
 
-    fun trackRequestSupportClick() = analytics.sendDetailedEvent(
+    fun trackRequestSupportClick() = analytics.sendEvent(
         "customer feedback",
         "customer feedback open",
         "request support"
     )
 
-    fun trackDeleteAccountClick() = analytics.sendDetailedEvent(
+    fun trackDeleteAccountClick() = analytics.sendEvent(
         "DeleteAccount",
         "deleteAccountClick",
         "deleteAccount"
     )
 
-    fun trackDeleteAccountContinue() = analytics.sendDetailedEvent(
+    fun trackDeleteAccountContinue() = analytics.sendEvent(
         "DeleteAccount",
         "continueToDeleteAccountClick",
         "continueToDeleteAccount"
     )
 
     fun trackPageView() {
-        Logger.log("SettingsViewModel: trackPageView()")
-        analytics.sendScreenView(
-            "settings",
-            dimensions = DimensionFactory.createDimensions()
-        )
+        Logger.d("SettingsViewModel: trackPageView()")
+        analytics.sendView("settings")
     }
 
     private fun trackLogout() {
-        analytics.sendLabelledEvent("authentication", "log out")
+        analytics.sendEvent("authentication", "log out", "")
     }
 
     /**
@@ -155,7 +175,7 @@ class SettingsViewModel @Inject constructor(
     private fun loadSettings() {
         viewModelScope.launch {
             try {
-                val result = newsConfigInteractor.fetchConfig(null)
+                val result = newsConfigInteractor.fetchConfig().await()
                 result.data!!.mobileAppConfig.config.run {
                     _settings.value = SettingsData(
                         help.feedback.url,
@@ -171,7 +191,7 @@ class SettingsViewModel @Inject constructor(
                     )
                 }
             } catch (exception: Exception) {
-                Logger.logError(exception)
+                Logger.e(exception)
             }
         }
     }

@@ -6,6 +6,10 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import com.calbevel.ink.metro.common.ui.MessageDisplayManager
+import com.calbevel.ink.metro.common.ui.MessageDisplayManagerImpl
+import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProvider
+import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProviderImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.CookieJar
 import uicomponents.auth.CredentialsValidator
@@ -20,6 +24,7 @@ import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.dependencies.CacheClearPolicy
 import uicomponents.core.di.IoDispatcher
 import uicomponents.core.repository.local.Database
+import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.AccountInteractor
 import unnamed.ConfigCredentialsValidator
@@ -76,4 +81,14 @@ object AccountModule {
 
     @Provides
     fun provideCredentialsValidator(validator: ConfigCredentialsValidator): CredentialsValidator = validator
+
+    /** The settings screen's dialogs. */
+    @Provides
+    fun provideMessageDisplayManager(): MessageDisplayManager = MessageDisplayManagerImpl()
+
+    /** The search history, which signing out after an account deletion clears (settings). */
+    @Provides
+    @Singleton
+    fun provideSearchHistoryProvider(persister: SharedPrefObjectPersister): SearchHistoryProvider =
+        SearchHistoryProviderImpl(persister)
 }

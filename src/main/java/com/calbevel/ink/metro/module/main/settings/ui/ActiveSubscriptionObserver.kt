@@ -9,7 +9,7 @@ internal class ActiveSubscriptionObserver(private val fragment: BaseSettingsFrag
     suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    fragment.settingsViewModel.activeSubscriptionDialogEvent
+    fragment.settingsViewModel.subscribedDeleteUrl
         .filterNotNull()
         .collect(ActiveSubscriptionDialogCollector(fragment))
   }
@@ -24,21 +24,21 @@ internal class ActiveSubscriptionObserver(private val fragment: BaseSettingsFrag
     private suspend fun showActiveSubscriptionDialog(value: String) {
       fragment.messageDisplayManager
           .showMessage(
-              body = fragment.getString(R.string.settings_dialog_active_sub_body),
+              message = fragment.getString(R.string.settings_dialog_active_sub_body),
               title = fragment.getString(R.string.settings_dialog_active_sub_title),
-              theme = R.style.MaterialTheme_Dialog,
+              style = R.style.MaterialTheme_Dialog,
               context = fragment.requireContext())
           .setPositiveButton(fragment.getString(R.string.settings_dialog_active_sub_positive_button)) {
             // The view model is told of the confirmation before deletion starts.
-            fragment.settingsViewModel.onActiveSubscriptionDialogConfirmed()
+            fragment.settingsViewModel.trackDeleteAccountContinue()
             fragment.onAccountDeletionRequested(value)
           }
           .setNegativeButton(fragment.getString(R.string.settings_dialog_active_sub_negative_button)) {
             // Cancel and dismiss both report dismissal, so cancelling may report it twice.
-            fragment.settingsViewModel.onActiveSubscriptionDialogDismissed()
+            fragment.settingsViewModel.clearDeleteUrls()
           }.setOnDismissListener {
             // Covers closing the dialog without pressing a button, such as back or an outside tap.
-            fragment.settingsViewModel.onActiveSubscriptionDialogDismissed()
+            fragment.settingsViewModel.clearDeleteUrls()
           }.show()
     }
   }

@@ -21,13 +21,11 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 
 import com.calbevel.ink.metro.common.ui.MessageDisplayManager
-import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.model.SettingsData
-import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.filterNotNull
 
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.utils.FeatureFlagManager
@@ -35,34 +33,39 @@ import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.auth.LoggedOut
 import uicomponents.model.auth.SessionStatus
 
-import unnamed.ArticleItem
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import unnamed.CustomTabsData as ArticleItem
 import unnamed.InkTheme
-import unnamed.LayoutRes
-import unnamed.Logger
+import unnamed.R.layout as LayoutRes
+import unnamed.ErrorReporter as Logger
 import unnamed.NotificationCategoriesContent
 import unnamed.NotificationCategoriesUiState
 import unnamed.NotificationCategoriesViewModel
 import unnamed.SettingsViewModel
-import unnamed.StringRes
-import unnamed.XmlRes
+import unnamed.R.string as StringRes
+import unnamed.R.xml as XmlRes
 import unnamed.requestNotificationsPermissionIfNeeded
 
 @Suppress("TooManyFunctions")
 abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
+    @Inject
     lateinit var preferences: SharedPreferences
 
+    @Inject
     lateinit var sessionManager: BaseSessionManager
 
+    @Inject
     lateinit var featureFlagManager: FeatureFlagManager
 
+    @Inject
     lateinit var customTabsManager: CustomTabsManager
 
+    @Inject
     lateinit var messageDisplayManager: MessageDisplayManager
 
-    private val settingsViewModel by viewModels<SettingsViewModel>()
-    private val topicsViewModel by activityViewModels<NotificationCategoriesViewModel>()
+    internal val settingsViewModel by viewModels<SettingsViewModel>()
+    internal val topicsViewModel by activityViewModels<NotificationCategoriesViewModel>()
     private val subscriptions = DisposableBag()
 
     private lateinit var loginPreference: LoginPreference
@@ -75,7 +78,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         // The collection notice row shows only while this feature flag is on.
         findPreference<Preference>(getString(StringRes.settings_key_collection_notice))?.isVisible = enabled
         setVersionSummary()
-        settingsViewModel.onScreenCreated()
+        settingsViewModel.trackPageView()
     }
 
     @Suppress("LongMethod")
@@ -99,15 +102,9 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return
             // to that state, so bindSettings can run again with fresh data.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // Null values are skipped, so the click actions stay unbound until the view
-                    // model has settings data.
-                    settingsViewModel.settingsData.filterNotNull().collect { settingsData ->
-                        bindSettings(settingsData)
-                    }
-                }
-            }
+            // Null settings are skipped (SettingsCollectJob), so the click actions stay unbound until the view
+            // model has settings data.
+            repeatOnLifecycle(Lifecycle.State.STARTED, SettingsLoadCoroutine(this@BaseSettingsFragment))
         }
     }
 
@@ -118,11 +115,11 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
     open fun bindSettings(settingsData: SettingsData) {
         mapOf(
             StringRes.settings_key_send_feedback to {
-                settingsViewModel.onSendFeedbackClicked()
+                settingsViewModel.trackSendFeedbackClick()
                 openWebPage(settingsData.feedbackUrl, getString(StringRes.settings_title_send_feedback))
             },
             StringRes.settings_key_request_support to {
-                settingsViewModel.onRequestSupportClicked()
+                settingsViewModel.trackRequestSupportClick()
                 customTabsManager.openUrl(
                     requireContext(),
                     settingsData.supportEmail,
@@ -156,8 +153,8 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
                 openWebPage(settingsData.collectionNoticeUrl, getString(StringRes.settings_title_collection_notice))
             },
             StringRes.settings_key_delete_account to {
-                settingsViewModel.onDeleteAccountClicked()
-                settingsViewModel.requestAccountDeletion()
+                settingsViewModel.trackDeleteAccountClick()
+                settingsViewModel.emitDeleteAccountUrl()
             }
         ).addPreferenceActions()
     }
@@ -212,28 +209,33 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         loginPreference.updateLoginTitle(!isLoggedIn)
     }
 
-    private fun openLoginActivity() {
+    internal fun openLogin() {
         activity?.let {
             LoginActivity.start(it, false)
         }
     }
 
-    private fun openPremiumPaywall() {
+    internal fun openPaywall() {
         activity?.let {
-            PremiumPaywallActivity.launch(it)
+            // PremiumPaywallActivity (part F) is not in the build yet: started by class name with launch()'s defaults.
+            it.startActivity(
+                Intent().setClassName(it, "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity")
+                    .putExtra("extra.fade.in.transition", true).putExtra("extra.is.upgrade.requested", false)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
         }
     }
 
-    private fun openAccountDeletion(accountDeletionUrl: String) {
+    internal fun onAccountDeletionRequested(accountDeletionUrl: String) {
         val intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse(accountDeletionUrl)
         )
         startActivity(intent)
-        settingsViewModel.onAccountDeletionOpened()
+        settingsViewModel.clearDeleteUrls()
     }
 
-    private fun openNotificationSettings() {
+    internal fun onNotificationSettingsRequested() {
         val intent = Intent()
         intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
@@ -248,11 +250,21 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
 
     private fun openWebPage(url: String, title: String) {
         val context = requireContext()
-        WebViewActivity.start(context, url, title)
+        // WebViewActivity is not in the build yet: started by class name with the extras of its start().
+        context.startActivity(
+            Intent().setClassName(context, "com.calbevel.ink.metro.common.ui.WebViewActivity")
+                .putExtra("url", url).putExtra("extra.title", title).putExtra("enableDomStorage", false)
+                .putExtra("enableBackNavigation", false).putExtra("cacheEnabled", false).putExtra("extra.trace.name", "")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        )
     }
 
     private fun setVersionSummary() {
         findPreference<Preference>(getString(StringRes.settings_key_version))?.summary = "4.5.3 (10507)"
+    }
+
+    internal fun onSetupNotifications(uiState: NotificationCategoriesUiState) {
+        uiState.setupNotifications()
     }
 
     private fun NotificationCategoriesUiState.setupNotifications() {
@@ -335,7 +347,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         }
     }
 
-    private fun updateLoginPreference(sessionStatus: SessionStatus) {
+    internal fun onLoginStatusChanged(sessionStatus: SessionStatus) {
         // Only the exact LoggedOut status counts as logged out; every other SessionStatus is
         // treated as logged in.
         val isLoggedOut = sessionStatus == LoggedOut
@@ -354,7 +366,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         }
     }
 
-    private fun updateProfileVisibility(sessionStatus: SessionStatus) {
+    internal fun onProfileStatusChanged(sessionStatus: SessionStatus) {
         val isLoggedOut = sessionStatus == LoggedOut
         profileHeader?.apply {
             isVisible = !isLoggedOut

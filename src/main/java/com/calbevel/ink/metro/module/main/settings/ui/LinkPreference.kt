@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 
-import unnamed.LayoutIds2
+import unnamed.R.layout as LayoutIds2
 
 abstract class LinkPreference @JvmOverloads constructor(
     context: Context,

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceViewHolder
 
-import unnamed.ColorRes
-import unnamed.StringRes3
+import unnamed.R.color as ColorRes
+import unnamed.R.string as StringRes3
 
 class LoginPreference @JvmOverloads constructor(
     context: Context,

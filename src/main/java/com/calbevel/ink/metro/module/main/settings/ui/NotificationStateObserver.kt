@@ -3,7 +3,7 @@ package com.calbevel.ink.metro.module.main.settings.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import unnamed.ErrorLogger
+import unnamed.ErrorReporter
 import unnamed.NotificationCategoriesUiState
 
 /**
@@ -14,7 +14,7 @@ internal class NotificationStateObserver(private val fragment: BaseSettingsFragm
     suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    fragment.topicsViewModel.pushNotificationUiState
+    fragment.topicsViewModel.uiStateFlow
         .filterNotNull()
         .collect(NotificationStateCollector(fragment))
   }
@@ -25,7 +25,7 @@ internal class NotificationStateObserver(private val fragment: BaseSettingsFragm
 
     private suspend fun collectUiState(value: NotificationCategoriesUiState) {
       // Each non-null state is logged before it is handed to the fragment.
-      ErrorLogger.ErrorReporter.log("Notification: BaseSettingsFragment - pushNotificationUiState: $value")
+      ErrorReporter.log("Notification: BaseSettingsFragment - pushNotificationUiState: $value")
       fragment.onSetupNotifications(value)
     }
   }

@@ -10,7 +10,7 @@ internal class PushNotificationDialogObserver(private val fragment: BaseSettings
 
   override suspend fun invoke(scope: CoroutineScope) {
     // Null values are dropped; false values reach the collector but show nothing.
-    fragment.topicsViewModel.showPushNotificationDialog
+    fragment.topicsViewModel.toggleResultsFlow
         .filterNotNull()
         .collect(PushNotificationDialogCollector(fragment))
   }
@@ -25,9 +25,9 @@ internal class PushNotificationDialogObserver(private val fragment: BaseSettings
     private suspend fun showPushNotificationDialog(value: Boolean) {
       if (value) {
         fragment.messageDisplayManager.showMessage(
-            body = fragment.getString(R.string.settings_dialog_push_notification_body),
+            message = fragment.getString(R.string.settings_dialog_push_notification_body),
             title = fragment.getString(R.string.settings_dialog_push_notification_title),
-            theme = R.style.MaterialTheme_Dialog,
+            style = R.style.MaterialTheme_Dialog,
             context = fragment.requireContext())
             .setPositiveButton(fragment.getString(R.string.tab_settings)) {
               // The positive button opens notification settings; cancel and dismiss have empty

@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.core.os.bundleOf
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.IdRes
-import unnamed.LayoutIds2
+import unnamed.R.layout as LayoutIds2
 import unnamed.SettingsBinding
-import unnamed.bundle
 import unnamed.replaceFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SettingsActivity : Hilt_SettingsActivity<SettingsBinding>(LayoutIds2.activity_settings) {
 
     /**
@@ -38,7 +39,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsBinding>(LayoutIds2.activ
     // Only add the fragment on first creation; after recreation it is restored.
     private fun addInitialFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            replaceFragment(SettingsFragment.newInstance(isLoggedIn), IdRes.fragment_container)
+            replaceFragment(SettingsFragment2.newInstance(isLoggedIn), IdRes.fragment_container)
         }
     }
 
@@ -55,7 +56,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsBinding>(LayoutIds2.activ
         fun start(context: Context, isLoggedIn: Boolean?) {
             // A null isLoggedIn may leave the bundle null, so no extra is added and the activity
             // treats the user as logged out.
-            val bundle = (PARAM_LOGGED_IN to isLoggedIn).bundle
+            val bundle = bundleOf(PARAM_LOGGED_IN to isLoggedIn)
             val intent = Intent(context, SettingsActivity::class.java)
             if (bundle != null) {
                 intent.putExtras(bundle)

@@ -5,13 +5,12 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.Lazy
-import unnamed.SettingsPreferenceFragment
 
 /**
  * Hilt injection requires this annotation on the fragment.
  */
-@AndroidEntryPoint
-class SettingsFragment2 : SettingsPreferenceFragment() {
+@AndroidEntryPoint(BaseSettingsFragment::class)
+class SettingsFragment2 : Hilt_SettingsFragment2() {
     /**
      * The lazy delays reading arguments until first access, after newInstance has set them.
      */

@@ -10,7 +10,7 @@ internal class TopicSubscriptionObserver(private val fragment: BaseSettingsFragm
     suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    fragment.topicsViewModel.topicUpdateFailure
+    fragment.topicsViewModel.eventsFlow
         .filterNotNull()
         .collect(TopicSubscriptionCollector(fragment))
   }
@@ -22,11 +22,11 @@ internal class TopicSubscriptionObserver(private val fragment: BaseSettingsFragm
 
     private suspend fun collectTopicSubscription(failure: TopicUpdateFailure) {
       // Successful updates need no action, since the switch already shows the new state.
-      if (!failure.isSuccessful) {
+      if (!failure.isSuccess) {
         // A failure without a topic cannot be matched to a switch, so it is ignored.
-        val topicId = failure.topic?.topicId ?: return
+        val topicId = failure.topicResult?.topicId ?: return
         // The smart cast holds because topic was just read as non-null above.
-        val isSubscribed = failure.topic.subscribed
+        val isSubscribed = failure.topicResult.subscribed
         // Put the switch back to the state before the failed change.
         fragment.findPreference<SwitchPreference>(topicId)?.isChecked = !isSubscribed
       }

@@ -9,7 +9,7 @@ internal class ValueObserver(private val fragment: BaseSettingsFragment) :
 
   override suspend fun invoke(scope: CoroutineScope) {
     // Null events are dropped; each string is forwarded unchanged to the fragment.
-    fragment.settingsViewModel.accountDeletionEvent
+    fragment.settingsViewModel.deleteUrl
         .filterNotNull()
         .collect(ValueCollector(fragment))
   }
