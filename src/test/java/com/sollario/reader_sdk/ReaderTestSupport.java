@@ -101,7 +101,7 @@ public final class ReaderTestSupport {
      * Starts the reader; after the licence check refuses it, completes the start behind the check:
      * builds the managers and finishes the initialisation as the reader does once a key is verified.
      */
-    static ReaderManager startBehindLicence(Application app) {
+    public static ReaderManager startBehindLicence(Application app) {
         forgetEarlierProcess();
         ReaderManager readerManager = new ReaderManager(app);
         Boolean verdict = startReader(app, readerManager);
@@ -187,13 +187,13 @@ public final class ReaderTestSupport {
     }
 
     /** The publication's editions, as the newsstand asks for them. */
-    static ReaderPublication publication(ReaderManager reader) {
+    public static ReaderPublication publication(ReaderManager reader) {
         ContentOptions options = PSUtils.createDefaultPublicationContentOptions(PUBLICATION, false);
         return answer(l -> reader.getContentManager().getPublication(options, l));
     }
 
     /** Downloads the newest edition for offline reading, as the newsstand's download button does. */
-    static PageCollection downloadNewest(ReaderManager reader) {
+    public static PageCollection downloadNewest(ReaderManager reader) {
         ReaderEdition edition = publication(reader).getEditions().get(0);
         AtomicReference<Object> done = new AtomicReference<>();
         reader.getEditionManager().get(edition, new IContentManager.IContentProgressListener() {

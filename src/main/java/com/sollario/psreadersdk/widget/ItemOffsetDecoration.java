@@ -16,7 +16,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
  * For GridLayouts, the top spacing on the first row of items, and both spacings for all rows after the first, are handled independently.
  */
 
-public class ItemOffsetDecoration extends RecyclerView.l {
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     protected static final String TAG = ItemOffsetDecoration.class.getSimpleName();
 
@@ -54,14 +54,14 @@ public class ItemOffsetDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         try {
             int position = parent.getChildAdapterPosition(view); // item position
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-                int spanCount = layoutManager.H(); // span count
-                int spanSize = layoutManager.L().getSpanSize(position);
+                int spanCount = layoutManager.getSpanCount(); // span count
+                int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
                 int layoutColumnNum = spanCount / spanSize;
                 //If the indexes presented are after re-ordering of variable size spans, this SHOULD calculate the correct offset for getGridItemOffsets
                 int spanOffsetIndex = position % spanCount;
@@ -79,10 +79,10 @@ public class ItemOffsetDecoration extends RecyclerView.l {
                 // A row whose item fills every span is passed as a footer row.
                 getGridItemOffsets(outRect, position, spanOffsetIndex, layoutColumnNum, (spanCount == spanSize));
             } else if(parent.getLayoutManager() instanceof StaggeredGridLayoutManager){
-                int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).G();
+                int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 // For a staggered grid the column comes from the item's layout params, since
                 // positions do not map to columns.
-                int spanOffsetIndex = ((StaggeredGridLayoutManager.c) view.getLayoutParams()).a();
+                int spanOffsetIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 getGridItemOffsets(outRect, position, spanOffsetIndex, spanCount,false);
             } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 outRect.left = mHorizontalSpacing;

@@ -35,7 +35,7 @@ import com.sollario.readerui.R
 import com.sollario.readerui.component.NewsstandManager
 import com.sollario.readerui.component.adapter.ArchiveAdapter
 import com.sollario.readerui.fragment.NewsstandFragment
-import com.sollario.readerui.widget.PSItemOffsetDecoration
+import com.sollario.psreadersdk.widget.ItemOffsetDecoration
 import com.sollario.utilities.NetworkUtils
 
 import java.text.SimpleDateFormat
@@ -68,7 +68,7 @@ open class PSArchiveActivity : CustomToolbarActivity(), IActionListener {
      */
     open protected fun getAdapter(clickListener: View.OnClickListener): ArchiveAdapter? {
         if (mArchiveAdapter == null) {
-            mArchiveAdapter = ArchiveAdapter(clickListener = clickListener, archiveDelegate = ArchiveAdapter.IArchiveDelegate {  })
+            mArchiveAdapter = ArchiveAdapter(clickListener = clickListener, blockedClickListener = View.OnClickListener {  })
             if(mRecyclerView != null){
                 mRecyclerView?.adapter = mArchiveAdapter
             }
@@ -436,7 +436,7 @@ open class PSArchiveActivity : CustomToolbarActivity(), IActionListener {
         try {
             mRecyclerView = findViewById(R.id.recyclerView);
             mRecyclerView?.setHasFixedSize(true);
-            mRecyclerView?.addItemDecoration(PSItemOffsetDecoration(resources.getDimensionPixelSize(R.dimen.double_offset), resources.getDimensionPixelSize(R.dimen.quad_offset), false));
+            mRecyclerView?.addItemDecoration(ItemOffsetDecoration(resources.getDimensionPixelSize(R.dimen.double_offset), resources.getDimensionPixelSize(R.dimen.quad_offset), false));
         }catch (e: Throwable){
             val contentException = ContentException(ContentException.Reason.EXCEPTION, TAG)
             contentException.internalException = e

@@ -33,7 +33,7 @@ import com.sollario.readerui.component.model.PublicationGroup
 import com.sollario.readerui.component.parser.PubGroupParser
 import com.sollario.utilities.NetworkUtils
 import java.util.Locale
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * A Base Class used to manage all of the SDK Setup that is required in the NewsStand apps.
@@ -279,8 +279,7 @@ open class NewsstandManager(protected open val mApplication: Application) {
         if(mPublicationGroup?.mMagazines != null) {
              // Magazines are keyed by lowercased publication id, so two magazines with the same id
              // differing only in case collapse to one entry, the later one winning.
-             magElms = mPublicationGroup?.mMagazines?.associate
-            {it.publicationId.lowercase(Locale.getDefault()) to  it}
+             magElms = mPublicationGroup?.mMagazines?.associate {it.publicationId.lowercase(Locale.getDefault()) to  it}
         }
         try {
             if(mPublicationGroup?.mMainPublication != null) {
@@ -371,7 +370,7 @@ open class NewsstandManager(protected open val mApplication: Application) {
             val dataStr = if(cacheEntry!= null && cacheEntry?.data!= null) String(cacheEntry?.data!!, Charsets.UTF_8) else null
             //Verify the response is valid
             if(!TextUtils.isEmpty(dataStr)){
-                val bp: BasicParser = PubGroupParser()
+                val bp: BasicParser<PublicationGroup> = PubGroupParser()
                 // The cast result is discarded; the parsed group is read from bp.mResult below, so
                 // a parse that leaves mResult null stops the flow without calling the groups
                 // listener.
@@ -436,7 +435,7 @@ open class NewsstandManager(protected open val mApplication: Application) {
                 // The action is broadcast on the local channel under the action extra for every
                 // action, before any filtering by name.
                 localNotification.putExtra(NewsstandManager.LOCAL_NOTIFICATION_ACTION, action)
-                LocalBroadcaster.getInstance(mApplication).sendBroadcast(localNotification)
+                LocalBroadcastManager.getInstance(mApplication).sendBroadcast(localNotification)
                 // Only finished downloads and deletions update the cached editions; every action
                 // is broadcast regardless.
                 if (action.name != null &&
@@ -782,8 +781,7 @@ open class NewsstandManager(protected open val mApplication: Application) {
                     }
                 } else {//Might be in the featured array
                     // Editions of other publications are searched among the magazines.
-                    origIndex = mPublicationGroup?.mMagazines?.indexOfFirst
-                    { it.editionGuid.equals((pageCollection as ReaderEdition).editionGuid, ignoreCase = true) } ?: -1
+                    origIndex = mPublicationGroup?.mMagazines?.indexOfFirst { it.editionGuid.equals((pageCollection as ReaderEdition).editionGuid, ignoreCase = true) } ?: -1
                     if (origIndex != -1) {
                         oldEd = mPublicationGroup?.mMagazines?.get(origIndex)
 

@@ -168,7 +168,7 @@ abstract class AbstractPublicationFragment<EDITION_TYPE, PUBLICATION_TYPE> : UIB
                     ReaderManagerInstance.getInstance().applicationContext.resources.getString(R.string.ps_dateFormat_editions_inputSecond),
                     ReaderManagerInstance.getInstance().applicationContext.resources.getString(R.string.ps_dateFormat_editions_output)
             )
-            mArchiveContainer?.adapter = mArchiveAdapter
+            mArchiveContainer?.setAdapter(mArchiveAdapter)
         } catch (e: Throwable) {
             val ce = ContentException(ContentException.Reason.EXCEPTION, NewsstandFragment.TAG)
             ce.internalException = e

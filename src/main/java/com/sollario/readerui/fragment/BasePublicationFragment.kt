@@ -26,7 +26,7 @@ open class BasePublicationFragment : AbstractPublicationFragment<ReaderEdition, 
     override fun createAdapter(): BasicContentAdapter<ReaderEdition>? {
         try {
             //Setup basic archive adapter
-            val archiveAdapter: BasicDownloadableContentAdapter<ReaderEdition, ArchiveDownloadPacket> = ArchiveAdapter(archiveItemLayout, archiveLoadingItemLayout,
+            val archiveAdapter: BasicDownloadableContentAdapter<ReaderEdition, ArchiveDownloadPacket> = ArchiveAdapter(getArchiveItemLayout(), getArchiveLoadingItemLayout(),
                     { v ->
                         val position = v.getTag(R.id.tag_metaPosition) as Int
                         // The row position is read from the clicked view's tag, so each bound
@@ -38,7 +38,7 @@ open class BasePublicationFragment : AbstractPublicationFragment<ReaderEdition, 
             }
 
             //Setup download blocked listener
-            archiveAdapter.setBlockedClickHandler { //Notify content download is blocked
+            archiveAdapter.blockedClickHandler = { //Notify content download is blocked
                 // This handler has its own catch because it runs on a later click, outside the try
                 // around the adapter's construction.
                 try {
@@ -81,7 +81,7 @@ open class BasePublicationFragment : AbstractPublicationFragment<ReaderEdition, 
             }
             // The adapter is attached even when it is null, which leaves the archive container
             // empty.
-            mArchiveContainer?.adapter = mArchiveAdapter
+            mArchiveContainer?.setAdapter(mArchiveAdapter)
         } catch (e: Throwable) {
             val contentException = ContentException(ContentException.Reason.EXCEPTION, NewsstandFragment.TAG)
             contentException.internalException = e
@@ -123,7 +123,7 @@ open class BasePublicationFragment : AbstractPublicationFragment<ReaderEdition, 
             // The lead container is released and the updates listener cleared before
             // super.onDestroy, so no download update lands on a destroyed fragment.
             mLeadEditionContainer?.onDestroy()
-            mNewsstandManager?.updatesListener = null
+            mNewsstandManager?.setUpdatesListener(null)
         }catch (e: Throwable) {
             val contentException = ContentException(ContentException.Reason.EXCEPTION, NewsstandFragment.TAG)
             contentException.internalException = e
@@ -207,7 +207,7 @@ open class BasePublicationFragment : AbstractPublicationFragment<ReaderEdition, 
             try {
                 // The listener replaces any earlier one on the manager; onDestroy clears it so
                 // updates stop reaching this fragment after it is gone.
-                mNewsstandManager?.updatesListener = {
+                mNewsstandManager?.setUpdatesListener {
                     try {
                         updateDownloads(it as? ReaderEdition?)
                     } catch (e: Throwable) {

@@ -20,7 +20,7 @@ class LibraryFragmentSetupBookmarksAdapterClosure1x1 internal constructor(privat
                 // open.
                 if (activity != null && fragment.mNewsstandManager != null) {
                     // Opens the edition at the bookmarked page, leaving the third argument at its default
-                    fragment.mNewsstandManager!!.loadEdition(activity, pageCollection, page = targetItem as BaseReaderPage?)
+                    fragment.mNewsstandManager!!.loadEdition(activity, pageCollection, toReaderPage = targetItem as BaseReaderPage?)
                 }
             }
         } catch (t: Throwable) {

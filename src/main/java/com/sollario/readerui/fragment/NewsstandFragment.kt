@@ -30,8 +30,7 @@ open class NewsstandFragment : BasePublicationFragment() {
     protected open var mMagazinesContainerBox: View? = null
     protected open var mArchiveButton: View? = null
 
-    override val layout: Int
-        get() = R.layout.ps_fragment_newsstand
+    override fun getLayout(): Int = R.layout.ps_fragment_newsstand
 
     override fun setupViews(parent: View?) {
         super.setupViews(parent)
@@ -155,7 +154,7 @@ open class NewsstandFragment : BasePublicationFragment() {
                     NewsstandManager.reportError(ContentException(ContentException.Reason.EXCEPTION, TAG, t))
                 }
             }, { _ -> })
-            mMagazinesAdapter?.setBlockedClickHandler {
+            mMagazinesAdapter?.blockedClickHandler = {
                 try {
                     showDownloadBlocked()
                 } catch (t: Throwable) {

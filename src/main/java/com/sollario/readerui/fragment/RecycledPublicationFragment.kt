@@ -20,7 +20,7 @@ open class RecycledPublicationFragment : AbstractSimplifiedPublicationFragment()
         try {
             // Returns null if adapter construction throws, so callers must handle a missing
             // adapter.
-            return ArchiveAdapter(archiveItemLayout, archiveLoadingItemLayout,
+            return ArchiveAdapter(getArchiveItemLayout(), getArchiveLoadingItemLayout(),
                     View.OnClickListener { view ->
                         val position = view.getTag(R.id.tag_metaPosition) as Int
                         var edition : ReaderEdition? = null
@@ -127,7 +127,7 @@ open class RecycledPublicationFragment : AbstractSimplifiedPublicationFragment()
         try {
             // Detaches the updates listener so the manager no longer calls into this destroyed
             // fragment.
-            mNewsstandManager?.updatesListener = null
+            mNewsstandManager?.setUpdatesListener(null)
         } catch (ex: Throwable) {
             val cex = ContentException(ContentException.Reason.EXCEPTION, NewsstandFragment.TAG)
             cex.internalException = ex
@@ -159,7 +159,7 @@ open class RecycledPublicationFragment : AbstractSimplifiedPublicationFragment()
                 mNewsstandManager?.let {
                     // Download progress for an edition is routed to updateDownloads. Collections
                     // that aren't a ReaderEdition arrive as null and are ignored there.
-                    it.updatesListener = object : (PageCollection?) -> Unit {
+                    it.setUpdatesListener(object : (PageCollection?) -> Unit {
                         override fun invoke(obj: PageCollection?) {
                             try {
                                 val pageCollection = obj as? ReaderEdition
@@ -170,7 +170,7 @@ open class RecycledPublicationFragment : AbstractSimplifiedPublicationFragment()
                                 NewsstandManager.reportError(cex)
                             }
                         }
-                    }
+                    })
                 }
 
                 // These steps only run when a group was supplied. A null group leaves the archive

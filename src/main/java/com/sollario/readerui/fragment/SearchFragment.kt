@@ -149,7 +149,7 @@ open class SearchFragment : BaseFragment() {
                 // the layout. Otherwise the adapter, mSearchListener and the layout manager all
                 // stay null.
                 mSearchAdapter = SearchAdapter(
-                    onThumbnailClick = {
+                    clickListener = {
                         try {
                             /*
                              * The metaPosition of the clicked item is sent as the view's tag
@@ -186,10 +186,10 @@ open class SearchFragment : BaseFragment() {
                             NewsstandManager.reportError(contentException)
                         }
                     },
-                    onUserClick = { view: View? ->
+                    mBlockedClickListener = { view: View? ->
                         // Intentionally does nothing
                     },
-                    onForumClick = { item: BaseContent? ->
+                    shareClickHandler = { item: BaseContent? ->
                         try {
                             // Items that are not SearchResult are ignored. The edition is fetched
                             // by the item's id, and an activity must still be attached.
@@ -247,7 +247,7 @@ open class SearchFragment : BaseFragment() {
 
                 // The title prefix is set from a string resource, so it requires the fragment to
                 // be attached when this runs.
-                mSearchAdapter?.setMTitlePrefix(getString(R.string.ps_prefixes_search_page))
+                mSearchAdapter?.mTitlePrefix = getString(R.string.ps_prefixes_search_page)
                 // createLayoutManager reads mSpanCount at this point. A subclass must set it
                 // before setupComponents, or override the factory.
                 mLayoutManager = createLayoutManager()
@@ -347,7 +347,7 @@ open class SearchFragment : BaseFragment() {
                                     mEdition = content
                                     // The publication guid is taken from the delivered edition and
                                     // stored on the adapter.
-                                    mSearchAdapter?.setMPublicationGuid(content.getPublicationId())
+                                    mSearchAdapter?.mPublicationGuid = content.getPublicationId()
 
                                 }
                                 // This re-enters doSearch, which reads the query text again. When
@@ -452,7 +452,7 @@ open class SearchFragment : BaseFragment() {
         }
     }
 
-    protected open fun hideLoadingSpinner() {
+    internal open fun hideLoadingSpinner() {
         try {
             mLoadingSpinner?.let {
                 it.post(Runnable {

@@ -35,7 +35,7 @@ open class SettingsFragment : BaseFragment() {
     protected open var mAdapter: SettingsAdapter? = null
     protected open var mDayValues: IntArray? = null
     protected open var mLayoutManager: RecyclerView.LayoutManager? = null
-    protected open var mProgressDialog: ProgressDialog? = null
+    internal open var mProgressDialog: ProgressDialog? = null
     protected open var mRecyclerView: RecyclerView? = null
 
     protected open var mForceClearOption: Int = -1
@@ -120,7 +120,7 @@ open class SettingsFragment : BaseFragment() {
                 }
                 mTitle = title
                 mDescription = description
-                isShowNextArrow = showNextArrow
+                this.showNextArrow = showNextArrow
                 this.isToggleSwitch = isToggleSwitch
                 this.isToggled = isToggled
                 toggleSwitchAction = togglesSwitchAction
@@ -194,7 +194,7 @@ open class SettingsFragment : BaseFragment() {
         }
     }
 
-    protected open fun deleteDownloadedEditions() {
+    internal open fun deleteDownloadedEditions() {
         try {
             ReaderManagerInstance.getInstance().getContentManager()?.getEditionListFromDb(true, object : IContentManager.IContentListListener<List<PageCollection>> {
                 private fun showDeleteProgress(fragment: SettingsFragment, pageCollections: List<PageCollection>) {

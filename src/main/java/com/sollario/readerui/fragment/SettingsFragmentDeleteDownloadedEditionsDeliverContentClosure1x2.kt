@@ -19,7 +19,7 @@ class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal 
 
             // Progress is updated on the UI handler; the posted block reads the count when it
             // runs, which may be lower than at posting time.
-            mFragment.mUIHandler?.post {
+            mFragment.uiHandler?.post {
                 mFragment.mProgressDialog?.let {
                     it.progress = mCount.get()!!
                 }
@@ -43,7 +43,7 @@ class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal 
         try {
             mCount.set(mCount.get()!! - 1)
 
-            mFragment.mUIHandler?.post {
+            mFragment.uiHandler?.post {
                 mFragment.mProgressDialog?.let {
                     it.progress = mCount.get()!!
                 }

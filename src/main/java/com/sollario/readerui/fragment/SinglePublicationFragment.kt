@@ -56,13 +56,13 @@ open class SinglePublicationFragment : BasePaperFragment() {
                 try {
                     it.mNewsstandManager = mNewsstandManager
                     // Falls back to 30 editions when there is no model or it sets no maximum.
-                    it.maximumEditionCount = mPublicationModel?.maximumEditionCount ?: 30
+                    it.setMaximumEditionCount(mPublicationModel?.maximumEditionCount ?: 30)
 
                     // The newsstand fragment is put into the target container under a fixed tag,
                     // so a later lookup by that tag finds this instance.
-                    childFragmentManager.q()
-                        .u(R.id.ps_singlePublication_fragmentTarget, it, "NewsstandFragmentTag")
-                        .x {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.ps_singlePublication_fragmentTarget, it, "NewsstandFragmentTag")
+                        .runOnCommit {
                             try {
                                 if (mNewsstandManager?.mPublicationGroup != null) {
                                     mNewsstand?.loadPublicationGroups(mNewsstandManager?.mPublicationGroup)
@@ -71,7 +71,7 @@ open class SinglePublicationFragment : BasePaperFragment() {
                                 NewsstandManager.reportError(ContentException(ContentException.Reason.EXCEPTION, TodaysPaperFragment.TAG, e))
                             }
                         }
-                        .i()
+                        .commit()
                 } catch (e: Throwable) {
                     NewsstandManager.reportError(ContentException(ContentException.Reason.EXCEPTION, TodaysPaperFragment.TAG, e))
                 }

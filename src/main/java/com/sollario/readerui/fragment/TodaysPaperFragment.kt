@@ -69,8 +69,7 @@ open class TodaysPaperFragment(override var mReadyListener: (() -> Unit)? = null
     //---------------------------------------------------------------//
     // region - Abstract Overrides
     //---------------------------------------------------------------//
-    override val layout: Int
-        get() = R.layout.ps_fragment_todayspaper
+    override fun getLayout(): Int = R.layout.ps_fragment_todayspaper
 
     override fun updateContents(
         publications: PublicationGroup?,

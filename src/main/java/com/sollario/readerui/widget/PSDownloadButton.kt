@@ -433,7 +433,7 @@ open class PSDownloadButton : FrameLayout {
 
                     // Progress is set back to 0 so the next download starts from an empty ring and
                     // not from the last value.
-                    mProgressBar?.progress = 0f
+                    mProgressBar?.progress = 0
                 } catch (e: Throwable) {
                     val exception =
                         ContentException(ContentException.Reason.EXCEPTION, TAG)

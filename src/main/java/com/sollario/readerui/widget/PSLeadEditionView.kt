@@ -111,7 +111,7 @@ open class PSLeadEditionView : AbstractLeadEditionView<ReaderEdition> {
                         // Download only starts when a network connection exists and the newsstand
                         // manager reports true for cellular downloads. A null manager counts as
                         // not allowed and goes to the blocked handler.
-                        if (NetworkUtils.isConnected(context) && mNewsstandManager?.downloadsAllowedOnCellularStatus == true) {
+                        if (NetworkUtils.isConnected(context) && mNewsstandManager?.getDownloadsAllowedOnCellularStatus() == true) {
                             downloadEdition(leadPublication)
                         } else {
                             blockedClickHandler?.invoke()

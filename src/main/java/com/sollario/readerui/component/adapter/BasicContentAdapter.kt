@@ -266,7 +266,7 @@ abstract class BasicContentAdapter<EDITION_TYPE>(clickListener: View.OnClickList
                 // Failures reach the user only in debug builds, as a log line and a toast;
                 // otherwise they are silently ignored.
                 if (PSUtils.isDebug()) {
-                    val message = "Source: " + ce.source + System.lineSeparator() + ce.error.name
+                    val message = "Source: " + ce.source + System.lineSeparator() + ce.error.name()
                     Log.w(TAG, message)
                     PSUtils.displayToast(ReaderManagerInstance.getInstance().applicationContext, message)
                 }

@@ -71,14 +71,14 @@ open class BookmarksAdapter(
         }
 
         if (mDownloadImage != null) {
-            holder.mDownloadsBtn?.setMDownloadImage(mDownloadImage)
+            holder.mDownloadsBtn?.mDownloadImage = mDownloadImage
         }
 
         if (mDownloadCompleteImage != null) {
-            holder.mDownloadsBtn?.setMDownloadCompleteImage(mDownloadCompleteImage)
+            holder.mDownloadsBtn?.mDownloadCompleteImage = mDownloadCompleteImage
         }
         if (mDownloadSelectorImage != null) {
-            holder.mDownloadsBtn?.setMDownloadSelector(mDownloadSelectorImage)
+            holder.mDownloadsBtn?.mDownloadSelector = mDownloadSelectorImage
         }
 
         // The share button carries its item position as a tag (set in updateShareButton)
@@ -128,8 +128,8 @@ open class BookmarksAdapter(
                 // Publication keys are looked up lower-cased with the default locale, so
                 // mPublicationsMap must be keyed the same way or no title is found.
                 if(!pubGuid.isNullOrEmpty() &&
-                        mPublicationsMap?.containsKey(pubGuid?.toLowerCase(Locale.getDefault())) == true){
-                    val publication = mPublicationsMap?.get(pubGuid?.toLowerCase(Locale.getDefault()))
+                        mPublicationsMap?.containsKey(pubGuid?.lowercase(Locale.getDefault())) == true){
+                    val publication = mPublicationsMap?.get(pubGuid?.lowercase(Locale.getDefault()))
                     if(publication != null) {
                         contentViewHolder?.mContentTitle?.text = publication.displayName
                     }
@@ -156,8 +156,7 @@ open class BookmarksAdapter(
 
     }
 
-    override val imageHeight: String
-        get() = getInstance().applicationContext.resources.getDimensionPixelSize(R.dimen.ps_urls_thumbnails_bookmark_imageHeight).toString()
+    override fun getImageHeight(): String = getInstance().applicationContext.resources.getDimensionPixelSize(R.dimen.ps_urls_thumbnails_bookmark_imageHeight).toString()
 
     override fun getImagePath(content: BaseContent?): String {
         try {

@@ -15,7 +15,7 @@ import java.util.ArrayList
 open class PublicationPagerAdapter(fragmentManager: FragmentManager) : BasePagerAdapter<PublicationModel, ArrayList<PublicationModel>>(fragmentManager) {
     override fun makeFragment(position: Int): Fragment {
         return SinglePublicationFragment().apply {
-            publicationModel = contents[position]
+            setPublicationModel(contents[position])
         }
     }
 

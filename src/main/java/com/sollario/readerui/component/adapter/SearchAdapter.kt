@@ -16,7 +16,7 @@ import com.sollario.readerui.component.viewholder.PopupViewHolder
  * Reuses the bookmarks adapter but shows search hits; every row is view type 2 with the search
  * result layout.
  */
-open class SearchAdapter(clickListener: View.OnClickListener, mBlockedClickListener: View.OnClickListener? = null, private val shareClickHandler: ((BaseContent?)->Unit)?) : BookmarksAdapter(clickListener, mBlockedClickListener, shareClickHandler)
+open class SearchAdapter(clickListener: View.OnClickListener, mBlockedClickListener: View.OnClickListener? = null, override val shareClickHandler: ((BaseContent?)->Unit)?) : BookmarksAdapter(clickListener, mBlockedClickListener, shareClickHandler)
 {
     override fun getLayout(viewType: Int): Int
     {
@@ -33,9 +33,6 @@ open class SearchAdapter(clickListener: View.OnClickListener, mBlockedClickListe
      */
     var mPublicationGuid: String? = null
 
-    override fun getShareClickHandler(): ((BaseContent?) -> Unit)? {
-        return shareClickHandler
-    }
 
     /**
      * Search hit text is read as HTML, so markup in the result text is rendered instead of shown

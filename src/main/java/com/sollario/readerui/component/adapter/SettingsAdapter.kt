@@ -52,8 +52,8 @@ open class SettingsAdapter(clickListener: View.OnClickListener) : BaseRecyclerVi
                 } else {
                     holder.mIcon?.visibility = View.GONE
                 }
-                holder.mTitle?.text = item.mTitle
-                holder.mDescription?.text = item.mDescription
+                holder.mTitle?.setText(item.mTitle)
+                holder.mDescription?.text = if (item.mDescription != 0) holder.itemView.context.getString(item.mDescription) else null
                 // Hidden arrows are set to INVISIBLE, not GONE, so they keep their space in the
                 // row.
                 if(item.showNextArrow) {

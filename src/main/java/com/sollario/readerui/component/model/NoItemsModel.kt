@@ -7,28 +7,16 @@ import com.sollario.reader_sdk.component.listener.IBrowsable
  * can show an empty state without a real edition.
  */
 open class NoItemsModel: IBrowsable {
-    override val id: String
-        get() = ""
-    override val name: String
-        get() = ""
-    override val displayName: String
-        get() = ""
-    override val lastModified: Long
-        get() = 0
-    override val date: String?
-        get() = ""
-    override val pageNum: Int
-        get() = 0
-    override val pageId: String
-        get() = ""
-    override val isEncrypted: Boolean
-        get() = false
-    override val editionGuid: String?
-        get() = ""
-    override val pubGuid: String?
-        get() = ""
-    override val iosPid: String
-        get() = ""
-    override val image: String?
-        get() = ""
+    override fun getId(): String = ""
+    override fun getName(): String = ""
+    override fun getDisplayName(): String = ""
+    override fun getLastModified(): Long = 0
+    override fun getDate(): String? = ""
+    override fun getPageNum(): Int = 0
+    override fun getPageId(): String = ""
+    override fun isEncrypted(): Boolean = false
+    override fun getEditionGuid(): String? = ""
+    override fun getPubGuid(): String? = ""
+    override fun getIosPid(): String = ""
+    override fun getImage(): String? = ""
 }

@@ -223,13 +223,13 @@ open class NewsstandSharingManager constructor(readerManager: IReaderManager?) :
                         }
                     })
             } else {
-                // Here imageUri is null, so the image argument is the literal string "null".
+                // Here imageUri is null, so the link is shared without an image.
                 share(
                     activity,
                     title,
                     "",
                     shareLink,
-                    imageUri.toString(),
+                    imageUri,
                     null
                 )
             }

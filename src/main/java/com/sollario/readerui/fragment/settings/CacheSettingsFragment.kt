@@ -30,18 +30,16 @@ open class CacheSettingsFragment : SettingsFragment() {
             val items = ArrayList<SettingItem>()
             try {
                 // Soft delete cache
-                var item = createSettingItem(id = R.id.ps_settings_softDeleteCache,
-                    drawable = R.drawable.ps_ic_downloads_delete,
-                    string = R.string.ps_settings_softDeleteCache,
-                    isHeader = false)
+                var item = createSettingItem(settingId = R.id.ps_settings_softDeleteCache,
+                    icon = R.drawable.ps_ic_downloads_delete,
+                    title = R.string.ps_settings_softDeleteCache)
                 // A null from createSettingItem is skipped, so the list can hold fewer than two
                 // items.
                 if (item != null) { items.add(item) }
                 // Hard delete Cache
-                item = createSettingItem(id = R.id.ps_settings_hardDeleteCache,
-                    drawable = R.drawable.ps_ic_downloads_delete,
-                    string = R.string.ps_settings_hardDeleteCache,
-                    isHeader = false)
+                item = createSettingItem(settingId = R.id.ps_settings_hardDeleteCache,
+                    icon = R.drawable.ps_ic_downloads_delete,
+                    title = R.string.ps_settings_hardDeleteCache)
                 if (item != null) { items.add(item) }
                 items.trimToSize()
             } catch (e: Throwable) {

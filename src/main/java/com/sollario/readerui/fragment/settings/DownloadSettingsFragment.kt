@@ -28,23 +28,23 @@ open class DownloadSettingsFragment : SettingsFragment() {
             val items = ArrayList<SettingItem>()
             try {
                 // allow downloads on cellular
-                var item = createSettingItem(id = R.id.ps_settings_allowDownloadOnCellular,
-                    drawable = R.drawable.ps_ic_settings_cellular,
-                    string = R.string.ps_settings_allowCellular,
-                    isHeader = false, isSwitchItem = true, switchEnabled = getEnabled("allowDownloadsOnCellular"),
-                    listener = { enabled: Boolean -> toggleAllowCellularDownload(enabled) })
+                var item = createSettingItem(settingId = R.id.ps_settings_allowDownloadOnCellular,
+                    icon = R.drawable.ps_ic_settings_cellular,
+                    title = R.string.ps_settings_allowCellular,
+                    isToggleSwitch = true, isToggled = getEnabled("allowDownloadsOnCellular"),
+                    togglesSwitchAction = { enabled: Boolean -> toggleAllowCellularDownload(enabled) })
                 if (item != null) { items.add(item) }
                 // Auto download
-                item = createSettingItem(id = R.id.ps_settings_autoDownload,
-                    drawable = R.drawable.ps_ic_settings_autodownload,
-                    string = R.string.ps_settings_enableAutoDownload,
-                    isHeader = false, isSwitchItem = true, switchEnabled = getEnabled("allowAutoDownload"),
-                    listener = { enabled: Boolean -> toggleAllowAutoDownload(enabled) })
+                item = createSettingItem(settingId = R.id.ps_settings_autoDownload,
+                    icon = R.drawable.ps_ic_settings_autodownload,
+                    title = R.string.ps_settings_enableAutoDownload,
+                    isToggleSwitch = true, isToggled = getEnabled("allowAutoDownload"),
+                    togglesSwitchAction = { enabled: Boolean -> toggleAllowAutoDownload(enabled) })
                 if (item != null) { items.add(item) }
                 // download cleanup
-                item = createSettingItem(id = R.id.ps_settings_downloadCleanup,
-                    drawable = R.drawable.ic_delete_sweep,
-                    string = R.string.ps_settings_downloadCleanup)
+                item = createSettingItem(settingId = R.id.ps_settings_downloadCleanup,
+                    icon = R.drawable.ic_delete_sweep,
+                    title = R.string.ps_settings_downloadCleanup)
                 if (item != null) { items.add(item) }
                 items.trimToSize()
             } catch (e: Throwable) {

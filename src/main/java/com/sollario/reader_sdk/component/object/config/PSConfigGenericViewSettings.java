@@ -12,4 +12,7 @@ public class PSConfigGenericViewSettings implements Serializable {
     public int textColor;
     public int selectionColour;
     public int bkgCornerRadius;
+    public int buttonColor;
+    public int buttonTextColor;
+    public int columns;
 }

@@ -38,6 +38,9 @@ public class ConfigParser extends BasicParser<PSConfig> {
             settings.textColor = colour(settingsObj, "textColor", "#000000");
             settings.selectionColour = colour(settingsObj, "selectionColour", "#000000");
             settings.bkgCornerRadius = settingsObj.optInt("bkgCornerRadius");
+            settings.buttonColor = colour(settingsObj, "buttonColor", "#000000");
+            settings.buttonTextColor = colour(settingsObj, "buttonTextColor", "#FFFFFF");
+            settings.columns = settingsObj.optInt("columns");
             return settings;
         }
     }
