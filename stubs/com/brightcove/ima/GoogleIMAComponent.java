@@ -51,7 +51,7 @@ public class GoogleIMAComponent {
         return adPlayer;
     }
 
-    public void setAdPosition(long position) {
+    public void setAdPosition(int position) {
         adPosition = position;
     }
 

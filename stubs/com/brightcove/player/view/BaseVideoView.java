@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.event.EventEmitterImpl;
@@ -66,12 +67,21 @@ public abstract class BaseVideoView extends FrameLayout {
         }
     };
 
+    private final ImageView stillView;
+
     protected BaseVideoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     protected BaseVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        stillView = new ImageView(context);
+        addView(stillView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The still (poster) image shown over the video before it plays; the stand-in leaves it blank. */
+    public ImageView getStillView() {
+        return stillView;
     }
 
     public EventEmitter getEventEmitter() {
@@ -183,6 +193,10 @@ public abstract class BaseVideoView extends FrameLayout {
             emit(EventType.STOP, progress());
             emit(EventType.DID_STOP, progress());
         }
+    }
+
+    public void seekTo(long position) {
+        seekTo((int) position);
     }
 
     public void seekTo(int position) {

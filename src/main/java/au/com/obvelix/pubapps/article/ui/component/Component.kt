@@ -1,6 +1,6 @@
 package au.com.obvelix.pubapps.article.ui.component
 
-internal interface Component<T: Component.Data> {
+interface Component<T: Component.Data> {
     /**
      * Marker for the data type a component is bound to.
      */

@@ -4,12 +4,13 @@ import unnamed.AppContext
 
 internal class ClientCoordinator(private val pair: Pair<*, *>) : VideoView.Coordinator {
 
-    override fun getClient(): VideoClient? {
+    override val client: VideoClient?
+        get() {
         // Returns null until the app context is available.
         val c = AppContext.get() ?: return null
         // A pair element of any type other than String or null throws ClassCastException here.
         val k1 = pair.first as String?
         val k2 = pair.second as String?
         return VideoClient.create(c, k1, k2)
-    }
+        }
 }

@@ -16,14 +16,14 @@ internal class LoadVideo(
         val video = withContext(Dispatchers.IO) {
             runCatching {
                 // Errors and results that are not a Video both become null.
-                coordinator.getClient()?.fetchVideo(key, view.playerView) as? Video
+                coordinator.client?.fetchVideo(key, view.player!!) as? Video
             }.getOrNull()
         }
         // Existing state keeps its other fields and gets the new video; otherwise new state is
         // created.
         video?.let {
-            (view.currentState(coordinator, key)?.copy(video = it) ?: VideoView.VideoState(it)).let { state ->
-                coordinator.getClient()?.states?.set(key, state)
+            (with(view) { coordinator.findState(key) }?.copy(video = it) ?: VideoView.State(it)).let { state ->
+                coordinator.client?.states?.set(key, state)
             }
         }
         // Always called, with null when loading failed.

@@ -11,7 +11,7 @@ internal class ScrollListener(
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        view.updateScrollState(newState)
+        view.onPlayState(newState)
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import unnamed.BrightcoveVideoClient
 import unnamed.ClientProvider
 
-internal interface VideoClient {
+interface VideoClient {
 
     /**
      * Shared per-video state keyed by video id; it may be null.

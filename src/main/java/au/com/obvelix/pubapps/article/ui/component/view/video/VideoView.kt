@@ -48,7 +48,7 @@ class VideoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ActivityLifecycleObserver {
 
-    private val network: Network by lazy { Network.from(context) }
+    private val network: Network by lazy { Network.create(context) }
     private var data: Data? = null
     private var callback: ((Data?) -> Unit)? = null
     internal var player: BrightcoveExoPlayerVideoView? = null
@@ -196,7 +196,7 @@ class VideoView @JvmOverloads constructor(
     private fun maybeStartAds() {
         val videoView = player?.takeIf {
             val adsTagUrl = adsTagUrl
-            network.isConnected &&
+            network.isConnected() &&
                     !adsTagUrl.isNullOrBlank() &&
                     data?.ads?.isAvailable == true
         }
@@ -298,7 +298,7 @@ class VideoView @JvmOverloads constructor(
     ) {
         this.data = data
         this.callback = callback
-        if (network.isConnected) {
+        if (network.isConnected()) {
             if (shouldInitPlayer) initPlayer()
             // Check if state exists for this videoId
             val existingState = coordinator?.findState(data.videoId)
@@ -489,7 +489,7 @@ class VideoView @JvmOverloads constructor(
             // Answers the player's request for ads with a single IMA request built from the tag
             // URL; respond() hands the event back to the emitter.
             videoView.eventEmitter.on("adsRequestForVideo") { event ->
-                val request = factory.createAdsRequest().apply { this.adTagUrl = url }
+                val request = factory.createAdsRequest().apply { setAdTagUrl(url) }
                 event.properties["adsRequests"] = arrayListOf(request)
                 videoView.eventEmitter.respond(event)
             }
@@ -545,7 +545,7 @@ class VideoView @JvmOverloads constructor(
         player?.eventEmitter?.emit("activityDestroyed")
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super.onActivitySaveInstanceState(activity, outState)
     }
 
@@ -559,7 +559,7 @@ class VideoView @JvmOverloads constructor(
         // Check if we already have a state with video loaded
         val videoId = data?.videoId
         coordinator?.let { coord ->
-            if (network.isConnected && shouldInitPlayer) {
+            if (network.isConnected() && shouldInitPlayer) {
                 val state = coord.findState(videoId)
                 state?.video?.let { video ->
                     initPlayer {
