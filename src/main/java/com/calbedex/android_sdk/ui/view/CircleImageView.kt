@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.CircleOutlineProvider
-import unnamed.StyleableResources
+import unnamed.StoriesViewStyleable
 
 internal class CircleImageView : AppCompatImageView {
     private val imageRect = RectF()
@@ -56,13 +56,13 @@ internal class CircleImageView : AppCompatImageView {
     ) : super(context, attrs, defStyle) {
 
         val styledAttributes =
-            context.obtainStyledAttributes(attrs, StyleableResources.CircleImageView, defStyle, 0)
+            context.obtainStyledAttributes(attrs, StoriesViewStyleable.CircleImageView, defStyle, 0)
 
-        borderWidth = styledAttributes.getDimensionPixelSize(StyleableResources.CircleImageView_civ_border_width, 0)
-        borderColor = styledAttributes.getColor(StyleableResources.CircleImageView_civ_border_color, DEFAULT_BORDER_COLOR)
-        styledAttributes.getBoolean(StyleableResources.CircleImageView_civ_border_overlay, DEFAULT_BORDER_OVERLAY)
+        borderWidth = styledAttributes.getDimensionPixelSize(StoriesViewStyleable.CircleImageView_civ_border_width, 0)
+        borderColor = styledAttributes.getColor(StoriesViewStyleable.CircleImageView_civ_border_color, DEFAULT_BORDER_COLOR)
+        styledAttributes.getBoolean(StoriesViewStyleable.CircleImageView_civ_border_overlay, DEFAULT_BORDER_OVERLAY)
         circleBackgroundColor = styledAttributes.getColor(
-            StyleableResources.CircleImageView_civ_circle_background_color, DEFAULT_CIRCLE_BACKGROUND_COLOR
+            StoriesViewStyleable.CircleImageView_civ_circle_background_color, DEFAULT_CIRCLE_BACKGROUND_COLOR
         )
 
         // The attributes must all be read before the array is recycled.
