@@ -6,8 +6,6 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import com.calbevel.ink.metro.common.ui.MessageDisplayManager
-import com.calbevel.ink.metro.common.ui.MessageDisplayManagerImpl
 import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProvider
 import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProviderImpl
 import kotlinx.coroutines.CoroutineDispatcher
@@ -81,10 +79,6 @@ object AccountModule {
 
     @Provides
     fun provideCredentialsValidator(validator: ConfigCredentialsValidator): CredentialsValidator = validator
-
-    /** The settings screen's dialogs. */
-    @Provides
-    fun provideMessageDisplayManager(): MessageDisplayManager = MessageDisplayManagerImpl()
 
     /** The search history, which signing out after an account deletion clears (settings). */
     @Provides
