@@ -34,7 +34,7 @@ import stub.content.routes.EditionRoutes;
  */
 public final class ReaderTestSupport {
 
-    static final String PUBLICATION = "pub-metro";
+    public static final String PUBLICATION = "pub-metro";
 
     static final String API_KEY = "key-refused-by-the-licence-stand-in";
 

@@ -160,4 +160,5 @@ public class ReaderUiJobsTest {
         assertTrue("results arrive", ReaderTestSupport.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2));
         assertEquals(View.VISIBLE, results.getVisibility());
     }
+
 }

@@ -24,7 +24,7 @@ open class LibraryFragment : BaseFragment() {
 
     protected open var mActionListener:IActionListener?=null
     protected open var mPublicationsMap: Map<String, ReaderEdition>? = null
-    protected open var mEditionMap:HashMap<String,PageCollection>?=null
+    internal open var mEditionMap:HashMap<String,PageCollection>?=null
     open var mNewsstandManager: NewsstandManager? = null
 
     protected open var mDownloadsAdapter: DownloadsAdapter? = null
@@ -160,7 +160,7 @@ open class LibraryFragment : BaseFragment() {
             // posts a fresh update.
             mBookmarksContainer?.let {
                 mPublicationsMap?.let{
-                    mBookmarksAdapter?.setMPublicationsMap(mPublicationsMap)
+                    mBookmarksAdapter?.mPublicationsMap = mPublicationsMap
                     val bookmarkManager = ReaderManagerInstance.getInstance().bookmarkManager
                     if (bookmarkManager != null) {
                         bookmarkManager.getAllBookmarks(object : IContentManager.IContentListListener<List<BaseReaderPage>> {
@@ -349,12 +349,12 @@ open class LibraryFragment : BaseFragment() {
             mDownloadsAdapter?.setDateFormats(getString(R.string.ps_dateFormat_downloads_input), getString(R.string.ps_dateFormat_downloads_inputSecond), getString(R.string.ps_dateFormat_downloads_output))
             // This may be null if setupComponents runs before loadPublicationGroups; the downloads
             // adapter is not given the map again here later.
-            mDownloadsAdapter?.setMPublicationsMap(mPublicationsMap)
+            mDownloadsAdapter?.mPublicationsMap = mPublicationsMap
             // The adapter is attached in a post, so it is bound only after the container has been
             // laid out.
             mDownloadsContainer?.post {
                 mDownloadsContainer?.let {
-                    it.getMRecyclerView()?.setAdapter(mDownloadsAdapter)
+                    it.mRecyclerView?.setAdapter(mDownloadsAdapter)
                 }
             }
         }catch (throwable:Throwable){
@@ -407,10 +407,10 @@ open class LibraryFragment : BaseFragment() {
 
             })
             mBookmarksAdapter?.setDateFormats(getString(R.string.ps_dateFormat_bookmarks_input), getString(R.string.ps_dateFormat_bookmarks_inputSecond), getString(R.string.ps_dateFormat_bookmarks_output));
-            mBookmarksAdapter?.setMTitlePrefix(getString(R.string.ps_prefixes_library_page))
+            mBookmarksAdapter?.mTitlePrefix = getString(R.string.ps_prefixes_library_page)
             mBookmarksContainer?.post {
                 mBookmarksContainer?.let{
-                    it.getMRecyclerView()?.adapter=mBookmarksAdapter
+                    it.mRecyclerView?.adapter=mBookmarksAdapter
                 }
             }
 
@@ -419,15 +419,15 @@ open class LibraryFragment : BaseFragment() {
         }
     }
 
-    protected open fun updateBookmarks(bookmarks: List<BaseReaderPage>?) {
+    internal open fun updateBookmarks(bookmarks: List<BaseReaderPage>?) {
         try {
             mBookmarksAdapter?.setItems(bookmarks)
-            mBookmarksAdapter?.setMEditionMap(mEditionMap)
+            mBookmarksAdapter?.mEditionMap = mEditionMap
             // The adapter is re-assigned to the recycler on each update rather than notified,
             // which forces a full rebind with the new items and edition map.
             mBookmarksContainer?.post {
                 mBookmarksContainer?.let{
-                    it.getMRecyclerView()?.adapter=mBookmarksAdapter
+                    it.mRecyclerView?.adapter=mBookmarksAdapter
                 }
             }
         }catch (throwable:Throwable){

@@ -7,7 +7,7 @@ import com.sollario.reader_sdk.component.`object`.content.ContentException
 import com.sollario.reader_sdk.component.`object`.content.PageCollection
 import com.sollario.readerui.component.NewsstandManager
 
-class LibraryFragmentLoadBookmarksDeliverContentClosure1x1 internal constructor(private val fragment: LibraryFragment, private val bookmarks: List<BaseReaderPage>) : IContentManager.IContentListListener<List<PageCollection>> {
+class LibraryFragmentLoadBookmarksDeliverContentClosure1x1 internal constructor(private val fragment: LibraryFragment, private val bookmarks: List<BaseReaderPage>?) : IContentManager.IContentListListener<List<PageCollection>> {
 
   override fun deliverContent(collections: List<PageCollection>?) {
     try {

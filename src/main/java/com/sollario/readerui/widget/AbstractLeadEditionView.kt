@@ -66,10 +66,10 @@ abstract class AbstractLeadEditionView<T> : RelativeLayout {
             // Custom drawables are pushed only when set, so the button keeps its own defaults
             // otherwise.
             if (mDownloadImage != null){
-                mLeadEditionDownloadButton?.setMDownloadImage(mDownloadImage)
+                mLeadEditionDownloadButton?.mDownloadImage = mDownloadImage
             }
             if (mDownloadCompleteImage != null) {
-                mLeadEditionDownloadButton?.setMDownloadCompleteImage(mDownloadCompleteImage)
+                mLeadEditionDownloadButton?.mDownloadCompleteImage = mDownloadCompleteImage
             }
         } catch (e: Throwable) {
             val ex = ContentException(ContentException.Reason.EXCEPTION, PSLeadEditionView.TAG)

@@ -65,7 +65,7 @@ abstract class BasicDownloadableContentAdapter<EDITION_TYPE, PUBLICATION_TYPE>(c
      * Clears progress and listener entries for one edition; maps that are still null are skipped,
      * and a missing key is a no-op.
      */
-    protected open fun removeArchiveListeners(editionGUID: String, listener: IContentManager.IContentProgressListener<IContent?>) {
+    protected open fun removeArchiveListeners(editionGUID: String, listener: IContentManager.IContentProgressListener<out IContent?>) {
         try {
             if (mDownloadProgress != null) {
                 mDownloadProgress?.remove(editionGUID)

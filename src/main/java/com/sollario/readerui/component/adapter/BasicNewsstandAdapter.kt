@@ -88,7 +88,7 @@ abstract class BasicNewsstandAdapter(clickListener: View.OnClickListener, mBlock
                 })
             }
             if (PSUtils.isDebug()) {
-                val error = "Source: " + ce.source + System.lineSeparator() + ce.error.name
+                val error = "Source: " + ce.source + System.lineSeparator() + ce.error.name()
                 Log.w(TAG, error)
                 PSUtils.displayToast(ReaderManagerInstance.getInstance().applicationContext, error)
             }
