@@ -8,24 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calbevel.ink.metro.module.premium.newsstand.ui.NewsStandActivity;
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 import com.calbevel.ink.metro.module.premium.newsstand.ui.NewsStandAdActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stub.content.ContentStubRule;
 
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsStandActivityTest {
+    @ClassRule
+    public static final ContentStubRule stub = new ContentStubRule();
+
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Test
@@ -55,5 +66,37 @@ public class NewsStandActivityTest {
         assertEquals(NewsStandAdActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("6301234567001", video.getStringExtra("brightcove"));
         assertFalse(newsstand.onOpenWebLink("issue1", 3, "https://www.metro.example/news"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = SystemClock.uptimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private NewsStandAdActivity playVideo(String id) {
+        // as the newsstand starts it for a video link (see the test above)
+        Intent intent = new Intent(app, NewsStandAdActivity.class).putExtra("brightcove", id);
+        ActivityController<NewsStandAdActivity> controller = Robolectric.buildActivity(NewsStandAdActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void theVideoAdPlaysTheLinkedVideoFromTheCatalogAndAnUnknownOneClosesWithAnError() throws Exception {
+        NewsStandAdActivity ad = playVideo("6301234567001");
+        BrightcoveExoPlayerVideoView video = ad.findViewById(R.id.brightcoveVideoView);
+        await(video::isPlaying);
+        assertEquals(4000, video.getDuration());
+        ad.findViewById(R.id.closeView).performClick();
+        assertTrue(ad.isFinishing());
+
+        NewsStandAdActivity missing = playVideo("404");
+        await(missing::isFinishing);
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 }
