@@ -10,7 +10,7 @@ import uicomponents.model.more.IASection;
  * Forwards to the interface default; the given state flow is handed on as is, not copied.
  */
 public final class SectionItemModelFactoryImpl implements SectionItemModelFactory {
-    SectionItemModelFactoryImpl() { super(); }
+    public SectionItemModelFactoryImpl() { super(); }
 
     @Override
     public SectionItemModel itemModelFrom(IASection section, MutableStateFlow flow) {

@@ -12,14 +12,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
+import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.ScreenCategory
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.ExternalSectionClick
 import uicomponents.model.SectionClick
+import uicomponents.model.SectionItemModel
 import uicomponents.model.SectionItemModelFactory
 import uicomponents.model.auth.LoggedOut
 
@@ -77,15 +79,15 @@ internal class SectionsViewModel @Inject constructor(
                     // Matches the item title against localized strings, so a title that differs
                     // from the string resource falls through to no access.
                     when (title) {
-                        metroErrorUtil.getString(StringRes.puzzles) -> {
+                        metroErrorUtil.getString(R.string.puzzles) -> {
                             hasAccess = entitlementInteractor.getSubscriptionState() == AccessStatus.OK
                         }
 
-                        metroErrorUtil.getString(StringRes.newsstand) -> {
+                        metroErrorUtil.getString(R.string.newsstand) -> {
                             hasAccess = entitlementInteractor.getUserState() == AccessStatus.OK
                         }
 
-                        metroErrorUtil.getString(StringRes.target_time) -> {
+                        metroErrorUtil.getString(R.string.target_time) -> {
                             hasAccess = entitlementInteractor.getSubscriptionState() == AccessStatus.OK
                         }
 
@@ -105,7 +107,7 @@ internal class SectionsViewModel @Inject constructor(
         MutableStateFlow<List<MenuItem>?>(value = null)
     internal val menuItems = menuItemsMutable.asStateFlow()
 
-    private val sectionsMutable = MutableStateFlow<List<SectionItem>>(value = emptyList())
+    private val sectionsMutable = MutableStateFlow<List<SectionItemModel>>(value = emptyList())
     internal val sections = sectionsMutable.asStateFlow()
 
     /**
@@ -121,7 +123,7 @@ internal class SectionsViewModel @Inject constructor(
         viewModelScope.launch {
             // Each item model gets selectedSection, so a click on a section is written back into
             // this view model.
-            sectionInteractor.getSectionMenu()
+            sectionInteractor.observeMenuFlow(null)
                 .map { sectionMenu ->
                     sectionMenu.sections.map { section ->
                         sectionItemModelFactory.itemModelFrom(section, selectedSection)
@@ -138,9 +140,9 @@ internal class SectionsViewModel @Inject constructor(
             add(
                 MenuItem(
                     itemUuid = MenuItemType.PUZZLES,
-                    icon = DrawableRes.puzzles,
-                    label = if (BuildConfig.UNITTEST) StringRes.daily_crosswords_sudoku else StringRes.daily_crosswords,
-                    analyticsName = StringRes.puzzles,
+                    icon = DrawableResources2.puzzles,
+                    label = if (BuildConfig.UNITTEST) R.string.daily_crosswords_sudoku else R.string.daily_crosswords,
+                    analyticsName = R.string.puzzles,
                     itemClick = itemClick
                 )
             )
@@ -150,9 +152,9 @@ internal class SectionsViewModel @Inject constructor(
                 add(
                     MenuItem(
                         itemUuid = MenuItemType.TARGET_TIME,
-                        icon = DrawableRes.ic_target_time,
-                        label = StringRes.daily_target_time,
-                        analyticsName = StringRes.target_time,
+                        icon = DrawableResources2.ic_target_time,
+                        label = R.string.daily_target_time,
+                        analyticsName = R.string.target_time,
                         itemClick = itemClick
                     )
                 )
@@ -161,9 +163,9 @@ internal class SectionsViewModel @Inject constructor(
                 add(
                     MenuItem(
                         itemUuid = MenuItemType.MINI_CROSSWORD,
-                        icon = DrawableRes.ic_mini_crossword,
-                        label = StringRes.mini_crossword_title,
-                        analyticsName = StringRes.mini_crossword,
+                        icon = DrawableResources2.ic_mini_crossword,
+                        label = R.string.mini_crossword_title,
+                        analyticsName = R.string.mini_crossword,
                         itemClick = itemClick
                     )
                 )
@@ -174,15 +176,15 @@ internal class SectionsViewModel @Inject constructor(
                 if (featureFlagManager.isFeatureEnabled("is_android_sollario_enabled")) {
                     MenuItem(
                         itemUuid = MenuItemType.SOLLARIO,
-                        icon = DrawableRes.todays_paper,
-                        label = StringRes.newsstand,
+                        icon = DrawableResources2.todays_paper,
+                        label = R.string.newsstand,
                         itemClick = itemClick
                     )
                 } else {
                     MenuItem(
                         itemUuid = MenuItemType.SOLLARIO_DISABLED,
-                        icon = DrawableRes.todays_paper,
-                        label = StringRes.newsstand,
+                        icon = DrawableResources2.todays_paper,
+                        label = R.string.newsstand,
                         itemClick = itemClick
                     )
                 }
@@ -191,11 +193,11 @@ internal class SectionsViewModel @Inject constructor(
     }
 
     private fun trackPremiumContentClick(itemName: String) {
-        analytics.trackEvent("premium content", "click", itemName, screenName = "browse")
+        analytics.sendEvent("premium content", "click", itemName)
     }
 
     private fun trackSectionClick(sectionName: String) {
-        analytics.trackEvent("navigation", "section click", sectionName, null)
+        analytics.sendEvent("navigation", "section click", sectionName)
     }
 
     /**
@@ -233,7 +235,7 @@ internal class SectionsViewModel @Inject constructor(
     }
 
     internal fun showMenu() {
-        analytics.logEvent("settings", "click")
+        analytics.sendEvent("settings", "click")
         menuVisible.value = true
     }
 
@@ -275,6 +277,6 @@ internal class SectionsViewModel @Inject constructor(
     }
 
     internal fun trackUtilityBrowse() {
-        analytics.trackScreen("browse", ScreenCategory.from("utility"))
+        analytics.sendView("browse", HashMap<Analytics.PageDimension, Any?>(AbstractAnalytics.createPageTypeMap("utility")))
     }
 }

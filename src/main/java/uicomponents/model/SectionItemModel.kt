@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import uicomponents.model.more.IASection
 
-data class SectionItemModel(val section: IASection, private val clickState: MutableStateFlow<SectionClick>?) {
+data class SectionItemModel(val section: IASection, private val clickState: MutableStateFlow<SectionClick?>?) {
   fun handleItemClick(position: Int) {
     // Publishes the click through the shared state flow; a missing external link becomes an empty
     // string.

@@ -11,7 +11,7 @@ interface SectionItemModelFactory {
         return SectionItemModel(section, null)
     }
 
-    fun itemModelFrom(section: IASection, clickState: MutableStateFlow<SectionClick>): SectionItemModel {
+    fun itemModelFrom(section: IASection, clickState: MutableStateFlow<SectionClick?>): SectionItemModel {
         return SectionItemModel(section, clickState)
     }
 }

@@ -14,13 +14,17 @@ import uicomponents.homepage.interactor.SearchInteractor
 import uicomponents.homepage.utils.SectionFilter
 import uicomponents.homepage.utils.TemplateEngine
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
+import uicomponents.model.SectionItemModelFactory
 import unnamed.NewsFeedItemModelFactoryImpl
 import unnamed.ResourceTemplateEngine
 import unnamed.SearchFeedInteractor
 import unnamed.SectionFilterImpl
+import unnamed.SectionInteractor
+import unnamed.SectionItemModelFactoryImpl
+import unnamed.SectionMenuRepository
 
 /**
- * The home feed's filter, layout engine, item model factory, image URLs and search, as the
+ * The home feed's filter, layout engine, item model factory, image URLs, search and the sections menu, as the
  * factory methods of the tree's AppServiceFactory build them.
  */
 @Module
@@ -32,6 +36,9 @@ abstract class HomeFeedModule {
 
     @Binds
     abstract fun bindSearchInteractor(interactor: SearchFeedInteractor): SearchInteractor
+
+    @Binds
+    abstract fun bindSectionInteractor(repository: SectionMenuRepository): SectionInteractor
 
     companion object {
         @Provides
@@ -46,5 +53,9 @@ abstract class HomeFeedModule {
         @Provides
         @Singleton
         fun provideNewsFeedItemModelFactory(): NewsFeedItemModelFactory = NewsFeedItemModelFactoryImpl()
+
+        @Provides
+        @Singleton
+        fun provideSectionItemModelFactory(): SectionItemModelFactory = SectionItemModelFactoryImpl()
     }
 }
