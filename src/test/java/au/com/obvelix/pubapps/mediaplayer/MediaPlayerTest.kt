@@ -39,10 +39,11 @@ class MediaPlayerTest {
         return File.createTempFile("episode", ".wav").apply { writeBytes(buffer.array()) }
     }
 
+    /** The main looper's clock drives playback: it steps 5 ms a poll, so a slow pause cannot miss a 30-second episode's end. */
     private fun awaitStatus(statuses: List<MediaStatus?>, condition: (MediaStatus) -> Boolean): MediaStatus {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS)
             statuses.lastOrNull()?.takeIf(condition)?.let { return it }
             Thread.sleep(5)
         }
