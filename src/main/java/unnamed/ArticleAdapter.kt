@@ -71,8 +71,11 @@ class ArticleAdapter(
         ad: VideoAd?
     ) {
         // An empty resourceList leaves newItems unchanged, with no corrections element.
+        // The recommendations, loaded apart from the content, stay at the end when the content is
+        // bound again.
         val result =
-            insertCorrectionsElements(newItems.toMutableList(), resourceList)
+            insertCorrectionsElements(newItems.toMutableList(), resourceList) +
+                articleItems.filterIsInstance<RecommendationsElement>()
         // The diff must be computed against the old list before articleItems is swapped, and
         // dispatched after it, so RecyclerView reads the new list on rebind.
         val calculateDiff = DiffUtil.calculateDiff(

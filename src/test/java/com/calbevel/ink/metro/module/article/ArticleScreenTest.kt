@@ -73,14 +73,18 @@ class ArticleScreenTest {
     }
 
     @Test
-    fun anArticleShowsItsHeadlineAndBody() {
+    fun anArticleShowsItsHeadlineBodyAndRecommendations() {
         val activity = open("a1001")
         val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
-        val shown = await { texts(list).takeIf { t -> t.any { it.contains("Passenger trains returned to the line") } } }
+        val shown = findInList(list) { texts(list).takeIf { t -> t.any { it.contains("Passenger trains returned to the line") } } }
         assertNotNull("article body not shown: ${texts(activity.window.decorView)}", shown)
         assertTrue(shown!!.contains("Rail line reopens after winter works"))
         assertEquals(View.VISIBLE, list.visibility)
 
+        val recommendations = findInList(list) {
+            views(list, RecommendationsWidget::class.java).firstOrNull()?.takeIf { texts(it).contains("Ferry timetable changes from Monday") }
+        }
+        assertNotNull("no recommendations in ${texts(list)}", recommendations)
     }
 
     @Test

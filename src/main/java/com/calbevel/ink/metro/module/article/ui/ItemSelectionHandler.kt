@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.module.article.ui
 
 import unnamed.CustomTabsData
+import unnamed.CustomTabsDataDefaults
 
 internal class ItemSelectionHandler(private val fragment: ArticleFragment) :
     suspend (Any?) -> Unit {
@@ -9,7 +10,8 @@ internal class ItemSelectionHandler(private val fragment: ArticleFragment) :
      */
     override suspend fun invoke(item: Any?) {
         val it = item as? CustomTabsData ?: return
-        fragment.articleViewModel.shareArticle(it)
+        // The default item (before the article is shown) has no link to load recommendations for.
+        if (it != CustomTabsDataDefaults.empty()) fragment.articleViewModel.shareArticle(it)
         fragment.setupShareButton(it)
     }
 }
