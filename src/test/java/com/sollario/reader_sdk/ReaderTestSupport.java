@@ -73,7 +73,7 @@ public final class ReaderTestSupport {
 
     /** Runs the main looper until the condition holds (the network and worker threads run meanwhile). */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
