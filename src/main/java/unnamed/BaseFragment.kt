@@ -24,6 +24,8 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
         return disposables
     }
 
+    // Under another JVM name, so that Hilt's generated inject() of a subclass entry point does not clash with it.
+    @JvmName("injectContainer")
     fun inject(): ScopedContainer {
         // Throws if the fragment is not attached or its host activity does not implement Injector.
         return (activity as Injector).inject()

@@ -7,6 +7,9 @@ import com.google.firebase.perf.metrics.Trace;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import uicomponents.common.utils.PerformanceTraceCallback;
 
 public final class FirebasePerformanceTracer implements PerformanceTraceCallback {
@@ -20,14 +23,14 @@ public final class FirebasePerformanceTracer implements PerformanceTraceCallback
         Intrinsics.checkNotNullParameter(traceName, "traceName");
         Trace activeTrace = this.activeTraces.get(traceName);
         if (activeTrace == null) {
-            ErrorReporter.INSTANCE.warn("Performance Trace: Trace " + traceName + " does not exist or is already stopped");
+            Timber.w("Performance Trace: Trace " + traceName + " does not exist or is already stopped");
             return;
         }
-        ErrorReporter.INSTANCE.debug("Performance Trace: Stopping trace " + traceName);
+        Timber.d("Performance Trace: Stopping trace " + traceName);
         try {
             activeTrace.stop();
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.error(e, "Failed to stop trace " + traceName);
+            Timber.e(e, "Failed to stop trace " + traceName);
         } finally {
             // Removed even if stop throws, so the same name can be started again.
             this.activeTraces.remove(traceName);
@@ -40,10 +43,10 @@ public final class FirebasePerformanceTracer implements PerformanceTraceCallback
         // A second start of a running name is ignored with a warning, so the first trace stays the
         // one measured.
         if (this.activeTraces.containsKey(traceName)) {
-            ErrorReporter.INSTANCE.warn("Performance Trace: Trace " + traceName + " is already started");
+            Timber.w("Performance Trace: Trace " + traceName + " is already started");
             return;
         }
-        ErrorReporter.INSTANCE.debug("Performance Trace: Starting trace " + traceName);
+        Timber.d("Performance Trace: Starting trace " + traceName);
         Trace newTrace = PerformanceKt.getPerformance(Firebase.INSTANCE).newTrace(traceName);
         Intrinsics.checkNotNullExpressionValue(newTrace, "newTrace(...)");
         newTrace.start();

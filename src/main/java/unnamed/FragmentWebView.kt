@@ -214,8 +214,8 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
         // such a URL turns it off.
         this@FragmentWebView.webView.setHasOlympicsIframeEnable(url.contains("olympics"))
         if (traceName.isNotBlank()) {
-            // The trace starts after the page finishes, and only when a trace name was passed.
-            performanceTraceHelper.startTrace(traceName)
+            // The trace that the opener started under this name ends when the page has finished.
+            performanceTraceHelper.stopTrace(traceName)
         }
     }
 
@@ -248,8 +248,8 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
         // starts with only the session's cookies and none from an earlier user.
         cookieManager.removeAllCookies(null)
         cookieManager.flush()
-        sessionManager.sessionCookies.forEach { cookie ->
-            cookieManager.setCookie(cookie.domain(), "${cookie.name()}=${cookie.value()}")
+        sessionManager.getSessionCookies().forEach { cookie ->
+            cookieManager.setCookie(cookie.domain, "${cookie.name}=${cookie.value}")
         }
     }
 
@@ -330,7 +330,7 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
     private fun showErrorState() {
         // The error layout appears only when the device is offline. Other load failures leave the
         // current views as they are.
-        if (!networkMonitor.isConnected) {
+        if (!networkMonitor.isConnected()) {
             // Posted to the main thread because the retry callback may not run on it.
             lifecycleScope.launch(Dispatchers.Main) {
                 webView.visibility = View.GONE

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,12 @@ import kotlinx.coroutines.withContext
 import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.model.InternalSectionClick
 import uicomponents.model.SectionClick
+import uicomponents.model.SectionItemModel
 import uicomponents.model.SectionItemModelFactory
+import unnamed.Logger2.ErrorReporter
 
 @HiltViewModel
 class SectionViewModel @Inject constructor(
@@ -30,8 +34,8 @@ class SectionViewModel @Inject constructor(
     metroErrorUtil: MetroErrorUtil
 ) : BaseViewModel(analytics, metroErrorUtil) {
 
-    private val itemsFlow = MutableStateFlow<List<AdapterModel>>(emptyList())
-    val items: StateFlow<List<AdapterModel>> = itemsFlow.asStateFlow()
+    private val itemsFlow = MutableStateFlow<List<SectionItemModel>>(emptyList())
+    val items: StateFlow<List<SectionItemModel>> = itemsFlow.asStateFlow()
 
     private val clicksFlow = MutableStateFlow<SectionClick?>(null)
     val clickEvents: StateFlow<SectionClick?> = clicksFlow.asStateFlow()
@@ -61,10 +65,11 @@ class SectionViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 sectionInteractor
-                    .getSections(path.value, null)
+                    .observeSectionFlow(path.value, null)
+                    .filterNotNull()
                     .transformLatest { parent ->
                         currentTitleFlow.value = parent.name
-                        emitAll(sectionInteractor.getSubSections(parent.path, null))
+                        emitAll(sectionInteractor.observeSectionsFlow(parent.path, null))
                     }
                     .collect { children ->
                         val items = children.map {
@@ -81,7 +86,7 @@ class SectionViewModel @Inject constructor(
             } catch (e: Exception) {
                 // A failure in either flow ends collection. The list keeps whatever it last
                 // showed.
-                ErrorReporter.reportError(e, "Error loading sections for path: ${path.value}")
+                ErrorReporter.logException(e, "Error loading sections for path: ${path.value}")
             }
         }
     }
@@ -109,8 +114,8 @@ class SectionViewModel @Inject constructor(
                     // itself. This avoids reporting a category as its own sub-category.
                     val normalized = (if (click.title != currentTitle) click.title else "").lowercase()
                     val primary = currentTitle.lowercase()
-                    val dimensions = HashMap(
-                        AbstractAnalytics.createDimensions("index") + mapOf(
+                    val dimensions = HashMap<Analytics.PageDimension, Any?>(
+                        AbstractAnalytics.createPageTypeMap("index") + mapOf(
                             Analytics.PageDimension.SECTION_PRIMARY_CATEGORY to primary,
                             Analytics.PageDimension.SECTION_SUB_CATEGORY to normalized
                         )
@@ -134,7 +139,7 @@ class SectionViewModel @Inject constructor(
      */
     suspend fun resolveFirstLink(path: String): String? {
         return withContext(Dispatchers.IO) {
-            newsRepository.getSectionAsset(path)?.config?.links?.firstOrNull()?.link
+            newsRepository.getSectionAssetByKey(path)?.config?.links?.firstOrNull()?.link
         }
     }
 
