@@ -8,14 +8,14 @@ import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityDialogBinding
 import unnamed.FragmentWebView
-import unnamed.LayoutIds2
+import unnamed.R
 import unnamed.booleanExtra
 import unnamed.replaceFragment
 import unnamed.stringExtra
 import unnamed.withArgs
 
-@AndroidEntryPoint
-class DialogWebActivity : BaseActivity<ActivityDialogBinding>(LayoutIds2.activity_dialog) {
+@AndroidEntryPoint(BaseActivity::class)
+class DialogWebActivity : Hilt_DialogWebActivity<ActivityDialogBinding>(R.layout.activity_dialog) {
 
     companion object {
         fun start(caller: Context, url: String) {
