@@ -4,7 +4,7 @@ values: writes a values/public.xml that gives each such resource, when the build
 
 usage: public-ids.py SOURCES R_JAVA OUT_RES_DIR
 SOURCES: the folder of the sources that build; R_JAVA: an R.java that aapt wrote without public ids (it names
-every resource of the build, by type). A type keeps the type byte that most of its held ids carry; held ids of
+every resource of the build, by type). A type keeps the type byte that most of its held ids carry (strings are pinned, see below); held ids of
 that type with another type byte, and a second name for one id, are left to aapt."""
 import os, re, sys
 from collections import Counter, defaultdict
@@ -49,7 +49,10 @@ for name, value, holder in entries:
         types = [holder]
     if len(types) == 1:
         votes[(types[0], (value >> 16) & 0xff)] += 1
-type_byte, used = {}, set()
+# Strings are pinned: StringResourceIds (0x13), which the built screens read, and StringRes3/StringIds/... (0x14,
+# another table's layout) hold nearly as many defined names, so a vote would turn with each string defined.
+type_byte = {'string': 0x13}
+used = set(type_byte.values())
 for (t, b), _ in votes.most_common():
     if t not in type_byte and b not in used:
         type_byte[t] = b
