@@ -4,11 +4,24 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * View helpers of the crossword screen.
+ * View helpers of the crossword screen and the feed lists.
  */
 object ViewUtils {
+
+    /** Ends the pull-to-refresh spinner of a feed list. */
+    @JvmStatic
+    fun stopRefreshing(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = false
+    }
+
+    /** Lets the reader pull a feed list to refresh it. */
+    @JvmStatic
+    fun enableRefresh(layout: SwipeRefreshLayout) {
+        layout.isEnabled = true
+    }
 
     @JvmStatic
     fun show(view: View) {
