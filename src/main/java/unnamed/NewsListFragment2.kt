@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,9 +30,9 @@ import uicomponents.model.feeditem.ArticleClick
  * Base for feed list screens. Subclasses own the RecyclerView and SwipeRefreshLayout and hand them
  * over through the abstract getters and setters.
  */
-abstract class NewsListFragment2(
+abstract class NewsListFragment2<VM : HomeFeedViewModel>(
         private val analytics: Analytics,
-        private val appInterface: BaseAppInterface,
+        protected val appInterface: BaseAppInterface,
         private val configRepository: BaseConfigRepository,
         private val customTabsManager: CustomTabsManager,
         layoutResId: Int
@@ -49,7 +51,7 @@ abstract class NewsListFragment2(
 
         // Collectors run under viewLifecycleOwner, so they stop when the view is destroyed and
         // start again when it is recreated.
-        getViewModel().loadFeed()
+        viewModel.loadFeed()
         viewLifecycleOwner.lifecycleScope.launch {
             collectGlobalEvents(this)
         }
@@ -81,42 +83,38 @@ abstract class NewsListFragment2(
         super.onResume()
         // Article clicks go through an entitlement check before anything opens.
         resumeDisposables.add(
-                getViewModel()
+                viewModel
                         .contentEventStream
-                        .asObservable()
                         .filter { isResumedForClick(it) }
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(this::handleArticleClick, { Logger.error(it) })
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleArticleClick, { Logger.e(it) })
                              )
         // Ad clicks with an empty url are dropped rather than opened.
         resumeDisposables.add(
-                getViewModel()
+                viewModel
                         .adEventStream
-                        .asObservable()
                         .filter { it.url.isNotEmpty() && isResumedForClick(it) }
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { openArticle(it) }
                              )
         resumeDisposables.add(
-                getViewModel()
+                viewModel
                         .trackingEventStream
-                        .asObservable()
                         .filter { isResumedForHeadline(it) }
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { trackHeadlineClick(it) },
-                                { Logger.error(it) }
+                                { Logger.e(it) }
                                   )
                              )
         resumeDisposables.add(
-                getViewModel()
+                viewModel
                         .bannerEventStream
-                        .asObservable()
                         .filter { isResumedForImage(it) }
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { trackImageClick(it) },
-                                { Logger.error(it) }
+                                { Logger.e(it) }
                                   )
                              )
     }
@@ -132,22 +130,17 @@ abstract class NewsListFragment2(
         super.onDestroyView()
     }
 
-    protected fun getAppInterface(): BaseAppInterface {
-        return appInterface
-    }
+    protected val productFlavor2: String
+        get() = UiComponents.uicConfig.productFlavor
 
-    protected fun getProductFlavor2(): String {
-        return UiComponents.getUicConfig().productFlavor
-    }
-
-    abstract fun getViewModel(): HomeFeedViewModel
+    abstract val viewModel: VM
 
     protected open fun initDisposables() {
         getViewDisposables().add(
-                getViewModel()
-                        .resultStream
-                        .subscribeOn(BackgroundSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                viewModel
+                        .results
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
                                     // The pair holds the items and the auto-refresh state.
@@ -163,12 +156,12 @@ abstract class NewsListFragment2(
                                     // overrides the jump to the top.
                                     restoreScrollState()
                                 },
-                                { Logger.error(it) })
+                                { Logger.e(it) })
                                 )
         getViewDisposables().add(
                 configRepository.fetchRules()
-                        .subscribeOn(BackgroundSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
                                     // A missing data field throws here, and the error handler only
@@ -178,15 +171,15 @@ abstract class NewsListFragment2(
                                         onCustomComponent(customComponent)
                                     }
                                 },
-                                { Logger.error(it) }
+                                { Logger.e(it) }
                                 )
                                 )
 
         //Event bus events
         viewLifecycleOwner.lifecycleScope.launch() {
-            // Events are routed to ViewModelEventHandler for as long as the view lifecycle lasts.
-            EventBusFlow(eventBus.events())
-                .onEach(ViewModelEventHandler(this@NewsListFragment2))
+            // Dismiss events are routed to GlobalEventHandler for as long as the view lifecycle lasts.
+            FilteredFlow(flowBus.events())
+                .onEach(GlobalEventHandler(this@NewsListFragment2))
                 .launchIn(this)
         }
     }
@@ -194,7 +187,7 @@ abstract class NewsListFragment2(
     private fun collectGlobalEvents(scope: CoroutineScope) {
         GlobalEventFlow(appInterface.getAppState().events())
             .onEach {
-                Logger.log("GlobalEvent: $it")
+                Logger.d("GlobalEvent: $it")
                 // Moves the list to the position of the article shown elsewhere, so returning to
                 // the list lands on it.
                 getRecyclerView()?.scrollToPosition(it.articleInfo.position)
@@ -203,7 +196,7 @@ abstract class NewsListFragment2(
 
         RefreshEventFlow(appInterface.getAppState().events())
             .onEach {
-                Logger.log("GlobalEvent: $it")
+                Logger.d("GlobalEvent: $it")
                 // Only cache-served responses stop the spinner and show a message. When the
                 // exception has no message, an empty text is passed along with the update time.
                 if (it.responseStatus.loadedFromCache) {
@@ -222,7 +215,7 @@ abstract class NewsListFragment2(
             ViewUtils.enableRefresh(it)
             // The refresh is tracked before the subclass performs it.
             it.setOnRefreshListener {
-                getViewModel().trackManualRefresh()
+                viewModel.trackManualRefresh()
                 onRefreshRequested()
             }
         }
@@ -237,10 +230,10 @@ abstract class NewsListFragment2(
                 appInterface.observeArticle(articleClick.articleId)
                         .take(1)
                         .single(true)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { returnFromAppNavigation(articleClick, it) },
-                                { Logger.error(it) })
+                                { Logger.e(it) })
                              )
     }
 
@@ -261,7 +254,7 @@ abstract class NewsListFragment2(
                 appInterface.openArticleAtPath(it, articleClick, path)
             } else {
                 // The paywall entitlement depends on the configured product.
-                val entitlement: Entitlement = if (UiComponents.getUicConfig().isAFR()) {
+                val entitlement: Entitlement = if (UiComponents.uicConfig.isAFR) {
                     Entitlement.AFR_ARTICLE
                 } else {
                     Entitlement.METRO_ARTICLE
@@ -273,7 +266,7 @@ abstract class NewsListFragment2(
         }
     }
 
-    protected open fun scrollToTop() {
+    open fun scrollToTop() {
         getRecyclerView()?.scrollToPosition(0)
     }
 
@@ -303,7 +296,7 @@ abstract class NewsListFragment2(
     }
 
     private fun trackHeadlineClick(click: ArticleClick) {
-        getViewModel().trackClick("index", "article headline", click.sectionName, click.layoutName)
+        viewModel.trackClick("index", "article headline", click.sectionName, click.layoutName)
     }
 
     private fun isResumedForImage(it: ArticleClick): Boolean {
@@ -311,7 +304,7 @@ abstract class NewsListFragment2(
     }
 
     private fun trackImageClick(click: ArticleClick) {
-        getViewModel().trackClick("index", "article image", click.sectionName, click.layoutName)
+        viewModel.trackClick("index", "article image", click.sectionName, click.layoutName)
     }
 
     private fun handleArticleClick(click: ArticleClick) {

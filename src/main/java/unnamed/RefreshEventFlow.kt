@@ -2,16 +2,16 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import uicomponents.common.event.GlobalEvent
 
 /**
- * Wraps every collector in a RefreshEventCollector, so that collector sees each upstream event
- * first.
+ * Narrows the app's untyped event stream to refresh responses, through a RefreshEventCollector.
  */
 class RefreshEventFlow(
-    private val upstream: Flow<Event>
-) : Flow<Event> {
+    private val upstream: Flow<Any>
+) : Flow<GlobalEvent.RefreshResponseEvent> {
 
-    override suspend fun collect(collector: FlowCollector<Event>) = upstream.collect(
+    override suspend fun collect(collector: FlowCollector<GlobalEvent.RefreshResponseEvent>) = upstream.collect(
         RefreshEventCollector(
             collector
         )

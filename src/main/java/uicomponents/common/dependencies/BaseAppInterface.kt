@@ -16,7 +16,8 @@ import unnamed.EventBus
  * Navigation and data entry points that the app provides to shared UI components.
  */
 interface BaseAppInterface {
-    fun observeArticle(articleId: String): Observable<ArticleInfo>
+    /** Whether the reader may open the article straight away (else it opens behind the paywall). */
+    fun observeArticle(articleId: String): Observable<Boolean>
     /**
      * The parameter is unused by the signature itself; callers may omit it because it defaults to
      * null.
@@ -31,7 +32,7 @@ interface BaseAppInterface {
     fun openArticleAtPath(
         caller: Activity,
         articleClick: ArticleClick,
-        path: String
+        path: String?
     )
     fun openPaywallWithInternalArticle(
         caller: Activity,

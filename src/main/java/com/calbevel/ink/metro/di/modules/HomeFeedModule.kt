@@ -7,14 +7,21 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import com.calbevel.ink.metro.module.main.AppInterfaceImpl
 import javax.inject.Singleton
+import uicomponents.common.dependencies.BaseAppInterface
 import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.common.dependencies.ImageUrlFormatterImpl
+import uicomponents.common.utils.FeatureFlagManager
+import uicomponents.homepage.ads.HomepageAdsPolicy
 import uicomponents.homepage.interactor.SearchInteractor
 import uicomponents.homepage.utils.SectionFilter
 import uicomponents.homepage.utils.TemplateEngine
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
 import uicomponents.model.SectionItemModelFactory
+import uicomponents.model.utils.DefaultStoryTileViewFactory
+import uicomponents.model.utils.StoryTileViewFactory
+import unnamed.FeatureFlagAdsPolicy
 import unnamed.NewsFeedItemModelFactoryImpl
 import unnamed.ResourceTemplateEngine
 import unnamed.SearchFeedInteractor
@@ -24,7 +31,8 @@ import unnamed.SectionItemModelFactoryImpl
 import unnamed.SectionMenuRepository
 
 /**
- * The home feed's filter, layout engine, item model factory, image URLs, search and the sections menu, as the
+ * The home feed's filter, layout engine, item model factory, image URLs, search, the sections menu, the app's
+ * navigation for the feed screens and the story tile factory, as the
  * factory methods of the tree's AppServiceFactory build them.
  */
 @Module
@@ -33,6 +41,9 @@ abstract class HomeFeedModule {
 
     @Binds
     abstract fun bindImageUrlFormatter(formatter: ImageUrlFormatterImpl): ImageUrlFormatter
+
+    @Binds
+    abstract fun bindAppInterface(appInterface: AppInterfaceImpl): BaseAppInterface
 
     @Binds
     abstract fun bindSearchInteractor(interactor: SearchFeedInteractor): SearchInteractor
@@ -53,6 +64,15 @@ abstract class HomeFeedModule {
         @Provides
         @Singleton
         fun provideNewsFeedItemModelFactory(): NewsFeedItemModelFactory = NewsFeedItemModelFactoryImpl()
+
+        /** Home page ads follow the remote feature flag that the tree's AppServiceFactory names. */
+        @Provides
+        fun provideHomepageAdsPolicy(featureFlagManager: FeatureFlagManager): HomepageAdsPolicy =
+            FeatureFlagAdsPolicy(featureFlagManager, "is_android_homepage_ads_enabled")
+
+        /** The stories SDK's tile is not in the app: its tile shows a blank view. */
+        @Provides
+        fun provideStoryTileViewFactory(): StoryTileViewFactory = DefaultStoryTileViewFactory()
 
         @Provides
         @Singleton
