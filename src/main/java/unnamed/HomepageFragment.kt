@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.BaseAppInterface
@@ -60,7 +63,7 @@ class HomepageFragment(
     private val latestPostsRepository: uicomponents.homepage.repository.BaseLatestPostsRepository,
     private val performanceTraceHelper: PerformanceTraceHelper,
     private val storyTileViewFactory: StoryTileViewFactory
-) : NewsListFragment2<HomeNewsFeedViewModel>(
+) : NewsListFragment2<HomepageNewsFeedViewModel>(
     analytics,
     appInterface,
     configRepository,
@@ -90,7 +93,7 @@ class HomepageFragment(
      * The view model factory captures constructor dependencies. The fragment itself is passed so
      * the factory can read the auto refresh, feature flag and latest posts members.
      */
-    override val viewModel: HomeNewsFeedViewModel by viewModels {
+    override val viewModel: HomepageNewsFeedViewModel by viewModels {
         createViewModelFactory(
             appInterface,
             newsFeedRepository,
@@ -219,7 +222,7 @@ class HomepageFragment(
      * The item adapter must receive the feeds as well, because it also serves as the span lookup
      * for the grid. The TTI trace started in setupViews ends at the first articles shown.
      */
-    override fun showArticles(feeds: List<*>) {
+    override fun showArticles(feeds: List<Any>) {
         itemAdapter.updateFeeds(feeds)
         feedAdapter?.submitFeeds(feeds)
         performanceTraceHelper.stopTrace("home_page_tti")
@@ -292,26 +295,26 @@ class HomepageFragment(
     override fun onResume() {
         super.onResume()
 
-        val disposableBag: DisposableBag = disposables
+        val disposableBag: CompositeDisposable = disposables
         val autoRefreshObservable = viewModel.getAutoRefreshObservable()
-        val subscribeOnScheduler: Scheduler = RxSchedulers.background()
-        val mainThreadScheduler: Scheduler = MainThreadSchedulers.mainThread()
+        val subscribeOnScheduler: Scheduler = Schedulers.io()
+        val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread()
 
         val subscription = autoRefreshObservable
             .subscribeOn(subscribeOnScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe(
                 { state -> startRefresh(state); refreshIfChanged(state) },
-                { e -> ErrorLogger.ErrorReporter.e(e) }
+                { e -> Logger.e(e) }
             )
         disposableBag.add(subscription)
 
         val visitedObservable = viewModel.getVisitedObservable().toRxObservable()
             .filter { userVisibleHint }
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         val visitedSubscription = visitedObservable.subscribe(
             { link -> activity?.let { appInterface.openDeepLink(it, link) } },
-            { e -> ErrorLogger.ErrorReporter.e(e) }
+            { e -> Logger.e(e) }
         )
 
         disposables.add(visitedSubscription)
@@ -351,12 +354,12 @@ class HomepageFragment(
         setSwipeRefreshLayout((binding as FragmentHomepageBinding?)?.swipeRefreshLayout)
 
         feedAdapter = StoryFeedAdapter(
-            callbacks = FeedDiffCallback,
+            diffItemCallback = FeedDiffCallback,
             pageTitle = title.toPageTitle(),
             lifecycleOwner = viewLifecycleOwner,
             appInterface = appInterface,
             storyTileViewFactory = storyTileViewFactory,
-            latestPostsFetcher = viewModel::fetchLatestPosts,
+            liveBlogListener = null,
             deviceInfo = deviceInfo
         )
 

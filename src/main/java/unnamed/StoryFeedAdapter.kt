@@ -38,23 +38,22 @@ class StoryFeedAdapter constructor(
     private var showHeader = false
     private var customComponentCallback: ((Boolean) -> Unit)? = null
 
-    @Suppress("UNCHECKED_CAST")
     private fun bindFeedItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The holder cast must match the item type, which holds only while onCreateViewHolder maps
         // each feedItemType to the matching holder class.
         val feedItem = getFeedItem(position)
         when (feedItem) {
-            is StackedNewsFeedItemModel -> (holder as BaseViewHolder<StackedNewsFeedItemModel>).bind(
+            is StackedNewsFeedItemModel -> (holder as BaseViewHolder).bind(
                 feedItem,
                 pageTitle
             )
 
-            is QuickNavigationFeedItem -> (holder as BaseViewHolder<QuickNavigationFeedItem>).bind(
+            is QuickNavigationFeedItem -> (holder as BaseViewHolder).bind(
                 feedItem,
                 pageTitle
             )
 
-            is CustomComponentFeedItem -> (holder as BaseViewHolder<CustomComponentFeedItem>).let {
+            is CustomComponentFeedItem -> (holder as BaseViewHolder).let {
                 // The custom component is bound only once; later binds skip it until
                 // setCustomComponentReady(false) clears the flag.
                 if (!customComponentReady) {
@@ -64,17 +63,17 @@ class StoryFeedAdapter constructor(
                 }
             }
 
-            is TodaysPaperFeedItem -> (holder as BaseViewHolder<TodaysPaperFeedItem>).bind(
+            is TodaysPaperFeedItem -> (holder as BaseViewHolder).bind(
                 feedItem,
                 pageTitle
             )
 
-            is CalbedexMeFeedItem -> (holder as BaseViewHolder<CalbedexMeFeedItem>).bind(
+            is CalbedexMeFeedItem -> (holder as BaseViewHolder).bind(
                 feedItem,
                 pageTitle
             )
 
-            is CustomNativeAdFeedItem -> (holder as BaseViewHolder<CustomNativeAdFeedItem>).bind(
+            is CustomNativeAdFeedItem -> (holder as BaseViewHolder).bind(
                 feedItem,
                 pageTitle
             )
@@ -334,7 +333,7 @@ class StoryFeedAdapter constructor(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BaseViewHolder<*>) {
+        if (holder is BaseViewHolder) {
             holder.onAttach()
         }
     }
@@ -343,7 +342,7 @@ class StoryFeedAdapter constructor(
      * Calls onDetach before super, the reverse of the attach order.
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        if (holder is BaseViewHolder<*>) {
+        if (holder is BaseViewHolder) {
             holder.onDetach()
         }
         super.onViewDetachedFromWindow(holder)
