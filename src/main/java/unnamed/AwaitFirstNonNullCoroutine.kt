@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 internal class AwaitFirstNonNullCoroutine(private val viewModel: PaywallViewModel) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? =
-            viewModel.productDetailsFlow()
+            viewModel.subscriptionPackagesState
                     .filterNotNull()
                     .first()
 }

@@ -17,6 +17,6 @@ internal class CollectPricesCoroutine(
             originalPrices[id] = orig
             introductoryPrices[id] = intro
         }
-        return viewModel.queryPrices(it)
+        return viewModel.queryProductDetails(it)
     }
 }

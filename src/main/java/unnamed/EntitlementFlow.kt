@@ -13,7 +13,7 @@ class EntitlementFlow(private val viewModel: PaywallViewModel) :
      * item.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, item: EntitlementSnapshot?) {
-        val ent = viewModel.currentEntitlement.value
+        val ent = viewModel.requestedEntitlement.value
         // Metro entitlements and a missing one are observed; others are checked once
         collector.emitAll(
                 if (ent == null
@@ -21,7 +21,7 @@ class EntitlementFlow(private val viewModel: PaywallViewModel) :
                         || ent == Entitlement.METRO_SUBSCRIBER_ONLY) {
                     // A null entitlement and the two metro ones get an ongoing flow; any other
                     // gets a single boolean, true only for OK.
-                    viewModel.entitlements.s(null)
-                } else flowOf(viewModel.entitlements.g(viewModel.currentEntitlement) == AccessStatus.OK))
+                    viewModel.entitlementInteractor.entitlementFlow(null)
+                } else flowOf(viewModel.entitlementInteractor.getEntitlementState(viewModel.requestedEntitlement) == AccessStatus.OK))
     }
 }

@@ -10,5 +10,5 @@ class ForwardFlowCollector(private val viewModel: PaywallViewModel) :
      * The incoming list is ignored, and each item restarts emission of the full purchase flow.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, item: List<*>) =
-            collector.emitAll(viewModel.getPurchaseFlow())
+            collector.emitAll(viewModel.getUiEventsFlow())
 }

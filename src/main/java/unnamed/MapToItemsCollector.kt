@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import uicomponents.model.paywall.SubscriptionPackageItemModel
 import unnamed.PaywallViewModel.TabSpec
 
 class MapToItemsCollector(val collector: FlowCollector<TabSpec>, val viewModel: PaywallViewModel) :
@@ -10,6 +11,7 @@ class MapToItemsCollector(val collector: FlowCollector<TabSpec>, val viewModel: 
      * Each list is turned into TabSpecs as a whole.
      */
     override suspend fun emit(value: List<Any?>) {
-        collector.emit(viewModel.buildTabSpecs(value))
+        @Suppress("UNCHECKED_CAST")
+        collector.emit(viewModel.resolveTabSpec(value as List<SubscriptionPackageItemModel>).also { viewModel.tabSpec = it })
     }
 }

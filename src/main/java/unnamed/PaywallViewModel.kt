@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -33,7 +35,6 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import uicomponents.analytics.PaywallAnalytics
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.AnalyticsPageDefaults
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.common.interactor.BasePurchaseValidationInteractor
@@ -96,16 +97,16 @@ class PaywallViewModel @Inject constructor(
      * feature value rather than from the store.
      */
     val webUpgradeItem: SubscriptionPackageItemModel by lazy {
-        val header = metroErrorUtil.getString(R.string.paywall_web_upgrade_header)
-        val packageName = metroErrorUtil.getString(R.string.paywall_web_upgrade_package_name)
-        val headline = metroErrorUtil.getString(R.string.paywall_web_upgrade_headline)
+        val header = metroErrorUtil.getString(R.string.paywall_web_upgrade_header).orEmpty()
+        val packageName = metroErrorUtil.getString(R.string.paywall_web_upgrade_package_name).orEmpty()
+        val headline = metroErrorUtil.getString(R.string.paywall_web_upgrade_headline).orEmpty()
         val price = featureFlagManager.getFeatureValue("paywall_web_upgrade_price")
-        val privacyUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_privacy_url)
+        val privacyUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_privacy_url).orEmpty()
         val nonSubscriberText = String.format(
-            metroErrorUtil.getString(R.string.paywall_web_upgrade_non_subscriber_text),
-            metroErrorUtil.getString(R.string.app_name_casual)
+            metroErrorUtil.getString(R.string.paywall_web_upgrade_non_subscriber_text).orEmpty(),
+            metroErrorUtil.getString(R.string.app_name).orEmpty()
         )
-        val conditionsUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_conditions_url)
+        val conditionsUrl = metroErrorUtil.getString(R.string.paywall_web_upgrade_conditions_url).orEmpty()
         SubscriptionPackageItemModel(
             packageName,
             header,
@@ -116,7 +117,7 @@ class PaywallViewModel @Inject constructor(
             promotionCode = null,
             promotionText = "",
             struckPriceText = "",
-            actualPriceText = price,
+            actualPriceText = price.orEmpty(),
             nonSubscriberText = nonSubscriberText,
             terms = "",
             privacyUrl = privacyUrl,
@@ -126,7 +127,7 @@ class PaywallViewModel @Inject constructor(
         )
     }
 
-    internal val purchaseInfoMutable = MutableStateFlow<PurchaseInfo?>(null)
+    internal val purchaseInfoMutable = MutableStateFlow<PurchaseStatus?>(null)
     private val purchaseInfoFlow = purchaseInfoMutable.asStateFlow()
 
     private val subscriptionErrorMutable = MutableStateFlow<SubscriptionErrorInfo?>(null)
@@ -205,13 +206,12 @@ class PaywallViewModel @Inject constructor(
 
     private fun observePurchaseValidation() {
         viewModelScope.launch {
-            purchaseValidator.purchaseStatus(null)
-                .catch(LogErrorHandler())
-                .collect(ProductDetailsCollector(this@PaywallViewModel))
+            purchaseValidator.validatePurchase(null)
         }
         viewModelScope.launch {
             purchaseValidator
-                .validatePurchase()
+                .purchaseStatus(null)
+                .filterNotNull()
                 .catch(PurchaseErrorHandler(this@PaywallViewModel))
                 .collect(PurchaseStatusCollector(this@PaywallViewModel))
         }
@@ -229,14 +229,14 @@ class PaywallViewModel @Inject constructor(
      */
     internal fun checkAccountHold() {
         try {
-            val info = subscriptionRepository.fetchPurchaseInfo()
+            val info = subscriptionRepository.readLatestPurchaseInfo()
             if (info.isEmpty()) {
                 return
             }
-            val title = metroErrorUtil.getString(R.string.play_store_subscription_title)
-            val message = metroErrorUtil.getString(R.string.account_hold_message)
+            val title = metroErrorUtil.getString(R.string.play_store_subscription_title).orEmpty()
+            val message = metroErrorUtil.getString(R.string.account_hold_message).orEmpty()
             val errorInfo = SubscriptionErrorInfo(title, message, info.skuId)
-            when (val state = subscriptionRepository.purchaseStatus()) {
+            when (val state = subscriptionRepository.getPurchaseStatus()) {
                 PurchaseStatus.HOLD -> {
                     subscriptionErrorMutable.value = errorInfo
                 }
@@ -266,10 +266,10 @@ class PaywallViewModel @Inject constructor(
             val purchaseHistoryDeferred = async(block = QuerySubsCoroutine(this@PaywallViewModel))
 
             buildPackageItems(
-                appConfigDeferred.await(),
-                apiResponseDeferred.await(),
-                productDetailsDeferred.await(),
-                purchaseHistoryDeferred.await(),
+                appConfigDeferred.await() as GraphContainer<Payload>,
+                apiResponseDeferred.await() as GraphContainer<SubscriptionPackagesPayload>,
+                productDetailsDeferred.await() as List<ProductDetails>,
+                purchaseHistoryDeferred.await() as List<PurchaseHistoryRecord>,
                 originalPrices,
                 introductoryPrices
             )
@@ -289,20 +289,17 @@ class PaywallViewModel @Inject constructor(
                     .setSkusList(query.skuIds)
                     .setType("subs")
                     .build()
-                val skuDetailsList = rxBilling.f(skuParams, null)
+                val skuDetailsList = rxBilling.querySkuDetails(skuParams)
                 skuDetailsList.forEachIndexed { index, details ->
                     // Falls back to the store's sku when the requested id list is shorter than the response
                     val sku = query.skuIds.getOrNull(index) ?: details.sku
-                    onPriceExtracted(details.c(), details.b(), sku)
-                    Logger.d(
-                        "RxBilling: ${details.g()}, ${details.d()}, ${details.e()}, " +
-                            "${details.c()}, ${details.a()}, ${details.b()}"
-                    )
+                    onPriceExtracted(details.originalPrice, details.introductoryPrice, sku)
+                    Logger.d("RxBilling: $details")
                 }
                 val productParams = QueryProductDetailsParams.newBuilder()
                     .setProductList(query.products)
                     .build()
-                productDetailsList.addAll(rxBilling.h(productParams, null))
+                productDetailsList.addAll(rxBilling.queryProductDetails(productParams))
             } catch (t: Exception) {
                 Logger.e(t)
             }
@@ -323,10 +320,10 @@ class PaywallViewModel @Inject constructor(
         val items = subscriptionPackages?.map { pkg ->
             val legal = appConfig.data?.mobileAppConfig?.config?.legal
             val pricing = pkg.pricing.monthly
-            val skuId = pkg.skuId
+            val skuId = pkg.id
             // A package counts as purchased when the first product id of any history record equals
             // its skuId. Purchased packages never get the promotional pricing below.
-            val isPurchased = purchaseHistoryRecord.any { it.b()[0] == skuId }
+            val isPurchased = purchaseHistoryRecord.any { it.products[0] == skuId }
             val originalPrice = originalPrices[skuId]
             val introductoryPrice = introductoryPrices[skuId]
             val termsLink = legal?.conditions?.url as String
@@ -348,7 +345,6 @@ class PaywallViewModel @Inject constructor(
                 privacyUrl = privacyLink,
                 conditionsUrl = termsLink,
                 title = pkg.name.short,
-                isSingleSubscribedPackage = isSingleSubscribedPackage(pkg, subscriptionPackages),
                 ctaText = resolveCtaText()
             )
 
@@ -442,10 +438,10 @@ class PaywallViewModel @Inject constructor(
         val apiResponse = subscriptionPackagesState.value ?: return emptyList()
         val skuIds = ArrayList<String>()
         val products = apiResponse.data?.subscriptionPackagesByChannel?.packages?.map { pkg ->
-            skuIds.add(pkg.skuId)
+            skuIds.add(pkg.id)
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductType("subs")
-                .setProductId(pkg.skuId)
+                .setProductId(pkg.id)
                 .build()
         }
         // All packages go into a single query whose id list is in package order. That order lets
@@ -457,8 +453,8 @@ class PaywallViewModel @Inject constructor(
     }
 
     private fun hasProductDetails(skuId: String, productDetailsList: List<ProductDetails>): Boolean {
-        return productDetailsList.firstOrNull { it.d() == skuId }
-            ?.let { ProductDetailsUtils.isPromotionEligible(it) } ?: false
+        return productDetailsList.firstOrNull { it.productId == skuId }
+            ?.let { !it.subscriptionOfferDetails.isNullOrEmpty() } ?: false
     }
 
     private fun resolvePackageBadge(singlePackage: uicomponents.model.paywall.Package): String? {
@@ -487,9 +483,9 @@ class PaywallViewModel @Inject constructor(
 
     private fun resolveCtaText(): String {
         return if (entitlementInteractor.isSubscribed(currentPurchaseInfo)) {
-            metroErrorUtil.getString(R.string.upgrade_to_premium)
+            metroErrorUtil.getString(R.string.upgrade_to_premium).orEmpty()
         } else {
-            metroErrorUtil.getString(R.string.subscribe)
+            metroErrorUtil.getString(R.string.d_subscribe).orEmpty()
         }
     }
 
@@ -533,7 +529,7 @@ class PaywallViewModel @Inject constructor(
         return if (entitlementInteractor.isSubscribed(this)) {
             subscriptionRepository.upgradeSubscription(skuId, null)
         } else {
-            subscriptionRepository.fetchSkuDetail(null)
+            subscriptionRepository.fetchPurchaseInfo(null)
         }
     }
 
@@ -557,9 +553,9 @@ class PaywallViewModel @Inject constructor(
         return regex.replace(this) { price }
     }
 
-    private fun busEvents() = BusEventMapFlow(BusEventFilterFlow(flowBus.events()))
+    private fun busEvents() = flowBus.events().filterIsInstance<TabSpec>()
 
-    fun getPurchaseInfoFlow(): StateFlow<PurchaseInfo?> {
+    fun getPurchaseInfoFlow(): StateFlow<PurchaseStatus?> {
         return purchaseInfoFlow
     }
 
@@ -673,13 +669,12 @@ class PaywallViewModel @Inject constructor(
         universalLink: String?
     ) {
         val pageName = buildAnalyticsPageName(currentStoreSubscription, packageTitle, hasTabs)
-        val dimensions = AnalyticsPageDefaults.forSection("subscription")
+        val dimensions = hashMapOf<Analytics.PageDimension, Any?>(Analytics.PageDimension.SECTION_PRIMARY_CATEGORY to "subscription")
         // A referrer dimension is added only for a non-blank link.
         universalLink
             ?.takeUnless { it.isBlank() }
-            ?.let { UniversalLinks.toReferrer(it) }
             ?.let { dimensions[Analytics.PageDimension.PAGE_CUSTOM_REFERRER] = it }
-        analytics.sendEventWithProperties(pageName, dimensions)
+        analytics.sendView(pageName, dimensions)
     }
 
     private fun buildAnalyticsPageName(

@@ -10,7 +10,7 @@ internal class PurchaseErrorHandler(private val viewModel: PaywallViewModel) :
      * Reports the error and sets the status to FAILED, so observers see a terminal state.
      */
     override suspend fun invoke(collector: FlowCollector<PurchaseStatus>, it: Throwable) {
-        ErrorReporter.f(it, "Error observing purchase status")
-        viewModel.purchaseStatusData.value = PurchaseStatus.FAILED
+        Logger.e(it)
+        viewModel.purchaseInfoMutable.value = PurchaseStatus.FAILED
     }
 }

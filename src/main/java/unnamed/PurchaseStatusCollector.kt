@@ -11,6 +11,6 @@ internal class PurchaseStatusCollector(val viewModel: PaywallViewModel) : FlowCo
      * Each status overwrites the previous one, so observers see only the latest.
      */
     suspend fun handleStatus(status: PurchaseStatus) {
-        viewModel.purchaseStatusData.value = status
+        viewModel.purchaseInfoMutable.value = status
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx2.await
 
 /**
  * Suspend block that queries billing for products of the "subs" type.
@@ -8,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal class QuerySubsCoroutine(private val viewModel: PaywallViewModel) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? =
-            viewModel.rxBilling.l("subs", null)
+            viewModel.rxBilling.queryPurchaseHistory("subs").await()
 }

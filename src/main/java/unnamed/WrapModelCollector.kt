@@ -11,6 +11,6 @@ class WrapModelCollector(val collector: FlowCollector<TabSpec>, val viewModel: P
      * Wraps the single model in a one-element list so it uses the list-based builder.
      */
     override suspend fun emit(value: SubscriptionPackageItemModel) {
-        collector.emit(viewModel.buildTabSpecFor(listOf(value)))
+        collector.emit(viewModel.createTabSpec(listOf(value)).also { viewModel.tabSpec = it })
     }
 }

@@ -8,6 +8,6 @@ internal class ErrorInfoCollector(private val activity: PremiumPaywallActivity) 
      * Every error info value reaches the activity, including repeats of the same error.
      */
     override suspend fun emit(value: SubscriptionErrorInfo) {
-        activity.onError(value)
+        activity.showSubscriptionError(value)
     }
 }

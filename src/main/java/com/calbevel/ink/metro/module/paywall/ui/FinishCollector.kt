@@ -6,7 +6,7 @@ internal class FinishCollector(private val activity: PremiumPaywallActivity) : F
     override suspend fun emit(value: Boolean) {
         // A false value does nothing; onFinished runs before finish on true.
         if (value) {
-            activity.onFinished()
+            activity.openRegisterIfNeeded()
             activity.finish()
         }
     }

@@ -1,5 +1,7 @@
 package com.calbevel.ink.metro.module.paywall.ui
 
+import uicomponents.model.paywall.SubscriptionPackageItemModel
+
 internal class ListCollector(private val activity: PremiumPaywallActivity) : suspend (List<*>) -> Unit {
 
     /**
@@ -7,6 +9,7 @@ internal class ListCollector(private val activity: PremiumPaywallActivity) : sus
      */
     override suspend fun invoke(event: List<*>) {
         // The list is passed through as received, with no filtering or copying.
-        activity.bindPackagesFor(event)
+        @Suppress("UNCHECKED_CAST")
+        activity.bindPackages(event as List<SubscriptionPackageItemModel>)
     }
 }

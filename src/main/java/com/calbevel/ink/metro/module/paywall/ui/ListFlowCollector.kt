@@ -11,6 +11,6 @@ class ListFlowCollector(private val activity: PremiumPaywallActivity) : suspend 
     override suspend operator fun invoke(collector: FlowCollector<Any?>, value: List<*>) {
         // The incoming list value is ignored; the collector keeps receiving purchase flow values
         // until that flow completes.
-        collector.emitAll(activity.accessViewModel().purchaseFlow)
+        collector.emitAll(activity.viewModel.getUiEventsFlow())
     }
 }

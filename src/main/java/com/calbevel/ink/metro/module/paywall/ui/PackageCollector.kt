@@ -8,6 +8,6 @@ internal class PackageCollector(private val activity: PremiumPaywallActivity) : 
      * Each package item is forwarded to the activity one by one as emitted.
      */
     override suspend fun emit(value: SubscriptionPackageItemModel) {
-        activity.onPackage(value)
+        activity.bindSinglePackage(value)
     }
 }

@@ -186,7 +186,7 @@ class PremiumPaywallActivity :
     internal fun CoroutineScope.collectViewModelState() {
         launch {
             viewModel
-                .packageItemsFlow
+                .getPackageItemsFlow()
                 .filterNotNull()
                 .onEach(ListCollector(this@PremiumPaywallActivity))
                 .transformLatest(ListFlowCollector(this@PremiumPaywallActivity))
@@ -194,37 +194,37 @@ class PremiumPaywallActivity :
                 .collect(StateCollector(this@PremiumPaywallActivity))
         }
         launch {
-            viewModel.errorFlow
+            viewModel.getErrorFlow()
                 .filterNotNull()
                 .onEach(ViewModelCollector(this@PremiumPaywallActivity))
                 .launchIn(this)
         }
         launch {
-            viewModel.selectedPackageFlow
+            viewModel.getPricingFlow()
                 .filterNotNull()
                 .collect(PackageCollector(this@PremiumPaywallActivity))
         }
         launch {
-            viewModel.tabFlow
+            viewModel.getSubscriptionErrorFlow()
                 .filterNotNull()
                 .collect(ErrorInfoCollector(this@PremiumPaywallActivity))
         }
 
         launch {
-            viewModel.pricingFlow
-                .filterNotNull()
+            viewModel.getTabFlow()
+                .filterIsInstance<Boolean>()
                 .collect(FinishCollector(this@PremiumPaywallActivity))
         }
 
         // The progress bar and the pager are always shown opposite to each other.
-        viewModel.loadingFlow.onEach { isLoading ->
+        viewModel.getLoadingFlow().onEach { isLoading ->
             binding?.apply {
                 progressLayout.commonProgressBar.showIf(isLoading)
                 paywallPager.showIf(!isLoading)
             }
         }.launchIn(this)
 
-        viewModel.purchaseInfoFlow.filterNotNull().onEach {
+        viewModel.getPurchaseInfoFlow().filterNotNull().onEach {
             handlePurchaseStatus(it)
         }.catch { showPurchaseFailure() }.launchIn(this)
     }

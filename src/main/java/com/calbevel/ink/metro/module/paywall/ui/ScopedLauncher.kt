@@ -7,6 +7,6 @@ internal class ScopedLauncher(private val activity: PremiumPaywallActivity) : su
      * Observation lives in the supplied scope and ends when that scope is cancelled.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        activity.observeGlobalEventsFor(scope)
+        with(activity) { scope.observeGlobalEvents() }
     }
 }

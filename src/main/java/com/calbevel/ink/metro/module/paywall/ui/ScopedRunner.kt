@@ -7,6 +7,6 @@ internal class ScopedRunner(private val activity: PremiumPaywallActivity) : susp
      * Collection runs inside the given scope, so cancelling that scope stops it.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        activity.collectStatesFor(scope)
+        with(activity) { scope.collectViewModelState() }
     }
 }

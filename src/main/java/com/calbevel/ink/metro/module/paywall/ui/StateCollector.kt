@@ -8,6 +8,6 @@ internal class StateCollector(private val activity: PremiumPaywallActivity) : Fl
      * Every emitted tab spec is handed to the activity in order, with no deduplication.
      */
     override suspend fun emit(value: PaywallViewModel.TabSpec) {
-        activity.onState(value)
+        activity.onTabSpecChanged(value)
     }
 }

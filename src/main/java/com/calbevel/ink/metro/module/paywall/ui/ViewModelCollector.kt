@@ -6,6 +6,6 @@ internal class ViewModelCollector(private val activity: PremiumPaywallActivity) 
      * Every Unit value triggers the finish call, so repeated emissions call it repeatedly.
      */
     override suspend operator fun invoke(unit: Unit) {
-        activity.callSuperFinishFor()
+        activity.finish()
     }
 }
