@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
@@ -98,6 +99,18 @@ class SettingsScreenTest {
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
         assertEquals(LoggedOut, SessionManager(preferences).getStatus())
+    }
+
+    @Test
+    fun aLegalLinkOpensItsPageFromTheConfig() {
+        val fragment = openSettings(loggedIn = false)
+        val privacy = fragment.findPreference<Preference>(app.getString(R.string.settings_key_privacy_policy))!!
+        idleUntil { privacy.onPreferenceClickListener != null }
+        privacy.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.endsWith("/legal/privacy"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calbevel.ink.metro.module.main.settings.ui
 
+import com.calbevel.ink.metro.common.ui.WebViewActivity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -250,13 +251,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
 
     private fun openWebPage(url: String, title: String) {
         val context = requireContext()
-        // WebViewActivity is not in the build yet: started by class name with the extras of its start().
-        context.startActivity(
-            Intent().setClassName(context, "com.calbevel.ink.metro.common.ui.WebViewActivity")
-                .putExtra("url", url).putExtra("extra.title", title).putExtra("enableDomStorage", false)
-                .putExtra("enableBackNavigation", false).putExtra("cacheEnabled", false).putExtra("extra.trace.name", "")
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        )
+        WebViewActivity.start(context, url, title)
     }
 
     private fun setVersionSummary() {
