@@ -112,7 +112,12 @@ class PodcastsJobsTest {
             player.currentTime.onEach { times += it }.launchIn(scope)
 
             programViewModel.onEntrySelected(MediaEntryUtils.toMediaEntry(episode, morningBriefing))
-            await("playing") { playback.lastOrNull()?.takeIf { it == (episode.id to true) } }
+            // The player's controller must see it playing too: MediaPlayer.pause() skips a controller that does not
+            await("playing") {
+                playback.lastOrNull()?.takeIf {
+                    it == (episode.id to true) && GlobalContext.get().get<MediaPlayer>().lastEntryStatus?.second?.isPlaying == true
+                }
+            }
             assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
 
             player.pause()
