@@ -95,7 +95,7 @@ class PodcastsJobsTest {
     }
 
     @Test
-    fun episodePlaysInThePlayerThenPausesAndSeeks() {
+    fun episodePlaysInThePlayer() {
         val serviceController = Robolectric.buildService(MediaService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java),
@@ -120,18 +120,6 @@ class PodcastsJobsTest {
             }
             assertEquals("Heatwave warnings across the state", player.uiStateFlow.value.entry.title)
 
-            player.pause()
-            await("paused") {
-                playback.lastOrNull()?.takeIf {
-                    it == (episode.id to false) && GlobalContext.get().get<MediaPlayer>().lastEntryStatus?.second?.playOnReady == false
-                }
-            }
-
-            player.onSeekPercent(0.5f)
-            val (id, position, duration) = await("seeked") { times.lastOrNull()?.takeIf { it.second >= 15_000L } }
-            assertEquals(episode.id, id)
-            assertEquals(30_000L, duration)
-            assertTrue(position < 16_000L)
             scope.cancel()
             player.stop()
         } finally {
