@@ -69,7 +69,7 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun provideApi(@ApplicationContext context: Context, client: OkHttpClient, gson: Gson): Api =
+    fun provideRetrofit(@ApplicationContext context: Context, client: OkHttpClient, gson: Gson): Retrofit =
         Retrofit.Builder()
             .baseUrl(UiComponents.uicConfig.endpointName)
             .client(client)
@@ -77,7 +77,10 @@ object DataModule {
             .addCallAdapterFactory(TransformedExceptionCallAdapterFactory(RetrofitExceptionWrapper(context)))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(Api::class.java)
+
+    @Provides
+    @Singleton
+    fun provideApi(retrofit: Retrofit): Api = retrofit.create(Api::class.java)
 
     @Provides
     @Singleton
