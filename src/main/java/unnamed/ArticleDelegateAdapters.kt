@@ -18,6 +18,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import au.com.obvelix.pubapps.article.ui.component.view.video.VideoView
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.module.article.model.RecommendationsElement
 import com.calbevel.ink.metro.module.article.ui.adapter.ArticleDelegateAdapter
@@ -30,6 +31,7 @@ import uicomponents.model.ads.VideoAd
 import uicomponents.model.article.ArticleElement
 import uicomponents.model.article.AuthorElement
 import uicomponents.model.article.BrandingElement
+import uicomponents.model.article.BrightCoveVideo
 import uicomponents.model.article.CallOutListElement
 import uicomponents.model.article.CallOutTextElement
 import uicomponents.model.article.CorrectionsAndClarificationsElement
@@ -154,7 +156,7 @@ class ImageViewHolder(private val imageView: InlineImageView, private val isPort
     }
 }
 
-/** An element that shows nothing here: a rule, an ad slot (the ad stand-in serves no ads) or a video. */
+/** An element that shows nothing here: a rule or an ad slot (the ad stand-in serves no ads). */
 class BlankViewHolder(view: View) : ElementViewHolder(view) {
     override fun bind(element: ArticleElement) {}
 }
@@ -246,7 +248,28 @@ class VideoAdDelegateAdapter : ArticleDelegateAdapter<ArticleElement> {
         videoAd = ad
     }
 
-    override fun createViewHolder(parent: ViewGroup): ElementViewHolder = BlankViewHolder(parent.blank(0))
+    override fun createViewHolder(parent: ViewGroup): ElementViewHolder =
+        VideoViewHolder(VideoView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }) { videoAd }
+}
+
+/**
+ * A Brightcove video, played in the article by VideoView (which finds its client through the host
+ * activity); the element keeps the playhead and the playing state.
+ */
+class VideoViewHolder(private val videoView: VideoView, private val videoAd: () -> VideoAd?) : ElementViewHolder(videoView) {
+    override fun bind(element: ArticleElement) {
+        val video = element as BrightCoveVideo
+        videoView.bindData(object : VideoView.Data {
+            override val videoId get() = video.id.ifEmpty { video.ref }
+            override var position by video::position
+            override fun hasAds() = videoAd() != null
+            override fun setPlaying(isPlaying: Boolean) {
+                video.isPlaying = isPlaying
+            }
+        }, null, null)
+    }
 }
 
 /** An inline ad slot (12). */

@@ -1,7 +1,10 @@
 package com.calbevel.ink.metro.module.article
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +15,9 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import au.com.obvelix.pubapps.article.ui.component.view.video.VideoView
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.common.ui.DialogWebActivity
 import com.calbevel.ink.metro.module.article.ui.PhotoViewActivity
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.article.ui.views.InlineImageView
@@ -26,7 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The article screen as push, deep links and the feed open it: StandardArticleActivity with an article id. */
@@ -151,5 +158,37 @@ class ArticleScreenTest {
         val opened = await { shadowOf(activity).nextStartedActivity }
         assertEquals(StandardArticleActivity::class.java.name, opened!!.component!!.className)
         assertEquals("a1001", opened.getStringExtra("param.article_id"))
+    }
+
+    @Test
+    fun aLinkToAnotherSiteOpensTheInAppWebPage() {
+        val activity = open("a1004")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val paragraph = findInList(list) { views(list, TextView::class.java).firstOrNull { it.text.contains("council's page") } }
+        assertNotNull(paragraph)
+        val text = paragraph!!.text as Spanned
+        val start = text.indexOf("council's page")
+        text.getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(paragraph)
+        val opened = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(DialogWebActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("https://council.example/planting", opened.getStringExtra("url"))
+    }
+
+    @Test
+    fun aVideoInTheBodyPlaysInTheArticle() {
+        // the device is online, as the video view asks before it looks its video up
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val activity = open("a1002")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val video = findInList(list) {
+            views(list, VideoView::class.java).firstOrNull()?.takeIf { texts(it).contains("The winning goal") }
+        }
+        assertNotNull("the video did not load: ${texts(list)}", video)
+        video!!.findViewById<View>(unnamed.R.id.videoPlayLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(video.playing)
     }
 }

@@ -12,7 +12,7 @@ internal class DialogWebJob(
      * Suspends until the dialog link flow ends or the caller's scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.dialogWebLinks.collect(DialogWebCollector(fragment))
+        fragment.articleViewModel.navigationEventsShared.collect(DialogWebCollector(fragment))
     }
 
     private class DialogWebCollector(

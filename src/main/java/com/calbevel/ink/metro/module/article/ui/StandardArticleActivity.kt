@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import au.com.obvelix.pubapps.article.ui.component.view.video.VideoClient
+import au.com.obvelix.pubapps.article.ui.component.view.video.VideoView
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
@@ -21,14 +23,16 @@ import com.calbevel.ink.metro.module.main.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import uicomponents.core.UiComponents
 import unnamed.ActivityFragmentsKt
 import unnamed.ArticleTracker
 import unnamed.BaseSubscriptionViewModel
 import unnamed.PushType
 import unnamed.StandardArticleBinding
+import unnamed.VideoClientFactory
 
 @AndroidEntryPoint(BaseActivity::class)
-class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBinding>(R.layout.activity_standard_article) {
+class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBinding>(R.layout.activity_standard_article), VideoView.Coordinator {
 
     @Inject
     lateinit var notificationRouter: NotificationRouter
@@ -41,6 +45,7 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     private val articleId: String by lazy { readArticleId(intent) }
     private val universalLink: String? by lazy { readUniversalLink(intent) }
     private val parentActivityClass: Class<*>? by lazy { readParentActivityClass(intent) }
+    override val client: VideoClient by lazy { createVideoClient() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,6 +149,8 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     private fun readArticleId(intent: Intent): String = intent.getStringExtra("param.article_id")!!
 
     private fun readUniversalLink(intent: Intent): String? = intent.getStringExtra("param.universal_link")
+
+    private fun createVideoClient(): VideoClient = VideoClientFactory.create(UiComponents.uicConfig)
 
     companion object {
         fun createIntent(
