@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,10 +21,14 @@ import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.common.ui.DialogWebActivity
 import com.calbevel.ink.metro.module.article.ui.PhotoViewActivity
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
+import com.calbevel.ink.metro.module.article.ui.adapter.TwitterViewHolder
+import com.calbevel.ink.metro.module.article.ui.views.EmbedContentView
 import com.calbevel.ink.metro.module.article.ui.views.InlineImageView
+import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calbevel.ink.metro.modules.recommendations.RecommendationsWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
 import java.time.Duration
@@ -190,5 +196,51 @@ class ArticleScreenTest {
         video!!.findViewById<View>(unnamed.R.id.videoPlayLayout).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(video.playing)
+    }
+
+    /** The embed that shows [text] while it loads, and its web view. */
+    private fun embed(list: RecyclerView, text: String): Pair<EmbedContentView, WebView>? =
+        findInList(list) { views(list, EmbedContentView::class.java).firstOrNull { texts(it).contains(text) } }
+            ?.let { it to views(it, WebView::class.java).single() }
+
+    @Test
+    fun embedsShowInTheBodyAndATappedPostOffersItsApp() {
+        val activity = open("a1005")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+
+        val (facebook, facebookPage) = embed(list, "Loading Facebook post\u2026")!!
+        assertTrue(shadowOf(facebookPage).lastLoadDataWithBaseURL.data.contains("facebook.com/plugins/post.php?href=https%3A%2F%2Fwww.facebook.com%2Fstateclub%2Fposts%2F1001"))
+        assertNotNull(facebook)
+        // Omny's player is an iframe of its own html (the episode's address before "/embed?"), shown without waiting for a page load.
+        val omny = findInList(list) { views(list, WebView::class.java).firstOrNull { shadowOf(it).lastLoadData?.data?.contains("omny.fm") == true } }
+        val player = shadowOf(omny!!).lastLoadData.data
+        assertTrue(player, player.startsWith("<iframe frameborder=\"0\" src=\"https://omny.fm/shows/cricket-talk/debut\""))
+
+        val (tweet, page) = embed(list, "Loading post from X\u2026")!!
+        // the web view finishes the page; the tweet script it is given calls back once the post is drawn
+        shadowOf(page).webViewClient.onPageFinished(page, "https://localhost/")
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("createTweet('1867000000000000001'"))
+        (shadowOf(page).getJavascriptInterface("TwitterJsCallback") as TwitterViewHolder.JsCallback).onTweetCreated()
+        shadowOf(Looper.getMainLooper()).idle()
+        tweet.performClick()
+        val dialog = await { ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog? }!!
+        assertTrue(texts(dialog.window!!.decorView).contains("Open in X?"))
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val opened = await { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://twitter.com/stateclub/status/1867000000000000001", opened.dataString)
+    }
+
+    @Test
+    fun aLinkToAnArticleTheServerCannotGiveShowsAMessageOverTheArticle() {
+        val activity = open("a1005")
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
+        val paragraph = findInList(list) { views(list, TextView::class.java).firstOrNull { it.text.contains("its first debut") } }
+        val text = paragraph!!.text as Spanned
+        val start = text.indexOf("its first debut")
+        text.getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(paragraph)
+        assertNotNull(await { views(activity.window.decorView, SnackbarContentLayout::class.java).firstOrNull() })
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(View.VISIBLE, list.visibility)
     }
 }

@@ -53,7 +53,6 @@ import unnamed.PushType
 import unnamed.LoadingDialog
 import unnamed.RecommendationsContent
 import unnamed.RecommendationsResponse
-import unnamed.StringRes3
 import unnamed.TikTokManager
 import unnamed.TwitterManager
 import unnamed.hide
@@ -314,17 +313,17 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
     internal fun showOpenAppDialog(appName: String, targetUrl: String) {
         messageDisplayManager
             .showMessage(
-                getString(StringRes3.social_media_open_dialog_message, appName),
-                getString(StringRes3.social_media_open_dialog_title, appName),
+                getString(R.string.social_media_open_dialog_message, appName),
+                getString(R.string.social_media_open_dialog_title, appName),
                 R.style.MaterialTheme_Dialog,
                 requireContext()
             )
-            .setPositiveButton(getString(StringRes3.external_open_dialog_positive_button)) {
+            .setPositiveButton(getString(R.string.external_open_dialog_positive_button)) {
                 // The component is cleared so the system resolves the view intent to any matching
                 // app.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)).setComponent(null))
             }
-            .setNegativeButton(getString(StringRes3.external_open_dialog_negative_button)) {
+            .setNegativeButton(getString(R.string.external_open_dialog_negative_button)) {
             }
             .show()
     }

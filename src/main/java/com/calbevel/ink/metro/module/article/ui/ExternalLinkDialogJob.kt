@@ -5,7 +5,6 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import com.calbevel.ink.metro.R
-import unnamed.StringRes3
 
 internal class ExternalLinkDialogJob(
     private val fragment: ArticleFragment
@@ -31,13 +30,13 @@ internal class ExternalLinkDialogJob(
         override suspend fun emit(value: String) {
             fragment.messageDisplayManager
                 .showMessage(
-                    fragment.getString(StringRes3.external_open_dialog_message),
-                    fragment.getString(StringRes3.external_open_dialog_title),
+                    fragment.getString(R.string.external_open_dialog_message),
+                    fragment.getString(R.string.external_open_dialog_title),
                     R.style.MaterialTheme_Dialog,
                     fragment.requireContext()
                 )
                 .setPositiveButton(
-                    fragment.getString(StringRes3.external_open_dialog_positive_button)
+                    fragment.getString(R.string.external_open_dialog_positive_button)
                 ) {
                     // Clearing the component keeps the intent implicit, so the system chooses the
                     // handler for the URL.
@@ -46,7 +45,7 @@ internal class ExternalLinkDialogJob(
                             .apply { component = null }
                     )
                 }
-                .setNegativeButton(fragment.getString(StringRes3.external_open_dialog_negative_button)) {}
+                .setNegativeButton(fragment.getString(R.string.external_open_dialog_negative_button)) {}
                 .show()
         }
     }

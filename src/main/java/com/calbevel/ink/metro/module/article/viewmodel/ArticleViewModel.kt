@@ -607,7 +607,8 @@ class ArticleViewModel @Inject constructor(
         } catch (e: Exception) {
             return false
         }
-        return url in expandableEmbeds.embedUrls
+        // A missing flag parses to null, which counts the same.
+        return url in expandableEmbeds?.embedUrls.orEmpty()
     }
 
     fun buildShareInfo(article: Article): CustomTabsData {

@@ -32,8 +32,8 @@ class DomainViewHolder(
     scrollCallback,
     parent = parent,
     lifecycleOwner = lifecycleOwner,
-    loadingString = unnamed.StringRes3.downloading_interactive,
-    errorString = unnamed.StringRes3.error_loading_content
+    loadingString = unnamed.R.string.downloading_interactive,
+    errorString = unnamed.R.string.error_loading_content
 ) {
 
     interface Delegate {
@@ -70,7 +70,7 @@ class DomainViewHolder(
                 // The loaded html goes along with the link so the share can carry the embed
                 // markup.
                 socialDelegate.handleSocialEmbedClick(
-                    appName = itemView.resources.getString(unnamed.StringRes3.domain_embed),
+                    appName = itemView.resources.getString(unnamed.R.string.domain_embed),
                     appUrl = url.toString(),
                     data = html,
                 )

@@ -30,8 +30,8 @@ class FacebookViewHolder(
     parent = parent,
     lifecycleOwner = lifecycleOwner,
     iconRes = unnamed.DrawableResources2.ic_facebook_gray,
-    loadingString = unnamed.StringRes3.downloading_facebook,
-    errorString = unnamed.StringRes3.error_download_facebook,
+    loadingString = unnamed.R.string.downloading_facebook,
+    errorString = unnamed.R.string.error_download_facebook,
     layoutRes = unnamed.R.layout.article_element_social_embed_content,
 ) {
 
@@ -80,7 +80,7 @@ class FacebookViewHolder(
         element?.let { element ->
             itemView.setOnClickListener {
                 delegate.handleSocialEmbedClick(
-                    appName = itemView.resources.getString(unnamed.StringRes3.social_embed_facebook),
+                    appName = itemView.resources.getString(unnamed.R.string.social_embed_facebook),
                     appUrl = element.url,
                 )
             }

@@ -41,8 +41,8 @@ class IframeViewHolder(
     parent = parent,
     lifecycleOwner = lifecycleOwner,
     iconRes = unnamed.DrawableResources2.ic_finger,
-    loadingString = unnamed.StringRes3.downloading_interactive,
-    errorString = unnamed.StringRes3.error_download_interactive,
+    loadingString = unnamed.R.string.downloading_interactive,
+    errorString = unnamed.R.string.error_download_interactive,
     layoutRes = unnamed.R.layout.article_element_embed_content,
 ) {
 
@@ -101,7 +101,7 @@ class IframeViewHolder(
 
         // Offset 29 is where the source is put into the tag string, so it has to match that
         // resource.
-        return StringBuilder(view.resources.getString(unnamed.StringRes3.omny_iframe_tag)).insert(29, iframeSrc)
+        return StringBuilder(view.resources.getString(unnamed.R.string.omny_iframe_tag)).insert(29, iframeSrc)
     }
 
     private fun loadSafeUrl(view: WebView, url: String?) {
@@ -129,7 +129,7 @@ class IframeViewHolder(
         if (url != null) {
             itemView.setOnClickListener {
                 socialDelegate.handleSocialEmbedClick(
-                    appName = itemView.resources.getString(unnamed.StringRes3.social_embed_tiktok),
+                    appName = itemView.resources.getString(unnamed.R.string.social_embed_tiktok),
                     appUrl = url
                 )
             }

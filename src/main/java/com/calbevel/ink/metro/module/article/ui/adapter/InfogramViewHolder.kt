@@ -14,7 +14,6 @@ import uicomponents.model.article.WebViewElement
 import unnamed.WebViewViewHolder
 import unnamed.WebViewResizerInfo
 import unnamed.DrawableResources2
-import unnamed.StringRes3
 import unnamed.R
 import unnamed.loadData
 import unnamed.DelegatingWebViewClient
@@ -33,8 +32,8 @@ class InfogramViewHolder(
     parent = parent,
     lifecycleOwner = lifecycleOwner,
     iconRes = DrawableResources2.ic_graph,
-    loadingString = StringRes3.downloading_infogram,
-    errorString = StringRes3.error_download_infogram,
+    loadingString = R.string.downloading_infogram,
+    errorString = R.string.error_download_infogram,
     layoutRes = R.layout.article_element_embed_content
 ) {
     interface Delegate {

@@ -19,7 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.WebViewResizerInfo
 import unnamed.DrawableResources2
-import unnamed.StringRes3
 import unnamed.R
 import unnamed.loadData
 
@@ -39,8 +38,8 @@ class InstagramViewHolder(
     parent,
     lifecycleOwner,
     DrawableResources2.ic_instagram_gray,
-    loadingString = StringRes3.downloading_instagram,
-    errorString = StringRes3.error_download_instagram,
+    loadingString = R.string.downloading_instagram,
+    errorString = R.string.error_download_instagram,
     R.layout.article_element_social_embed_content
 ) {
     interface Delegate : SocialEmbedDelegate {
@@ -78,7 +77,7 @@ class InstagramViewHolder(
     }
 
     private fun onShareClick(url: String, @Suppress("UNUSED_PARAMETER") view: View) {
-        val rName = itemView.resources.getString(StringRes3.social_embed_instagram)
+        val rName = itemView.resources.getString(R.string.social_embed_instagram)
         delegate.handleSocialEmbedClick(rName, url, embedHtml)
     }
 

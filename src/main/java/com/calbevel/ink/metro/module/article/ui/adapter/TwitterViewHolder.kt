@@ -22,7 +22,6 @@ import unnamed.WebViewViewHolder
 import unnamed.DimenIds
 import unnamed.WebViewResizerInfo
 import unnamed.DrawableResources2
-import unnamed.StringRes3
 import unnamed.R
 import unnamed.loadData
 import unnamed.dimenPixelSize
@@ -43,8 +42,8 @@ class TwitterViewHolder(
     parent = parent,
     lifecycleOwner = lifecycleOwner,
     iconRes = DrawableResources2.ic_twitter,
-    loadingString = StringRes3.downloading_tweet,
-    errorString = StringRes3.error_download_tweet,
+    loadingString = R.string.downloading_tweet,
+    errorString = R.string.error_download_tweet,
     layoutRes = R.layout.article_element_embed_content
 ) {
     interface Delegate : SocialEmbedDelegate {
@@ -134,7 +133,7 @@ class TwitterViewHolder(
                 embedView.updateContentView(webView, params)
                 embedView.showContent()
                 itemView.setOnClickListener {
-                    val rName = itemView.resources.getString(StringRes3.social_embed_twitter)
+                    val rName = itemView.resources.getString(R.string.social_embed_twitter)
                     delegate.handleSocialEmbedClick(rName, item.url)
                 }
             }
