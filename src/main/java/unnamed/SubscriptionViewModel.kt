@@ -23,7 +23,9 @@ import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.common.repository.BaseSubscriptionRepository
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.auth.LoggedIn
+import uicomponents.model.paywall.PurchaseStatus
 import uicomponents.model.paywall.UserProfile
+import uicomponents.auth.repository.AccountRepository
 
 @HiltViewModel
 class SubscriptionViewModel @Inject constructor(
@@ -62,29 +64,30 @@ class SubscriptionViewModel @Inject constructor(
     private var sessionLoggedIn = MutableStateFlow(false)
 
     @Volatile
-    var planState: PlanState = PlanState.default()
+    var planState: PlanState = PlanState.empty
 
     /**
      * This is started eagerly, so planState follows every change in entitlement, SKU detail or
      * purchase status from construction onward, even before any UI collects. Equal successive
      * PlanStates are dropped before planState is written.
      */
-    val entitlementState = combine(
-        entitlementInteractor.observeEntitlements().onEach { },
-        subscriptionRepository.currentSkuDetail().onEach { },
+    val planStateFlow = combine(
+        entitlementInteractor.entitlementFlow().onEach { },
+        subscriptionRepository.ownedSubscriptionsFlow().onEach { },
         subscriptionRepository.lastPurchaseStatus().onEach { },
     ) { entitlement, skuDetail, status ->
         PlanState(
-            entitled = entitlement,
-            detail = skuDetail,
-            status = status,
+            isSubscribed = entitlement,
+            isStoreSubscriber = status == PurchaseStatus.SUCCESS,
+            currentStorePackageName = skuDetail.firstOrNull()?.title.orEmpty(),
+            currentStorePackageDescription = skuDetail.firstOrNull()?.description.orEmpty(),
         )
     }.distinctUntilChanged()
         .onEach { planState = it }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = PlanState.default()
+            initialValue = PlanState.empty
         )
 
     /**
@@ -92,13 +95,13 @@ class SubscriptionViewModel @Inject constructor(
      * screenState. The value before then is NOT_LOGGEDIN_AND_NOT_SUBSCRIBED.
      */
     val screenState: StateFlow<SubscriptionState> =
-        entitlementState.combine(sessionLoggedIn) { plan, isLoggedIn ->
+        planStateFlow.combine(sessionLoggedIn) { plan, isLoggedIn ->
             when {
                 // Being logged in decides the state before entitlement is looked at, so a
                 // logged-in user with an entitlement still gets LOGGEDIN.
                 // NOT_LOGGEDIN_AND_SUBSCRIBED can only come up for a signed-out user.
                 isLoggedIn -> SubscriptionState.LOGGEDIN
-                plan.entitled -> SubscriptionState.NOT_LOGGEDIN_AND_SUBSCRIBED
+                plan.isSubscribed -> SubscriptionState.NOT_LOGGEDIN_AND_SUBSCRIBED
                 else -> SubscriptionState.NOT_LOGGEDIN_AND_NOT_SUBSCRIBED
             }
         }
@@ -113,7 +116,7 @@ class SubscriptionViewModel @Inject constructor(
      * userProfile stays null until the repository emits its first profile, even though
      * profileState starts at the empty profile.
      */
-    val profileState = accountRepository.observeProfile()
+    val profileState = accountRepository.userProfileFlow(null)
         .distinctUntilChanged()
         .onEach { userProfile = it }
         .stateIn(
@@ -147,7 +150,7 @@ class SubscriptionViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            entitlementInteractor.observeEntitlements().collect {
+            entitlementInteractor.entitlementFlow().collect {
                 entitled = it
             }
         }
@@ -171,7 +174,7 @@ class SubscriptionViewModel @Inject constructor(
     fun showSubscribeSheet() {
         subscribeSheetFlow.value = true
         // Every call logs a click event, even when the sheet is already showing.
-        analytics.sendClickEvent("subscribe button", "subscribe top cta", "settings")
+        analytics.sendEvent("subscribe button", "subscribe top cta", "settings")
     }
 
     fun hideUpsell() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import android.transition.Scene
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.login.ui.RegisterActivity
-import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
+import com.calbevel.ink.metro.base.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +19,14 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import uicomponents.model.Entitlement
 
-@AndroidEntryPoint
-class UserProfileFragment : BaseFragment<UserProfileContainerBinding>(R.layout.layout_user_profile_container) {
+@AndroidEntryPoint(BaseFragment::class)
+class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding>(R.layout.layout_user_profile_container) {
     private val viewModel: SubscriptionViewModel by viewModels()
     private val job = Job()
     // Scope handed to the header presenters; cancelled when the view is destroyed
     private val scope = CoroutineScope(Dispatchers.Main + job)
     private var container: ViewAnimator? = null
-    private lateinit var presenters: HashMap<SubscriptionViewModel.SubscriptionState, HeaderPresenter>
+    private lateinit var presenters: HashMap<SubscriptionViewModel.SubscriptionState, PageViewHolder>
     private var notLoggedInNotSubscribedScene: Scene? = null
     private var notLoggedInSubscribedScene: Scene? = null
     private var loggedInScene: Scene? = null
@@ -87,11 +88,14 @@ class UserProfileFragment : BaseFragment<UserProfileContainerBinding>(R.layout.l
 
     private fun openPaywall() {
         context?.let { ctx ->
+            // PremiumPaywallActivity (part F) is not in the build yet: started by class name with the extras of its launch().
+            val paywall = Intent().setClassName(ctx, "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity")
+                .putExtra("extra.fade.in.transition", true)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (viewModel.subscriptionState == SubscriptionViewModel.SubscriptionState.LOGGEDIN_STARTER_DIGITAL) {
-                PremiumPaywallActivity.launch(ctx, Entitlement.METRO_PUZZLES, true, true)
-            } else {
-                PremiumPaywallActivity.launch(ctx, launchWaywall = true)
+                paywall.putExtra("extra.requested.entitlement", Entitlement.METRO_PUZZLES).putExtra("extra.is.upgrade.requested", true)
             }
+            ctx.startActivity(paywall)
         }
     }
 
@@ -103,7 +107,7 @@ class UserProfileFragment : BaseFragment<UserProfileContainerBinding>(R.layout.l
 
     private fun showHeader(headerType: SubscriptionViewModel.SubscriptionState) {
         presenters[headerType]?.let {
-            container?.displayedChild = it.childIndex
+            container?.displayedChild = it.pageIndex
             it.bind(viewModel)
         }
     }
@@ -129,8 +133,8 @@ class UserProfileFragment : BaseFragment<UserProfileContainerBinding>(R.layout.l
         container = view.findViewById(R.id.userProfileContainer)
 
         presenters = hashMapOf(
-                SubscriptionViewModel.SubscriptionState.LOGGEDIN_STARTER_DIGITAL to LoggedInHeaderPresenter(container!!, scope),
-                SubscriptionViewModel.SubscriptionState.LOGGEDIN to LoggedInHeaderPresenter(container!!, scope),
+                SubscriptionViewModel.SubscriptionState.LOGGEDIN_STARTER_DIGITAL to UserProfileViewHolder(container!!, scope),
+                SubscriptionViewModel.SubscriptionState.LOGGEDIN to UserProfileViewHolder(container!!, scope),
                 SubscriptionViewModel.SubscriptionState.NOT_LOGGEDIN_AND_NOT_SUBSCRIBED to
                 NotLoggedInNotSubscribedHeaderPresenter(container!!, scope),
                 SubscriptionViewModel.SubscriptionState.NOT_LOGGEDIN_AND_SUBSCRIBED to

@@ -33,15 +33,15 @@ internal class UserProfileViewHolder(
     private val view: View = animator.getChildAt(pageIndex)
 
     // Subscription
-    private val userProfileContainer: View = view.findViewById(ViewIds.userProfileContainer)
-    private val avatarContainer: View = view.findViewById(ViewIds.avatarContainer)
-    private val nameView: TextView = view.findViewById(ViewIds.name)
-    private val subscriptionStatusView: TextView = view.findViewById(ViewIds.subscriptionStatus)
-    private val emailView: TextView = view.findViewById(ViewIds.email)
-    private val avatarView: ImageView = view.findViewById(ViewIds.avatar)
-    private val buttonContainer: View = view.findViewById(ViewIds.buttonContainer)
-    private val subscribeButton: Button = view.findViewById(ViewIds.subscribeButton)
-    private val upgradeToPremiumButton: Button = view.findViewById(ViewIds.upgradeToPremiumButton)
+    private val userProfileContainer: View = view.findViewById(R.id.userProfileContainer)
+    private val avatarContainer: View = view.findViewById(R.id.avatarContainer)
+    private val nameView: TextView = view.findViewById(R.id.name)
+    private val subscriptionStatusView: TextView = view.findViewById(R.id.subscriptionStatus)
+    private val emailView: TextView = view.findViewById(R.id.email)
+    private val avatarView: ImageView = view.findViewById(R.id.avatar)
+    private val buttonContainer: View = view.findViewById(R.id.buttonContainer)
+    private val subscribeButton: Button = view.findViewById(R.id.subscribeButton)
+    private val upgradeToPremiumButton: Button = view.findViewById(R.id.upgradeToPremiumButton)
 
     override fun bind(viewModel: SubscriptionViewModel) {
         coroutineScope.launch {
@@ -51,7 +51,7 @@ internal class UserProfileViewHolder(
         }
 
         coroutineScope.launch {
-            viewModel.entitlementState.collectLatest {
+            viewModel.planStateFlow.collectLatest {
                 renderSubscriptionState(it, viewModel)
             }
         }
@@ -127,14 +127,14 @@ internal class UserProfileViewHolder(
         subscriptionStatusView.setText(
             if (planState.isStoreSubscriber && planState.currentStorePackageName.isNotEmpty()) {
                 if (starterDigitalSubscriber) {
-                    StringIds.starter_digital_subscriber
+                    R.string.starter_digital_subscriber
                 } else {
-                    StringIds.premium_digital_subscriber
+                    R.string.premium_digital_subscriber
                 }
             } else if (planState.isSubscribed) {
-                StringIds.user_profile_status_subscriber
+                R.string.user_profile_status_subscriber
             } else {
-                StringIds.user_profile_status_non_subscriber
+                R.string.user_profile_status_non_subscriber
             }
         )
     }
@@ -175,10 +175,10 @@ internal class UserProfileViewHolder(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The avatar area appears only after an image actually loads.
@@ -190,7 +190,7 @@ internal class UserProfileViewHolder(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         avatarContainer.setVisible(false)

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.base.ui.BaseActivity
+import com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import com.calbevel.ink.metro.module.splash.viewmodel.SplashViewModel
 
@@ -310,8 +311,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
     }
 
     private fun openAccountLinking() {
-        // By class name: the account linking screen (part E's) is not in the build yet.
-        startActivity(Intent().setClassName(this, "com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity"))
+        AccountLinkingActivity.launch(this)
         finish()
     }
 

@@ -2,6 +2,7 @@ package com.calbevel.ink.metro.module.main.settings
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -99,6 +100,24 @@ class SettingsScreenTest {
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
         assertEquals(LoggedOut, SessionManager(preferences).getStatus())
+    }
+
+    @Test
+    fun deleteAccountOpensTheConfigsDeletionPage() {
+        SessionManager(preferences).apply {
+            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
+            setLoggedInStatus()
+        }
+        val fragment = openSettings(loggedIn = true)
+        val delete = fragment.findPreference<Preference>(app.getString(R.string.settings_key_delete_account))!!
+        assertTrue(delete.isVisible)
+        idleUntil { delete.onPreferenceClickListener != null }
+        delete.performClick()
+        // No store purchase (the billing stand-in answers unpaid): the page opens without the active subscription dialog
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!.endsWith("/account/delete"))
     }
 
     @Test
