@@ -6,6 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.calbevel.ink.metro.base.ui.BaseFragment
+import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.jalvivo.rxbilling.client.RxBilling
 import com.jalvivo.rxbilling.exception.BillingException
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.model.paywall.SubscriptionPackageItemModel
 
-@AndroidEntryPoint(BaseBindingFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fragment_paywall) {
     @Inject
     lateinit var billingConnectionManager: BillingConnectionManager
@@ -49,18 +51,18 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
             }
 
             privacyPolicyLink.setOnClickListener {
-                ActivityNavigator.openUrl(
-                    fragment = this@PaywallFragment,
-                    url = packageItemModel.privacyUrl,
-                    titleResId = R.string.settings_title_privacy_policy,
+                WebViewActivity.start(
+                    caller = requireContext(),
+                    urlString = packageItemModel.privacyUrl,
+                    title = getString(R.string.settings_title_privacy_policy),
                 )
             }
 
             conditionsLink.setOnClickListener {
-                ActivityNavigator.openUrl(
-                    fragment = this@PaywallFragment,
-                    url = packageItemModel.conditionsUrl,
-                    titleResId = R.string.settings_title_conditions,
+                WebViewActivity.start(
+                    caller = requireContext(),
+                    urlString = packageItemModel.conditionsUrl,
+                    title = getString(R.string.settings_title_conditions),
                 )
             }
 
@@ -74,14 +76,13 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
         when (result) {
             is DataResult.Success<*> -> {
                 activity?.let { activity ->
-                    billingConnectionManager.isPaused = true
+                    billingConnectionManager.setPaused(true)
                     // Anything thrown here, including a failed cast of the result data, goes to
                     // the same error path as a DataResult.Error.
                     try {
-                        rxBilling.b(
+                        rxBilling.launchBillingFlow(
                             activity,
                             (result.data as PaywallViewModel2.SubscribeEvent).billingFlowParams,
-                            null,
                         )
                     } catch (e: Throwable) {
                         showBillingError(e)
@@ -107,8 +108,7 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
             )
         } else {
             Logger.report(throwable, getString(R.string.paywall_billing_launch_error))
-            ToastPresenter.show(
-                this,
+            requireContext().showToast(
                 getString(
                     R.string.paywall_billing_launch_error
                 )
@@ -136,7 +136,7 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
             // and stop when it leaves that state.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    viewModel.canSubscribe.collect { canSubscribe ->
+                    viewModel.canSubscribe().collect { canSubscribe ->
                         binding?.loginButton?.let { button ->
                             ViewUtils.setEnabled(
                                 view = button,
@@ -169,7 +169,7 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
         binding?.apply {
             loginButton.setOnClickListener {
                 activity?.let { activity ->
-                    LoginActivity.launcher(context = activity)
+                    LoginActivity.start(caller = activity)
                     // The paywall is closed right after the login screen is launched.
                     viewModel.onClose()
                 }
@@ -201,7 +201,7 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding>(R.layout.fr
         super.onResume()
         // Clears the pause set before the purchase flow; runs on every resume, including the first
         // one.
-        billingConnectionManager.isPaused = false
+        billingConnectionManager.setPaused(false)
     }
 
     companion object {

@@ -46,7 +46,10 @@ class PaywallViewModel2 @Inject constructor(
     /**
      * Falls back to a default package when no argument was saved under "paywall.package".
      */
-    val subscriptionPackage = savedStateHandle.get<SubscriptionPackageItemModel>("paywall.package") ?: SubscriptionPackageItemModel()
+    val subscriptionPackage = savedStateHandle.get<SubscriptionPackageItemModel>("paywall.package") ?: SubscriptionPackageItemModel(
+        name = "", skuId = "", promotionValid = false, promotionCode = null, promotionText = "", struckPriceText = "",
+        actualPriceText = "", nonSubscriberText = "", terms = "", privacyUrl = "", conditionsUrl = "", ctaText = "",
+    )
 
     /**
      * Null until subscribe() first completes; later results replace the earlier one.
@@ -66,7 +69,7 @@ class PaywallViewModel2 @Inject constructor(
      */
     private val isPurchaseBlocked: StateFlow<Boolean> = combine(
         userProfileInteractor.isLoggedIn(),
-        observeSubscription()
+        entitlementState
     ) { isLoggedIn, isSubscribed ->
         !isLoggedIn && !isSubscribed
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
@@ -96,7 +99,7 @@ class PaywallViewModel2 @Inject constructor(
                 val billingFlowParams = buildBillingFlowParams(response)
                 _purchaseInfo.emit(DataResult.Success(SubscribeEvent(billingFlowParams)))
             } catch (e: Exception) {
-                Logger2.ErrorReporter.logError(e, "Error during subscription flow")
+                Logger2.ErrorReporter.logException(e, "Error during subscription flow")
                 _purchaseInfo.emit(DataResult.Error(e))
             }
         }
@@ -127,18 +130,18 @@ class PaywallViewModel2 @Inject constructor(
         // The query result is filtered by SKU again so that a response carrying other products
         // cannot be used; an empty or non-matching result makes checkNotNull throw, which
         // subscribe() reports as DataResult.Error.
-        val productDetails = rxBilling.h(queryParams, null).find { it.productId == subscriptionPackage.skuId }
+        val productDetails = rxBilling.queryProductDetails(queryParams).find { it.productId == subscriptionPackage.skuId }
         checkNotNull(productDetails) { "Product details not found for SKU: ${subscriptionPackage.skuId}" }
 
         return BillingFlowParams.newBuilder().apply {
-            val offerToken = GooglePlayBillingOfferHelper.getOfferToken(productDetails)
+            val offerToken = ProductDetailsUtils.getOfferToken(productDetails)
             setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build()))
 
             // Replace the current subscription when the user already has one
             if (entitlementInteractor.isSubscribed(purchaseInfo)) {
                 val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(purchaseInfo.purchaseToken)
-                    .d(2)
+                    .setSubscriptionReplacementMode(2)
                     .build()
                 setSubscriptionUpdateParams(updateParams)
             }

@@ -4,6 +4,9 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -17,9 +20,9 @@ public abstract class ProductDetailsUtils {
     public static final String getBillingPeriod(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
         Pair pricingKotlin = findCheapestPricing(productDetails);
-        ProductDetails.c pricingPhase;
-        if (pricingKotlin != null && (pricingPhase = (ProductDetails.c)pricingKotlin.getSecond()) != null) {
-            String billingPeriod = pricingPhase.a();
+        ProductDetails.PricingPhase pricingPhase;
+        if (pricingKotlin != null && (pricingPhase = (ProductDetails.PricingPhase)pricingKotlin.getSecond()) != null) {
+            String billingPeriod = pricingPhase.getBillingPeriod();
             if (billingPeriod != null) return billingPeriod;
         }
 
@@ -33,9 +36,9 @@ public abstract class ProductDetailsUtils {
     public static final String getOfferToken(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
         Pair pricingKotlin = findCheapestPricing(productDetails);
-        ProductDetails.e phases;
-        if (pricingKotlin != null && (phases = (ProductDetails.e)pricingKotlin.getFirst()) != null) {
-            String offerToken = phases.a();
+        ProductDetails.SubscriptionOfferDetails phases;
+        if (pricingKotlin != null && (phases = (ProductDetails.SubscriptionOfferDetails)pricingKotlin.getFirst()) != null) {
+            String offerToken = phases.getOfferToken();
             if (offerToken != null) return offerToken;
         }
 
@@ -43,33 +46,33 @@ public abstract class ProductDetailsUtils {
     }
 
     /**
-     * Scans every phase of every offer and keeps the phase with the lowest b() along with its
-     * offer. Returns null when f() is null or no phase exists.
+     * Scans every phase of every offer and keeps the phase with the lowest price along with its
+     * offer. Returns null when the offer list is null or no phase exists.
      */
     public static final Pair findCheapestPricing(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
-        ProductDetails.e cheapestPricingPhases = null;
-        ProductDetails.c cheapestPhase = null;
-        // Starting at Long.MAX_VALUE lets the first phase win, unless its b() equals
+        ProductDetails.SubscriptionOfferDetails cheapestPricingPhases = null;
+        ProductDetails.PricingPhase cheapestPhase = null;
+        // Starting at Long.MAX_VALUE lets the first phase win, unless its price equals
         // Long.MAX_VALUE itself.
         long minPrice = Long.MAX_VALUE;
 
-        List pricingPhasesList = productDetails.f();
+        List pricingPhasesList = productDetails.getSubscriptionOfferDetails();
         if (pricingPhasesList != null) {
             Iterator iterator = pricingPhasesList.iterator();
 
             while(iterator.hasNext()) {
-                ProductDetails.e pricingPhases = (ProductDetails.e)iterator.next();
-                List pricingPhaseList = pricingPhases.b().a();
+                ProductDetails.SubscriptionOfferDetails pricingPhases = (ProductDetails.SubscriptionOfferDetails)iterator.next();
+                List pricingPhaseList = pricingPhases.getPricingPhases().getPricingPhaseList();
                 Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "getPricingPhaseList(...)");
                 Iterator iterator2 = pricingPhaseList.iterator();
 
                 while(iterator2.hasNext()) {
-                    ProductDetails.c phase = (ProductDetails.c)iterator2.next();
+                    ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase)iterator2.next();
                     // The comparison is strict, so on a tie the earliest phase seen stays
                     // selected.
-                    if (phase.b() < minPrice) {
-                        minPrice = phase.b();
+                    if (phase.getPriceAmountMicros() < minPrice) {
+                        minPrice = phase.getPriceAmountMicros();
                         cheapestPricingPhases = pricingPhases;
                         cheapestPhase = phase;
                     }
@@ -88,21 +91,21 @@ public abstract class ProductDetailsUtils {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
         Pair pricingKotlin = findCheapestPricing(productDetails);
         if (pricingKotlin != null) {
-            ProductDetails.c pricingPhase = (ProductDetails.c) pricingKotlin.getSecond();
+            ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) pricingKotlin.getSecond();
             if (pricingPhase != null) {
-                return pricingPhase.c();
+                return pricingPhase.getFormattedPrice();
             }
         }
         return null;
     }
 
-    public static final com.android.billingclient.api.d toUpdateParams(List purchases) {
+    public static final com.android.billingclient.api.QueryProductDetailsParams toUpdateParams(List purchases) {
         Intrinsics.checkNotNullParameter(purchases, "<this>");
         Iterable purchaseIterable = (Iterable)purchases;
 
         // The list is presized to the purchase count, falling back to 10 when the input is not a
         // Collection.
-        Collection productList = new ArrayList(kotlin.collections.m.x(purchaseIterable, 10));
+        Collection productList = new ArrayList(CollectionsKt.collectionSizeOrDefault(purchaseIterable, 10));
         Iterator iterator = purchaseIterable.iterator();
 
         // One subscription product entry per purchase, keyed by its first product id
@@ -110,21 +113,21 @@ public abstract class ProductDetailsUtils {
             Purchase purchase = (Purchase)iterator.next();
             // Only the first product id is used, so a purchase with an empty id list throws
             // IndexOutOfBoundsException.
-            productList.add(com.android.billingclient.api.d.b.a().b((String)purchase.b().get(0)).c("subs").a());
+            productList.add(com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder().setProductId((String)purchase.getProducts().get(0)).setProductType("subs").build());
         }
 
-        com.android.billingclient.api.d params = com.android.billingclient.api.d.a().b((List)productList).a();
+        com.android.billingclient.api.QueryProductDetailsParams params = com.android.billingclient.api.QueryProductDetailsParams.newBuilder().setProductList((List)productList).build();
         Intrinsics.checkNotNullExpressionValue(params, "build(...)");
         return params;
     }
 
     /**
-     * Counts offers rather than phases: true only when f() holds two or more entries, and false
-     * when f() is null.
+     * Counts offers rather than phases: true only when the offer list holds two or more entries, and false
+     * when the offer list is null.
      */
     public static final boolean hasMultiplePricingPhases(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
-        Collection offerDetails = productDetails.f();
+        Collection offerDetails = productDetails.getSubscriptionOfferDetails();
         return (offerDetails != null ? offerDetails.size() : 0) > 1;
     }
 }

@@ -33,8 +33,8 @@ class PurchaseValidationInteractor(
     }
 
     /**
-     * Follows the billing flows: each purchased item is validated. A flow that ends without a
-     * purchase saves FAILED and ends with its billing error.
+     * Follows the billing flows for as long as its caller runs: each purchased item is validated.
+     * A flow that ends without a purchase saves FAILED, and the next flow is followed.
      */
     override suspend fun validatePurchase(dummy: Any?) {
         rxBilling.observeUpdates()
@@ -42,6 +42,7 @@ class PurchaseValidationInteractor(
                 purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.forEach(::schedule)
             }
             .doOnError { subscriptionRepository.saveLastPurchaseStatus(PurchaseStatus.FAILED) }
+            .retry()
             .ignoreElements()
             .await()
     }

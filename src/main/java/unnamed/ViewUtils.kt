@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -26,6 +27,16 @@ object ViewUtils {
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) {
+        view.text = text
+    }
+
+    @JvmStatic
+    fun setEnabled(view: View, isEnabled: Boolean?) {
+        view.isEnabled = isEnabled == true
     }
 
     @JvmStatic

@@ -11,7 +11,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.jalvivo.rxbilling.exception.BillingException
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -135,8 +134,9 @@ class PurchaseValidationInteractorTest {
         rxBilling.launchBillingFlowAsync(activity, params).blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val error = runBlocking { validation.await() }.exceptionOrNull()
-        assertTrue(error is BillingException)
+        // The unpaid flow is saved as failed, and the validation goes on following the next flows.
+        assertTrue(validation.isActive)
+        validation.cancel()
         assertEquals(PurchaseStatus.FAILED, subscriptions.getPurchaseStatus())
         assertTrue(subscriptions.readLatestPurchaseInfo().isEmpty())
     }

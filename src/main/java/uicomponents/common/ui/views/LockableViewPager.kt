@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
-import unnamed.ViewChildren
 
 /**
  * ViewPager whose swiping can be switched off, while touches on locked views of the visible page
@@ -28,7 +28,7 @@ class LockableViewPager : ViewPager {
      * Returns the first child with any visible area on screen, or null when none is visible.
      */
     private fun getCurrentPage(): View? {
-        ViewChildren.of(this).forEach { child ->
+        children.forEach { child ->
             val rect = Rect()
             if (child.getGlobalVisibleRect(rect)) {
                 return child

@@ -42,7 +42,7 @@ abstract class BaseActivity<B : ViewBinding>(
     @LayoutRes private val layoutId: Int
 ) : AppCompatActivity() {
 
-    private lateinit var flowBus: EventBus
+    protected lateinit var flowBus: EventBus
     private lateinit var deviceInfo: DeviceInfo
     private val viewModel: NotificationCategoriesViewModel by viewModels()
     private lateinit var sharedPreferences: SharedPreferences

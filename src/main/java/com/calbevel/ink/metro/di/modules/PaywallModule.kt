@@ -36,6 +36,7 @@ import uicomponents.paywall.repository.BaseEntitlementsRepository
 import uicomponents.subscription.dependencies.BasePurchaseWork
 import uicomponents.subscription.repository.SubscriptionRepository
 import unnamed.ArticleStatusRepository
+import unnamed.BillingConnectionManager
 import unnamed.BillingClientFactory
 import unnamed.EntitlementsRepository
 import unnamed.PaywallEntitlementInteractor
@@ -58,6 +59,11 @@ object PaywallModule {
     @Provides
     @Singleton
     fun provideRxBilling(@ApplicationContext context: Context): RxBilling = RxBillingImpl(BillingClientFactory(context))
+
+    /** One for the paywall screen and its package pages: a page pauses it while the store's billing flow is open. */
+    @Provides
+    @Singleton
+    fun provideBillingConnectionManager(rxBilling: RxBilling) = BillingConnectionManager(rxBilling)
 
     @Provides
     @Singleton

@@ -24,6 +24,7 @@ import com.calbevel.ink.metro.module.article.model.ArticleContent
 import com.calbevel.ink.metro.module.article.model.ResultStatus
 import com.calbevel.ink.metro.module.article.viewmodel.ArticlePageViewModel
 import com.calbevel.ink.metro.module.article.viewmodel.ArticleViewModel
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
@@ -306,7 +307,7 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
                 if (isSubscriber) Entitlement.METRO_SUBSCRIBER_ONLY else Entitlement.METRO_ARTICLE
             val context = context
             if (context != null) {
-                context.openPaywallScreen(entitlement)
+                PremiumPaywallActivity.launch(context, entitlement)
             }
         }
     }

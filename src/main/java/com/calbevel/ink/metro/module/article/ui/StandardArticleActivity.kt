@@ -18,6 +18,7 @@ import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.main.ui.MainActivity
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -110,7 +111,7 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     }
 
     private fun openPaywall(v: View) {
-        openPaywallScreen()
+        PremiumPaywallActivity.launch(this)
     }
 
     private fun addArticleFragment() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
+import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.login.ui.RegisterActivity
@@ -30,20 +31,18 @@ import uicomponents.model.Entitlement
 import uicomponents.model.paywall.PurchaseStatus
 import uicomponents.model.paywall.SubscriptionErrorInfo
 import uicomponents.model.paywall.SubscriptionPackageItemModel
+import unnamed.ActivityFragmentsKt
 import unnamed.BillingConnectionManager
 import unnamed.IdRes
-import unnamed.LayoutIds2
 import unnamed.Logger
 import unnamed.PaywallActivityBinding
 import unnamed.PaywallViewModel
-import unnamed.StringIds
 import unnamed.SubscriptionPagerAdapter
 import unnamed.buildBundle
 import unnamed.configureDecorView
 import unnamed.createAlertDialog
 import unnamed.hide
 import unnamed.openUrl
-import unnamed.routeNotificationIntent
 import unnamed.show
 import unnamed.showIf
 import unnamed.showToast
@@ -51,7 +50,7 @@ import unnamed.withDefaults
 
 @AndroidEntryPoint(BaseActivity::class)
 class PremiumPaywallActivity :
-    Hilt_PremiumPaywallActivity<PaywallActivityBinding>(LayoutIds2.activity_paywall_premium) {
+    Hilt_PremiumPaywallActivity<PaywallActivityBinding>(R.layout.activity_paywall_premium) {
 
     @Inject
     lateinit var billingConnectionManager: BillingConnectionManager
@@ -99,7 +98,7 @@ class PremiumPaywallActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED, ScopedRunner(this@PremiumPaywallActivity))
         }
 
-        routeNotificationIntent(savedInstanceState, notificationRouter)
+        ActivityFragmentsKt.routeNotificationIntent(this, savedInstanceState, notificationRouter)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED, ScopedLauncher(this@PremiumPaywallActivity))
@@ -149,13 +148,13 @@ class PremiumPaywallActivity :
         }
 
     internal fun CoroutineScope.observeGlobalEvents() {
-        flowBus.events
+        flowBus.events()
             .filterIsInstance<GlobalEvent.ShowLoadingEvent>()
             .onEach {
                 // A ShowLoadingEvent relaunches the paywall with launch() defaults (fade in, no
                 // upgrade request, no universal link), so any options this instance was opened
                 // with are dropped.
-                Logger.log("GlobalEvent: $it")
+                Logger.d("GlobalEvent: $it")
                 // Reopen the paywall with default options and close this instance
                 PremiumPaywallActivity.launch(this@PremiumPaywallActivity)
                 // finish() runs after the relaunch is requested, so the user never sees an empty
@@ -302,7 +301,7 @@ class PremiumPaywallActivity :
     internal fun handlePurchaseStatus(status: PurchaseStatus) {
         // Only SUCCESS is handled; every other status leaves the screen open.
         if (status == PurchaseStatus.SUCCESS) {
-            showToast(getString(StringIds.purchase_successful))
+            showToast(getString(R.string.purchase_successful))
             // Registration must start before finish(), while this activity is still a valid
             // context.
             openRegisterIfNeeded()
@@ -312,28 +311,30 @@ class PremiumPaywallActivity :
 
     internal fun openRegisterIfNeeded() {
         if (viewModel.isWebUpgradeUser()) {
-            RegisterActivity.startWithDefaults(context = this, fromPaywall = true, isUpgradeFlow = false)
+            RegisterActivity.start(caller = this)
         }
     }
 
     internal fun showSubscriptionError(error: SubscriptionErrorInfo) {
         createAlertDialog(
             title = error.title,
-            messages = error.messages,
-            positiveText = getString(StringIds.go_to_google_play),
-            positiveClickListener = {
-                var playStoreUrl = getString(StringIds.play_store_subscription_url)
+            message = error.messages,
+            positiveText = getString(R.string.go_to_google_play),
+            positiveAction = {
+                var playStoreUrl = getString(R.string.play_store_subscription_url)
                 playStoreUrl = String.format(playStoreUrl, error.skuId, packageName)
                 openUrl(playStoreUrl)
             },
-            negativeText = getString(StringIds.cancel),
-            negativeClickListener = { dismiss() },
+            negativeText = getString(R.string.cancel),
+            negativeAction = { dismiss() },
         ).show()
     }
 
+    internal fun reportError(throwable: Throwable) = Logger.e(throwable)
+
     internal fun showPurchaseFailure() {
-        Logger.error("Error occur during purchase")
-        showToast(getString(StringIds.purchase_failed))
+        Logger.e("Error occur during purchase")
+        showToast(getString(R.string.purchase_failed))
     }
 
     // -----------------------------------------------------------

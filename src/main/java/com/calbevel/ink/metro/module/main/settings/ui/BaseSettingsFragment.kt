@@ -24,6 +24,7 @@ import androidx.preference.SwitchPreference
 import com.calbevel.ink.metro.common.ui.MessageDisplayManager
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.model.SettingsData
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -218,12 +219,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
 
     internal fun openPaywall() {
         activity?.let {
-            // PremiumPaywallActivity (part F) is not in the build yet: started by class name with launch()'s defaults.
-            it.startActivity(
-                Intent().setClassName(it, "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity")
-                    .putExtra("extra.fade.in.transition", true).putExtra("extra.is.upgrade.requested", false)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            )
+            PremiumPaywallActivity.launch(it)
         }
     }
 

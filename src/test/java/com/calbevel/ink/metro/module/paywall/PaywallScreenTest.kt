@@ -1,0 +1,119 @@
+package com.calbevel.ink.metro.module.paywall
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stub.billing.PlayBillingStandIn
+import stub.content.ContentStubRule
+import uicomponents.model.paywall.PurchaseStatus
+import unnamed.PaywallViewModel
+
+/** The paywall as the article and settings screens open it: packages, buying (unpaid), a store purchase validated. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallScreenTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The purchase workers run on WorkManager with the app's worker factory. */
+    @Before
+    fun workManager() {
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build()
+        )
+    }
+
+    @After
+    fun clearStore() = PlayBillingStandIn.clear()
+
+    private fun <T> await(value: () -> T?): T? {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            // the device is online: queued purchase work runs
+            listOf("purchase_validation", "purchase_acknowledgement").forEach { name ->
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+                    .filter { it.state == WorkInfo.State.ENQUEUED }
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            }
+            value()?.let { return it }
+            Thread.sleep(5)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The intent that PremiumPaywallActivity.launch starts (the settings screen's, the article screen's). */
+    private fun openPaywall(): PremiumPaywallActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PremiumPaywallActivity.launch(caller)
+        val intent = shadowOf(caller).nextStartedActivity
+        return Robolectric.buildActivity(PremiumPaywallActivity::class.java, intent).setup().get()
+    }
+
+    private fun purchaseStatus(paywall: PremiumPaywallActivity) =
+        ViewModelProvider(paywall)[PaywallViewModel::class.java].getPurchaseInfoFlow().value
+
+    @Test
+    fun thePaywallShowsThePackagesAndAnUnpaidPurchaseFails() {
+        val paywall = openPaywall()
+        val pager = paywall.findViewById<ViewPager>(R.id.paywallPager)
+        assertNotNull("no packages: ${texts(paywall.window.decorView)}", await { pager.takeIf { it.adapter?.count == 2 } })
+        assertEquals(listOf("Digital", "Premium"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
+        val page = await { texts(pager).takeIf { "Digital subscription" in it } }
+        assertNotNull("page not shown: ${texts(pager)}", page)
+        assertTrue(page.toString(), "$4.99 a month" in page!!)
+
+        paywall.findViewById<View>(R.id.ctaButton).performClick()
+        // The store's billing flow ends without payment: the purchase fails and the paywall stays.
+        assertNotNull(await { purchaseStatus(paywall)?.takeIf { it == PurchaseStatus.FAILED } })
+        assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun aPurchaseTheStoreHoldsIsValidatedAndThePaywallCloses() {
+        PlayBillingStandIn.setPurchase("metro_monthly_premium", "paid-token")
+        val paywall = openPaywall()
+        assertNotNull(await { paywall.takeIf { it.isFinishing } })
+        assertEquals(PurchaseStatus.SUCCESS, purchaseStatus(paywall))
+        assertEquals(app.getString(R.string.purchase_successful), ShadowToast.getTextOfLatestToast())
+    }
+}
