@@ -20,6 +20,7 @@ import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.calbevel.ink.metro.common.utils.NotificationRouter
 import com.calbevel.ink.metro.module.main.ui.MainActivity
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class StandardArticleActivity : Hilt_StandardArticleActivity<StandardArticleBind
     }
 
     private fun openPaywall(v: View) {
-        openPaywallScreen()
+        PremiumPaywallActivity.launch(this)
     }
 
     private fun addArticleFragment() {
