@@ -26,7 +26,7 @@ import uicomponents.model.auth.LoggedOut
 @HiltViewModel
 class EditionAnalyticsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AbstractAccountRepository,
     private val sessionManager: BaseSessionManager,
     private val analytics: Analytics
 ) : ViewModel() {
@@ -68,7 +68,7 @@ class EditionAnalyticsViewModel @Inject constructor(
         // profile sends null, so the two cases stay distinguishable downstream.
         val memberId: String? = when (sessionStatus) {
             is LoggedIn -> {
-                accountRepository.profileFlow(null).firstOrNull()?.memberId
+                accountRepository.userProfileFlow(null).firstOrNull()?.memberId
             }
             LoggedOut, null -> {
                 ""

@@ -24,6 +24,7 @@ import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestSupport;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.navigation.PSNavigationBarView;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
 import com.sollario.readerui.activity.PSContainerActivity;
@@ -159,6 +160,24 @@ public class ReaderUiJobsTest {
         RecyclerView results = search.findViewById(R.id.ps_search_results);
         assertTrue("results arrive", ReaderTestSupport.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2));
         assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    @Test
+    public void theArchiveListsThePublicationsEditionsUnderItsNavigationBar() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        ReaderTestSupport.downloadNewest(reader);
+        // The newsstand's archive button opens the archive on its main publication.
+        Intent intent = new Intent(app, com.sollario.readerui.activity.PSArchiveActivity.class)
+                .putExtra("publicationGuid", ReaderTestSupport.PUBLICATION);
+        Activity archive = Robolectric.buildActivity(com.sollario.readerui.activity.PSArchiveActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The archive's header is the reader's navigation bar, set up from the config's archive section.
+        View header = archive.findViewById(R.id.navigationBar);
+        assertTrue(header instanceof PSNavigationBarView);
+        assertTrue(((PSNavigationBarView) header).isLoaded());
+        RecyclerView list = archive.findViewById(R.id.recyclerView);
+        assertTrue("the editions arrive", ReaderTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
     }
 
 }

@@ -131,12 +131,12 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                                 item?.let { i ->
                                     mArchive?.add(
                                         PublicationModel(
-                                            guid = i.guid ?: "",
-                                            type = i.type ?: "",
-                                            name = archive.name
+                                            pubGuid = i.guid ?: "",
+                                            pubType = i.type ?: "",
+                                            pubName = archive.name
                                                 ?: (i.name ?: "").toString(),
-                                            archiveLimit = archive.archiveLimit ?: 30,
-                                            domain = i.publishedJsonDomain
+                                            maximumEditionCount = archive.archiveLimit ?: 30,
+                                            publishedJsonDomain = i.publishedJsonDomain
                                         )
                                     )
                                 }
@@ -440,10 +440,10 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
             }
             if (fragment is TabbedLibraryFragment) {
                 fragment.mTabFontFace = mPrimaryFont
-                fragment.setTabTextColour(tabTextColour)
-                fragment.setTabContainerColour(tabContainerColour)
-                fragment.setBrandColour(brandColour)
-                fragment.setInactiveTabTextColour(inactiveTabTextColour)
+                fragment.tabTextColour = tabTextColour
+                fragment.tabContainerColour = tabContainerColour
+                fragment.brandColour = brandColour
+                fragment.inactiveTabTextColour = inactiveTabTextColour
                 childFragmentManager.beginTransaction().replace(
                     R.id.sollaRio_contentTarget,
                     fragment,
@@ -467,10 +467,10 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
             if (fragment is EditionTabArchive) {
                 fragment.mTabFontFace = mPrimaryFont
                 fragment.mApiKey = mApiKey
-                fragment.setTabTextColour(tabTextColour)
-                fragment.setInactiveTabTextColour(inactiveTabTextColour)
-                fragment.setTabContainerColour(tabContainerColour)
-                fragment.setBrandColour(brandColour)
+                fragment.tabTextColour = tabTextColour
+                fragment.inactiveTabTextColour = inactiveTabTextColour
+                fragment.tabContainerColour = tabContainerColour
+                fragment.brandColour = brandColour
                 fragment.mReadyListener = mReadyListener
 
                 fragment.setPublicationsList(mArchive)

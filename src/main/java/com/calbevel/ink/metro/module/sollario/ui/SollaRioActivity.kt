@@ -11,14 +11,15 @@ import com.sollario.reader_sdk.ReaderManagerInstance
 import com.sollario.reader_sdk.component.action.Action
 import com.sollario.reader_sdk.component.action.IActionListener
 import com.sollario.timessdk.SdkManagerInstance
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.ActivityFragmentsKt
 import unnamed.ActivitySollaRioBinding
 import unnamed.EditionAnalyticsViewModel
+import unnamed.EdgeToEdgeHelper
 import unnamed.R
-import unnamed.hasThemeResource
-import unnamed.setupDecorView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SollaRioActivity : Hilt_SollaRioActivity<ActivitySollaRioBinding>(R.layout.activity_page_suite) {
 
     private val viewModel by viewModels<EditionAnalyticsViewModel>()
@@ -27,11 +28,11 @@ class SollaRioActivity : Hilt_SollaRioActivity<ActivitySollaRioBinding>(R.layout
         super.onCreate(savedInstanceState)
 
         // Portrait only, except on tablets and under the transparent dialog theme
-        if (!deviceInfo.isTablet && !hasThemeResource(R.style.InkAppTheme_Transparent_Dialog)) {
+        if (!deviceInfo.isTablet() && !ActivityFragmentsKt.hasThemeResource(this, R.style.InkAppTheme_Transparent_Dialog)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        setupDecorView(window.decorView, window)
+        EdgeToEdgeHelper.setup(window.decorView, window)
         viewModel.trackScreenView()
         // Any failure setting up the reader is printed and swallowed, leaving the activity open
         // without content.
@@ -45,17 +46,17 @@ class SollaRioActivity : Hilt_SollaRioActivity<ActivitySollaRioBinding>(R.layout
             }
 
             // Brand colour is passed as comma-separated RGB, unlike the hex strings below.
-            editionFragment.setBrandColour("10,22,51")
-            editionFragment.setTabContainerColour("#ffffff")
-            editionFragment.setTabTextColour("#ffffff")
-            editionFragment.setInactiveTabTextColour("#999999")
-            editionFragment.setMReadyListener { refreshPublications() }
+            editionFragment.brandColour = "10,22,51"
+            editionFragment.tabContainerColour = "#ffffff"
+            editionFragment.tabTextColour = "#ffffff"
+            editionFragment.inactiveTabTextColour = "#999999"
+            editionFragment.mReadyListener = { refreshPublications() }
 
-            val callback: (ConfigModel) -> Unit = { setupReader(configModel = it) }
+            val callback: (ConfigModel?) -> Unit = { setupReader(configModel = it) }
             // Kept in a field so the callback stays referenced until onDestroy clears it.
             configCallback = callback
 
-            editionFragment.initReaderSdk(this.application, null, callback, getString(R.string.ps_app_short_code))
+            editionFragment.initReaderSdk(this.application, listener = callback, appShortCode = getString(R.string.ps_app_short_code))
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -82,10 +83,10 @@ class SollaRioActivity : Hilt_SollaRioActivity<ActivitySollaRioBinding>(R.layout
     }
 
     private var editionFragment: SollaRioEditionFragment? = null
-    private var configCallback: ((ConfigModel) -> Unit)? = null
+    private var configCallback: ((ConfigModel?) -> Unit)? = null
     private var actionListener: IActionListener? = null
 
-    private fun setupReader(configModel: ConfigModel) {
+    private fun setupReader(configModel: ConfigModel?) {
         // A fresh listener replaces any earlier one; only the latest is unregistered in onDestroy.
         actionListener = IActionListener { handleAction(it) }
 

@@ -1,0 +1,96 @@
+package com.calbevel.ink.metro.module.todayspaper
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.calbevel.ink.metro.R
+import com.sollario.configlib.model.ConfigModel
+import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
+import com.sollario.reader_sdk.ReaderManagerInstance
+import com.sollario.reader_sdk.component.action.IActionListener
+import com.sollario.timessdk.SdkManagerInstance
+import dagger.hilt.android.AndroidEntryPoint
+import uicomponents.model.Entitlement
+import unnamed.EditionAnalyticsViewModel
+import unnamed.EntitlementViewModel
+
+/**
+ * The main screen's today's paper tab. With the today's paper entitlement it hosts the reader's
+ * editions and library tabs (SollaRioEditionFragment), set up as SollaRioActivity sets it up;
+ * without it, the tab shows the gate, whose button opens the paywall for today's paper. The
+ * entitlement is read again each time the tab comes back.
+ */
+@AndroidEntryPoint(Fragment::class)
+class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_todays_paper_tab) {
+
+    private val entitlementViewModel: EntitlementViewModel by viewModels()
+    private val analyticsViewModel: EditionAnalyticsViewModel by viewModels()
+    private var editionFragment: SollaRioEditionFragment? = null
+    private var actionListener: IActionListener? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.todays_paper_gate_subscribe).setOnClickListener { openPaywall() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val entitled = entitlementViewModel.isEntitled
+        view?.findViewById<View>(R.id.todays_paper_gate)?.isVisible = !entitled
+        if (entitled && editionFragment == null) openTodaysPaper()
+    }
+
+    private fun openTodaysPaper() {
+        analyticsViewModel.trackScreenView()
+        val fragment = SollaRioEditionFragment()
+        editionFragment = fragment
+        fragment.brandColour = "10,22,51"
+        fragment.tabContainerColour = "#ffffff"
+        fragment.tabTextColour = "#ffffff"
+        fragment.inactiveTabTextColour = "#999999"
+        fragment.mReadyListener = { refreshPublications() }
+        fragment.initReaderSdk(
+            requireActivity().application,
+            listener = { config -> activity?.runOnUiThread { setupReader(config) } },
+            appShortCode = getString(R.string.ps_app_short_code),
+        )
+    }
+
+    /** The reader's config is in: the reader's actions go to analytics, and the tabs show. */
+    private fun setupReader(@Suppress("UNUSED_PARAMETER") configModel: ConfigModel?) {
+        val fragment = editionFragment ?: return
+        if (!isAdded) return
+        val listener = IActionListener { analyticsViewModel.handleAction(it); false }
+        actionListener = listener
+        SdkManagerInstance.getInstance()?.readerManager?.actionManager?.let {
+            it.addObserver(listener)
+            it.enableObserver(listener)
+        }
+        childFragmentManager.beginTransaction().replace(R.id.todays_paper_content, fragment).commit()
+    }
+
+    private fun refreshPublications() {
+        if (ReaderManagerInstance.getInstance()?.isInitialized() == true) editionFragment?.setPublicationsList()
+    }
+
+    /** The paywall screen, asked for today's paper (as the browse tab's today's paper item does). */
+    private fun openPaywall() {
+        val intent = Intent().setClassName(requireContext(), PAYWALL_ACTIVITY)
+            .putExtra("extra.requested.entitlement", Entitlement.METRO_TODAYS_PAPER)
+        if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        SdkManagerInstance.getInstance()?.readerManager?.actionManager?.removeObserver(actionListener)
+        actionListener = null
+        editionFragment = null
+        super.onDestroy()
+    }
+
+    private companion object {
+        const val PAYWALL_ACTIVITY = "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity"
+    }
+}
