@@ -9,6 +9,8 @@ object Logger {
 
     fun d(message: String) = Timber.d(message)
 
+    fun log(message: String) = Timber.d(message)
+
     fun e(throwable: Throwable) = Timber.e(throwable)
 
     fun e(message: String) = Timber.e(message)

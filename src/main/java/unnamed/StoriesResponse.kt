@@ -114,7 +114,7 @@ class StoriesResponse(
                 val length = storiesArray.length()
                 for (index in 0 until length) {
                     val storyJson = storiesArray.getJSONObject(index)
-                    val story = AdItem.parser(storyJson)
+                    val story = AdItem.parse(storyJson)
                     stories.add(story)
                 }
             }

@@ -20,6 +20,7 @@ import unnamed.ScrollTracker
 import unnamed.SdkConfig
 import unnamed.SdkHandler
 import unnamed.SdkRepository
+import unnamed.StoriesService
 import unnamed.ViewerState
 
 /**
@@ -68,6 +69,9 @@ class CalbedexMeSdk private constructor(appContext: Context, apiKey: String, acc
 
     val baseUrl: String
         get() = environment.baseUrl()
+
+    /** The stories service at [baseUrl], which the widgets load their stories from. */
+    val storiesService: StoriesService = StoriesService(this)
     var secondaryHandler: SdkHandler? = null
     var storyList: List<SdkConfig>? = null
     private var repository: SdkRepository? = null

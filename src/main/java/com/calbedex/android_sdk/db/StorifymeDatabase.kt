@@ -11,7 +11,7 @@ import unnamed.ConfigurationEntity
 import unnamed.ContentConverter
 import unnamed.DateConverter
 import unnamed.EntityDao
-import unnamed.ItemDao
+import unnamed.CacheDao
 import unnamed.ItemEntity
 import unnamed.ListConverter
 import unnamed.Logger
@@ -25,7 +25,7 @@ import unnamed.StoryDao
 import unnamed.StoryDescriptor
 import unnamed.StyleConverter
 import unnamed.TopicDao
-import unnamed.TopicEntity
+import unnamed.WidgetBaseTemplateEntity
 import unnamed.WidgetConverter
 
 /**
@@ -33,7 +33,7 @@ import unnamed.WidgetConverter
  * stored data instead of failing.
  */
 @Database(
-    entities = [StoryDescriptor::class, SeenEntity::class, PresentationEntity::class, ArticleEntity::class, ConfigurationEntity::class, BlockEntity::class, RecordEntity::class, ItemEntity::class, TopicEntity::class],
+    entities = [StoryDescriptor::class, SeenEntity::class, PresentationEntity::class, ArticleEntity::class, ConfigurationEntity::class, BlockEntity::class, RecordEntity::class, ItemEntity::class, WidgetBaseTemplateEntity::class],
     exportSchema = true,
     version = 34
 )
@@ -53,7 +53,7 @@ import unnamed.WidgetConverter
  */
 abstract class StorifymeDatabase : RoomDatabase() {
 
-    abstract val storyDao: ItemDao
+    abstract val storyDao: CacheDao
     abstract val cacheDao: StoryDao
     abstract val eventDao: EntityDao
     abstract val viewDao: TopicDao

@@ -2,6 +2,7 @@ package com.calbedex.android_sdk.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -37,6 +38,31 @@ public final class StorifymeDatabase_Impl extends StorifymeDatabase {
   public volatile SeenDaoImpl seenDao;
 
   public volatile BaseTemplateDaoImpl baseTemplateDao;
+
+  /** The delegate's ways into Room's protected state of this database. */
+  public static void setDatabase(StorifymeDatabase_Impl impl, SupportSQLiteDatabase db) {
+    impl.mDatabase = db;
+  }
+
+  public static void initInvalidationTracker(StorifymeDatabase_Impl impl, SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
+  }
+
+  private static List<RoomDatabase.Callback> callbacks(StorifymeDatabase_Impl impl) {
+    return impl.mCallbacks == null ? null : new ArrayList<RoomDatabase.Callback>(impl.mCallbacks);
+  }
+
+  public static List<RoomDatabase.Callback> callbacksForOpen(StorifymeDatabase_Impl impl) {
+    return callbacks(impl);
+  }
+
+  public static List<RoomDatabase.Callback> callbacksForCreate(StorifymeDatabase_Impl impl) {
+    return callbacks(impl);
+  }
+
+  public static List<RoomDatabase.Callback> callbacksForDestructiveMigration(StorifymeDatabase_Impl impl) {
+    return callbacks(impl);
+  }
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {

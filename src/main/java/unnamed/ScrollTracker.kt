@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The app's listener for the stories widgets' events (CalbedexMeSdk.storyState).
+ */
+open class ScrollTracker
