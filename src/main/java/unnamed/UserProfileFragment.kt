@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Intent
 import android.os.Bundle
 import android.transition.Scene
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.login.ui.RegisterActivity
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import com.calbevel.ink.metro.base.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -88,27 +88,11 @@ class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding
 
     private fun openPaywall() {
         context?.let { ctx ->
-            // PremiumPaywallActivity (part F) is not in the build yet: started by class name with the extras of its launch().
-            val paywall = Intent().setClassName(ctx, "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity")
-                .putExtra("extra.fade.in.transition", true)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (viewModel.subscriptionState == SubscriptionViewModel.SubscriptionState.LOGGEDIN_STARTER_DIGITAL) {
-                paywall.putExtra("extra.requested.entitlement", Entitlement.METRO_PUZZLES).putExtra("extra.is.upgrade.requested", true)
+                PremiumPaywallActivity.launch(ctx, Entitlement.METRO_PUZZLES, isUpgradeRequested = true)
+            } else {
+                PremiumPaywallActivity.launch(ctx)
             }
-            ctx.startActivity(paywall)
-        }
-    }
-
-    private fun openRegister() {
-        context?.let { ctx ->
-            RegisterActivity.start(ctx, false)
-        }
-    }
-
-    private fun showHeader(headerType: SubscriptionViewModel.SubscriptionState) {
-        presenters[headerType]?.let {
-            container?.displayedChild = it.pageIndex
-            it.bind(viewModel)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import au.com.obvelix.pubapps.audio.di.AudioBridge
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
-import com.calbevel.ink.metro.module.article.ui.openPaywallScreen
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uicomponents.common.dependencies.CustomTabsManager
@@ -129,7 +129,7 @@ open class BaseComposeActivity : AppCompatActivity() {
                 // Without access, the entitlement is resolved first so the paywall can show the
                 // matching offer.
                 viewModel.checkEntitlement(searchFeedItemModel) { entitlement ->
-                    openPaywallScreen(entitlement)
+                    PremiumPaywallActivity.launch(this, entitlement)
                 }
             }
         }
