@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.ViewAnimator
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
@@ -95,11 +96,17 @@ class SettingsScreenTest {
         val login = fragment.findPreference<Preference>(app.getString(R.string.settings_key_login))!!
         idleUntil { login.title == app.getString(R.string.settings_title_logout) && login.onPreferenceClickListener != null }
         assertEquals(app.getString(R.string.settings_title_logout), login.title)
+        val profilePages = fragment.requireActivity().findViewById<ViewAnimator>(R.id.userProfileContainer)
+        idleUntil { profilePages.displayedChild == 2 }
+        assertEquals(2, profilePages.displayedChild)
         login.performClick()
         idleUntil { login.title == app.getString(R.string.settings_title_login) }
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
         assertEquals(LoggedOut, SessionManager(preferences).getStatus())
+        // The profile above the settings turns to the signed-out offers
+        idleUntil { profilePages.displayedChild == 0 }
+        assertEquals(0, profilePages.displayedChild)
     }
 
     @Test
