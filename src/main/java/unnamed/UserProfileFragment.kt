@@ -96,6 +96,19 @@ class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding
         }
     }
 
+    private fun openRegister() {
+        context?.let { ctx ->
+            RegisterActivity.start(ctx, false)
+        }
+    }
+
+    private fun showHeader(headerType: SubscriptionViewModel.SubscriptionState) {
+        presenters[headerType]?.let {
+            container?.displayedChild = it.pageIndex
+            it.bind(viewModel)
+        }
+    }
+
     override fun onDestroyView() {
         scope.cancel()
         binding?.animator?.removeAllViews()
