@@ -114,6 +114,9 @@ class PaywallScreenTest {
         val paywall = openPaywall()
         assertNotNull(await { paywall.takeIf { it.isFinishing } })
         assertEquals(PurchaseStatus.SUCCESS, purchaseStatus(paywall))
+        // the app's entitlements now open the subscription
+        val entitlements = paywall.viewModel.entitlementInteractor
+        assertNotNull(await { true.takeIf { entitlements.isEntitled() } })
         assertEquals(app.getString(R.string.purchase_successful), ShadowToast.getTextOfLatestToast())
     }
 }
