@@ -178,6 +178,10 @@ class ArticleScreenTest {
         val opened = await { shadowOf(activity).nextStartedActivity }
         assertEquals(DialogWebActivity::class.java.name, opened!!.component!!.className)
         assertEquals("https://council.example/planting", opened.getStringExtra("url"))
+
+        val page = Robolectric.buildActivity(DialogWebActivity::class.java, opened).setup().get()
+        val web = await { views(page.window.decorView, WebView::class.java).firstOrNull() }!!
+        assertEquals("https://council.example/planting", await { shadowOf(web).lastLoadedUrl })
     }
 
     @Test
