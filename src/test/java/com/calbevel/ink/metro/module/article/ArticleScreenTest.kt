@@ -215,6 +215,11 @@ class ArticleScreenTest {
         val (facebook, facebookPage) = embed(list, "Loading Facebook post\u2026")!!
         assertTrue(shadowOf(facebookPage).lastLoadDataWithBaseURL.data.contains("facebook.com/plugins/post.php?href=https%3A%2F%2Fwww.facebook.com%2Fstateclub%2Fposts%2F1001"))
         assertNotNull(facebook)
+        // Instagram's markup comes from its oEmbed endpoint, with the app's access token.
+        val instagram = findInList(list) {
+            views(list, WebView::class.java).firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("instagram-media") == true }
+        }
+        assertTrue(shadowOf(instagram!!).lastLoadDataWithBaseURL.data.contains("data-instgrm-permalink=\"https://www.instagram.com/p/CricketDebut5/\""))
         // Omny's player is an iframe of its own html (the episode's address before "/embed?"), shown without waiting for a page load.
         val omny = findInList(list) { views(list, WebView::class.java).firstOrNull { shadowOf(it).lastLoadData?.data?.contains("omny.fm") == true } }
         val player = shadowOf(omny!!).lastLoadData.data
