@@ -1,8 +1,8 @@
-// Stand-in for the published (template) edition API of today's paper: the account's list of published
-// editions and, for each edition, its file list (hashmaps), its edition.json, its templates zip and its
-// images. Routes on the shared content stand-in, under /sollario/sdk, answered from the sample data in
-// stubs/data/edition/published.json and stubs/data/edition/published/<edition>.json (their links point
-// back at this server).
+// Stand-in for the published (template) edition API of today's paper: the app's config by its short code
+// (stubs/data/edition/app-config.json), the account's list of published editions and, for each edition, its
+// file list (hashmaps), its edition.json, its templates zip and its images. Routes on the shared content
+// stand-in, under /sollario/sdk, answered from the sample data in stubs/data/edition/published.json and
+// stubs/data/edition/published/<edition>.json (their links point back at this server).
 package stub.content.routes;
 
 import com.google.gson.JsonArray;
@@ -30,12 +30,19 @@ public final class PublishedEditionRoutes implements ContentServer.Routes {
     @Override
     public void register(ContentServer server) {
         this.server = server;
+        server.get(PREFIX + "/apps/{code}/config.json", this::appConfig);
         server.get(PREFIX + "/{account}/{app}/published.json", this::published);
         server.get(PREFIX + "/edition/{guid}/hashmaps.json", this::hashmaps);
         server.get(PREFIX + "/edition/{guid}/hashmaps-lowres.json", this::hashmaps);
         server.get(PREFIX + "/edition/{guid}/edition.json", this::editionJson);
         server.get(PREFIX + "/edition/{guid}/templates.zip", this::templatesZip);
         server.get(PREFIX + "/edition/{guid}/{image}.jpg", this::image);
+    }
+
+    /** The app's config by its short code (its account and its publications' archive); an unknown code has none. */
+    private Response appConfig(Request request) throws IOException {
+        String text = "metro".equals(request.param("code")) ? server.data("edition/app-config.json") : null;
+        return text == null ? Response.notFound("app " + request.param("code")) : Response.json(text);
     }
 
     /** The published editions of the account; an unknown account has none. */

@@ -30,4 +30,9 @@ public class BrightcoveMediaController {
     public void setShowHideTimeout(int timeout) {
         showHideTimeout = timeout;
     }
+
+    /** Drops the pending hide: the controls take no more listeners' time. */
+    public void removeListeners() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

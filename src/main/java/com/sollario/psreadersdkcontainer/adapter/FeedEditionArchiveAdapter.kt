@@ -49,9 +49,9 @@ open class FeedEditionArchiveAdapter(
     /**
      * Keyed by published GUID. Entries are removed when a new download of that edition starts.
      */
-    protected open val mNotifiedEditions = HashMap<String, Boolean>()
+    open val mNotifiedEditions = HashMap<String, Boolean>()
 
-    protected open fun onContentProgressed(
+    open fun onContentProgressed(
         url: String?, progress: Int, total: Int = -1,
         state: PSEditionManager.PSDownloadState, listener: IPublishedEditionListener?
     ) {
@@ -186,14 +186,14 @@ open class FeedEditionArchiveAdapter(
 
                         val manager = SdkManagerInstance.getInstance()?.publishedEditionsManager
                         if (isButton) {
-                            val downloadsManager = manager?.downloadsManager
+                            val downloadsManager = manager?.getDownloadsManager()
                             // When no manager exists, or any download is already running, the
                             // click is refused with a toast. The one exception is when the running
                             // download is this same edition, which falls through to
                             // downloadPublishedEdition again.
-                            if (manager == null || downloadsManager == null || downloadsManager.isDownloadInProgress) {
+                            if (manager == null || downloadsManager == null || downloadsManager.isDownloadInProgress()) {
                                 // Only one download at a time, unless this edition is the one in progress
-                                if (manager?.downloadsManager?.isDownloadInProgress(edition.publishedGUID) != true) {
+                                if (manager?.getDownloadsManager()?.isDownloadInProgress(edition.publishedGUID) != true) {
                                     PSUtils.displayToast(
                                         holder.itemView.context,
                                         holder.itemView.context.getString(R.string.error_single_download_only),
@@ -208,7 +208,7 @@ open class FeedEditionArchiveAdapter(
                             // When isButton is false nothing new is started. The listener is just
                             // attached to a download that may already be running, for example when
                             // a recycled row is rebound.
-                            manager?.downloadsManager?.addListener(guid, listener)
+                            manager?.getDownloadsManager()?.addListener(guid, listener)
                         }
                     }
                 }
@@ -364,13 +364,13 @@ open class FeedEditionArchiveAdapter(
             // Each listener is detached from both the downloads manager and the edition download
             // before the maps are cleared. This way nothing keeps calling back into a stale
             // adapter.
-            val keys: Set<String>? = mDownloadListeners?.keys
+            val keys: Set<String>? = mDownloadListeners?.keys?.filterNotNull()?.toSet()
             if (!keys.isNullOrEmpty()) {
                 val publishedEditionsManager = SdkManagerInstance.getInstance()?.publishedEditionsManager
                 for (key in keys) {
                     (mDownloadListeners?.get(key) as? IPublishedEditionListener)?.apply {
                         publishedEditionsManager?.
-                            downloadsManager?.removeListener(key,this)
+                            getDownloadsManager()?.removeListener(key,this)
 
                         if (mDownloadListenersMap?.containsKey(this) == true) {
                             mDownloadListenersMap?.get(this)?.content?.let { content ->
@@ -409,7 +409,7 @@ open class FeedEditionArchiveAdapter(
                     return
                 }
 
-                if (publishedEditionsManager?.downloadsManager?.
+                if (publishedEditionsManager?.getDownloadsManager()?.
                         isDownloadInProgress(content.publishedGUID) == true) {
                     if (contentViewHolder != null) {
                         // Re-attaches this row to an in-progress download so progress keeps
@@ -452,11 +452,11 @@ open class FeedEditionArchiveAdapter(
 
                 //Check if we are canceling a download currently in progress?
                 if (publishedEditionsManager?.
-                        downloadsManager?.isDownloadInProgress(content.publishedGUID) == true) {
+                        getDownloadsManager()?.isDownloadInProgress(content.publishedGUID) == true) {
                     // Canceling takes precedence over deleting: a click during a download only
                     // cancels it. The row is then redrawn from its index in items.
                     publishedEditionsManager.
-                    downloadsManager?.cancelDownload(content, true)
+                    getDownloadsManager()?.cancelDownload(content, true)
 
                     notifyItemChanged(items.indexOf(content))
                     return

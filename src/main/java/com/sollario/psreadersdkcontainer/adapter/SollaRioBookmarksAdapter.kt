@@ -223,7 +223,7 @@ open class SollaRioBookmarksAdapter(clickListener: View.OnClickListener) :
         var useSmallAssets : Boolean = SdkManagerInstance.getInstance()?.shouldUseLowResImages(content?.editionGuid) ?: false
         when (content?.originalTemplateName) {
             "page_pdf", "replica_pdf_page", "templateArticle" -> {
-                if (content!!.fullArticles != null && !content!!.fullArticles.isEmpty()) {
+                if (content!!.fullArticles != null && !content!!.fullArticles!!.isEmpty()) {
                     val fullArticles = content!!.fullArticles
                     val article: TemplateArticle? = if (fullArticles != null) fullArticles[0] else null
                     if (article != null) {
@@ -281,7 +281,7 @@ open class SollaRioBookmarksAdapter(clickListener: View.OnClickListener) :
             if (!TextUtils.isEmpty(content?.iosPid)) {
                 // A page with an iOS page id always takes the rendered page JPEG, even when a
                 // thumbnail URL exists.
-                return SdkManagerInstance.getInstance()?.getReaderManager()?.getEndpointManager()?.getPageJpgEndpoint(content?.iosPid, content?.isEncrypted() == true, 0).toString()
+                return SdkManagerInstance.getInstance()?.readerManager?.getEndpointManager()?.getPageJpgEndpoint(content?.iosPid, content?.isEncrypted() == true, 0).toString()
             } else if (!TextUtils.isEmpty(content?.thumbnailUrl)) {
                 image = content?.thumbnailUrl ?: ""
             } else {

@@ -1,22 +1,30 @@
 package com.sollario.reader_sdk.widget;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A row of dots, one a page, the current page's dot drawn in the highlight colour.
+ * A row of dots, one a page, the current page's dot drawn in the highlight colour; a tap on a dot
+ * tells the listener given to setup which page it stands for.
  */
 public class DotProgressBar extends View {
 
+    public interface DotClickListener {
+        void onDotClicked(int page);
+    }
+
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mDotCount;
-    private int mCurrentDot;
+    private int mPageCount;
+    private int mCurrentPage;
     private int mDotColour = Color.LTGRAY;
     private int mDotHighlightColour = Color.DKGRAY;
+    private DotClickListener mListener;
 
     public DotProgressBar(Context context) {
         super(context);
@@ -26,22 +34,20 @@ public class DotProgressBar extends View {
         super(context, attrs);
     }
 
-    public void setDotCount(int count) {
-        mDotCount = count;
+    public void setup(int currentPage, int pageCount, DotClickListener listener) {
+        mCurrentPage = currentPage;
+        mPageCount = pageCount;
+        mListener = listener;
         invalidate();
     }
 
-    public int getDotCount() {
-        return mDotCount;
+    public int getCurrentPage() {
+        return mCurrentPage;
     }
 
-    public void setCurrentDot(int index) {
-        mCurrentDot = index;
+    public void setCurrentPage(int page) {
+        mCurrentPage = page;
         invalidate();
-    }
-
-    public int getCurrentDot() {
-        return mCurrentDot;
     }
 
     public void setDotHighlightColour(int colour) {
@@ -49,16 +55,33 @@ public class DotProgressBar extends View {
         invalidate();
     }
 
+    private float step() {
+        return getHeight();
+    }
+
+    private float start() {
+        return (getWidth() - step() * (mPageCount - 1)) / 2f;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mListener == null || mPageCount <= 0) return super.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int page = Math.round((event.getX() - start()) / step());
+            if (page >= 0 && page < mPageCount) mListener.onDotClicked(page);
+        }
+        return true;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mDotCount <= 0) return;
+        if (mPageCount <= 0) return;
         float radius = getHeight() / 4f;
-        float step = radius * 4f;
-        float start = (getWidth() - step * (mDotCount - 1)) / 2f;
-        for (int i = 0; i < mDotCount; i++) {
-            mPaint.setColor(i == mCurrentDot ? mDotHighlightColour : mDotColour);
-            canvas.drawCircle(start + step * i, getHeight() / 2f, radius, mPaint);
+        for (int i = 0; i < mPageCount; i++) {
+            mPaint.setColor(i == mCurrentPage ? mDotHighlightColour : mDotColour);
+            canvas.drawCircle(start() + step() * i, getHeight() / 2f, radius, mPaint);
         }
     }
 }

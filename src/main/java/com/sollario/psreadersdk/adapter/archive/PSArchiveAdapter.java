@@ -243,7 +243,7 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
 
                     // The holder may by now be bound to another row; progress is drawn on it
                     // regardless.
-                    RecyclerView.x viewHolder = downloadPacket.getViewHolder();
+                    RecyclerView.ViewHolder viewHolder = downloadPacket.getViewHolder();
                     if (viewHolder instanceof DemoViewHolder) {
                         final DemoViewHolder tagViewHolder = (DemoViewHolder) viewHolder;
                         if (tagViewHolder.mProgressBar != null) {
@@ -295,7 +295,7 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
     /**
      * Responsible for triggering edition download, or adding download listeners for downloading edition if triggered earlier
      */
-    protected void onHandleDownload(RecyclerView.x viewHolder, boolean isPathBtn) {
+    protected void onHandleDownload(RecyclerView.ViewHolder viewHolder, boolean isPathBtn) {
         try {
             if (viewHolder != null && viewHolder.itemView != null) {
 
@@ -382,7 +382,7 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
     //endregion
 
     //region Image Preview Listening
-    protected void onImageDownloaded(final ByteContent content, RecyclerView.x viewHolder) {
+    protected void onImageDownloaded(final ByteContent content, RecyclerView.ViewHolder viewHolder) {
         try {
             if (viewHolder instanceof DemoViewHolder) {
                 DemoViewHolder v = (DemoViewHolder) viewHolder;
@@ -398,7 +398,7 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
         }
     }
 
-    protected void onImageFailed(ContentException exception, RecyclerView.x viewHolder) {
+    protected void onImageFailed(ContentException exception, RecyclerView.ViewHolder viewHolder) {
         try {
             //demo test
             if (PSUtils.isDebug()) {

@@ -36,7 +36,7 @@ class LivePublishedTemplateReader : PublishedTemplateReader() {
                                     // collection, defaulting to false when no SDK instance exists.
                                     val useLowReso = SdkManagerInstance.getInstance()?.shouldUseLowResImages((mPageCollection as TemplateEdition?)?.editionGuid) ?: false
                                     // "%s" is left in the body as a placeholder
-                                    val body = java.lang.String.format(getString(R.string.defaults_sharing_body), PSUtils.getApplicationName(context), "%s", getMDelegate()?.subscriptionUrl)
+                                    val body = java.lang.String.format(getString(R.string.defaults_sharing_body), PSUtils.getApplicationName(context), "%s", mDelegate?.getSubscriptionUrl())
                                     // Line-break tags are stripped so the headline reads as a
                                     // plain title.
                                     val title = firstArticle.headline?.replace("<br />", "")
@@ -47,7 +47,7 @@ class LivePublishedTemplateReader : PublishedTemplateReader() {
                                         getString(R.string.defaults_sharing_articleLink).replace("{{{urlMask}}}", SdkManagerInstance.getInstance()?.readerManager?.sharingManager?.urlMask?:"")
                                                 .replace("{{{pageId}}}", page.id)
                                                 .replace("{{{editionId}}}", firstArticle.editionGuid)
-                                                .replace("{{{shortcode}}}", getMDelegate()?.shortCode ?: "")
+                                                .replace("{{{shortcode}}}", mDelegate?.getShortCode() ?: "")
                                     } else {
                                         firstArticle.shareLink
                                     }
@@ -58,7 +58,7 @@ class LivePublishedTemplateReader : PublishedTemplateReader() {
                                             useLowReso,
                                             firstArticle.images?.get(0)?.image,
                                             firstArticle.images?.get(0)?.imageSmall,
-                                            (getMDelegate()?.getEdition() as TemplateEdition?)?.editionGuid
+                                            (mDelegate?.getEdition() as TemplateEdition?)?.editionGuid
                                     )
                                     ReaderManagerInstance.getInstance().sharingManager.share(
                                             activity,
@@ -88,7 +88,7 @@ class LivePublishedTemplateReader : PublishedTemplateReader() {
  getString(R.string.defaults_sharing_pageLink)!!.replace("{{{urlMask}}}", SdkManagerInstance.getInstance()?.readerManager?.sharingManager?.urlMask ?: "")
                                         .replace("{{{pageId}}}", page.id)
                                         .replace("{{{editionId}}}", page.editionGuid ?: "")
-                                        .replace("{{{shortcode}}}", getMDelegate()?.shortCode ?: ""),
+                                        .replace("{{{shortcode}}}", mDelegate?.getShortCode() ?: ""),
                                 getShareableImage(page),
                                 mRootView
                         )

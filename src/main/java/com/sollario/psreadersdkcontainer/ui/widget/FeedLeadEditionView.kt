@@ -109,7 +109,7 @@ open class FeedLeadEditionView(context: Context?, attrs: AttributeSet?) : Abstra
         (mLeadPublication as? PublishedEdition)?.publishedGUID?.let { publishedGuid ->
             mListener?.let {listener ->
                 SdkManagerInstance.getInstance()?.
-                publishedEditionsManager?.downloadsManager?.removeListener(publishedGuid, listener)
+                publishedEditionsManager?.getDownloadsManager()?.removeListener(publishedGuid, listener)
             }
         }
 
@@ -138,7 +138,7 @@ open class FeedLeadEditionView(context: Context?, attrs: AttributeSet?) : Abstra
                 // The comparison with true treats a null result, meaning no manager or no GUID,
                 // the same as "not in progress".
                 if(true != SdkManagerInstance.getInstance()?.
-                        publishedEditionsManager?.downloadsManager?.isDownloadInProgress((mLeadPublication as? PublishedEdition)?.publishedGUID)){
+                        publishedEditionsManager?.getDownloadsManager()?.isDownloadInProgress((mLeadPublication as? PublishedEdition)?.publishedGUID)){
                     mLeadEditionDownloadButton?.setNotDownloaded()
                 }
                 else{
@@ -237,7 +237,7 @@ open class FeedLeadEditionView(context: Context?, attrs: AttributeSet?) : Abstra
         try {
 
             SdkManagerInstance.getInstance()?.
-            publishedEditionsManager?.downloadsManager?.
+            publishedEditionsManager?.getDownloadsManager()?.
                 isDownloadInProgress((leadPublication as? PublishedEdition)?.publishedGUID)
 
             if (true == isDownloaded) {

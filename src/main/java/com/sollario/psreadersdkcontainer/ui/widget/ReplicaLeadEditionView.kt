@@ -25,7 +25,7 @@ open class ReplicaLeadEditionView(context: Context?, attrs: AttributeSet?) : PSL
                 // Sets the input date format before the title is updated, and turns on date
                 // formatting for the lead edition.
                 mDateFormatInput = resources.getString(R.string.ps_dateFormat_leadEdition_replica_input)
-                NewsstandManager.setUseFormatDateInLeadEdition(true)
+                NewsstandManager.useFormatDateInLeadEdition = true
                 // Strips ordinal suffixes that are followed by a space. For example, "21st May
                 // 2020" becomes "21 May 2020" and "3rd June" becomes "3 June". When every source
                 // is null, the fallback is an empty title.

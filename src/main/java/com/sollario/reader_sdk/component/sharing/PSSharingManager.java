@@ -19,8 +19,26 @@ public class PSSharingManager extends BaseManager implements ISharingManager {
 
     private static final String TAG = PSSharingManager.class.getSimpleName();
 
+    private boolean mUrlMaskingEnabled;
+    private String mUrlMask;
+
     public PSSharingManager(IReaderManager readerManager) {
         super(readerManager);
+    }
+
+    @Override
+    public void enableUrlMasking(boolean enabled) {
+        mUrlMaskingEnabled = enabled;
+    }
+
+    @Override
+    public String getUrlMask() {
+        return mUrlMaskingEnabled ? mUrlMask : null;
+    }
+
+    @Override
+    public void setUrlMask(String urlMask) {
+        mUrlMask = urlMask;
     }
 
     @Override

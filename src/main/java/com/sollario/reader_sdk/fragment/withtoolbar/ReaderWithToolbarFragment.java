@@ -128,7 +128,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
     //Loading Vars
     protected LoadingCallback mContentLoadCallback;
     @Nullable
-    protected ReaderEdition mCurrentEdition;
+    public ReaderEdition mCurrentEdition;
     protected ContentOptions mInitialContentOptions;
 
     //TEXT TO SPEECH

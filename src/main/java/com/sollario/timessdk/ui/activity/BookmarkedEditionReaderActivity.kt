@@ -71,6 +71,7 @@ open class BookmarkedEditionReaderActivity : PublishedEditionReaderActivity()
                         }
                     }
 
+                    else -> {}
                 }
             }
         }
@@ -192,6 +193,6 @@ open class BookmarkedEditionReaderActivity : PublishedEditionReaderActivity()
     override fun getCurrentEdition(): PageCollection? {
         // Prefer the edition the bookmarks reader reports and fall back to the parent's when it is
         // null or the reader is of another type.
-        return  (mBookmarkReader as? EditionBookmarksReader)?.currentEdition ?: super.getCurrentEdition()
+        return  (mBookmarkReader as? EditionBookmarksReader)?.getCurrentEdition() ?: super.getCurrentEdition()
     }
 }

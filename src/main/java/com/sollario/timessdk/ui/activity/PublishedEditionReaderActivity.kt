@@ -48,7 +48,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
     protected open var mSelectedEdition : PublishedEdition? = null
     protected open var mLoadingScreenVisible = false
 
-    protected open fun completeLoading() {
+    open fun completeLoading() {
         try {
 
             // Without a reader fragment the initial options are passed as they are. Otherwise a
@@ -97,7 +97,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
      * Both listeners are kept in fields so onDestroy can pass the same instances to
      * stopListeningForEditionDownload.
      */
-    protected open fun downloadPublishedEdition(selectedEdition: PublishedEdition) {
+    open fun downloadPublishedEdition(selectedEdition: PublishedEdition) {
         try {
 
             // No download starts once the activity is destroyed, because the listeners would touch
@@ -210,6 +210,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
                     }
                 }
             }
+            else -> {}
         }
         return super.handleAction(action)
     }
@@ -448,7 +449,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
             if (!isDestroyed) {
                 mLoadingScreenVisible = false
                 mLoadingScreen?.let {
-                    supportFragmentManager.q().s(it).i()
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
                 mLoadingScreen = null
             }
@@ -475,7 +476,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
 
                     // Any running download for this edition is cancelled before it is opened or
                     // downloaded again.
-                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.downloadsManager?.cancelDownload(edition, false)
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getDownloadsManager()?.cancelDownload(edition, false)
 
                     val loadedEdition: TemplateEdition? = SdkManagerInstance.getInstance()?.publishedEditionsManager?.isEditionDownloaded(edition.publishedGUID)
                     //If edition already downloaded for this user
@@ -503,9 +504,9 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
                                 showErrorMessage(getString(R.string.error_opening_titleWifiOnly), getString(R.string.error_opening_wifiOnly))
                             } else {
                                 (mReaderFragment as? Fragment)?.let {
-                                    supportFragmentManager.q()
-                                            .s(it)
-                                            .i()
+                                    supportFragmentManager.beginTransaction()
+                                            .remove(it)
+                                            .commitAllowingStateLoss()
                                 }
 
                                 // The old reader fragment is removed and cleared. completeLoading
@@ -547,8 +548,8 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
                 mLoadingScreenVisible = true
                 val loader = mLoadingScreen
                 if (loader != null) {
-                    supportFragmentManager.q()
-                            .t(R.id.reader_fragment_inlayTarget, loader).i()
+                    supportFragmentManager.beginTransaction()
+                            .replace(R.id.reader_fragment_inlayTarget, loader).commitAllowingStateLoss()
 
 
                     // Observers are told which custom view was shown, by its class simple name,

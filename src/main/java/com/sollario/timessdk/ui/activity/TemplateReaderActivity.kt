@@ -83,7 +83,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
     protected var mPopoverContainer: View? = null
     protected var mAccessExpiredFragment: FragmentAccessExpired? = null
     protected var mWorkingFragment: FragmentWorking? = null
-    protected var sdkManager: SdkManager? = null
+    var sdkManager: SdkManager? = null
     protected var mBookmarkReader: BookmarkReader? = null
     protected var mContentDelegate: IContentDelegate? = null
     protected var mPostLoadPageSectionId: String? = null
@@ -137,7 +137,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                                 // Config heights are in dp and are scaled by the screen density,
                                 // truncated; e.g. 48 at scale 2.75 gives 132 px. Without an SDK
                                 // instance the scale is 1.
-                                return (footer.height!!.toInt() * (SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f)).toInt()
+                                return (footer.height!!.toInt() * (SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f)).toInt()
                             }
                         }
                     } catch (t: Throwable) {
@@ -163,7 +163,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                                 if (header.height!!.toInt() == 0) {
                                     return 0
                                 }
-                                return (header.height!!.toInt() * (SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f)).toInt()
+                                return (header.height!!.toInt() * (SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f)).toInt()
                             }
                         }
                     } catch (t: Throwable) {
@@ -194,7 +194,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 }
 
                 override fun getSubscriptionUrl(): String? {
-                    return mSdkConfig?.getSubscriptionsConfig()?.getLoginpage()?.getSubscribeurl()
+                    return mSdkConfig?.subscriptionsConfig?.loginpage?.subscribeurl
                 }
 
                 override fun getCurrentSection(): TemplateSection? {
@@ -239,7 +239,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 }
 
                 override fun getShortCode(): String? {
-                    return mSdkConfig?.getApp()?.getShortname()
+                    return mSdkConfig?.app?.shortname
                 }
 
                 override fun getImageGalleryIcon(): String? {
@@ -445,26 +445,26 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 (mHeaderNavBar as TemplateNavigationBar).setDelegate(mContentDelegate)
             }
 
-            val padding = mSdkConfig?.getHeader()?.getPadding()
+            val padding = mSdkConfig?.header?.padding
             if(padding != null && mHeaderNavBar?.getItemsContainer() != null){
                 val rootContainer = mHeaderNavBar!!.getItemsContainer()
-                var paddingLeft = padding.getLeft()?.toInt()
+                var paddingLeft = padding.left?.toInt()
                 // Each side missing from the config keeps the container's current padding, so the
                 // config can override only some sides.
                 if(paddingLeft == null) paddingLeft = rootContainer.paddingLeft
 
-                var paddingTop = padding.getTop()?.toInt()
+                var paddingTop = padding.top?.toInt()
                 if(paddingTop == null) paddingTop = rootContainer.paddingTop
 
-                var paddingRight = padding.getRight()?.toInt()
+                var paddingRight = padding.right?.toInt()
                 if(paddingRight == null) paddingRight = rootContainer.paddingRight
 
-                var paddingBottom = padding.getBottom()?.toInt()
+                var paddingBottom = padding.bottom?.toInt()
                 if(paddingBottom == null) paddingBottom = rootContainer.paddingBottom
                 rootContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
 
-            val keyline = mSdkConfig?.getHeader()?.getKeylineBottom()
+            val keyline = mSdkConfig?.header?.keylineBottom
             if(keyline != null){
                 mHeaderNavBar?.getKeyline()?.setBackgroundColor(
                     ColourUtils.convertRgbToColour(keyline.getBackgroundColor())
@@ -476,7 +476,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 }
 
                 if(keyline.getHeight() != null){
-                    val scale = SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f
+                    val scale = SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f
                     // The keyline height is in dp and is rounded after scaling; e.g. 1 dp at scale
                     // 2.75 gives 3 px.
                     lp?.height = (scale * (keyline.getHeight()?.toInt() ?: 0)).roundToInt()
@@ -536,23 +536,23 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 val templateToolbar = mFooterNavBar as TemplateNavigationBar
                 templateToolbar.setDelegate(mContentDelegate)
 
-                templateToolbar.setLeftItemPadding(mSdkConfig?.getFooter()?.getLeftItemPadding())
-                templateToolbar.setRightItemPadding(mSdkConfig?.getFooter()?.getRightItemPadding())
+                templateToolbar.setLeftItemPadding(mSdkConfig?.footer?.leftItemPadding)
+                templateToolbar.setRightItemPadding(mSdkConfig?.footer?.rightItemPadding)
             }
 
-            val padding = mSdkConfig?.getFooter()?.getPadding()
+            val padding = mSdkConfig?.footer?.padding
             if(padding != null && mFooterNavBar?.getItemsContainer() != null){
                 val rootContainer = mFooterNavBar!!.getItemsContainer()
-                var paddingLeft = padding.getLeft()?.toInt()
+                var paddingLeft = padding.left?.toInt()
                 if(paddingLeft == null) paddingLeft = rootContainer.paddingLeft
 
-                var paddingTop = padding.getTop()?.toInt()
+                var paddingTop = padding.top?.toInt()
                 if(paddingTop == null) paddingTop = rootContainer.paddingTop
 
-                var paddingRight = padding.getRight()?.toInt()
+                var paddingRight = padding.right?.toInt()
                 if(paddingRight == null) paddingRight = rootContainer.paddingRight
 
-                var paddingBottom = padding.getBottom()?.toInt()
+                var paddingBottom = padding.bottom?.toInt()
                 if(paddingBottom == null) paddingBottom = rootContainer.paddingBottom
                 rootContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
@@ -609,12 +609,12 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             val templatePage = mReaderFragment?.getCurrentPage() as? TemplatePage
             val footerConfig = getFooterForTemplateName(templatePage)
 
-            val toolbarhHeght = footerConfig?.getHeight()?.toInt()
+            val toolbarhHeght = footerConfig?.height?.toInt()
             if (toolbarhHeght != null) {
                 // A height above 0 resizes the footer and shows it; a height of 0 or no height
                 // hides it. The show or hide is posted so it runs after the resize.
                 if(toolbarhHeght > 0) {
-                    val scale = SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f
+                    val scale = SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f
                     mFooterNavBar?.updateHeight((toolbarhHeght * scale).roundToInt())
                     mFooterNavBar?.post {
                         showFooterNavBar()
@@ -647,11 +647,11 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             // case, so no header config is used.
             val headerConfig = getHeaderForTemplateName(templatePage?.getOriginalTemplateName())
 
-            val toolbarHeight = headerConfig?.getHeight()?.toInt()
+            val toolbarHeight = headerConfig?.height?.toInt()
             if (toolbarHeight != null) {
                 // Same rule as the footer: only a positive configured height shows the header.
                 if(toolbarHeight > 0) {
-                    val scale = SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f
+                    val scale = SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f
                     mHeaderNavBar?.updateHeight((toolbarHeight * scale).roundToInt())
                     mHeaderNavBar?.post {
                         showNavBar()
@@ -678,7 +678,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
      * Retrieve the menu built from the settings in the config
      */
     override fun getConfigMenu(): IConfigMenu? {
-        return sdkManager?.transformSettingsMenu(mSdkConfig?.getSettings()) ?: super.getConfigMenu()
+        return sdkManager?.transformSettingsMenu(mSdkConfig?.settings) ?: super.getConfigMenu()
     }
 
     /**
@@ -711,36 +711,36 @@ open class TemplateReaderActivity : PopupContainerActivity() {
 
         // While bookmarks are shown, the bookmark footer is used whatever the template.
         if(isBookmarksVisible){
-            config = mSdkConfig?.getFooter()?.getBookmarkArticle()
+            config = mSdkConfig?.footer?.bookmarkArticle
         } else {
             when (templatePage?.getOriginalTemplateName()) {
                 "advert", "advert_html", "advert_pdf", "pdf", "jpeg" -> {
-                    config = mSdkConfig?.getFooter()?.getAdvert()
+                    config = mSdkConfig?.footer?.advert
                 }
 
                 "replica_pdf_page" -> {
-                    config = mSdkConfig?.getFooter()?.getPdf()
+                    config = mSdkConfig?.footer?.pdf
                 }
 
                 "templateSection" -> {
-                    config = mSdkConfig?.getFooter()?.getPage()
+                    config = mSdkConfig?.footer?.page
                 }
 
                 "templateArticle", "page_pdf", "templateMultiArticles" -> {
                     //If this is the puzzles section display a puzzle specific footer
                     if (templatePage?.section?.equals("puzzles", ignoreCase = true) == true) {
-                        config = mSdkConfig?.getFooter()?.getPuzzleArticle()
+                        config = mSdkConfig?.footer?.puzzleArticle
 
                         if (config == null) {
-                            config = mSdkConfig?.getFooter()?.getArticle()
+                            config = mSdkConfig?.footer?.article
                         }
                     } else {
-                        config = mSdkConfig?.getFooter()?.getArticle()
+                        config = mSdkConfig?.footer?.article
                     }
                 }
 
                 else -> {
-                    config = mSdkConfig?.getFooter()?.getPage()
+                    config = mSdkConfig?.footer?.page
                 }
             }
         }
@@ -766,25 +766,25 @@ open class TemplateReaderActivity : PopupContainerActivity() {
         var config: ToolbarConfig? = null
 
         if(isBookmarksVisible){
-            config = mSdkConfig?.getHeader()?.getBookmarkArticle()
+            config = mSdkConfig?.header?.bookmarkArticle
         } else {
             // Template names with no case here get no header, unlike the footer, which falls back
             // to the page config.
             when (templateName) {
                 "advert", "advert_html", "advert_pdf", "pdf", "jpeg" -> {
-                    config = mSdkConfig?.getHeader()?.getAdvert()
+                    config = mSdkConfig?.header?.advert
                 }
 
                 "replica_pdf_page" -> {
-                    config = mSdkConfig?.getHeader()?.getPdf()
+                    config = mSdkConfig?.header?.pdf
                 }
 
                 "templateSection" -> {
-                    config = mSdkConfig?.getHeader()?.getPage()
+                    config = mSdkConfig?.header?.page
                 }
 
                 "templateArticle", "page_pdf", "templateMultiArticles" -> {
-                    config = mSdkConfig?.getHeader()?.getArticle()
+                    config = mSdkConfig?.header?.article
                 }
             }
         }
@@ -982,7 +982,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                                 builder.show()
                             } else if (customView == "bookmarksDismissed") {
                                 //Enable taps on the reader fragment
-                                SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.enableObserver(mReaderFragment as? TemplateReader
+                                SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.enableObserver(mReaderFragment as? TemplateReader
                                 )
                             }
                         }
@@ -1014,7 +1014,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     // Bookmark toggles are handled here only while bookmarks are shown; otherwise
                     // only the parent class handles them.
                     if(isBookmarksVisible) {
-                        SdkManagerInstance.getInstance()?.getReaderManager()?.getBookmarkManager()?.toggleBookmark(getCurrentPage(), getCurrentEdition(), true, null)
+                        SdkManagerInstance.getInstance()?.readerManager?.getBookmarkManager()?.toggleBookmark(getCurrentPage(), getCurrentEdition(), true, null)
                     }
                 }
 
@@ -1061,6 +1061,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 Action.ActionName.RESTART -> {
                     ReaderManager.restartApp(this)
                 }
+                else -> {}
             }
 
         } catch (t: Throwable){
@@ -1107,7 +1108,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
      * Called when the working dialog is no longer being shown and the reader should continue.
      * - Dismisses any custom fragments in the fragment container.
      */
-    protected open fun dismissWorking(){
+    open fun dismissWorking(){
         try{
             toggleTouchBlocker(View.GONE)
             mDisableTouchToDismissBlock = false
@@ -1140,7 +1141,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                             .remove(fragment)
                             .commit()
 
-                        forceUpdateEdition(fragment.editionGuid)
+                        forceUpdateEdition(fragment.getEditionGuid())
                     }
                     this@TemplateReaderActivity.mOldArticleContent = null
                 } else {
@@ -1154,8 +1155,8 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     val manager = SdkManagerInstance.getInstance()
                     // An open privacy manager takes the back press, so the parent class's back
                     // handling is skipped.
-                    if(manager?.getConsentManager()?.isPrivacyManagerVisible() == true){
-                        SdkManagerInstance.getInstance()?.getConsentManager()?.dismiss()
+                    if(manager?.consentManager?.isPrivacyManagerVisible == true){
+                        SdkManagerInstance.getInstance()?.consentManager?.dismiss()
                         return
                     } else {
                         var shouldRefresh = true
@@ -1194,7 +1195,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
 
     override fun onDestroy() {
         try {
-            ActionUtils.getInstance().i(null)
+            ActionUtils.c().i(null)
         } catch (t: Throwable) {
             val exception = ContentException(ContentException.Reason.EXCEPTION, TAG)
             exception.setInternalException(t)
@@ -1228,7 +1229,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             if(SdkManagerInstance.getInstance()?.isUsingPublishedEditions() == true){
                 // Uses the first published edition; an empty list throws, and that error is
                 // reported.
-                val tempEdition =  SdkManagerInstance.getInstance()?.getPublishedEditionsManager()?.getPublishedEditions(editionId = mReaderFragment.getPageCollection()?.getEditionGuid())?.flattenedList?.get(0)
+                val tempEdition =  SdkManagerInstance.getInstance()?.publishedEditionsManager?.getPublishedEditions(editionGuid = mReaderFragment.getPageCollection()?.getEditionGuid())?.flattenedList?.get(0)
                 loadEdition(tempEdition, null, false)
             }
         } catch (t: Throwable){
@@ -1251,17 +1252,17 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                         editionGuid
                     )
                 ) {
-                    SdkManagerInstance.getInstance()?.getPublishedEditionsManager()?.getPublishedEditions(
-                        editionId = editionGuid
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getPublishedEditions(
+                        editionGuid = editionGuid
                     )?.flattenedList?.firstOrNull()
                 } else {
-                    SdkManagerInstance.getInstance()?.getPublishedEditionsManager()?.getPublishedEditions(
-                        editionId = editionGuid
-                    )?.flattenedList?.firstOrNull { it.getEditionGUID() == editionGuid }
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getPublishedEditions(
+                        editionGuid = editionGuid
+                    )?.flattenedList?.firstOrNull { it.editionGUID == editionGuid }
                 }
 
                 if(edition != null){
-                    val contentManager = SdkManagerInstance.getInstance()?.getReaderManager()?.getContentManager()
+                    val contentManager = SdkManagerInstance.getInstance()?.readerManager?.getContentManager()
                     when(contentManager){
                         is PSContentManager -> {
                             //Clean up ui
@@ -1362,7 +1363,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     pubId = pubId,
                     result = TemplateReaderActivityGetEditionsForBrowserClosure(listener))
             } else {
-                listener.result(sdkManager?.getPublishedEditionsManager()?.getPublishedEditions(appId)?.flattenedList)
+                listener.result(sdkManager?.publishedEditionsManager?.getPublishedEditions(appId)?.flattenedList)
             }
         } catch (t: Exception){
             reportException(t)
@@ -1398,7 +1399,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             fragment.setApplyTopMargin(false)
             fragment.setApplyItemDecoration(false)
             fragment.setApplyHeadlineResize(false)
-            fragment.setStyle(SdkManagerInstance.getInstance()?.getConfigModel()?.getStyling()?.getReader()?.getBookmarkBrowser())
+            fragment.setStyle(SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.bookmarkBrowser)
 
             notifyViewShown(customViewName)
             toggleCustomView(fragment)
@@ -1429,7 +1430,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     fragment.setApplyTopMargin(false)
                     fragment.setApplyItemDecoration(false)
                     fragment.setPageCollection(mCurrentEdition)
-                    fragment.setStyle(SdkManagerInstance.getInstance()?.getConfigModel()?.getStyling()?.getReader()?.getEditionBrowser())
+                    fragment.setStyle(SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.editionBrowser)
                     fragment.setApplyHeadlineResize(false)
 
                     fragment.setPages(result)
@@ -1446,7 +1447,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     imArgs.putInt("arg_pagenum", foundIndex)
 
                     if(contentItem != null) {
-                        parentPage = contentItem.getPullouts()?.firstOrNull { it?.getName() == currentPage?.getSection() }
+                        parentPage = contentItem.pullouts?.firstOrNull { it?.getName() == currentPage?.getSection() }
                     }
                     if(parentPage != null){
                         imArgs.putString("arg_parent_page", parentPage.getName())
@@ -1475,7 +1476,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
      * @param pullout An optional pullout edition to load
      * @param forceLoad Whether to force load a refresh of the edition, even if the selected edition is already loaded
      */
-    protected open fun loadEdition(edition: IBrowsable?, pullout: TemplatePullout?, forceLoad: Boolean = false){
+    open fun loadEdition(edition: IBrowsable?, pullout: TemplatePullout?, forceLoad: Boolean = false){
         if(edition != null) {
             try {
                 loadToolbars()
@@ -1510,9 +1511,9 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 // Jump targets are tried in this order: pullout, pending section, page number,
                 // then pending article.
                 if(pullout != null){
-                    reader.setMPostLoadPageSectionId(pullout.getSectionid())
+                    reader.mPostLoadPageSectionId = pullout.getSectionid()
                 } else if(!TextUtils.isEmpty(mPostLoadPageSectionId)) {
-                    reader.setMPostLoadPageSectionId(mPostLoadPageSectionId)
+                    reader.mPostLoadPageSectionId = mPostLoadPageSectionId
                 } else if (pnum > -1) {
                     loadOptions.pageNum = pnum
                 } else if (!TextUtils.isEmpty(mPostLoadArticleId)) {
@@ -1586,10 +1587,10 @@ open class TemplateReaderActivity : PopupContainerActivity() {
     protected open fun notifyViewShown(customViewName: String){
         try {
             val action = Action(Action.ActionName.SHOWN_VIEW, TAG)
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.addDefaultParams(action)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.addDefaultParams(action)
             action.addParam(Action.ActionParam.EDITION_GUID, mContentDelegate?.getEdition()?.getId())
             action.addParam(Action.ActionParam.CUSTOM_VIEW, customViewName)
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
         } catch (t: Throwable){
             reportException(t)
         }
@@ -1628,7 +1629,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             val action = Action(Action.ActionName.BLOCK_READER_TOUCH, TAG)
             action.addParam(Action.ActionParam.FLAG, true)
             action.addParam(Action.ActionParam.EDITION_GUID, mContentDelegate?.getEdition()?.getId())
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
         } catch (t: Throwable){
             reportException(t)
         }
@@ -1673,15 +1674,15 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                 }
             }
 
-            val isLoggedIn = SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()?.isLoggedIn() == true
-            val hasSubscription = SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()?.hasSubscription() == true
-            val isRegistered = SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()?.isRegistered() == true
+            val isLoggedIn = SdkManagerInstance.getInstance()?.readerManager?.getSecurityManager()?.isLoggedIn() == true
+            val hasSubscription = SdkManagerInstance.getInstance()?.readerManager?.getSecurityManager()?.hasSubscription() == true
+            val isRegistered = SdkManagerInstance.getInstance()?.readerManager?.getSecurityManager()?.isRegistered() == true
             // The "Times+" item always asks unregistered users to register first, before the login
             // check.
             if (itemName == "Times+" && !isRegistered) {
                 //Trigger register account
                 val action = Action(Action.ActionName.REGISTER_ACCOUNT, javaClass.simpleName)
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+                SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
             } else if (requiresLogin && !isLoggedIn && !hasSubscription) {
                 //Login needed, show a login prompt
                 var errorTitle = getString(R.string.error_actionRequires_titleLogin)
@@ -1729,7 +1730,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             }
             isBookmarksVisible = true
 
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.disableObserver(mReaderFragment as? TemplateReader)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.disableObserver(mReaderFragment as? TemplateReader)
 
             notifyViewShown(Action.ActionName.OPEN_BOOKMARK.name)
             mBookmarkReader = getBookmarkReader()
@@ -1801,7 +1802,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     if(edition != null && edition.isNotEmpty()){
                         imArgs.putString("arg_edition_id", edition)
                     }
-                    (fragment as FragmentEditionUpdated).setMListener(object: IEditionUpdatedListener {
+                    (fragment as FragmentEditionUpdated).mListener = object: IEditionUpdatedListener {
                         override fun openCurrentPageAsStandalone(isUpdate: Boolean) {
                             showCurrentPageAsStandalone(isUpdate)
                         }
@@ -1818,14 +1819,14 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                             mDisableTouchToDismissBlock = false
                             onBackPressed()
                         }
-                    })
+                    }
 
                     var isUpdate = false
                     if(params.containsKey(Action.ActionParam.FLAG)) {
                         isUpdate = params[Action.ActionParam.FLAG] as  Boolean
                     }
 
-                    (fragment as FragmentEditionUpdated).setUpdate(isUpdate)
+                    (fragment as FragmentEditionUpdated).isUpdate = isUpdate
                 }
 
                 "accessExpired" -> {
@@ -1853,11 +1854,11 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                     mDisableTouchToDismissBlock = true
 
                     fragment = FragmentErrorMessage().apply {
-                        setMListener(object: IDismissListener {
+                        mListener = object: IDismissListener {
                             override fun dismiss() {
                                 dismissWorking()
                             }
-                        })
+                        }
                     }
                     mWorkingFragment = (fragment as FragmentErrorMessage)
 
@@ -1888,7 +1889,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
 
                     mOldArticleContent = FragmentOldArticle()
                     mOldArticleContent?.setMDelegate(mContentDelegate)
-                    mOldArticleContent?.setMListener(object: IOldContentListener {
+                    mOldArticleContent?.mListener = object: IOldContentListener {
                         override fun closeDialog(editionGuid: String?) {
                             try {
                                 //Notify our activity to continue
@@ -1897,7 +1898,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                                 mDisableTouchToDismissBlock = false
                                 // The flag is cleared before going back, so the press closes the
                                 // view instead of finishing the activity.
-                                SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+                                SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
                                 onBackPressed()
 
                                 // When updates are not allowed, a null guid is passed, which
@@ -1907,7 +1908,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                                 ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, javaClass.simpleName, t))
                             }
                         }
-                    })
+                    }
                     fragment = mOldArticleContent
 
                     if(edition != null && edition!!.isNotEmpty()){
@@ -1953,12 +1954,12 @@ open class TemplateReaderActivity : PopupContainerActivity() {
         try {
             val action = Action()
             action.setName(Action.ActionName.OPEN_CUSTOM_VIEW)
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.addDefaultParams(action)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.addDefaultParams(action)
             action.addParam(Action.ActionParam.CUSTOM_VIEW, "oldContent")
             action.addParam(Action.ActionParam.PAGE_GUID, mReaderFragment?.getCurrentPage()?.getId())
             action.addParam(Action.ActionParam.EDITION_GUID, getCurrentEdition()?.getEditionGuid())
             action.addParam(Action.ActionParam.FLAG, isUpdate)
-            SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(action)
+            SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(action)
         } catch (t: Throwable){
             reportException(t)
         }
@@ -1970,7 +1971,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
      */
     protected open fun showHelperScreensFragment(customViewName: String){
         try {
-            val helperScreens = SdkManagerInstance.getInstance()?.getConfigModel()?.getApp()?.getHelperScreens()
+            val helperScreens = SdkManagerInstance.getInstance()?.configModel?.app?.helperScreens
             if(!helperScreens.isNullOrEmpty()) {
                 if(mMenuDrawer != null && mMenuDrawer.isDrawerOpen) {
                     mMenuDrawer.closeDrawer()
@@ -2043,11 +2044,11 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             ReaderManagerInstance.getInstance().getConfigManager().disableNativeShare(true)
             if (mReaderFragment is TemplateReader) {
                 (mReaderFragment as TemplateReader).setDelegate(mContentDelegate)
-                (mReaderFragment as TemplateReader).setMPostLoadPageSectionId(mPostLoadPageSectionId)
+                (mReaderFragment as TemplateReader).mPostLoadPageSectionId = mPostLoadPageSectionId
                 // Pending targets are handed to the reader once and then cleared, so they are not
                 // applied again.
                 mReaderFragment.setPostLoadPageJumpNum(mPostLoadPageNum)
-                (mReaderFragment as TemplateReader).setMPostLoadArticleId(mPostLoadArticleId)
+                (mReaderFragment as TemplateReader).mPostLoadArticleId = mPostLoadArticleId
                 mPostLoadPageSectionId = null
                 mPostLoadPageNum = -1
                 mPostLoadArticleId = null
@@ -2071,11 +2072,11 @@ open class TemplateReaderActivity : PopupContainerActivity() {
             // opened from a section, which is when the index is not -1.
             if(result != null && resources.getBoolean(R.bool.showBackButtonFromSectionsOnly)){
                 if(mReaderFragment is TemplateReader) {
-                    val index = (mReaderFragment as TemplateReader).getArticleClickedFromSectionIndex()
+                    val index = (mReaderFragment as TemplateReader).articleClickedFromSectionIndex
 
-                    result.getLeftItems()?.forEach {
-                        if(it?.getState() == "ShowWhenSectionArticleSelected"){
-                            it.getItemStates()?.forEach {
+                    result.leftItems?.forEach {
+                        if(it?.state == "ShowWhenSectionArticleSelected"){
+                            it.itemStates?.forEach {
                                 it.value.enabled = index != -1
                                 // The flag is overwritten by every matching item, so the last
                                 // match decides whether there is a back button in the toolbar.
@@ -2084,18 +2085,18 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                         }
                     }
 
-                    result.getMiddleItems()?.forEach {
-                        if(it?.getState() == "ShowWhenSectionArticleSelected"){
-                            it.getItemStates()?.forEach {
+                    result.middleItems?.forEach {
+                        if(it?.state == "ShowWhenSectionArticleSelected"){
+                            it.itemStates?.forEach {
                                 it.value.enabled = index != -1
                                 enabled = index != -1
                             }
                         }
                     }
 
-                    result.getRightItems()?.forEach {
-                        if(it?.getState() == "ShowWhenSectionArticleSelected"){
-                            it.getItemStates()?.forEach {
+                    result.rightItems?.forEach {
+                        if(it?.state == "ShowWhenSectionArticleSelected"){
+                            it.itemStates?.forEach {
                                 it.value.enabled = index != -1
                                 enabled = index != -1
                             }

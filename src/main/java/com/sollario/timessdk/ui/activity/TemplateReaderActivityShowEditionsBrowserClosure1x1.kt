@@ -20,7 +20,7 @@ class TemplateReaderActivityShowEditionsBrowserClosure1x1 internal constructor(
             ReaderManager.reportError(
                 ContentException(
                     ContentException.Reason.EXCEPTION,
-                    TemplateReaderActivity.Companion.TAG,
+                    com.sollario.reader_sdk.activity.popups.PopupContainerActivity.TAG,
                     t
                 )
             )

@@ -81,9 +81,9 @@ open class SettingsAdapter : BaseRecyclerViewAdapter<IConfigItem?, SettingsMenuB
             val dataItem = if (items != null) items!![position] else null
             if (dataItem != null) {
                 // The last item never shows a divider
-                holder.setShowDividers(
+                holder.showDividers = 
                     if (showDividers) if (position == itemCount - 1) false else true else false
-                )
+                
                 holder.bindDataToViewHolder(dataItem, position)
             }
         } catch (t: Throwable) {

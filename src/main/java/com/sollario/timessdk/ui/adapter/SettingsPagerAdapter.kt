@@ -24,7 +24,7 @@ open class SettingsPagerAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(
      * A fresh fragment is made on each call, with its listener, title and items set before it is
      * returned.
      */
-    override fun getItem(position: Int): Fragment {
+    override fun makeFragment(position: Int): Fragment {
         val menuFragment: SettingsMenuFragment = SettingsMenuFragment()
         menuFragment.mMenuRecyclerListener = mMenuRecyclerListener
         menuFragment.mTitle = getPageTitle(position)?.toString()

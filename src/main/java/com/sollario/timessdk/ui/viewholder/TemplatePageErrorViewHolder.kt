@@ -72,7 +72,7 @@ open class TemplatePageErrorViewHolder : PopupErrorCardVH
             }
 
             mDebugText?.let { debugMsg ->
-                debugMsg.text = "${ce.error?.name} : ${ce.params?.get("arg_url")} " +
+                debugMsg.text = "${ce.error?.name()} : ${ce.params?.get("arg_url")} " +
                         "\r\n ${volleyError?.message}, HTTP ${volleyError?.networkResponse?.statusCode}"
             }
         }

@@ -224,7 +224,7 @@ open class TemplateNavigationBar : PSNavigationBarView {
             if (configItem is ToolbarItem) {
                 // Config sizes are scaled by screen density; with no SdkManager the scale is 1,
                 // e.g. a height of 40 at scale 2.0 gives 80 pixels.
-                val scaleFactor = SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f
+                val scaleFactor = SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f
                 var isNestedView =
                     naviItemView is PSNavigationBarNestedItemView
                 //Not a nested view, check if our parent is a nested view
@@ -346,7 +346,7 @@ open class TemplateNavigationBar : PSNavigationBarView {
                 // Without a config size, the base class sets the content params and returns, so
                 // the wrap height set above is not applied here.
                 if (configItem.size != null) {
-                    val scale = SdkManagerInstance.getInstance()?.getScreenDensityScale() ?: 1f
+                    val scale = SdkManagerInstance.getInstance()?.screenDensityScale ?: 1f
                     if (configItem.size?.width != null) {
                         linearLayoutParamsContent.width = ((configItem.size?.width ?: 0) * scale).toInt()
                     }

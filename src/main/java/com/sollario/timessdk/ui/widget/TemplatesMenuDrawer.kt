@@ -157,7 +157,7 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
                     val fragment = SettingsMenuFragment()
                     // The fragment receives the child items before it is pushed and committed, so
                     // its list is populated when the framework attaches it.
-                    fragment.setMItems(toolbarItem.items)
+                    fragment.mItems = toolbarItem.items
                     var title: String? = null
                     if (params.containsKey(ActionParam.TITLE)) {
                         title = params[ActionParam.TITLE] as? String
@@ -313,7 +313,7 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
     override fun setupMenuView(context: Context?) {
         super.setupMenuView(context)
         try {
-            if (mConfig is Settings) {
+            if ((mConfig as Any?) is Settings) {
                 // Views are looked up only when the config is Settings. Under any other config the
                 // fields stay null and every later method treats them as absent.
                 setupViews(context)
@@ -430,16 +430,16 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
             if (itemGroups != null && !itemGroups.isEmpty()) {
                 mAdapter = makeAdapter()
                 if (mAdapter != null) {
-                    mAdapter!!.setMItemGroups(itemGroups)
+                    mAdapter!!.mItemGroups = itemGroups
                 }
                 if (mAdapter != null) {
-                    mAdapter!!.setMMenuRecyclerListener(object : SettingsPagerAdapter.MenuRecyclerListener {
+                    mAdapter!!.mMenuRecyclerListener = object : SettingsPagerAdapter.MenuRecyclerListener {
                         override fun recyclerCreated(name: String?, view: View?) {
                             // Each list the adapter creates is bound through the base drawer's
                             // list setup, using the group name.
                             setupListView(mMenuView, name, view)
                         }
-                    })
+                    }
                 }
                 if (mPager != null) {
                     mPager!!.adapter = mAdapter

@@ -10,11 +10,8 @@ import com.calbevel.ink.metro.R
 import com.sollario.configlib.model.ConfigModel
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
 import com.sollario.reader_sdk.ReaderManagerInstance
-import com.sollario.reader_sdk.component.action.IActionListener
-import com.sollario.timessdk.SdkManagerInstance
 import dagger.hilt.android.AndroidEntryPoint
 import uicomponents.model.Entitlement
-import unnamed.EditionAnalyticsViewModel
 import unnamed.EntitlementViewModel
 
 /**
@@ -27,9 +24,7 @@ import unnamed.EntitlementViewModel
 class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_todays_paper_tab) {
 
     private val entitlementViewModel: EntitlementViewModel by viewModels()
-    private val analyticsViewModel: EditionAnalyticsViewModel by viewModels()
     private var editionFragment: SollaRioEditionFragment? = null
-    private var actionListener: IActionListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +39,6 @@ class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_tod
     }
 
     private fun openTodaysPaper() {
-        analyticsViewModel.trackScreenView()
         val fragment = SollaRioEditionFragment()
         editionFragment = fragment
         fragment.brandColour = "10,22,51"
@@ -59,16 +53,10 @@ class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_tod
         )
     }
 
-    /** The reader's config is in: the reader's actions go to analytics, and the tabs show. */
+    /** The reader's config is in: the tabs show. */
     private fun setupReader(@Suppress("UNUSED_PARAMETER") configModel: ConfigModel?) {
         val fragment = editionFragment ?: return
         if (!isAdded) return
-        val listener = IActionListener { analyticsViewModel.handleAction(it); false }
-        actionListener = listener
-        SdkManagerInstance.getInstance()?.readerManager?.actionManager?.let {
-            it.addObserver(listener)
-            it.enableObserver(listener)
-        }
         childFragmentManager.beginTransaction().replace(R.id.todays_paper_content, fragment).commit()
     }
 
@@ -84,8 +72,6 @@ class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_tod
     }
 
     override fun onDestroy() {
-        SdkManagerInstance.getInstance()?.readerManager?.actionManager?.removeObserver(actionListener)
-        actionListener = null
         editionFragment = null
         super.onDestroy()
     }

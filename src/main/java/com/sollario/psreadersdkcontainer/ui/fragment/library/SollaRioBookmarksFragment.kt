@@ -216,7 +216,7 @@ open class SollaRioBookmarksFragment : SollaRioContentFragment() {
                     getString(R.string.ps_dateFormat_bookmarks_inputSecond),
                     getString(R.string.ps_dateFormat_bookmarks_output))
 
-            mAdapter?.setMTitlePrefix(getString(R.string.ps_prefixes_library_page))
+            mAdapter?.mTitlePrefix = getString(R.string.ps_prefixes_library_page)
 
             return mAdapter
         }
@@ -252,7 +252,7 @@ open class SollaRioBookmarksFragment : SollaRioContentFragment() {
     {
         try {
             mAdapter?.setItems(mItems)
-            mAdapter?.setMEditionMap(mEditions)
+            mAdapter?.mEditionMap = mEditions
 
 
 

@@ -108,7 +108,7 @@ abstract class SollaRioContentFragment : BaseFragment() {
                 // manager never holds duplicate observers.
                 if(mActionListener == null){
                     mActionListener = object : IActionListener{
-                        override fun action(action: Action?): Boolean {
+                        override fun handleAction(action: Action?): Boolean {
                             return actionHandler(action)
                         }
                     }

@@ -47,10 +47,10 @@ open class FeedEditionPublication : AbstractPublicationFragment<IBrowsable, Publ
 
 
     override fun createAdapter(): BasicContentAdapter<IBrowsable>? {
-        return FeedEditionArchiveAdapter(getArchiveItemLayout(), getArchiveLoadingItemLayout(), getArchiveItemZeroLayout(), getArchiveLoadingItemZeroLayout(), downloadListener = {
+        return FeedEditionArchiveAdapter(getArchiveItemLayout(), getArchiveLoadingItemLayout(), getArchiveItemZeroLayout(), getArchiveLoadingItemZeroLayout(), clickListener = {
             val position = it.getTag(R.id.tag_metaPosition) as Int
             handleLoadEdition(mArchiveAdapter?.items?.get(position))
-        }, clickListener = {  }, publicationModel = mPublicationModel).apply {
+        }, blockedClickListener = {  }, mPublicationModel = mPublicationModel).apply {
             blockedClickHandler = {
                 showDownloadBlocked()
             }
@@ -115,7 +115,7 @@ open class FeedEditionPublication : AbstractPublicationFragment<IBrowsable, Publ
             // layout pass on the UI thread, not inside the caller's stack.
             mArchiveContainer?.post(Runnable {
                 try {
-                    (mArchiveAdapter as? FeedEditionArchiveAdapter)?.setMCurrentEditions(mCurrentEditions)
+                    (mArchiveAdapter as? FeedEditionArchiveAdapter)?.mCurrentEditions = mCurrentEditions
 
                     // The archive is capped at the publication's maximumEditionCount, falling back
                     // to 30 when no model or count is set.
@@ -176,11 +176,11 @@ open class FeedEditionPublication : AbstractPublicationFragment<IBrowsable, Publ
 
             mLeadEditionContainer?.apply {
 
-                setImageClickListener {
+                imageClickListener = {
                     handleLoadEdition(firstEdition)
                 }
 
-                setBlockedClickHandler {
+                blockedClickHandler = {
                     showDownloadBlocked()
                 }
             }
@@ -238,7 +238,7 @@ open class FeedEditionPublication : AbstractPublicationFragment<IBrowsable, Publ
                 // The popup reader class follows whether the SDK is in published-editions mode,
                 // and is set on the shared reader manager before loadReader so that load picks it
                 // up.
-                if(SdkManagerInstance.getInstance()?.isUsingPublishedEditions == true){
+                if(SdkManagerInstance.getInstance()?.isUsingPublishedEditions() == true){
                     ReaderManagerInstance.getInstance().also {
                         it.classManager?.popupsClass = LivePublishedTemplateReader::class.java
                     }

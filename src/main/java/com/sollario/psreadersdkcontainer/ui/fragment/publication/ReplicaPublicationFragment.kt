@@ -45,7 +45,7 @@ open class ReplicaPublicationFragment: BasePublicationFragment()
             )
             // A blocked download shows the blocked message; a throw from that is reported rather
             // than crashing the click.
-            mAdapter.setBlockedClickHandler {
+            mAdapter.blockedClickHandler = {
                 try {
                     showDownloadBlocked()
                 } catch (t: Throwable) {

@@ -6,7 +6,7 @@ import com.sollario.utilities.Listeners
 // Loads the remote config once config resource caching has finished, whether it succeeded or not.
 class CacheCompleteListener(
     private val fragment: SollaRioEditionFragment,
-    private val listener: (ConfigModel) -> Unit
+    private val listener: (ConfigModel?) -> Unit
 ) : Listeners.CompleteFailedListener {
     override fun complete() {
         fragment.loadRemoteConfig(listener)

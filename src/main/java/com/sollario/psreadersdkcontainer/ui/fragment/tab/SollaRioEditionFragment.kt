@@ -53,7 +53,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                 //Build config model Json ready for the Toolbar parser...
                 mConfigInstance?.let {
                     val toolbarParser = ToolbarConfigParser(it)
-                    val toolbar: Toolbar
+                    val toolbar: Toolbar?
 
                     val context = ReaderManagerInstance.getInstance().getApplicationContext()
 
@@ -70,13 +70,13 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                         val accontGuid = context?.getString(R.string.ps_account_guid)
                         val app = App(
                             accontGuid,
-                            shortCode = mAppShortCode,
+                            shortname = mAppShortCode,
                             theme = theme
                         )
                         configModelToPass = ConfigModel(
                             app = app,
                             archive = configModel?.archive,
-                            toolbar = toolbar
+                            header = toolbar
                         )
 
                     }
@@ -87,8 +87,8 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
 
                     // Enable Navbar overlay mode if using Generic reader
 
-                    val configSettings = SdkManagerInstance.getInstance()?.getReaderManager()
-                        ?.getConfigManager()?.getConfig()?.reader?.settings
+                    val configSettings = SdkManagerInstance.getInstance()?.readerManager
+                        ?.getConfigManager()?.getConfig()?.reader?.getSettings()
 
                     // Only the Generic reader settings get navbar overlay mode; other settings
                     // types are left alone.
@@ -161,7 +161,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
      * Without a short code, no download is attempted and loading continues with a null model,
      * which leads to the bundled toolbar fallback.
      */
-    protected open fun loadRemoteConfig(listener: (config: ConfigModel?) -> Unit) {
+    open fun loadRemoteConfig(listener: (config: ConfigModel?) -> Unit) {
         try {
 
             if (mAppShortCode.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
 
             try {
                 val context =
-                    SdkManagerInstance.getInstance()?.getReaderManager()?.getApplicationContext()
+                    SdkManagerInstance.getInstance()?.readerManager?.getApplicationContext()
                 // The "{{{APP_CODE}}}" placeholder in the endpoint string is replaced by the short
                 // code. Without a context the URL is empty.
                 val configUrl: String = if (context != null) {
@@ -231,7 +231,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                 childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
 
-            SdkManagerInstance.getInstance()?.setMStartupListener(null)
+            SdkManagerInstance.getInstance()?.mStartupListener = null
             mStartupListener = null
 
         } catch (ex: Throwable) {
@@ -288,10 +288,10 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                                             ""
                                         }
                                         SdkManagerInstance.getInstance()
-                                            ?.setFirebaseInstallationId(id)
+                                            ?.firebaseInstallationId = id
                                     }
                             } else {
-                                SdkManagerInstance.getInstance()?.setFirebaseInstallationId("")
+                                SdkManagerInstance.getInstance()?.firebaseInstallationId = ""
                             }
 
                             // This closure receives the result of loading "config.json" together
@@ -333,7 +333,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
             // existing ReaderManager, and the stored model is used instead of a download.
             mConfigInstance =
                 ConfigInstance(ReaderManagerInstance.getInstance())
-            val configModel = SdkManagerInstance.getInstance()?.getConfigModel()
+            val configModel = SdkManagerInstance.getInstance()?.configModel
             convertConfigModelArchive(configModel)
             continueLoading(configModel, listener)
         }
@@ -361,7 +361,7 @@ open class SollaRioEditionFragment : TabbedContentFragment() {
                 loadRemoteConfig() {
                     setPublicationsList()
 
-                    listener?.invoke(SdkManagerInstance.getInstance()?.getConfigModel())
+                    listener?.invoke(SdkManagerInstance.getInstance()?.configModel)
                 }
             }
         } catch (ex: Throwable) {

@@ -16,7 +16,7 @@ import com.sollario.reader_sdk.component.preferences.ReaderPreferences
 internal class SollaRioEditionFragmentInitReaderSdkStartupVerdictContentListenerClosure1x1(private val application: Application,
                                       private val urlMask: String?,
                                       private val fragment: SollaRioEditionFragment,
-                                      private val listener: (ConfigModel) -> Unit) : IContentManager.IContentListener<PSConfig> {
+                                      private val listener: (ConfigModel?) -> Unit) : IContentManager.IContentListener<PSConfig> {
     override fun failed(ex: ContentException) {
         ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, "SollaRioFragment", ex))
     }
@@ -32,7 +32,7 @@ internal class SollaRioEditionFragmentInitReaderSdkStartupVerdictContentListener
             if (sharingManager != null) {
                 sharingManager.enableUrlMasking(true)
                 // A null urlMask falls back to the app's ps_url_mask string resource.
-                sharingManager.setUrlMask(urlMask ?: application.getString(R.string.ps_url_mask))
+                sharingManager.urlMask = urlMask ?: application.getString(R.string.ps_url_mask)
             }
 
             val userPrefs = ReaderPreferences.getUserPrefs()

@@ -47,8 +47,8 @@ class MyContentBrowserAdapter : TemplatePageBrowserAdapter {
                 mStyling?.let {
                     // An empty highlight color falls back to the styling manager's own tint for
                     // the key.
-                    if(!TextUtils.isEmpty(it.highlightColor)) {
-                        ReaderManagerInstance.getInstance().stylingManager?.applyImageTint(viewHolder.mIcon!!, "reader_icon_primary", Color.parseColor(it.highlightColor))
+                    if(!TextUtils.isEmpty(it.getHighlightColor())) {
+                        ReaderManagerInstance.getInstance().stylingManager?.applyImageTint(viewHolder.mIcon!!, "reader_icon_primary", Color.parseColor(it.getHighlightColor()))
                     } else {
                         ReaderManagerInstance.getInstance().stylingManager?.applyImageTint(viewHolder.mIcon!!, "reader_icon_primary")
                     }
@@ -70,25 +70,25 @@ class MyContentBrowserAdapter : TemplatePageBrowserAdapter {
             // Each font entry is optional; a text view keeps the secondary font and default color
             // when its entry is absent.
             mStyling?.let { styling ->
-                styling.fontMap?.let { fontMap ->
+                styling.getFontMap()?.let { fontMap ->
                     //Headline
                     fontMap[TemplateConsts.TemplateFonts.FONT_HEADLINE]?.let { headlineFontInfo ->
                         ReaderManagerInstance.getInstance().stylingManager?.applyTextColor(viewHolder.headline, "reader_text_primary", Color.parseColor(headlineFontInfo.color))
-                        viewHolder.headline?.setTextSize(headlineFontInfo.size)
+                        viewHolder.headline?.setTextSize(headlineFontInfo.size.toFloat())
                         viewHolder.headline?.setTypeface(SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(headlineFontInfo.name))
                     }
 
                     //SubHeadline
                     fontMap[TemplateConsts.TemplateFonts.FONT_SUBHEADLINE]?.let { headlineFontInfo ->
                         ReaderManagerInstance.getInstance().stylingManager?.applyTextColor(viewHolder.mSectionName, "reader_text_primary", Color.parseColor(headlineFontInfo.color))
-                        viewHolder.mSectionName?.setTextSize(headlineFontInfo.size)
+                        viewHolder.mSectionName?.setTextSize(headlineFontInfo.size.toFloat())
                         viewHolder.mSectionName?.setTypeface(SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(headlineFontInfo.name))
                     }
 
                     //Description
                     fontMap[TemplateConsts.TemplateFonts.FONT_DESCRIPTION]?.let { subHeadlineFontInfo ->
                         ReaderManagerInstance.getInstance().stylingManager?.applyTextColor(viewHolder.mEditionName, "reader_text_primary", Color.parseColor(subHeadlineFontInfo.color))
-                        viewHolder.mEditionName?.setTextSize(subHeadlineFontInfo.size)
+                        viewHolder.mEditionName?.setTextSize(subHeadlineFontInfo.size.toFloat())
                         viewHolder.mEditionName?.setTypeface(SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(subHeadlineFontInfo.name))
                     }
 

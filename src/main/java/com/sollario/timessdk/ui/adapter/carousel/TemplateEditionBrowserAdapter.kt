@@ -89,10 +89,10 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                 // reports it, and the title keeps any settings applied before the failure.
                 holder.mTitle?.setBackgroundColor(
                     Color.parseColor(
-                        mStyling?.highlightColor
+                        mStyling?.getHighlightColor()
                     )
                 )
-                mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.also {
+                mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.also {
                     // The font from the styling map replaces the primary typeface set above; if
                     // the styling manager is null, the typeface becomes null.
                     holder.mTitle?.typeface = mStylingManager?.getFont(it.name)
@@ -101,7 +101,7 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                             it.color
                         )
                     )
-                    holder.mTitle?.textSize = it.size
+                    holder.mTitle?.textSize = it.size.toFloat()
                 }
             }
             catch (t: Throwable) {
@@ -122,9 +122,9 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                     vh.headline?.typeface = mSecondaryFont
                     vh.pageNumber?.typeface = mSecondaryFont
                     //Handle font styling if passed
-                    mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.also { font ->
+                    mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.also { font ->
                         font.size.let { size ->
-                            vh.headline?.textSize = size
+                            vh.headline?.textSize = size.toFloat()
                         }
                         // A font entry in the map overrides the secondary typeface set above;
                         // size, typeface and colour are applied in that order, so a bad colour
@@ -141,7 +141,7 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                     }
                     vh.pageNumber?.typeface = mSecondaryFont
                     //Handle font styling if passed
-                    mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.also { font ->
+                    mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.also { font ->
                         vh.pageNumber?.typeface = mStylingManager?.getFont(
                             font.name
                         )
@@ -154,7 +154,7 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                                 )
                             )
                         font.size.let { size ->
-                            vh.pageNumber?.textSize = size
+                            vh.pageNumber?.textSize = size.toFloat()
                         }
                     }
                 }

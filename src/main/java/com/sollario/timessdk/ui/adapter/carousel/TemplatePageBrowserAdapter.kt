@@ -113,15 +113,15 @@ open class TemplatePageBrowserAdapter : ImageCarouselAdapter {
                     // overrides size, face and colour below.
                     holder.headline?.typeface = mSecondaryFont
                     holder.pageNumber?.typeface = mSecondaryFont
-                    mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.let{
-                        holder.headline?.textSize = it.size
+                    mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.let{
+                        holder.headline?.textSize = it.size.toFloat()
                         holder.headline?.typeface = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(it.name)
                         // Color.parseColor throws on a malformed colour string, which the catch
                         // below reports, and the holder is still returned.
                         ReaderManagerInstance.getInstance().stylingManager?.applyTextColor(holder.headline, "reader_text_primary", Color.parseColor(it.color))
                         // Page number takes the headline size so both lines of the no-image item
                         // match.
-                        holder.pageNumber?.textSize = it.size
+                        holder.pageNumber?.textSize = it.size.toFloat()
                     }
                 }
             }
@@ -147,10 +147,10 @@ open class TemplatePageBrowserAdapter : ImageCarouselAdapter {
         try {
             // With no style settings or no entry for a key, the font name passed to getFont is
             // null.
-            mPrimaryFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.name)
-            mSecondaryFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.name)
-            mTitleTypeface = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.name)
-            mSubTitleTypeface = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.name)
+            mPrimaryFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.name)
+            mSecondaryFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.name)
+            mTitleTypeface = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.name)
+            mSubTitleTypeface = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(mStyling?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.name)
         }catch (t: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, javaClass.simpleName, t))
         }

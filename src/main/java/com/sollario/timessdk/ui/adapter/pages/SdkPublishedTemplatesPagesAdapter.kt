@@ -7,7 +7,7 @@ import com.sollario.reader_sdk.fragment.page.PageFragment
 import com.sollario.timessdk.ui.fragment.reader.content.SdkPublishedTemplatePageFragment
 import com.sollario.timessdk.util.IContentDelegate
 
-class  SdkPublishedTemplatesPagesAdapter( fm: FragmentManager?, mDelegate: IContentDelegate?) : SdkTemplatesPagesAdapter(fm, mDelegate) {
+class  SdkPublishedTemplatesPagesAdapter( fm: FragmentManager, mDelegate: IContentDelegate?) : SdkTemplatesPagesAdapter(fm, mDelegate) {
     /**
      * Subclasses replace only the fallback template fragment; advert, pdf and image fragments are
      * still chosen by the parent adapter.

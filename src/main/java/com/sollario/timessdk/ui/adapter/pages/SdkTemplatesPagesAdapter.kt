@@ -16,9 +16,9 @@ import com.sollario.timessdk.ui.fragment.reader.content.TemplateAdvertPdf
 import com.sollario.timessdk.ui.fragment.reader.content.TemplatePdfPage
 import com.sollario.timessdk.util.IContentDelegate
 
-open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDelegate?) : PSPagesAdapter(fm) {
+open class SdkTemplatesPagesAdapter( fm: FragmentManager, delegate: IContentDelegate?) : PSPagesAdapter(fm) {
     var mDelegate: IContentDelegate? = null
-    override fun getCoverPageFragment(pageGroup: PageGroup?): PageFragment {
+    override fun getCoverPageFragment(pageGroup: PageGroup): PageFragment {
         val fragment = getTemplateFragment(pageGroup)
         if (fragment != null) {
             return fragment
@@ -26,7 +26,7 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDel
         return super.getPageFragment(pageGroup)
     }
 
-    override fun getDPSPageFragment(pageGroup: PageGroup?): PageFragment {
+    override fun getDPSPageFragment(pageGroup: PageGroup): PageFragment {
         val fragment = getTemplateFragment(pageGroup)
         if (fragment != null) {
             return fragment
@@ -40,7 +40,7 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDel
         return fragment
     }
 
-    override fun getPageFragment(pageGroup: PageGroup?): PageFragment {
+    override fun getPageFragment(pageGroup: PageGroup): PageFragment {
         val fragment = getTemplateFragment(pageGroup)
         if (fragment != null) {
             return fragment
@@ -48,7 +48,7 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDel
         return super.getPageFragment(pageGroup)
     }
 
-    override fun getRearCoverPageFragment(pageGroup: PageGroup?): PageFragment {
+    override fun getRearCoverPageFragment(pageGroup: PageGroup): PageFragment {
         val fragment = getTemplateFragment(pageGroup)
         if (fragment != null) {
             return fragment
@@ -71,9 +71,9 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDel
                 val fragment: PageFragment
                 // A non-empty advert list takes priority over the template name; an empty or null
                 // list falls through to the name and content-type checks below.
-                if (tPage.getAdverts() != null && tPage.getAdverts().size > 0) {
+                if (tPage.getAdverts() != null && tPage.getAdverts()!!.size > 0) {
                     // the first advert's type decides which fragment renders the page
-                    val type = tPage.getAdverts()[0]?.getType()
+                    val type = tPage.getAdverts()!![0]?.getType()
                     // A null first advert or an unknown type both end up with the default template
                     // fragment.
                     when (type) {
@@ -112,7 +112,7 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager?, delegate: IContentDel
     /**
      * The base arguments are written first, so the double-tap flag below is set after them.
      */
-    override fun putArguments(b: Bundle?, pageGroup: PageGroup?, position: Int) {
+    override fun putArguments(b: Bundle, pageGroup: PageGroup, position: Int) {
         super.putArguments(b, pageGroup, position)
         if (b != null) {
             val sdkManager: SdkManager? =

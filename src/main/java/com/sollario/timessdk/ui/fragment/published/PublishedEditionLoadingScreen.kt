@@ -74,7 +74,7 @@ open class PublishedEditionLoadingScreen : BaseFragment() {
                 val guid = mPublishedEdition!!.publishedGUID
 
                 if(guid != null) {
-                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.downloadsManager?.removeListener(
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getDownloadsManager()?.removeListener(
                             guid,
                             mListener!!)
                 }
@@ -116,7 +116,7 @@ open class PublishedEditionLoadingScreen : BaseFragment() {
 
             //Copyright Font Styling
             reader?.loadingScreen?.let {
-                val font = it.fontMap?.get(TemplateConsts.TemplateFonts.FONT_DESCRIPTION)
+                val font = it.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_DESCRIPTION)
                 if(font != null) {
                     mCopyrightText?.let {
                         val color = ColourUtils.convertRgbToColour(font.color)
@@ -233,7 +233,7 @@ open class PublishedEditionLoadingScreen : BaseFragment() {
                 val guid = mPublishedEdition!!.publishedGUID
 
                 if(guid != null) {
-                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.downloadsManager?.addListener(
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getDownloadsManager()?.addListener(
                             guid,
                             mListener!!)
                 }

@@ -112,7 +112,7 @@ open class PublishedTemplateReader : TemplateReader() {
         try{
         // Passing the current edition GUID keeps it in the refreshed list even when it would not
         // otherwise be included; maxAmount null places no limit on the count.
-        SdkManagerInstance.getInstance()?.publishedEditionsManager?.refreshEditionList(maxAmount = null, addEditionGuid = mDelegate?.getEdition()?.editionGuid)}
+        SdkManagerInstance.getInstance()?.publishedEditionsManager?.refreshEditionList(publishedEditionsListener = null, editionGuid = mDelegate?.getEdition()?.editionGuid)}
         catch(e: Exception){
             onContentException(ContentException(ContentException.Reason.EXCEPTION,this.javaClass.simpleName,e))
         }
@@ -176,8 +176,8 @@ open class PublishedTemplateReader : TemplateReader() {
             // Refreshes on every page change, then always lets the parent handle the action.
             if (action.name == Action.ActionName.PAGE_CHANGED) {
                 SdkManagerInstance.getInstance()?.publishedEditionsManager?.refreshEditionList(
-                    maxAmount = null,
-                    addEditionGuid = mDelegate?.getEdition()?.editionGuid
+                    publishedEditionsListener = null,
+                    editionGuid = mDelegate?.getEdition()?.editionGuid
                 )
             }
         }catch (e: Throwable) {

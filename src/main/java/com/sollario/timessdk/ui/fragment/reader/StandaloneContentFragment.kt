@@ -39,7 +39,7 @@ abstract class StandaloneContentFragment : BaseFragment() {
             mContentContainer?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     mCurrentPageIndex = position
-                    mDotProgress?.setCurrentDot(position)
+                    mDotProgress?.currentPage = position
                     notifyPageChange(position)
                 }
             })
@@ -55,8 +55,7 @@ abstract class StandaloneContentFragment : BaseFragment() {
 
     protected open fun setupDotProgress(size: Int, initialIndex: Int) {
         mDotProgress?.visibility = View.VISIBLE
-        mDotProgress?.setDotCount(size)
-        mDotProgress?.setCurrentDot(initialIndex)
+        mDotProgress?.setup(initialIndex, size) { page -> mContentContainer?.currentItem = page }
     }
 
     protected open fun hideDotProgress() {

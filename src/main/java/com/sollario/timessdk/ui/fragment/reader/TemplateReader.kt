@@ -105,7 +105,7 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
                     val pageGroups: PageGroups? = (mPageCollection as TemplateEdition?)?.pageGroups
 
                     if (pageGroups != null) {
-                        val groupCnt = pageGroups.size()
+                        val groupCnt = pageGroups.size
                         var j = 0
                         while (j < groupCnt) {
                             pageloop@ for (page in pageGroups.get(j).pages) {
@@ -538,7 +538,7 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
             }
 
             pageBrowserFragment.setShowPageNumbers(false)
-            pageBrowserFragment.setPages(pages)
+            pageBrowserFragment.setPages(pages as List<com.sollario.reader_sdk.component.listener.IBrowsable>)
 
             val showPageBrowserClose: Boolean =
                 resources.getBoolean(com.sollario.reader_sdk.R.bool.browser_pages_showClose)
@@ -687,8 +687,8 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
                     ?.getTemplateSectionsFromDb(
                         edition?.editionGuid,
                         mContentOptions,
-                        object : IContentManager.IContentListListener<List<IContent>> {
-                            override fun deliverContent(content: List<IContent>?) {
+                        object : IContentManager.IContentListListener<List<com.sollario.reader_sdk.component.`object`.content.template.TemplateSection>> {
+                            override fun deliverContent(content: List<com.sollario.reader_sdk.component.`object`.content.template.TemplateSection>?) {
                                 this@TemplateReader.obtainPullouts(edition, listener)
                             }
 
@@ -717,8 +717,8 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
         if (edition?.templatePullouts == null) {
             SdkManagerInstance.getInstance()?.readerManager?.contentManager?.getTemplatePulloutsFromDb(
                 edition?.editionGuid, mContentOptions,
-                object : IContentManager.IContentListListener<List<IContent>> {
-                    override fun deliverContent(content: List<IContent>?) {
+                object : IContentManager.IContentListListener<List<com.sollario.reader_sdk.component.`object`.content.template.TemplatePullout>> {
+                    override fun deliverContent(content: List<com.sollario.reader_sdk.component.`object`.content.template.TemplatePullout>?) {
                         listener?.deliverContent(content)
                     }
 
@@ -738,7 +738,7 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
         }
 
         try {
-            if ((this.mPageGroups != null) && (this.mPageGroups.size() > 0)) {
+            if ((this.mPageGroups != null) && (this.mPageGroups.size > 0)) {
                 val page: BaseReaderPage? =
                     this.mPageGroups.getPageById(observedPage.getId())
 

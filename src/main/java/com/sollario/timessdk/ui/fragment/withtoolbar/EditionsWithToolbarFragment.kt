@@ -72,7 +72,6 @@ import com.sollario.timessdk.ui.widget.TemplateNavigationBar
 import com.sollario.timessdk.util.IContentDelegate
 import com.sollario.utilities.ColourUtils
 import com.sollario.utilities.NetworkUtils
-import unnamed.DensityRounding
 import java.io.ByteArrayOutputStream
 
 open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
@@ -83,7 +82,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
 
     protected var mSdkConfig: ConfigModel? = null
     protected var mContentDelegate: IContentDelegate? = null
-    protected var sdkManager: SdkManager? = null
+    var sdkManager: SdkManager? = null
     protected var loginListener: ISecurityCheckListener? = null
     protected var registrationListener: ISecurityCheckListener? = null
     protected var shouldShowCloseOnEditionsBrowser = true
@@ -123,7 +122,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
         }
     }
 
-    protected open fun dismissWorking() {
+    open fun dismissWorking() {
         try {
             toggleTouchBlocker(View.GONE)
             mDisableTouchToDismissBlock = false
@@ -139,7 +138,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
     protected open fun downloadEdition() {
         try {
             val manager = getInstance()
-            if (manager != null && manager.isUsingPublishedEditions) {
+            if (manager != null && manager.isUsingPublishedEditions()) {
                 var publishedEdition: PublishedEdition? = null
                 val instance = getInstance()
                 if (instance != null) {
@@ -169,7 +168,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
     protected open fun forceUpdateEdition(editionGuid: String?) {
         try {
             val manager = getInstance()
-            if (manager != null && manager.isUsingPublishedEditions) {
+            if (manager != null && manager.isUsingPublishedEditions()) {
                 var publishedEdition: PublishedEdition? = null
                 val publishedEditionsManager = manager.publishedEditionsManager
                 val publishedEditions = publishedEditionsManager?.getPublishedEditions(editionGuid = editionGuid)
@@ -256,7 +255,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
             // so 48 at scale 2.0 gives 96 px. A zero height keeps the bar's current size.
             if (config?.height != null && config.height!! > 0) {
                 val scale = getInstance()?.screenDensityScale ?: 1f
-                mFooterNavBar?.updateHeight(DensityRounding.round(config.height!! * scale))
+                mFooterNavBar?.updateHeight(Math.round(config.height!! * scale))
             }
             return config
 
@@ -279,7 +278,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                     val value = config.height!!
                     if (value > 0) {
                         val scale = getInstance()?.screenDensityScale ?: 1f
-                        mHeaderNavBar?.updateHeight(DensityRounding.round(value * scale))
+                        mHeaderNavBar?.updateHeight(Math.round(value * scale))
                         mHeaderNavBar?.post { showNavBar() }
 
                     } else {
@@ -329,7 +328,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
             if (NetworkUtils.isConnected(context)) {
                 sdkManager?.downloadListEditions(
                     publicationId = productId,
-                    listener = EditionsWithToolbarFragmentGetEditionsForBrowserClosure(listener)
+                    listener = EditionsWithToolbarFragmentGetEditionsForBrowserClosure(listener as Listeners.SimpleResult<List<IBrowsable>?>)
                 )
 
             } else {
@@ -749,7 +748,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
         }
     }
 
-    protected open fun loadEdition(edition: IBrowsable?, pullout: TemplatePullout?,
+    open fun loadEdition(edition: IBrowsable?, pullout: TemplatePullout?,
                                    forceLoad: Boolean = false) {
         if (edition != null) {
             try {
@@ -860,7 +859,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                 // The removal transaction above is committed asynchronously, so the fragment's
                 // editionGuid can still be read here to reload that edition.
                 if (mOldArticleContent != null) {
-                    forceUpdateEdition(mOldArticleContent!!.editionGuid)
+                    forceUpdateEdition(mOldArticleContent!!.getEditionGuid())
                 }
 
                 // The reference is cleared, so a second back press with the block still set does
@@ -924,7 +923,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                     WebViewFragment::class
                 }
 
-                val where = kc.u()
+                val where = kc.qualifiedName
                 if (where != null) {
                     val activity = activity
                     if (activity != null) {
@@ -1312,11 +1311,11 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
 
             val keyline = mSdkConfig?.header?.keylineBottom
             if (keyline != null) {
-                mHeaderNavBar?.keyline?.setBackgroundColor(ColourUtils.convertRgbToColour(keyline.backgroundColor))
+                mHeaderNavBar?.keyline?.setBackgroundColor(ColourUtils.convertRgbToColour(keyline.getBackgroundColor()))
                 val layoutParams = mHeaderNavBar?.keyline?.layoutParams
-                if (keyline.height != null) {
+                if (keyline.getHeight() != null) {
                     val scale = getInstance()?.screenDensityScale ?: 1f
-                    layoutParams?.height = DensityRounding.round(scale * (keyline.height ?: 0))
+                    layoutParams?.height = Math.round(scale * (keyline.getHeight() ?: 0))
 
                     // set visibility only if necessary
                     if (mHeaderNavBar?.keyline != null && mHeaderNavBar?.keyline!!.visibility != View.VISIBLE) {
@@ -1555,18 +1554,18 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                 passthrough.putBoolean("arg_manual_load", true)
 
                 val myContent = getEditionBrowserFragment()
-                myContent.showDividers = false
-                myContent.showClose = shouldShowCloseOnEditionsBrowser
-                myContent.showTopTitle = false
-                myContent.showTabStrip = false
-                myContent.enableSkipBtns = false
-                myContent.applyTopMargin = false
-                myContent.applyItemDecoration = false
-                myContent.pageCollection = mCurrentEdition
+                myContent.setShowDividers(false)
+                myContent.setShowClose(shouldShowCloseOnEditionsBrowser)
+                myContent.setShowTopTitle(false)
+                myContent.setShowTabStrip(false)
+                myContent.setEnableSkipBtns(false)
+                myContent.setApplyTopMargin(false)
+                myContent.setApplyItemDecoration(false)
+                myContent.setPageCollection(mCurrentEdition)
 
                 val browser = getInstance()?.configModel?.styling?.reader?.editionBrowser
-                myContent.style = browser
-                myContent.applyHeadlineResize = false
+                myContent.setStyle(browser)
+                myContent.setApplyHeadlineResize(false)
                 myContent.pages = list
 
                 val currentPage = mReaderFragment?.currentPage
@@ -1671,16 +1670,16 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
     protected open fun showMyContentBrowser(customViewName: String) {
         try {
             val myContent = getMyContentBrowserFragment()
-            myContent.pageCollection = mCurrentEdition
-            myContent.showDividers = false
-            myContent.showTopTitle = false
-            myContent.enableSkipBtns = false
-            myContent.applyTopMargin = false
-            myContent.applyItemDecoration = false
-            myContent.applyHeadlineResize = false
+            myContent.setPageCollection(mCurrentEdition)
+            myContent.setShowDividers(false)
+            myContent.setShowTopTitle(false)
+            myContent.setEnableSkipBtns(false)
+            myContent.setApplyTopMargin(false)
+            myContent.setApplyItemDecoration(false)
+            myContent.setApplyHeadlineResize(false)
 
             val browser = getInstance()?.configModel?.styling?.reader?.bookmarkBrowser
-            myContent.style = browser
+            myContent.setStyle(browser)
             notifyViewShown(customViewName)
             toggleCustomView(myContent)
 
@@ -1810,7 +1809,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                         }
                     }
                     // FLAG must be a Boolean when present, or the cast throws.
-                    updated.setUpdate(if (params.containsKey(Action.ActionParam.FLAG)) params[Action.ActionParam.FLAG] as Boolean else false)
+                    updated.isUpdate = if (params.containsKey(Action.ActionParam.FLAG)) params[Action.ActionParam.FLAG] as Boolean else false
                     frag = updated
 
                 }
@@ -1956,7 +1955,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
             // true, which leaves the back button off.
             if (result != null && resources.getBoolean(R.bool.showBackButtonFromSectionsOnly)) {
                 if (mReaderFragment is TemplateReader) {
-                    val index = (mReaderFragment as TemplateReader).getArticleClickedFromSectionIndex()
+                    val index = (mReaderFragment as TemplateReader).articleClickedFromSectionIndex
                     val leftItems = result.leftItems
                     if (leftItems != null) {
                         for (button in leftItems) {

@@ -13,7 +13,7 @@ import com.sollario.timessdk.util.ListEditionsListener
 class EditionsWithToolbarFragmentGetEditionsForBrowserClosure
 internal constructor(private val mListener: Listeners.SimpleResult<List<IBrowsable>?>) : ListEditionsListener
 {
-    override fun editionsObtained(editions: List<TemplateEdition?>?)
+    override fun editionsObtained(editions: List<TemplateEdition>?)
     {
         // Unchecked cast: relies on TemplateEdition implementing IBrowsable; null editions pass
         // through as null.

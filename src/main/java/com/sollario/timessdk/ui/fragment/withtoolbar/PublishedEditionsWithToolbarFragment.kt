@@ -72,7 +72,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setShouldShowCloseOnEditionsBrowser(false)
+        shouldShowCloseOnEditionsBrowser = false
         // Read once per creation from a resource flag. When true, the progress bar may show even
         // while the nav bar's items container is hidden.
         shouldIgnoreItemContainerVisibility = resources.getBoolean(R.bool.flags_ui_shouldIgnoreItemContainerVisibility)
@@ -108,7 +108,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
         return PublishedMyContentBrowserFragment()
     }
 
-    override fun getEditionsForBrowser(listener: Listeners.SimpleResult<List<IBrowsable>>) {
+    override fun getEditionsForBrowser(listener: Listeners.SimpleResult<MutableList<IBrowsable>>) {
         try {
             // Online, a fresh list is fetched and passed to the listener by the closure. Offline,
             // the cached model is flattened. The listener may get null when nothing is cached.
@@ -117,7 +117,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
                 val applicationGuid = getString(R.string.applicationGuid)
 
                 val editionsListener =
-                    PublishedEditionsWithToolbarFragmentGetEditionsForBrowserEditionsListenerClosure(listener, this)
+                    PublishedEditionsWithToolbarFragmentGetEditionsForBrowserEditionsListenerClosure(listener as Listeners.SimpleResult<List<IBrowsable>?>, this)
 
                 SdkManagerInstance.getInstance()?.publishedEditionsManager?.downloadPublishedEditions(
                     null,
@@ -128,7 +128,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
             } else {
                 val model =
                     sdkManager?.publishedEditionsManager?.getPublishedEditions()
-                listener.result(model?.flattenedList)
+                (listener as Listeners.SimpleResult<List<IBrowsable>?>).result(model?.flattenedList)
             }
         } catch (ex: Exception) {
             ReaderManager.reportError(
@@ -143,7 +143,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
      * Completes the loading process for a content item
      * after all checks etc completed
      */
-    protected open fun completeLoading() {
+    open fun completeLoading() {
         try {
             // Copies the initial options so the post-load tweaks below never change
             // mInitialContentOptions.
@@ -383,12 +383,12 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
                                                         mLoadingScreen =
                                                             PublishedEditionLoadingScreen()
                                                                 .apply {
-                                                                    setMPublishedEdition(
+                                                                    mPublishedEdition = 
                                                                         selectedEdition
-                                                                    )
-                                                                    setMEdition(
+                                                                    
+                                                                    mEdition = 
                                                                         this@PublishedEditionsWithToolbarFragment.mCurrentEdition
-                                                                    )
+                                                                    
                                                                 }
                                                         // Nav bars are hidden when config is missing or
                                                         // navbarOverlayMode is true. This throws if config
@@ -481,7 +481,7 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
                 ) {
                     // Any running download of this edition is cancelled before it is checked and
                     // possibly restarted, so two downloads for it never overlap.
-                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.downloadsManager?.cancelDownload(edition, false)
+                    SdkManagerInstance.getInstance()?.publishedEditionsManager?.getDownloadsManager()?.cancelDownload(edition, false)
 
                     val downloadedEdition =
                         SdkManagerInstance.getInstance()
@@ -527,9 +527,9 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
                                 toggleReaderVisibility(View.GONE)
 
                                 mLoadingScreen = PublishedEditionLoadingScreen().apply {
-                                    setMPublishedEdition(edition)
-                                    setMPullout(pullout)
-                                    setMEdition(this@PublishedEditionsWithToolbarFragment.mCurrentEdition)
+                                    mPublishedEdition = edition
+                                    mPullout = pullout
+                                    mEdition = this@PublishedEditionsWithToolbarFragment.mCurrentEdition
                                 }
                                 showLoadingScreen()
 

@@ -11,7 +11,7 @@ open class MyContentCarouselView @JvmOverloads constructor(context: Context, att
 
     override fun getCarouselAdapter(imageOptions: ImageOptions?): ImageCarouselAdapter {
         val adapter = MyContentBrowserAdapter(imageOptions)
-        adapter.style = mStyle
+        adapter.setStyle(mStyle)
         adapter.setApplyHeadlineResizing(applyHeadlineResizing)
         adapter.setShowPageTitles(showPageTitle)
         return adapter

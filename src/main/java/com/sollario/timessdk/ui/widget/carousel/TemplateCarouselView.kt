@@ -37,7 +37,7 @@ open class TemplateCarouselView: ImageCarouselView {
 
     override fun getCarouselAdapter(imageOptions: ImageOptions?): ImageCarouselAdapter {
         val adapter = TemplatePageBrowserAdapter(imageOptions)
-        adapter.style = mStyle
+        adapter.setStyle(mStyle)
         adapter.setApplyHeadlineResizing(applyHeadlineResizing)
         adapter.setShowPageTitles(showPageTitle)
         return adapter
@@ -55,7 +55,7 @@ open class TemplateCarouselView: ImageCarouselView {
 
     fun setStyle(style: StyleSettings?) {
         mStyle = style
-        (mImageCarouselAdapter as? TemplatePageBrowserAdapter)?.style = style
+        (mImageCarouselAdapter as? TemplatePageBrowserAdapter)?.setStyle(style)
     }
 
     override fun updateScrolledPosition() {

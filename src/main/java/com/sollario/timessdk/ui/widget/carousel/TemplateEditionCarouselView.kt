@@ -24,7 +24,7 @@ open class TemplateEditionCarouselView: TemplateCarouselView {
 
     override fun getCarouselAdapter(imageOptions: ImageOptions?): ImageCarouselAdapter {
         val adapter = TemplateEditionBrowserAdapter(imageOptions)
-        adapter.style = mStyle
+        adapter.setStyle(mStyle)
         adapter.setApplyHeadlineResizing(applyHeadlineResizing)
         adapter.setShowPageTitles(showPageTitle)
         adapter.setPreviouslyOpened(mPreviouslyOpened)

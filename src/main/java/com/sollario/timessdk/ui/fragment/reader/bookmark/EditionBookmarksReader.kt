@@ -214,7 +214,7 @@ open class EditionBookmarksReader : BookmarkReader() {
             }
             // The reset is posted even when the tap was ignored, so the flag clears ACTION_DELAY
             // after the latest tap; each ignored tap adds another pending reset.
-            mHandler!!.postDelayed(mResetActionInProgressRunnable, Consts.ACTION_DELAY)
+            mHandler!!.postDelayed(mResetActionInProgressRunnable, Consts.ACTION_DELAY.toLong())
             // Returning true tells the PDF viewer the action was consumed for every link,
             // including non-URI and non-JSON ones.
             true

@@ -43,11 +43,11 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
             // The entry is added at once, so images keep the order in which they were requested
             // even though loads finish out of order; size and url are filled in later by the
             // callback.
-            mImageArray.put(imageObj)
+            getMImageArray().put(imageObj)
 
             if (url != null) {
                 //Reader manager might not be ready yet
-                val cacheManager: ICacheManager? = mReaderManager?.cacheManager
+                val cacheManager: ICacheManager? = getMReaderManager()?.cacheManager
                 // When the cache manager is missing, nothing is loaded and the count of loading
                 // images is never lowered here, so finishArticleLoading is not reached through
                 // this path.
@@ -59,11 +59,11 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                             override fun success(cachedObject: CachedObject?) {
                                 try {
                                     //Update tally and check if all content is loaded for callback
-                                    mImagesLoading--
+                                    setMImagesLoading(getMImagesLoading() - 1)
 
                                     if (cachedObject != null){
                                         try {
-                                            val imageBytes = mReaderManager?.cacheManager?.getCachedBytesFromDisk(cachedObject)
+                                            val imageBytes = getMReaderManager()?.cacheManager?.getCachedBytesFromDisk(cachedObject)
                                             if (imageBytes != null) {
                                                 // Read only the image dimensions
                                                 val options = BitmapFactory.Options()
@@ -95,7 +95,7 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
 
                                     // Only the last callback to finish, success or failure, builds
                                     // the HTML.
-                                    if (mImagesLoading == 0) {
+                                    if (getMImagesLoading() == 0) {
                                         //Generate HTML File for all article content gathered
                                         finishArticleLoading(
                                             articleLoadingListener,
@@ -121,8 +121,8 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                                 Log.e("Alex", "Failed: $key")
                                 // A failed image still counts as done, so the article is finished
                                 // without it.
-                                mImagesLoading--
-                                if (mImagesLoading == 0) {
+                                setMImagesLoading(getMImagesLoading() - 1)
+                                if (getMImagesLoading() == 0) {
                                     //Generate HTML File for all article content gathered
                                     finishArticleLoading(
                                         articleLoadingListener,
@@ -155,7 +155,7 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                 )
             )
             // After any error the base loader is tried as well, so the image entry may have been
-            // added to mImageArray already, and the base class may add it again.
+            // added to getMImageArray() already, and the base class may add it again.
             super.downloadArticleImage(
                 url,
                 caption,

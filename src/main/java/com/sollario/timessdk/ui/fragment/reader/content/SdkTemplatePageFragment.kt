@@ -25,7 +25,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
 
     override fun onCreate(inSavedInstance: Bundle?) {
         super.onCreate(inSavedInstance)
-        mCurrentTextSize = SdkManagerInstance.getInstance()?.getCurrentTextSize() ?: 1f
+        setMCurrentTextSize(SdkManagerInstance.getInstance()?.currentTextSize ?: 1f)
     }
 
     override fun onDestroyView() {
@@ -37,8 +37,8 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
         try {
             when(action?.name) {
                 ActionName.TOOLBAR_CHANGED -> {
-                    val headerHeight = mDelegate?.getHeaderToolbarHeight(mTemplatePage) ?: 0
-                    val footerHeight = mDelegate?.getFooterToolbarHeight(mTemplatePage) ?: 0
+                    val headerHeight = mDelegate?.getHeaderToolbarHeight(getMTemplatePage()) ?: 0
+                    val footerHeight = mDelegate?.getFooterToolbarHeight(getMTemplatePage()) ?: 0
                     // Padding is only rescheduled when a toolbar height actually changed; equal
                     // heights leave any pending update untouched.
                     if(headerHeight != mHeaderHeight || footerHeight != mFooterHeight) {
@@ -55,8 +55,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
                         // A font-size param mapped to null falls back to "textSizeMedium"; a
                         // non-String value throws on the cast and is reported by the catch below.
                         val textSize = action.params?.get(ActionParam.FONT_SIZE) ?: "textSizeMedium"
-                        mCurrentTextSize =
-                            SdkManagerInstance.getInstance()?.convertToTextSize(textSize as String) ?: 1.0f
+                        setMCurrentTextSize(SdkManagerInstance.getInstance()?.convertToTextSize(textSize as String) ?: 1.0f)
                         // The template is reloaded so the new text size takes effect in the
                         // rendered page.
                         loadTemplate()
@@ -107,7 +106,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
     }
 
     protected open val loadArticles: () -> Unit = {
-        if (mTemplatePage != null) {
+        if (getMTemplatePage() != null) {
             // Loading is skipped when no template page is set, so a queued load that runs before
             // the page is assigned does nothing.
             super.loadArticles()
@@ -118,101 +117,101 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
         try {
             // Without a template there is nothing to substitute, so the base render is skipped
             // too.
-            if (mHtmlTemplate == null) return
+            if (getMHtmlTemplate() == null) return
 
-            val configModel = SdkManagerInstance.getInstance()?.getConfigModel();
+            val configModel = SdkManagerInstance.getInstance()?.configModel;
             if (configModel != null) {
                 val fonts = configModel.fonts
                 if (fonts != null) {
                     // Placeholder names, sizes and colour words in the template are swapped for
                     // configured values; a missing font name becomes empty, a missing size becomes
                     // "0px" and a missing colour becomes "rgb(auto)".
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "StyleFont1Name",
                         fonts.sectionFront?.headline?.name ?: "",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "StyleFont2Name",
                         fonts.sectionFront?.body?.name ?: "",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "StyleFont3Name",
                         fonts.article?.headline?.name ?: "",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "StyleFont4Name",
                         fonts.article?.body?.name ?: "",
                         false
-                    )
+                    ))
                     // Sizes are replaced as plain text, so any other "1000px" in the template is
                     // also rewritten.
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "1000px",
                         "${fonts.sectionFront?.headline?.size ?: 0}px",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "2000px",
                         "${fonts.sectionFront?.body?.size ?: 0}px",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "3000px",
                         "${fonts.article?.headline?.size ?: 0}px",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "4000px",
                         "${fonts.article?.body?.size ?: 0}px",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "darkgoldenrod",
                         "rgb(${fonts.sectionFront?.headline?.color ?: "auto"})",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "darkolivegreen",
                         "rgb(${fonts.sectionFront?.body?.color ?: "auto"})",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "dodgerblue",
                         "rgb(${fonts.article?.headline?.color ?: "auto"})",
                         false
-                    )
-                    mHtmlTemplate = mHtmlTemplate?.replace(
+                    ))
+                    setMHtmlTemplate(getMHtmlTemplate()?.replace(
                         "lightgoldenrodyellow",
                         "rgb(${fonts.article?.body?.color ?: "auto"})",
                         false
-                    )
+                    ))
                 }
-                mHtmlTemplate = mHtmlTemplate?.replace(
+                setMHtmlTemplate(getMHtmlTemplate()?.replace(
                     "{{{Edition.MastHeadLeft}}}",
                     configModel.masthead?.left?.value ?: "",
                     false
-                )
-                mHtmlTemplate = mHtmlTemplate?.replace(
+                ))
+                setMHtmlTemplate(getMHtmlTemplate()?.replace(
                     "{{{Edition.MastHeadRight}}}",
                     configModel.masthead?.right?.value ?: "",
                     false
-                )
+                ))
             } else {
                 // Without a config model the masthead placeholders are still cleared so they never
                 // show as literal text.
-                mHtmlTemplate = mHtmlTemplate?.replace("{{{Edition.MastHeadLeft}}}", "", false)
-                mHtmlTemplate = mHtmlTemplate?.replace("{{{Edition.MastHeadRight}}}", "", false)
+                setMHtmlTemplate(getMHtmlTemplate()?.replace("{{{Edition.MastHeadLeft}}}", "", false))
+                setMHtmlTemplate(getMHtmlTemplate()?.replace("{{{Edition.MastHeadRight}}}", "", false))
             }
             var sectionLogoUrl:String = "";
             // Only pullout pages look up a section-specific logo, matching the section name
             // case-insensitively.
-            if(mTemplatePage != null && mTemplatePage!!.isPullout()) {
+            if(getMTemplatePage() != null && getMTemplatePage()!!.isPullout()) {
                 sectionLogoUrl = ""
                 val sectionConfig: TemplateSection? = edition?.templateSections?.firstOrNull {
-                    it -> it.name.equals(mTemplatePage?.section, ignoreCase = true)
+                    it -> it.name.equals(getMTemplatePage()?.section, ignoreCase = true)
                 }
                 if(sectionConfig != null)
                     sectionLogoUrl = getSectionLogo(sectionConfig.logoUrl) ?: ""
@@ -222,7 +221,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
             if(TextUtils.isEmpty(sectionLogoUrl)) {
                 sectionLogoUrl = SdkManagerInstance.getInstance()?.getLogo(edition).orEmpty()
             }
-            mHtmlTemplate = mHtmlTemplate?.replace("{{{Edition.Logo}}}", sectionLogoUrl, false)
+            setMHtmlTemplate(getMHtmlTemplate()?.replace("{{{Edition.Logo}}}", sectionLogoUrl, false))
 
             super.renderContents(edition, listener)
         } catch (ex: Throwable) {
@@ -232,14 +231,14 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
 
     protected open val updatePadding: () -> Unit = {
         try {
-            mHeaderHeight = mDelegate?.getHeaderToolbarHeight(mTemplatePage) ?: 0
-            mFooterHeight = mDelegate?.getFooterToolbarHeight(mTemplatePage) ?: 0
+            mHeaderHeight = mDelegate?.getHeaderToolbarHeight(getMTemplatePage()) ?: 0
+            mFooterHeight = mDelegate?.getFooterToolbarHeight(getMTemplatePage()) ?: 0
 
             if (mRootView != null) {
                 val topPadding =
-                    mDelegate?.getTopPadding(mTemplatePage) ?: mRootView?.paddingTop ?: 0
+                    mDelegate?.getTopPadding(getMTemplatePage()) ?: mRootView?.paddingTop ?: 0
                 val bottomPadding =
-                    mDelegate?.getBottomPadding(mTemplatePage) ?: mRootView?.paddingBottom ?: 0
+                    mDelegate?.getBottomPadding(getMTemplatePage()) ?: mRootView?.paddingBottom ?: 0
 
                 var changePadding = false
                 if (topPadding != mRootView?.paddingTop) {
@@ -287,18 +286,18 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
 
                 // The first article is used for the guid and media; an empty list makes this
                 // throw, which the catch reports.
-                val article = mArticles?.get(0);
+                val article = getMArticles()?.get(0);
 
                 action.addParam(ActionParam.CUSTOM_VIEW, "clickedImage")
                 action.addParam(ActionParam.PAGE, mContent)
-                action.addParam(ActionParam.PAGE_INDEX, mDelegate?.getIndexForPageId(mTemplatePage?.id))
+                action.addParam(ActionParam.PAGE_INDEX, mDelegate?.getIndexForPageId(getMTemplatePage()?.id))
                 action.addParam(ActionParam.PAGE_GUID, article?.articleGuid)
                 action.addParam(ActionParam.EDITION, mDelegate?.getEdition())
                 action.addParam(ActionParam.VALUE, articleIndex)
                 // The media object is looked up only when an index is given; an index out of range
                 // throws and is reported.
                 action.addParam(ActionParam.MEDIA_OBJECT, if (articleIndex != null) article?.media?.get(articleIndex) else null)
-                mReaderManager?.actionManager?.notify(action)
+                getMReaderManager()?.actionManager?.notify(action)
             }
         } catch (ex: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this::class.java.simpleName, ex))

@@ -115,7 +115,7 @@ open class TemplateAdvertImage : TemplatePageFragment() {
             }
 
             var imageUrl: String?
-            val advert = mTemplatePage?.adverts?.get(0)
+            val advert = getMTemplatePage()?.adverts?.get(0)
             val orientationPage: TemplateAdvertConfig? = advert?.orientation?.get(screenOrientationText)
             // The content URL only decides whether the advert is shown; the image itself is loaded
             // from the masked "s3" domain and key.

@@ -351,7 +351,7 @@ open class TemplatePageFragment : PopupPageFragment() {
                     } else {
                         val guids = ArrayList<String>()
                         if (mTemplatePage != null && mTemplatePage?.articles != null) {
-                            for (article in mTemplatePage!!.articles) {
+                            for (article in mTemplatePage!!.articles!!) {
                                 guids.add(article.articleGuid)
                             }
                         }
@@ -637,8 +637,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop11 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop11.url,
-                                                                leadAsset.crops.crop11.urlSmall,
+                                                                leadAsset.crops.crop11!!.url,
+                                                                leadAsset.crops.crop11!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -646,8 +646,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop23 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop23.url,
-                                                                leadAsset.crops.crop23.urlSmall,
+                                                                leadAsset.crops.crop23!!.url,
+                                                                leadAsset.crops.crop23!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -655,8 +655,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop32 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop32.url,
-                                                                leadAsset.crops.crop32.urlSmall,
+                                                                leadAsset.crops.crop32!!.url,
+                                                                leadAsset.crops.crop32!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -684,8 +684,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop11 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop11.url,
-                                                                leadAsset.crops.crop11.urlSmall,
+                                                                leadAsset.crops.crop11!!.url,
+                                                                leadAsset.crops.crop11!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -693,8 +693,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop23 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop23.url,
-                                                                leadAsset.crops.crop23.urlSmall,
+                                                                leadAsset.crops.crop23!!.url,
+                                                                leadAsset.crops.crop23!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -702,8 +702,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                                         crop32 = SdkManagerInstance.getInstance()
                                                             ?.checkAsset(
                                                                 useLowResImages,
-                                                                leadAsset.crops.crop32.url,
-                                                                leadAsset.crops.crop32.urlSmall,
+                                                                leadAsset.crops.crop32!!.url,
+                                                                leadAsset.crops.crop32!!.urlSmall,
                                                                 templateEdition?.editionGuid
                                                             )
                                                     }
@@ -908,7 +908,7 @@ open class TemplatePageFragment : PopupPageFragment() {
                         )
                         articleData.put(
                             "section",
-                            if (mDelegate == null || mDelegate?.currentSection == null || mDelegate?.currentSection?.name == null) article?.sectionName else mDelegate?.currentSection?.name
+                            if (mDelegate == null || mDelegate?.getCurrentSection() == null || mDelegate?.getCurrentSection()?.name == null) article?.sectionName else mDelegate?.getCurrentSection()?.name
                         )
                         articleData.put(
                             "description",
@@ -1437,7 +1437,7 @@ open class TemplatePageFragment : PopupPageFragment() {
 
         // Nothing is tracked for other levels, or when the tracker is not an ISdkTrackingManager.
         event?.let {
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, Any?>()
 
             val tracker = ReaderManagerInstance.getInstance()?.trackingManager
             val psTracker = if (tracker is ISdkTrackingManager) {

@@ -64,7 +64,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             try{
-                mDotProgressBar?.setCurrentPage(mCurrentPage)
+                mDotProgressBar?.currentPage = mCurrentPage
                 // Touch stays blocked for one more animation duration after the scroll animation
                 // ends. This keeps a trailing fling or snap from starting a second page move
                 // straight away.
@@ -146,8 +146,8 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
             mWebView.setDisableVerticalScroll(mContentType != "webview" ||
                     !isScrollingTemplate())
             if (!isScrollingTemplate() && "templateArticle".equals(mTemplateType, ignoreCase = true)) {
-                (mWebView as SnappingWebView).setShouldSnapToPage(true)
-                (mWebView as SnappingWebView).setTouchListener(object : SnappingWebView.TouchListener {
+                (mWebView as SnappingWebView).shouldSnapToPage = true
+                (mWebView as SnappingWebView).touchListener = object : SnappingWebView.TouchListener {
                     override fun motionDown(event: MotionEvent?) {}
                     override fun motionUp(event: MotionEvent?, direction: Int, deltaX: Int): Boolean {
                         try {
@@ -169,7 +169,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
                         }
                         return false
                     }
-                })
+                }
             }
             mDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
             mRootObserver = ViewTreeObserver.OnGlobalLayoutListener {
@@ -218,7 +218,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
         super.pageFinished(view, url)
     }
 
-    protected fun initPage(measuredWidth: Int, measuredHeight: Int) {
+    fun initPage(measuredWidth: Int, measuredHeight: Int) {
         try {
             var s = ""
             if ("templateArticle".equals(mTemplateType, ignoreCase = true)) {
@@ -313,11 +313,11 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
 
                 val open = Action()
                 open.name = Action.ActionName.OPEN_CUSTOM_VIEW
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getActionManager()
                         ?.addDefaultParams(open)
                 open.addParam(Action.ActionParam.CUSTOM_VIEW, "webview")
                 open.addParam(Action.ActionParam.URI, newUrl.toString())
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getActionManager()?.notify(open)
+                SdkManagerInstance.getInstance()?.readerManager?.getActionManager()?.notify(open)
                 return true
             }
         } catch (e: Throwable) {
@@ -396,7 +396,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
                     // again.
                     if (TextUtils.isEmpty(bundledTarget)) {
                         if (arguments?.containsKey("arg_courier_id") == true) {
-                            val obj = SdkManagerInstance.getInstance()?.getReaderManager()
+                            val obj = SdkManagerInstance.getInstance()?.readerManager
                                     ?.getCourierManager()?.obtainObjectFromBundle(arguments)
                             if (obj is String) {
                                 target.set(obj)
@@ -572,7 +572,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
                     return@Runnable
                 }
                 calculateCurrentPage()
-                mDotProgressBar?.setCurrentPage(mCurrentPage)
+                mDotProgressBar?.currentPage = mCurrentPage
                 Log.d("zoomtest", "mScroller: $mCurrentPage")
             }
         } catch (e: Throwable) {
@@ -716,8 +716,8 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
             if (!mForceEnableCookies) {
                 // Third-party cookies are only accepted for users who are logged in or have a
                 // subscription, unless cookies are force-enabled.
-                val isLoggedIn = SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()?.isLoggedIn() == true
-                val hasAccess = SdkManagerInstance.getInstance()?.getReaderManager()?.getSecurityManager()?.hasSubscription() == true
+                val isLoggedIn = SdkManagerInstance.getInstance()?.readerManager?.getSecurityManager()?.isLoggedIn() == true
+                val hasAccess = SdkManagerInstance.getInstance()?.readerManager?.getSecurityManager()?.hasSubscription() == true
                 val allowCookies = isLoggedIn || hasAccess
                 CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, allowCookies)
             }
@@ -759,7 +759,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
     }
 
     companion object {
-        private val TAG = TemplateWebViewFragment::class.java.simpleName
+        val TAG = TemplateWebViewFragment::class.java.simpleName
         const val ARGS_TEMPLATE = "templateContents"
         const val ARGS_TEMPLATE_TYPE = "templateType"
         const val ARGS_IS_SCROLLING_TEMPLATE = "templateIsScrolling"

@@ -229,7 +229,7 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
                     imageCarouselView.setItems(pages)
                     if (imageCarouselView is TemplateEditionCarouselView) {
                         (imageCarouselView as TemplateEditionCarouselView).setPreviouslyOpened(
-                            previouslyOpenedMap
+                            previouslyOpenedMap as SparseArray<ArrayList<IBrowsable>>?
                         )
                         (imageCarouselView as TemplateEditionCarouselView).setPulloutSection(
                             mPulloutSection
@@ -461,7 +461,7 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
             // colour string maps to it instead of failing in parseColor.
             var backgroundColor = Int.MAX_VALUE
             if (mStyle != null) {
-                val backgroundColoring = mStyle!!.backgroundColor
+                val backgroundColoring = mStyle!!.getBackgroundColor()
                 if (backgroundColoring != null) {
                     backgroundColor =
                         if (backgroundColoring.isNotEmpty()) Color.parseColor(backgroundColoring) else Int.MAX_VALUE

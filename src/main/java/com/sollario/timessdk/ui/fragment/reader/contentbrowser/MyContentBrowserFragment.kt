@@ -81,7 +81,7 @@ open class MyContentBrowserFragment: TemplatePageBrowserFragment() {
 
             if(styleConfig != null) {
                 //Check if we have Toolbar Config
-                val toolbarConfig = styleConfig.toolbarConfig;
+                val toolbarConfig = styleConfig.getToolbarConfig();
                 if (toolbarConfig?.uppercaseText == true) {
                     // Locale.ROOT keeps uppercasing independent of the device locale.
                     title = title.uppercase(Locale.ROOT)
@@ -92,7 +92,7 @@ open class MyContentBrowserFragment: TemplatePageBrowserFragment() {
             customTab.typeface = this.getSelectedTabTypeface()
 
             //Get Font Map
-            val fontMap = mStyle?.fontMap
+            val fontMap = mStyle?.getFontMap()
 
             //Set Default Font Color
             customTab.setTextColor(Color.parseColor(fontMap?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.color))
@@ -102,7 +102,7 @@ open class MyContentBrowserFragment: TemplatePageBrowserFragment() {
                 //Set Default Font Size
                 val titleFont = fontMap[TemplateFonts.FONT_TITLE]
                 if (titleFont != null) {
-                    customTab.textSize = titleFont.size
+                    customTab.textSize = titleFont.size.toFloat()
                 }
             }
 
@@ -214,7 +214,7 @@ open class MyContentBrowserFragment: TemplatePageBrowserFragment() {
 
                 if(styleConfig != null) {
                     //Check if we have Toolbar Config
-                    val toolbarConfig = styleConfig.toolbarConfig;
+                    val toolbarConfig = styleConfig.getToolbarConfig();
                     if (toolbarConfig?.uppercaseText == true) {
                         section.name = section.name.uppercase(Locale.ROOT)
                     }

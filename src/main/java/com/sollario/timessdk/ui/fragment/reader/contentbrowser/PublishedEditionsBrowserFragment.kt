@@ -43,7 +43,7 @@ class PublishedEditionsBrowserFragment : EditionsBrowserFragment() {
                         mSections = ArrayList()
                     }
 
-                    val previouslyOpenedArray = previouslyOpened
+                    val previouslyOpenedArray = getPreviouslyOpened()
                     // Null when the fragment has no context; every pullout is then treated as not
                     // previously opened.
                     val previouslyOpenedPrefs = context?.getSharedPreferences("previouslyOpened", Context.MODE_PRIVATE)
@@ -117,7 +117,7 @@ class PublishedEditionsBrowserFragment : EditionsBrowserFragment() {
                     carouselView.setItems(pageBrowserPages)
 
                     if(carouselView is TemplateEditionCarouselView) {
-                        carouselView.setPreviouslyOpened(previouslyOpenedArray)
+                        carouselView.setPreviouslyOpened(previouslyOpenedArray as android.util.SparseArray<java.util.ArrayList<com.sollario.reader_sdk.component.listener.IBrowsable>>?)
                         carouselView.setPulloutSection(mPulloutSection)
                     }
 

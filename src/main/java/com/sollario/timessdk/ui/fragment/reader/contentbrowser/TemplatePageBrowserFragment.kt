@@ -83,21 +83,21 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
     protected open fun applyFonts(style: StyleSettings) {
         try {
             mPrimaryFont =
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                     ?.getFont(style.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.getName())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.name)
             mSecondaryFont =
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                     ?.getFont(style.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.getName())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.name)
             mTitleTypeface =
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                     ?.getFont(style.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.getName())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.name)
             mSubTitleTypeface =
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                     ?.getFont(style.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.getName())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.name)
         } catch (e: Exception) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION,
                 javaClass.simpleName,
@@ -118,7 +118,7 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
                 applyFonts(style)
                 val toolbarSettings = style.getToolbarConfig()
                 toolbarSettings?.let { toolbarSettings ->
-                    val toolbarColour = toolbarSettings.getBackgroundColor()
+                    val toolbarColour = toolbarSettings.backgroundColor
                     if (!TextUtils.isEmpty(toolbarColour)) {
                         mJumpControlsView?.setBackgroundColor(Color.parseColor(toolbarColour))
                         mSectionTabs?.setBackgroundColor(Color.parseColor(toolbarColour))
@@ -128,31 +128,31 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
                 // present and non-empty. The subtitle colour is used for unselected tabs and the
                 // title colour for the selected tab.
                 if (style.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_TITLE)
-                        ?.getColor() != null &&
+                        ?.color != null &&
                     !TextUtils.isEmpty(style.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.getColor())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.color)
                 ) {
                     if (style.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)
-                            ?.getColor() != null &&
+                            ?.color != null &&
                         !TextUtils.isEmpty(style.getFontMap()
-                            ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.getColor())
+                            ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.color)
                     ) {
                         val size = style.getFontMap()
-                            ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.getSize()
+                            ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.size
                         // The text size can be applied only when the tab layout is the custom
                         // subclass that supports it.
                         size?.let {
                             (mSectionTabs as? CustomTabLayout)?.let { cTabLayout ->
-                                cTabLayout.updateTextSize(size)
+                                cTabLayout.updateTextSize(size.toFloat())
                             }
                         }
                         mSectionTabs?.setTabTextColors(
                             ColourUtils.convertRgbToColour(
                                 style.getFontMap()
-                                    ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.getColor()),
+                                    ?.get(TemplateConsts.TemplateFonts.FONT_SUBTITLE)?.color),
                             ColourUtils.convertRgbToColour(
                                 style.getFontMap()
-                                    ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.getColor())
+                                    ?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.color)
                         )
                     }
                 }
@@ -196,8 +196,8 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
                     ) {
                         pageBrowserPage.name = null
                     } else {
-                        if (page.getFullArticles() != null && page.getFullArticles().isNotEmpty()) {
-                            page.getFullArticles().firstOrNull()?.let { article ->
+                        if (page.getFullArticles() != null && page.getFullArticles()!!.isNotEmpty()) {
+                            page.getFullArticles()!!.firstOrNull()?.let { article ->
                                 val leadAsset = article?.getLeadAsset()
                                 if (leadAsset is TemplateImage) {
                                     itemThumbnailUrl = SdkManagerInstance.getInstance()
@@ -260,14 +260,14 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
                 if (TextUtils.isEmpty(itemThumbnailUrl)) {
                     if (mIsPopup) {
                         val endpoint: Uri? =
-                            SdkManagerInstance.getInstance()?.getReaderManager()?.endpointManager
+                            SdkManagerInstance.getInstance()?.readerManager?.endpointManager
                                 ?.getPageJpgEndpoint(page.getPageId(), 0)
                         itemThumbnailUrl = endpoint.toString()
                     } else {
                         if (!TextUtils.isEmpty(page.getIosPid())) {
                             var ios = page.getIosPid()
                             val endpoint: Uri? =
-                                SdkManagerInstance.getInstance()?.getReaderManager()?.endpointManager
+                                SdkManagerInstance.getInstance()?.readerManager?.endpointManager
                                     ?.getPageJpgEndpoint(ios, page.isEncrypted(), 0)
                             itemThumbnailUrl = endpoint.toString()
                         } else {
@@ -318,7 +318,7 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
                                 if (index < 0) index = 0
                                 indexPages.add(index)
                             }
-                            setSeparatorPositions(indexPages)
+                            separatorPositions = indexPages
                         }
                     }
                 }
@@ -503,9 +503,9 @@ open class TemplatePageBrowserFragment : PSPageBrowserFragment<IBrowsable>() {
         try {
             (mImageCarouselView as? TemplateCarouselView)?.setStyle(styleSettings)
             mSecondaryFont =
-                SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                     ?.getFont(styleSettings?.getFontMap()
-                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.getName())
+                        ?.get(TemplateConsts.TemplateFonts.FONT_SUBHEADLINE)?.name)
             applyStyle()
         } catch (e: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION,

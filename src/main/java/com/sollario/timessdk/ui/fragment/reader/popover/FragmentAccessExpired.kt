@@ -70,8 +70,8 @@ open class FragmentAccessExpired : FragmentWorking() {
         try {
 
             var imageFont = SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.editionBrowser
-            val titleFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(imageFont?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.name)
-            val descriptionFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(imageFont?.fontMap?.get(TemplateConsts.TemplateFonts.FONT_DESCRIPTION)?.name)
+            val titleFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(imageFont?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_HEADLINE)?.name)
+            val descriptionFont = SdkManagerInstance.getInstance()?.readerManager?.stylingManager?.getFont(imageFont?.getFontMap()?.get(TemplateConsts.TemplateFonts.FONT_DESCRIPTION)?.name)
             val rgb = SdkManagerInstance.getInstance()?.configModel?.app?.theme?.brandColor
             // Converted once here and applied only to the OK button background below.
             val colour = ColourUtils.convertRgbToColour(rgb)

@@ -70,7 +70,7 @@ open class FragmentArticleMedia : StandaloneContentFragment() {
                 ReaderManagerInstance.getInstance().contentManager.getTemplateArticlesFromDb(
                     list,
                     ContentOptions(),
-                    object : IContentManager.IContentListListener<List<TemplateArticle>>() {
+                    object : IContentManager.IContentListListener<List<TemplateArticle>> {
                         override fun deliverContent(articles: List<TemplateArticle>?) {
 
                             // A null result is ignored silently; only failed() reports an error.

@@ -92,12 +92,12 @@ open class FragmentEditionUpdated : BaseFragment() {
                 var edition = SdkManagerInstance.getInstance()?.let { sdkManager ->
 
                     // Find the edition matching the guid
-                    sdkManager.getPublishedEditionsManager()?.let { manager ->
+                    sdkManager.publishedEditionsManager?.let { manager ->
                         manager.getPublishedEditions(
                             null,
                             mEditionGuid
                         )?.let { model ->
-                            model.getFlattenedList()?.let { list ->
+                            model.flattenedList?.let { list ->
                                 return@let list.firstOrNull { it.editionGUID == mEditionGuid }
                             }
                         }
@@ -206,16 +206,16 @@ open class FragmentEditionUpdated : BaseFragment() {
                 // A missing headline font name is passed on as null to getFont. When no font comes
                 // back, the edition title keeps its layout typeface.
                 val fontName =
-                    SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.editionBrowser?.fontMap?.get(
+                    SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.editionBrowser?.getFontMap()?.get(
                         TemplateConsts.TemplateFonts.FONT_HEADLINE
                     )?.name
                 var font =
-                    SdkManagerInstance.getInstance()?.getReaderManager()?.getStylingManager()
+                    SdkManagerInstance.getInstance()?.readerManager?.getStylingManager()
                         ?.getFont(fontName)
 
                 // The brand colour is converted even when the config is missing. The converted
                 // value is only used below when it is not TRANSPARENT.
-                var brandColour = ColourUtils.convertRgbToColour(SdkManagerInstance.getInstance()?.getConfigModel()?.getApp()?.getTheme()?.getBrandColor())
+                var brandColour = ColourUtils.convertRgbToColour(SdkManagerInstance.getInstance()?.configModel?.app?.theme?.brandColor)
 
                 // setupComponents reads these fields, so it relies on setupViews having run first.
                 // Otherwise every view write is skipped through the null-safe calls.

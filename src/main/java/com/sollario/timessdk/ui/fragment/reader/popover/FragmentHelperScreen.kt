@@ -143,7 +143,7 @@ open class FragmentHelperScreen : FragmentImageAbstract<HelperScreen>() {
 
             getMHelperScreenStyle()?.let { helperStyle ->
                 //Apply Title Style
-                helperStyle.fontMap?.let { fontMapTitle ->
+                helperStyle.getFontMap()?.let { fontMapTitle ->
                     if (fontMapTitle.containsKey(TemplateConsts.TemplateFonts.FONT_TITLE)) {
                         fontMapTitle[TemplateConsts.TemplateFonts.FONT_TITLE]?.let { font ->
                             mImageTitle?.let { imageTitle ->
@@ -169,7 +169,7 @@ open class FragmentHelperScreen : FragmentImageAbstract<HelperScreen>() {
                 }
 
                 //Apply Description Style
-                helperStyle.fontMap?.let { fontMapDesc ->
+                helperStyle.getFontMap()?.let { fontMapDesc ->
                     if (fontMapDesc.containsKey(TemplateConsts.TemplateFonts.FONT_DESCRIPTION)) {
                         fontMapDesc[TemplateConsts.TemplateFonts.FONT_DESCRIPTION]?.let { font ->
                             mImageDescription?.let { imageDescription ->

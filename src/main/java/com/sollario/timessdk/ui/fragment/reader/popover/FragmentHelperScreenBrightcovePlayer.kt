@@ -88,7 +88,7 @@ open class FragmentHelperScreenBrightcovePlayer : FragmentBrightcovePlayer() {
             // attribute is applied only when present, so views keep layout defaults otherwise.
             val stylingManager: IStylingManager? = SdkManagerInstance.getInstance()?.readerManager?.stylingManager
             mHelperScreenStyle = SdkManagerInstance.getInstance()?.configModel?.styling?.reader?.helperScreens
-            val fontMap = mHelperScreenStyle?.fontMap
+            val fontMap = mHelperScreenStyle?.getFontMap()
             if (fontMap != null) {
                 // Title.
                 if (fontMap.containsKey(TemplateConsts.TemplateFonts.FONT_TITLE)) {

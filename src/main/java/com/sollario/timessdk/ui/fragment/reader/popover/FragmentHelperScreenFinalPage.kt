@@ -40,8 +40,8 @@ open class FragmentHelperScreenFinalPage : com.sollario.timessdk.ui.fragment.rea
                 })
 
                 // Style.
-                if (mHelperScreenStyle != null && mHelperScreenStyle?.exitButton != null) {
-                    val style: ButtonStyle? = mHelperScreenStyle?.exitButton
+                if (getMHelperScreenStyle() != null && getMHelperScreenStyle()?.exitButton != null) {
+                    val style: ButtonStyle = getMHelperScreenStyle()?.exitButton!!
                     mExitButton?.setBackgroundColor(ColourUtils.convertRgbToColour(style!!.backgroundColor))
 
                     // Set text colour.
