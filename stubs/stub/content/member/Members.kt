@@ -45,6 +45,14 @@ class Members(seed: String?) {
         return member to code
     }
 
+    /** A one-time code for the token call for the member with a social sign-in's [email], made on its first sign-in. */
+    fun authenticateSocial(email: String): String {
+        val member = find(email) ?: Member(email.trim(), UUID.randomUUID().toString(), "m" + (1001 + members.size)).also(::add)
+        val code = UUID.randomUUID().toString()
+        codes[code] = member
+        return code
+    }
+
     /** Exchanges a code (once) for a session token. */
     fun openSession(code: String?): String? {
         val member = code?.let { codes.remove(it) } ?: return null

@@ -1,6 +1,7 @@
 // Stand-in for the app's member-auth API (REST api/member-auth/v0/...) and the member calls of its GraphQL API
 // (createMember, memberRequestProgress, sendMemberPasswordResetEmail, userProfileQuery), answered from
-// stub.content.member.Members. Sessions are cookies: ffx-member after the credentials, ffx-access after the token.
+// stub.content.member.Members; social/login sends the Apple web flow to AppleIdRoutes, which comes back to the token call.
+// Sessions are cookies: ffx-member after the credentials, ffx-access after the token.
 package stub.content.routes
 
 import com.google.gson.JsonNull
@@ -25,9 +26,20 @@ class MemberAuthRoutes : ContentServer.Routes {
             Response.json(body.toString()).apply { headers["Set-Cookie"] = cookie("ffx-member", member.shortID) }
         }
         server.get("$AUTH/token") { request ->
-            val token = members.openSession(request.param("code"))
+            // The social web flow comes back here with the provider's code and the page to end on (state).
+            val home = request.param("state")
+            val code = if (home == null) request.param("code")
+                else AppleIdRoutes.redeem(request.param("code"))?.let { members.authenticateSocial(it) }
+            val token = members.openSession(code)
                 ?: return@get Response.status(401, "unknown or used code")
-            Response.json("{}").apply { headers["Set-Cookie"] = cookie("ffx-access", token) }
+            (if (home == null) Response.json("{}") else AppleIdRoutes.redirect(home))
+                .apply { headers["Set-Cookie"] = cookie("ffx-access", token) }
+        }
+        server.get("/api/member-auth/v0/social/login") { request ->
+            val home = request.param("redirect_uri")
+            if (request.param("x_provider") != "apple" || home.isNullOrEmpty()) return@get Response.status(400, "no provider")
+            AppleIdRoutes.redirect(AppleIdRoutes.authorizeUrl(server) + "?redirect_uri=" +
+                AppleIdRoutes.encode(server.url("$AUTH/token")) + "&state=" + AppleIdRoutes.encode(home))
         }
         server.get("$AUTH/refresh") { request ->
             if (members.session(cookieOf(request, "ffx-access")) != null) Response.json("{}")
