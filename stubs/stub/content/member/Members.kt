@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 class Members(seed: String?) {
     class Member(val email: String, var password: String, val shortID: String)
 
-    /** A registration request and what became of it. */
-    class Request(val id: String, val status: String, val error: String)
+    /** A registration or social sign-in request and what became of it ([code]: a social sign-in's token call). */
+    class Request(val id: String, val status: String, val error: String, val code: String? = null)
 
     private val members = ConcurrentHashMap<String, Member>()
     private val codes = ConcurrentHashMap<String, Member>()
@@ -77,6 +77,15 @@ class Members(seed: String?) {
                 Request(id, "SUCCESS", "")
             }
         }
+        requests[id] = request
+        return request
+    }
+
+    /** A social sign-in for the address its provider vouched for (null: the provider vouched for none). */
+    fun signInSocial(email: String?): Request {
+        val id = UUID.randomUUID().toString()
+        val request = if (email == null) Request(id, "FAILURE", "The sign-in could not be verified.")
+            else Request(id, "SUCCESS", "", authenticateSocial(email))
         requests[id] = request
         return request
     }

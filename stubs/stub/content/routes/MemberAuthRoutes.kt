@@ -1,5 +1,5 @@
 // Stand-in for the app's member-auth API (REST api/member-auth/v0/...) and the member calls of its GraphQL API
-// (createMember, memberRequestProgress, sendMemberPasswordResetEmail, userProfileQuery), answered from
+// (createMember, memberFromSocial, memberRequestProgress, sendMemberPasswordResetEmail, userProfileQuery), answered from
 // stub.content.member.Members; social/login sends the Apple web flow to AppleIdRoutes, which comes back to the token call.
 // Sessions are cookies: ffx-member after the credentials, ffx-access after the token.
 package stub.content.routes
@@ -10,6 +10,7 @@ import java.net.URLDecoder
 import stub.content.ContentServer
 import stub.content.ContentServer.Response
 import stub.content.member.Members
+import stub.signin.GoogleSignInStandIn
 
 class MemberAuthRoutes : ContentServer.Routes {
 
@@ -54,6 +55,11 @@ class MemberAuthRoutes : ContentServer.Routes {
             val created = members.register(variables.string("email"), variables.string("password"))
             data("createMember", JsonObject().apply { addProperty("requestID", created.id) })
         }
+        server.graphql("memberFromSocial") { request ->
+            val variables = request.variables()
+            val email = if (variables.string("provider") == "GOOGLE") GoogleSignInStandIn.redeem(variables.string("code")) else null
+            data("memberFromSocial", JsonObject().apply { addProperty("requestId", members.signInSocial(email).id) })
+        }
         server.graphql("memberRequestProgress") { request ->
             val progress = members.request(request.variables().string("requestId"))
                 ?: return@graphql data("memberRequestProgress", JsonNull.INSTANCE)
@@ -61,6 +67,7 @@ class MemberAuthRoutes : ContentServer.Routes {
                 addProperty("memberRequestProgressID", progress.id)
                 addProperty("status", progress.status)
                 addProperty("error", progress.error)
+                progress.code?.let { addProperty("tokenURL", server.url("$AUTH/token?code=$it")) }
             })
         }
         server.graphql("sendMemberPasswordResetEmail") { request ->

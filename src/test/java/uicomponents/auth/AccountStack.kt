@@ -82,7 +82,7 @@ class AccountStack {
     val errors: MetroErrorUtil = AndroidMetroErrorUtil(context)
 
     val signIn = SignInUseCase(
-        accountRepository, SocialSignInRepository(), session, PaywallRuleRepository(api, queryBuilder, persister, environment),
+        accountRepository, SocialSignInRepository(api, environment, queryBuilder), session, PaywallRuleRepository(api, queryBuilder, persister, environment),
         SubscriptionLinkingInteractor(accountRepository, noPurchases), noPurchases, errors,
         UserActivityCacheClearPolicy(database.articleActivityDao), Dispatchers.IO
     )

@@ -1,5 +1,6 @@
 package uicomponents.auth
 
+import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.common.ui.TransitionLessSignInHubActivity
 import com.calbevel.ink.metro.module.login.ui.AppleSignInActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import java.net.HttpURLConnection
@@ -30,11 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
 import stub.content.routes.MemberAuthRoutes
+import stub.signin.GoogleSignInStandIn
 import uicomponents.model.auth.LoggedIn
 
 /**
  * Signs in on the login screen, started as the settings and profile screens start it, down to the member stand-in:
- * with email and password, and with the Apple button through Apple's web flow (its stand-in) in the sign-in web view.
+ * with email and password, with the Google button (the account picked in Google's sign-in, its stand-in) and with the
+ * Apple button through Apple's web flow (its stand-in) in the sign-in web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -70,6 +74,24 @@ class LoginScreenTest {
         assertTrue(activity.isFinishing)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+    }
+
+    @Test
+    fun theGoogleButtonSignsTheReaderInWithThePickedAccount() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LoginActivity.start(app, false)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        login.findViewById<Button>(R.id.backToLoginButton).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(TransitionLessSignInHubActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, GoogleSignInStandIn.pick("google.reader@example.com"))
+
+        idleUntil { login.isFinishing }
+        assertTrue(login.isFinishing)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+        assertNotNull(MemberAuthRoutes.current!!.find("google.reader@example.com"))
     }
 
     @Test

@@ -54,6 +54,13 @@ class SignInUseCaseTest {
     }
 
     @Test
+    fun aGoogleCodeTheServiceCannotRedeemFailsAndLeavesTheSessionLoggedOut() = runBlocking {
+        val failure = runCatching { stack.signIn.signInWithToken("no-code-given", null) }.exceptionOrNull()
+        assertEquals("The sign-in could not be verified.", failure?.message)
+        assertEquals(LoggedOut, stack.session.getStatus())
+    }
+
+    @Test
     fun signUpCreatesTheMemberAndSignsInAndATakenEmailFails() = runBlocking {
         val email = "new.reader." + System.nanoTime() + "@example.com"
         assertEquals(RegisterSuccessful, stack.signIn.signUp(email, "Fresh-pass-1", null))

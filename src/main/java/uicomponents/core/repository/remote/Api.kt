@@ -27,6 +27,8 @@ import uicomponents.model.auth.LoginResponse
 import uicomponents.model.auth.RegistrationProgressPayload
 import uicomponents.model.auth.RegistrationStatusPayload
 import uicomponents.model.auth.ResetPasswordPayload
+import uicomponents.model.auth.SocialLoginPayload
+import uicomponents.model.auth.SocialLoginStatusPayload
 import uicomponents.model.nuid.AdcResponse
 import uicomponents.model.paywall.EntitlementsByPlansPayload
 import uicomponents.model.paywall.LinkAccountPayload
@@ -115,6 +117,17 @@ interface Api {
         @Url apiURL: String,
         @Body query: QueryContainerBuilder
     ): Observable<GraphContainer<RegistrationStatusPayload>>
+
+    @POST
+    @GraphQuery("createSocial")
+    fun createSocial(@Url apiURL: String, @Body query: QueryContainerBuilder): Single<GraphContainer<SocialLoginPayload>>
+
+    @POST
+    @GraphQuery("createSocialProgress")
+    fun createSocialProgress(
+        @Url apiURL: String,
+        @Body query: QueryContainerBuilder
+    ): Observable<GraphContainer<SocialLoginStatusPayload>>
 
     @POST
     @GraphQuery("resetPassword")

@@ -12,8 +12,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
+import unnamed.R
 import unnamed.RequestCode
-import unnamed.StringRes3
 
 /**
  * Provides Google social sign in
@@ -51,7 +51,7 @@ abstract class SocialSignInActivity<B : ViewBinding>(
             when {
                 // A missing server auth code is treated as a server error, because the backend
                 // exchange needs it.
-                authCode.isNullOrEmpty() -> showError(getString(StringRes3.server_error))
+                authCode.isNullOrEmpty() -> showError(getString(R.string.server_error))
                 else -> onAuthCodeReceived(account?.serverAuthCode!!)
             }
         } catch (e: ApiException) {
@@ -74,8 +74,8 @@ abstract class SocialSignInActivity<B : ViewBinding>(
                 // The silent result is handled the same way, including the sign-out that follows.
                 task.addOnCompleteListener { handleSignInResult(it) }
             }
-            7 -> showError(getString(StringRes3.no_network_error))
-            else -> showError(getString(StringRes3.server_error))
+            7 -> showError(getString(R.string.no_network_error))
+            else -> showError(getString(R.string.server_error))
         }
     }
 
@@ -96,7 +96,7 @@ abstract class SocialSignInActivity<B : ViewBinding>(
         // appdata scope is requested along with email.
         val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
-                .requestServerAuthCode(getString(StringRes3.server_client_id))
+                .requestServerAuthCode(getString(R.string.server_client_id))
                 .requestEmail()
         return GoogleSignIn.getClient(this, builder.build())
     }

@@ -21,7 +21,10 @@ import uicomponents.common.interactor.BaseSubscriptionLinkingInteractor
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.core.dependencies.CacheClearPolicy
 import uicomponents.core.di.IoDispatcher
+import uicomponents.core.network.Environment
+import uicomponents.core.network.QueryBuilder
 import uicomponents.core.repository.local.Database
+import uicomponents.core.repository.remote.Api
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.AccountInteractor
@@ -49,7 +52,8 @@ object AccountModule {
     fun provideCookieJar(sessionManager: SessionManager): CookieJar = sessionManager
 
     @Provides
-    fun provideSocialSignInRepository(): SocialSignInRepository = SocialSignInRepository()
+    fun provideSocialSignInRepository(api: Api, environment: Environment, queryBuilder: QueryBuilder): SocialSignInRepository =
+        SocialSignInRepository(api, environment, queryBuilder)
 
     @Provides
     fun provideCacheClearPolicy(database: Database): CacheClearPolicy =
