@@ -73,7 +73,7 @@ abstract class HomeFeedViewModel(
      * emitted at least once.
      */
     protected val feedSource: Observable<List<FeedItem>> = Observable.combineLatest(
-        newsFeedRepository.getHeadlines(),
+        newsFeedRepository.fetchHeadlines().toObservable(),
         configRepository.fetchRules().toObservable(),
         nuidRepository.getAdcDetails().map { it.nuid },
         feedBuilder
@@ -206,7 +206,7 @@ abstract class HomeFeedViewModel(
             // The anchor is looked up in the original feed, so boards never anchor to items added
             // earlier; indices from feed are offset only by content insertions, not by boards
             // already added.
-            val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == board.rules.after }
+            val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == board.rules.after }
             if (anchor != null) {
                 val idx = feed.indexOf(anchor)
                 result = result.toMutableList()
@@ -225,7 +225,7 @@ abstract class HomeFeedViewModel(
             val insertFeedItems = buildContentInsertions(insertion, nuid, deviceInfo)
             // Only the first "before" rule is read; an empty list throws here. The first matching
             // section is the anchor.
-            val anchor = feed.find { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == insertion.rules.before[0].name }
+            val anchor = feed.find { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == insertion.rules.before[0].name }
             if (anchor != null) {
                 val idx = feed.indexOf(anchor)
                 result = result.toMutableList()
@@ -247,7 +247,7 @@ abstract class HomeFeedViewModel(
             for (iframe in filteredIframes) {
                 val iframeFeedItems = buildIframeItems(iframe)
                 if (iframe.isEnabled) {
-                    val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.getFirstFeedItem()?.sectionName == iframe.layoutKey }
+                    val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == iframe.layoutKey }
                     // With no matching section, the iframe goes at the very top of the feed.
                     val idx = if (anchor != null) feed.indexOf(anchor) + 1 else 0
                     result = result.toMutableList()

@@ -6,6 +6,8 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -34,10 +36,12 @@ import uicomponents.core.repository.NuidRepository
 import uicomponents.homepage.ads.HomepageAdsPolicy
 import uicomponents.homepage.refresh.AutoRefreshManager
 import uicomponents.homepage.repository.BaseLatestPostsRepository
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.utils.SectionFilter
 import uicomponents.homepage.utils.TemplateEngine
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
 import uicomponents.model.MobileAppCustomComponent
+import uicomponents.model.feeditem.FeedItem
 import uicomponents.model.utils.StoryTileViewFactory
 
 class HomepageFragment(
@@ -114,9 +118,9 @@ class HomepageFragment(
 
     val title: String by lazy { loadTitle(this) }
 
-    override fun FragmentHomepageBinding.setupBinding() {
+    override fun ViewDataBinding.setupBinding() = with(this as FragmentHomepageBinding) {
         setIsSmhVariant(productFlavor2 == getString(R.string.smh_variant))
-        setIsAfr(UiComponents.uicConfig.isAFR())
+        setIsAfr(UiComponents.uicConfig.isAFR)
         // Only non-AFR builds fade the tag line. AFR builds instead set snap scroll flags in
         // updateAppBarScrollFlags.
         if(!getIsAfr())
@@ -224,7 +228,7 @@ class HomepageFragment(
      */
     override fun showArticles(feeds: List<Any>) {
         itemAdapter.updateFeeds(feeds)
-        feedAdapter?.submitFeeds(feeds)
+        feedAdapter?.submitFeeds(feeds.filterIsInstance<FeedItem>())
         performanceTraceHelper.stopTrace("home_page_tti")
     }
 
@@ -251,7 +255,7 @@ class HomepageFragment(
             // callback, when the AppBarLayout has been measured. onDestroyView resets the range to
             // UNSET so a recreated view measures again.
             if (appBarScrollRange == UNSET) {
-                val statusBarHeight = (requireActivity() as AppCompatActivity).getStatusBarHeight()
+                val statusBarHeight = ActivityFragmentsKt.getStatusBarHeight(requireActivity() as AppCompatActivity)
                 // The status bar height is subtracted so the tag line reaches zero alpha when the
                 // bar is fully collapsed beneath the status bar, rather than at the raw total
                 // scroll range.
@@ -296,7 +300,7 @@ class HomepageFragment(
         super.onResume()
 
         val disposableBag: CompositeDisposable = disposables
-        val autoRefreshObservable = viewModel.getAutoRefreshObservable()
+        val autoRefreshObservable = viewModel.autoRefreshObservable
         val subscribeOnScheduler: Scheduler = Schedulers.io()
         val mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread()
 
@@ -309,7 +313,7 @@ class HomepageFragment(
             )
         disposableBag.add(subscription)
 
-        val visitedObservable = viewModel.getVisitedObservable().toRxObservable()
+        val visitedObservable = viewModel.visitedObservable
             .filter { userVisibleHint }
             .observeOn(AndroidSchedulers.mainThread())
         val visitedSubscription = visitedObservable.subscribe(
@@ -342,7 +346,7 @@ class HomepageFragment(
     override fun getBottomPadding(): Int {
         tagColorResId?.takeIf { it != 0 }?.let { colorResId ->
             context?.let { ctx ->
-                ctx.getColorCompat(colorResId)?.let { return it }
+                ContextCompat.getColor(ctx, colorResId).let { return it }
             }
         }
         return Color.TRANSPARENT
@@ -387,7 +391,7 @@ class HomepageFragment(
      */
     private fun updateAppBarScrollFlags() {
         if (!deviceInfo.isTablet() &&
-            UiComponents.uicConfig.isAFR() &&
+            UiComponents.uicConfig.isAFR &&
             !hasBottomPadding()
         ) {
             ((binding as FragmentHomepageBinding?)?.appBarContent?.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
@@ -402,6 +406,7 @@ class HomepageFragment(
      */
     private fun hasBottomPadding() = getBottomPadding() > 0
 
+    @JvmName("getComponentAdapter")
     private fun getItemAdapter() = itemAdapter
 
     abstract class HomeFragmentFactory constructor(

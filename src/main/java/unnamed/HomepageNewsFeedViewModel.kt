@@ -103,7 +103,7 @@ class HomepageNewsFeedViewModel(
                 if (item is StackedNewsFeedItemModel) {
                     // Tiles are looked up at assetIndex - 1, so index 0 is skipped. An assetIndex
                     // of 1 maps to layout[0]. The cast throws if itemInfo is not HomepageItemInfo.
-                    item.getFirstFeedItem()
+                    item.firstFeedItem
                         .takeIf { (it.itemInfo as ItemInfo.HomepageItemInfo).assetIndex != 0 }
                         ?.apply {
                             // The layout map is keyed by target layout and flag state. When there

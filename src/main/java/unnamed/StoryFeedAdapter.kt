@@ -149,170 +149,14 @@ class StoryFeedAdapter constructor(
                     lifecycleOwner
                 )
             }
-            StoryTileType.LEAD_IMAGE_STACKED_STORY_TILE.ordinal -> {
-                return LeadImageStackedViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.RELATED_ARTICLE_STORY_TILE.ordinal,
-            StoryTileType.RELATED_ARTICLE_STORY_TILE_BOTTOM_SPACING.ordinal -> {
-                return RelatedArticleViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.LEAD_OPINION_STORY_TILE_AFR.ordinal -> {
-                // This bare reference to the companion has no effect on the result.
-                LeadOpinionViewHolder.Companion
-                return LeadOpinionViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.STANDARD_OPINION_STORY_TILE.ordinal -> {
-                LeadOpinionViewHolder.Companion
-                return LeadOpinionViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.OPINION_WITH_KICKER_STORY_TILE.ordinal -> {
-                return OpinionKickerViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.OPINION_WITH_KICKER_AND_IMAGE_STORY_TILE_MEDIUM.ordinal,
-            StoryTileType.OPINION_WITH_KICKER_AND_IMAGE_STORY_TILE_SMALL.ordinal -> {
-                return OpinionWithKickerImageViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
-            // These three types use the two-argument StackedOpinionViewHolder;
-            // STACKED_OPINION_TILES passes true as an extra second argument.
-            StoryTileType.STACKED_TILES.ordinal,
-            StoryTileType.GRID_MEDIUM_TILES.ordinal,
-            StoryTileType.GRID_SMALL_TILES.ordinal -> {
-                return StackedOpinionViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner = lifecycleOwner
-                )
-            }
-            StoryTileType.DOMAIN_MEDIUM_TILES.ordinal,
-            StoryTileType.DOMAIN_SMALL_TILES.ordinal -> {
-                return DomainStackViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    appInterface
-                )
-            }
-            StoryTileType.STACKED_OPINION_TILES.ordinal -> {
-                return StackedOpinionViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    true,
-                    lifecycleOwner
-                )
-            }
-            StoryTileType.FOUR_LEAD_LARGE_STACKED.ordinal -> {
-                return StackedNewsFeedViewHolder(
-                    inflater.inflate(layout, parent, false)
-                )
-            }
-            StoryTileType.CAROUSEL_STORY_TILE.ordinal -> {
-                return CarouselViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner
-                )
-            }
             StoryTileType.SECTION_HEADER_STRONG.ordinal,
             StoryTileType.SECTION_HEADER_DEFAULT.ordinal -> {
                 return SectionHeaderViewHolder(
                     inflater.inflate(layout, parent, false)
                 )
             }
-            StoryTileType.SECTION_HEADER_TAKEOVER.ordinal -> {
-                return SectionHeaderTakeoverViewHolder(
-                    inflater.inflate(layout, parent, false)
-                )
-            }
-            StoryTileType.STANDARD_WITHOUT_IMAGE_STORY_TILE.ordinal -> {
-                return StandardWithoutImageViewHolder(
-                    inflater.inflate(layout, parent, false), lifecycleOwner
-                )
-            }
-            StoryTileType.LEAD_IMAGE_LARGE_STORY_TILE.ordinal,
-            StoryTileType.LEAD_IMAGE_MEDIUM_STORY_TILE.ordinal,
-            StoryTileType.STANDARD_STORY_TILE_MEDIUM.ordinal,
-            StoryTileType.STANDARD_STORY_TILE_SMALL.ordinal -> {
-                return StackedNewsFeedViewHolder2(
-                    inflater.inflate(layout, parent, false), lifecycleOwner
-                )
-            }
-            StoryTileType.COLUMN_STORY_TILE.ordinal -> {
-                ColumnStoryViewHolder.Companion
-                return ColumnStoryViewHolder(
-                    inflater.inflate(layout, parent, false), lifecycleOwner
-                )
-            }
             StoryTileType.STANDARD_ADS.ordinal -> {
                 return StandardAdsViewHolder(
-                    inflater.inflate(layout, parent, false), lifecycleOwner
-                )
-            }
-            StoryTileType.QUICK_NAVIGATION.ordinal -> {
-                return QuickNavigationViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    appInterface
-                )
-            }
-            StoryTileType.MEDAL_TALLY.ordinal -> {
-                return MedalTallyViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    appInterface
-                )
-            }
-            // Election widgets reuse MedalTallyViewHolder, so they are also released in
-            // onViewRecycled.
-            StoryTileType.ELECTION_WIDGET.ordinal -> {
-                return MedalTallyViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    appInterface
-                )
-            }
-            StoryTileType.TODAYS_PAPER.ordinal -> {
-                return TodaysPaperViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    appInterface
-                )
-            }
-            StoryTileType.CUSTOM_NATIVE_ADS.ordinal -> {
-                return CustomNativeAdViewHolder(
-                    inflater.inflate(layout, parent, false), deviceInfo
-                )
-            }
-            // This holder takes a view from storyTileViewFactory instead of the inflated layout.
-            StoryTileType.CALBEDEX_ME.ordinal -> {
-                return CalbedexMeViewHolder(
-                    storyTileViewFactory.createView(inflater.context),
-                    storyTileViewFactory
-                )
-            }
-            StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE.ordinal,
-            StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE_28SP.ordinal -> {
-                return StackedImageLeadWithWoffViewHolder(
-                    inflater.inflate(layout, parent, false), lifecycleOwner
-                )
-            }
-            StoryTileType.LIVE_POSTS_STORY_TILE.ordinal -> {
-                return LivePostsViewHolder(
-                    inflater.inflate(layout, parent, false),
-                    lifecycleOwner,
-                    liveBlogListener
-                )
-            }
-            StoryTileType.LEAD_TEXT_STORY_TILE_SMALL.ordinal -> {
-                return LeadTextSmallViewHolder(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
             }
@@ -350,10 +194,6 @@ class StoryFeedAdapter constructor(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        // Only medal tally holders get onRecycled; other holder types receive nothing here.
-        if (holder is MedalTallyViewHolder<*>) {
-            holder.onRecycled()
-        }
     }
 
     fun setCustomComponentReady(ready: Boolean) {

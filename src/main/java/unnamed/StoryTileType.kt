@@ -67,4 +67,19 @@ enum class StoryTileType {
     CALBEDEX_ME,
     MEDAL_TALLY,
     ELECTION_WIDGET,
+    ;
+
+    companion object {
+        /**
+         * The layout that a view type (an ordinal) inflates: the section headers, the ad slots, the tiles led by a
+         * story image, and the text story for every other type.
+         */
+        fun getLayoutId(viewType: Int): Int = when (values().getOrNull(viewType)) {
+            SECTION_HEADER_DEFAULT, SECTION_HEADER_STRONG, SECTION_HEADER_TAKEOVER -> R.layout.tile_section_header
+            STANDARD_ADS, CUSTOM_NATIVE_ADS -> R.layout.tile_standard_ads
+            null, BLANK, SIMPLE_STORY_20_TILE, SIMPLE_WITHOUT_WOFF_STORY_TILE, STANDARD_WITHOUT_IMAGE_STORY_TILE,
+            STANDARD_STORY_TILE_SMALL, LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE -> R.layout.tile_default_story
+            else -> R.layout.tile_one_story
+        }
+    }
 }

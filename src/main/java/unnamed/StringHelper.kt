@@ -8,3 +8,6 @@ object StringHelper {
     fun matchesAnyRegex(value: String, patterns: List<String>): Boolean =
         patterns.any { Regex(it).matches(value) }
 }
+
+/** A screen's title as the feed's tracking names its page ("Home" -> "home"). */
+fun String.toPageTitle(): String = lowercase(java.util.Locale.ROOT)

@@ -13,10 +13,10 @@ data class StackedNewsFeedItemModel constructor(override val id: String = "",
      * including for the blank placeholder.
      */
     override val feedItemType: Int
-        get() = getFirstFeedItem().tile?.tileType ?: 0
+        get() = firstFeedItem.tile?.tileType ?: 0
 
     // Falls back to a blank placeholder item when the stack is empty
-    fun getFirstFeedItem(): NewsFeedItemModel = newsFeeds.firstOrNull() ?: NewsFeedItemModel(
+    val firstFeedItem: NewsFeedItemModel get() = newsFeeds.firstOrNull() ?: NewsFeedItemModel(
             "", 0, null, "", "", DateTime.now(), DateTime.now(), DateTime.now(), "", -1,
             PublishSubject.create(), PublishSubject.create(), PublishSubject.create(),
             ItemInfo.BlankItemInfo, null, null)

@@ -1,27 +1,44 @@
 package com.calbevel.ink.metro.di.modules
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import com.calbevel.ink.metro.module.main.AppInterfaceImpl
 import javax.inject.Singleton
+import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.BaseAppInterface
+import uicomponents.common.dependencies.CustomTabsManager
+import uicomponents.common.dependencies.DeviceInfo
 import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.common.dependencies.ImageUrlFormatterImpl
+import uicomponents.common.dependencies.MetroErrorUtil
+import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.utils.FeatureFlagManager
+import uicomponents.common.utils.PerformanceTraceHelper
+import uicomponents.core.network.Environment
+import uicomponents.core.repository.NuidRepository
 import uicomponents.homepage.ads.HomepageAdsPolicy
 import uicomponents.homepage.interactor.SearchInteractor
+import uicomponents.homepage.refresh.AutoRefreshManager
+import uicomponents.homepage.refresh.RefreshManagerImpl
+import uicomponents.homepage.repository.BaseLatestPostsRepository
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.utils.SectionFilter
 import uicomponents.homepage.utils.TemplateEngine
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
 import uicomponents.model.SectionItemModelFactory
 import uicomponents.model.utils.DefaultStoryTileViewFactory
 import uicomponents.model.utils.StoryTileViewFactory
+import unnamed.EventBus
 import unnamed.FeatureFlagAdsPolicy
+import unnamed.HomepageFragment
 import unnamed.NewsFeedItemModelFactoryImpl
 import unnamed.ResourceTemplateEngine
 import unnamed.SearchFeedInteractor
@@ -33,7 +50,8 @@ import unnamed.SectionMenuRepository
 /**
  * The home feed's filter, layout engine, item model factory, image URLs, search, the sections menu, the app's
  * navigation for the feed screens and the story tile factory, as the
- * factory methods of the tree's AppServiceFactory build them.
+ * factory methods of the tree's AppServiceFactory build them; the home tab's fragment, made by its own
+ * factory, for the app's fragment factory.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -77,5 +95,30 @@ abstract class HomeFeedModule {
         @Provides
         @Singleton
         fun provideSectionItemModelFactory(): SectionItemModelFactory = SectionItemModelFactoryImpl()
+
+        @Provides
+        @Singleton
+        fun provideAutoRefreshManager(configRepository: BaseConfigRepository): AutoRefreshManager =
+            RefreshManagerImpl(configRepository)
+
+        /** The home tab's page, through the fragment's own factory (no outer container, no tag colour). */
+        @Provides
+        @IntoMap
+        @ClassKey(HomepageFragment::class)
+        fun provideHomepageFragment(
+            appInterface: BaseAppInterface, templateEngine: TemplateEngine, newsFeedRepository: NewsFeedRepository,
+            sectionFilter: SectionFilter, deviceInfo: DeviceInfo, imageUrlFormatter: ImageUrlFormatter,
+            configRepository: BaseConfigRepository, newsFeedItemModelFactory: NewsFeedItemModelFactory,
+            adPolicy: HomepageAdsPolicy, environment: Environment, analytics: Analytics, metroErrorUtil: MetroErrorUtil,
+            customTabsManager: CustomTabsManager, autoRefreshManager: AutoRefreshManager,
+            featureFlagManager: FeatureFlagManager, flowBus: EventBus, nuidRepository: NuidRepository,
+            latestPostsRepository: BaseLatestPostsRepository, performanceTraceHelper: PerformanceTraceHelper,
+            storyTileViewFactory: StoryTileViewFactory
+        ): Fragment = object : HomepageFragment.HomeFragmentFactory(
+            appInterface, templateEngine, newsFeedRepository, sectionFilter, deviceInfo, imageUrlFormatter,
+            configRepository, newsFeedItemModelFactory, adPolicy, environment, analytics, metroErrorUtil,
+            customTabsManager, autoRefreshManager, featureFlagManager, flowBus, null, 0, nuidRepository,
+            latestPostsRepository, performanceTraceHelper, storyTileViewFactory
+        ) {}.instantiate(HomepageFragment::class.java.classLoader!!, HomepageFragment::class.java.name)
     }
 }

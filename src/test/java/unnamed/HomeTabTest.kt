@@ -1,0 +1,86 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
+import com.calbevel.ink.metro.module.main.ui.MainActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.content.ContentStubRule
+import uicomponents.model.feeditem.StackedNewsFeedItemModel
+
+/**
+ * The home tab after the app's start: the feed's tiles from the content stand-in, pull to refresh,
+ * and a tap on a story that opens the article screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    @Test
+    fun homeTabShowsTheFeedRefreshesItAndOpensATappedStory() {
+        val main = StartFlow.run().last() as AppCompatActivity
+        assertEquals(MainActivity::class.java, main.javaClass)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val story = "Rail line reopens after winter works"
+        await { list.findViewWithText(story) }
+        // The lead story as an image-led tile, and the next section under its header.
+        val texts = StartFlow.visibleText(main)
+        assertTrue(texts.toString(), texts.indexOf(story) in 0 until texts.indexOf("News"))
+        val lead = list.findViewWithText(story)!!
+        assertTrue(list.getChildViewHolder(lead) is OneStoryTileViewHolder)
+
+        // Pull to refresh builds the feed again: a new result stops the spinner.
+        val results = home.viewModel.results.test()
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        refresh.isRefreshing = true
+        listenerOf(refresh).onRefresh()
+        await { results.values().takeIf { it.size > 1 } }
+        await { true.takeIf { !refresh.isRefreshing } }
+
+        // A tap on the story opens it in the article screen, by its id.
+        val item = (results.values().last().first.filterIsInstance<StackedNewsFeedItemModel>())
+            .map { it.firstFeedItem }.first { it.headline == story }
+        list.findViewWithText(story)!!.performClick()
+        val opened = await { shadowOf(main).nextStartedActivity }
+        assertEquals(StandardArticleActivity::class.java.name, opened.component!!.className)
+        assertEquals(item.id, opened.getStringExtra("param.article_id"))
+    }
+
+    /** The tile (a direct child of the list) that shows the text. */
+    private fun RecyclerView.findViewWithText(text: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { tile ->
+            tile.findViewById<TextView>(R.id.headline_text)?.text?.toString() == text
+        }
+
+    private fun listenerOf(layout: SwipeRefreshLayout): SwipeRefreshLayout.OnRefreshListener =
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing arrived in 30 s")
+    }
+}
