@@ -7,6 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlin.Lazy
 import uicomponents.model.DividerType
 import uicomponents.model.feeditem.FeedItem
@@ -35,13 +38,13 @@ class RelatedArticleViewHolder(itemView: View, private val lifecycleOwner: Lifec
     private fun getHeadlineView(): TextView = headlineLazy.value
 
     private fun findHeadlineView(itemView: View): TextView =
-        itemView.findViewById(ViewIds.headline_text)
+        itemView.findViewById(ViewIdConstants.headline_text)
 
     private fun updateVisitedColor(isVisited: Boolean) {
         getHeadlineView().setTextColor(if (isVisited) {
-            ContextCompat.getColor(itemView.context, FeedColors.color_on_visited_headline)
+            ContextCompat.getColor(itemView.context, ColorResources.color_on_visited_headline)
         } else {
-            ContextCompat.getColor(itemView.context, FeedColors.color_on_headline)
+            ContextCompat.getColor(itemView.context, ColorResources.color_on_headline)
         })
     }
 
@@ -53,13 +56,13 @@ class RelatedArticleViewHolder(itemView: View, private val lifecycleOwner: Lifec
     override fun subscribeToVisited() {
         // Visited state is produced off the main thread and delivered on it, because the
         // headline's text colour must be set on the UI thread.
-        visitedObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).let {
-            disposables.c(it.subscribe { isVisited -> updateVisitedColor(isVisited) })
+        visitedObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).let {
+            disposables.add(it.subscribe { isVisited -> updateVisitedColor(isVisited) })
         }
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun bindStackedItem(item: StackedNewsFeedItemModel, pageTitle: String) {
@@ -70,7 +73,7 @@ class RelatedArticleViewHolder(itemView: View, private val lifecycleOwner: Lifec
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> {
-                        disposables.e()
+                        disposables.clear()
                     }
                     else -> {
                         // ignore

@@ -34,7 +34,7 @@ class SectionHeaderTakeoverViewHolder(itemView: View) : BaseViewHolder(itemView)
         view.foreground = drawable
     }
 
-    override fun bindItem(item: FeedItem, pageTitle: String) {
+    override fun bind(item: FeedItem, pageTitle: String) {
         bindStackedItem(item as StackedNewsFeedItemModel, pageTitle)
     }
 

@@ -149,14 +149,62 @@ class StoryFeedAdapter constructor(
                     lifecycleOwner
                 )
             }
+            StoryTileType.LEAD_IMAGE_STACKED_STORY_TILE.ordinal -> {
+                return LeadImageStackedViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
+            StoryTileType.RELATED_ARTICLE_STORY_TILE.ordinal,
+            StoryTileType.RELATED_ARTICLE_STORY_TILE_BOTTOM_SPACING.ordinal -> {
+                return RelatedArticleViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
+            StoryTileType.OPINION_WITH_KICKER_STORY_TILE.ordinal -> {
+                return OpinionKickerViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
+            StoryTileType.OPINION_WITH_KICKER_AND_IMAGE_STORY_TILE_MEDIUM.ordinal,
+            StoryTileType.OPINION_WITH_KICKER_AND_IMAGE_STORY_TILE_SMALL.ordinal -> {
+                return OpinionWithKickerImageViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
             StoryTileType.SECTION_HEADER_STRONG.ordinal,
             StoryTileType.SECTION_HEADER_DEFAULT.ordinal -> {
                 return SectionHeaderViewHolder(
                     inflater.inflate(layout, parent, false)
                 )
             }
+            StoryTileType.SECTION_HEADER_TAKEOVER.ordinal -> {
+                return SectionHeaderTakeoverViewHolder(
+                    inflater.inflate(layout, parent, false)
+                )
+            }
+            StoryTileType.COLUMN_STORY_TILE.ordinal -> {
+                ColumnStoryViewHolder.Companion
+                return ColumnStoryViewHolder(
+                    inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
             StoryTileType.STANDARD_ADS.ordinal -> {
                 return StandardAdsViewHolder(
+                    inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
+            StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE.ordinal,
+            StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE_28SP.ordinal -> {
+                return StackedImageLeadWithWoffViewHolder(
+                    inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
+            StoryTileType.LEAD_TEXT_STORY_TILE_SMALL.ordinal -> {
+                return LeadTextSmallViewHolder(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
             }

@@ -78,7 +78,8 @@ enum class StoryTileType {
             SECTION_HEADER_DEFAULT, SECTION_HEADER_STRONG, SECTION_HEADER_TAKEOVER -> R.layout.tile_section_header
             STANDARD_ADS, CUSTOM_NATIVE_ADS -> R.layout.tile_standard_ads
             null, BLANK, SIMPLE_STORY_20_TILE, SIMPLE_WITHOUT_WOFF_STORY_TILE, STANDARD_WITHOUT_IMAGE_STORY_TILE,
-            STANDARD_STORY_TILE_SMALL, LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE -> R.layout.tile_default_story
+            STANDARD_STORY_TILE_SMALL, LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE, OPINION_WITH_KICKER_STORY_TILE, COLUMN_STORY_TILE,
+            RELATED_ARTICLE_STORY_TILE, RELATED_ARTICLE_STORY_TILE_BOTTOM_SPACING -> R.layout.tile_default_story
             else -> R.layout.tile_one_story
         }
     }
