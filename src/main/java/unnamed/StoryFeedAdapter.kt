@@ -175,6 +175,23 @@ class StoryFeedAdapter constructor(
                     lifecycleOwner
                 )
             }
+            // These three types use the two-argument StackedOpinionViewHolder;
+            // STACKED_OPINION_TILES passes true as an extra second argument.
+            StoryTileType.STACKED_TILES.ordinal,
+            StoryTileType.GRID_MEDIUM_TILES.ordinal,
+            StoryTileType.GRID_SMALL_TILES.ordinal -> {
+                return StackedOpinionViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner = lifecycleOwner
+                )
+            }
+            StoryTileType.STACKED_OPINION_TILES.ordinal -> {
+                return StackedOpinionViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    true,
+                    lifecycleOwner
+                )
+            }
             StoryTileType.SECTION_HEADER_STRONG.ordinal,
             StoryTileType.SECTION_HEADER_DEFAULT.ordinal -> {
                 return SectionHeaderViewHolder(

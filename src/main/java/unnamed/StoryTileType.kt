@@ -71,8 +71,8 @@ enum class StoryTileType {
 
     companion object {
         /**
-         * The layout that a view type (an ordinal) inflates: the section headers, the ad slots, the tiles led by a
-         * story image, and the text story for every other type.
+         * The layout that a view type (an ordinal) inflates: the section headers, the ad slots, the stacks of stories,
+         * the text stories, and the tile led by a story image for every other type.
          */
         fun getLayoutId(viewType: Int): Int = when (values().getOrNull(viewType)) {
             SECTION_HEADER_DEFAULT, SECTION_HEADER_STRONG, SECTION_HEADER_TAKEOVER -> R.layout.tile_section_header
@@ -80,6 +80,7 @@ enum class StoryTileType {
             null, BLANK, SIMPLE_STORY_20_TILE, SIMPLE_WITHOUT_WOFF_STORY_TILE, STANDARD_WITHOUT_IMAGE_STORY_TILE,
             STANDARD_STORY_TILE_SMALL, LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE, OPINION_WITH_KICKER_STORY_TILE, COLUMN_STORY_TILE,
             RELATED_ARTICLE_STORY_TILE, RELATED_ARTICLE_STORY_TILE_BOTTOM_SPACING -> R.layout.tile_default_story
+            STACKED_TILES, STACKED_OPINION_TILES, GRID_SMALL_TILES, GRID_MEDIUM_TILES -> R.layout.tile_stacked
             else -> R.layout.tile_one_story
         }
     }
