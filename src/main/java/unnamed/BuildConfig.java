@@ -6,6 +6,7 @@ package unnamed;
  */
 public final class BuildConfig {
     public static final boolean UNITTEST = false;
+    public static final boolean ENABLE_SUDOKU = true;
 
     private BuildConfig() {
     }

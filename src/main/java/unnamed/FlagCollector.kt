@@ -15,9 +15,9 @@ internal class FlagCollector(
         if (enabled) {
             // Throws rather than skipping when the fragment has no context.
             val context = moreFragment.context ?: throw IllegalArgumentException("Required value was null.")
-            SettingsActivity.start(context, moreFragment.viewModel.getFlagValue())
+            SettingsActivity.start(context, moreFragment.viewModel.loggedIn)
             // Reset only after start, so a false value or a failed start leaves the flag set.
-            moreFragment.viewModel.onFlagHandled()
+            moreFragment.viewModel.hideMenu()
         }
     }
 }

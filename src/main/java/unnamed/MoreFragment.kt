@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calbevel.ink.metro.base.ui.BaseFragment
 import com.calbevel.ink.metro.common.ui.MessageDisplayManager
 import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.main.sections.ui.SectionsActivity
@@ -40,12 +41,13 @@ import uicomponents.model.Entitlement
 import uicomponents.model.ExternalSectionClick
 import uicomponents.model.InternalSectionClick
 import uicomponents.model.SectionClick
+import unnamed.MenuItemType as PremiumItemType
 
 /**
  * Fragment for the More section, with a Jetpack Compose search bar.
  */
-@AndroidEntryPoint
-class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_more) {
+@AndroidEntryPoint(BaseFragment::class)
+class MoreFragment : Hilt_MoreFragment<FragmentMoreBinding>(R.layout.fragment_more) {
 
   @Inject lateinit var customTabsManager: CustomTabsManager
 
@@ -61,6 +63,9 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
   internal var sectionsAdapter: SectionsAdapter? = null
 
   private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
+  internal val bindingOf: FragmentMoreBinding?
+    get() = binding
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -80,7 +85,7 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
               override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
                   when (menuItem.itemId) {
                     R.id.action_settings -> {
-                      viewModel.openSettings()
+                      viewModel.showMenu()
                       true
                     }
                     else -> false
@@ -105,7 +110,7 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
   }
 
   private fun addMoreContentFragment() {
-    showChildFragment(R.id.fragment_container) { MoreContentFragment() }
+    addFragment(MoreContentFragment(), R.id.fragment_container)
   }
 
   private fun setupSectionsList() {
@@ -168,7 +173,7 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
     }
     lifecycleScope.launch { viewModel.itemFlow.collect(StateCollector(this@MoreFragment)) }
     lifecycleScope.launch { viewModel.menuVisibleState.collect(FlagCollector(this@MoreFragment)) }
-    lifecycleScope.launch { viewModel.sectionClicks.collect(SectionClickCollector(this@MoreFragment)) }
+    lifecycleScope.launch { viewModel.sectionClickEvents.collect(SectionClickCollector(this@MoreFragment)) }
   }
 
   internal fun handleSectionClick(context: Context, click: SectionClick) {
@@ -194,7 +199,7 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
 
   internal fun CoroutineScope.observeGlobalEvents() {
     // Any event that passes the filter scrolls the page back to the top.
-    FilteredFlow(eventBus.events()).onEach { binding?.scroll?.smoothScrollTo(0, 0) }.launchIn(this)
+    FilteredFlow(eventBus().events()).onEach { binding?.scroll?.smoothScrollTo(0, 0) }.launchIn(this)
   }
 
   internal fun handlePremiumItemClick(context: Context, premiumItemClick: SectionItem) {
@@ -204,7 +209,7 @@ class MoreFragment : BaseBindingFragment<FragmentMoreBinding>(R.layout.fragment_
         if (premiumItemClick.hasAccess) {
           val intent =
               Intent(context, IndexActivity::class.java)
-                  .putExtra("extra.show.sudoku", Flags.ENABLE_SUDOKU)
+                  .putExtra("extra.show.sudoku", BuildConfig.ENABLE_SUDOKU)
 
           startActivity(intent)
         } else {

@@ -10,6 +10,6 @@ internal class ObserveScopeCollector(
      * Runs the fragment's global event observation inside the scope supplied by the caller.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        moreFragment.observeGlobalEvents(scope)
+        with(moreFragment) { scope.observeGlobalEvents() }
     }
 }

@@ -193,7 +193,7 @@ fun searchRoute(
     val context = LocalContext.current
     // The flow is remembered so recomposition keeps one collector on the same paging flow. A new
     // flow on each pass would restart collection and drop the loaded pages.
-    val searchResults = remember { viewModel.searchResults }.collectAsLazyPagingItems()
+    val searchResults = remember { viewModel.pagingData }.collectAsLazyPagingItems()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     val lazyListState = rememberLazyListState()
@@ -201,7 +201,7 @@ fun searchRoute(
     // Load state is reported twice: here on every recomposition, and again in the LaunchedEffect
     // below only when the load state changes. Removing either one changes how often the view model
     // sees the same state.
-    viewModel.onLoadStateChanged(searchResults.loadState)
+    viewModel.onLoadStatesChanged(searchResults.loadState)
 
     Scaffold(
         snackbarHost = {
@@ -219,27 +219,27 @@ fun searchRoute(
                 coroutineScope.launch { lazyListState.scrollToItem(0) }
                 viewModel.search(query, isRecentSearch)
             },
-            onQueryCallback = { query -> viewModel.deleteRecentSearch(query) },
+            onQueryCallback = { query -> viewModel.removeRecentSearch(query) },
             onItemClick = onItemClick,
             onSortSelected = { sortType ->
                 coroutineScope.launch { lazyListState.scrollToItem(0) }
-                viewModel.onSortTypeSelected(sortType)
+                viewModel.setSortType(sortType)
             },
             onDismiss = {
-                viewModel.clearQuery()
-                viewModel.onSearchCleared()
+                viewModel.clearSearchField()
+                viewModel.trackClearSearchClick()
             },
             coroutineScope = coroutineScope,
             lazyListState = lazyListState,
             snackbarHostState = snackbarHostState,
-            textFieldState = viewModel.searchTextFieldState,
+            textFieldState = viewModel.searchFieldState,
             contentPadding = contentPadding,
             context = context,
         )
         // Keyed on the load state, so it restarts only when paging moves to a new refresh, append
         // or prepend state, not on every recomposition.
         LaunchedEffect(searchResults.loadState) {
-            viewModel.onLoadStateChanged(searchResults.loadState)
+            viewModel.onLoadStatesChanged(searchResults.loadState)
         }
     }
 }
@@ -279,11 +279,11 @@ fun searchScreen(
                 .background(AppTheme.colors.searchBarBackground)
                 .padding(dimensionResource(R.dimen.medium_padding)),
         ) {
-            SearchTopBar(
-                textFieldState = textFieldState,
-                onSearch = { query -> onQueryChange(query, false) },
-                onBackPressed = { onBackPressed() },
-                onClearClick = { onDismiss() },
+            SearchTextField(
+                state = textFieldState,
+                onValueChange = { query -> onQueryChange(query, false) },
+                onSearch = { onBackPressed() },
+                onClear = { onDismiss() },
             )
         }
 
@@ -337,7 +337,7 @@ fun searchScreen(
 private suspend fun showErrorSnackbar(
     context: Context,
     snackbarHostState: SnackbarHostState,
-    error: SearchError,
+    error: ErrorState,
     searchResults: LazyPagingItems<SearchFeedItemModel>,
 ) {
     val result = snackbarHostState.showSnackbar(
@@ -349,8 +349,8 @@ private suspend fun showErrorSnackbar(
         // A Retryable error retries only the failed page load. A Refreshable error reloads the
         // paging data from the start.
         SnackbarResult.ActionPerformed -> when (error) {
-            is SearchError.Retryable -> searchResults.retry()
-            is SearchError.Refreshable -> searchResults.refresh()
+            is ErrorState.Retry -> searchResults.retry()
+            is ErrorState.Refresh -> searchResults.refresh()
         }
         SnackbarResult.Dismissed -> Unit
     }
@@ -415,7 +415,7 @@ fun searchSuccessStateScreen(
     // The sheet is created only while the flag is set. Its dismiss callback clears the flag and
     // removes it from the composition.
     if (showSortSheet) {
-        SortBottomSheet(
+        SearchSortOptionSheet(
             uiState.sortType,
             sheetState,
             onSortTypeSelected,

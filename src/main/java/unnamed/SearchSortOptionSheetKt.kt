@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchSortOptionSheet(
-    selected: SearchSortType,
+    selected: SortType,
     sheetState: SheetState,
-    onSortTypeSelected: (SearchSortType) -> Unit,
+    onSortTypeSelected: (SortType) -> Unit,
     scope: CoroutineScope,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
@@ -62,7 +62,7 @@ fun SearchSortOptionSheet(
         ) {
             SearchSortSheetHeader(onDismiss = onDismiss)
             SearchSortRadioButton(
-                type = SearchSortType.RELEVANCE,
+                type = SortType.RELEVANCE,
                 selected = selected,
                 label = stringResource(R.string.search_sort_type_relevance),
                 sheetState = sheetState,
@@ -71,7 +71,7 @@ fun SearchSortOptionSheet(
                 modifier = modifier.testTag("search_sort_most_relevant_button_tag"),
             )
             SearchSortRadioButton(
-                type = SearchSortType.MOST_RECENT,
+                type = SortType.MOST_RECENT,
                 selected = selected,
                 label = stringResource(R.string.search_sort_type_latest),
                 sheetState = sheetState,
@@ -89,11 +89,11 @@ fun SearchSortOptionSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SearchSortRadioButton(
-    type: SearchSortType,
-    selected: SearchSortType,
+    type: SortType,
+    selected: SortType,
     label: String,
     sheetState: SheetState,
-    onSortTypeSelected: (SearchSortType) -> Unit,
+    onSortTypeSelected: (SortType) -> Unit,
     scope: CoroutineScope,
     modifier: Modifier = Modifier,
 ) {

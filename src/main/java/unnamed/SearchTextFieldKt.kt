@@ -41,6 +41,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import unnamed.R.dimen as Dimens
+import unnamed.R.drawable as Drawables
+import unnamed.R.string as Strings
 
 /**
  * Search bar laid out as back icon, text field and a clear icon that is only present while there

@@ -4,9 +4,12 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.clearText
 import androidx.compose.foundation.text.input.insert
 import androidx.lifecycle.SavedStateHandle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
+import com.calbevel.ink.metro.module.search.viewmodel.ArticleListViewModel
 import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -17,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
@@ -42,8 +46,8 @@ class SearchViewModel @Inject constructor(
     imageUrlFormatter: ImageUrlFormatter,
     environment: Environment,
     analytics: Analytics,
-    private val metroErrorUtil: MetroErrorUtil,
-) : BaseViewModel(
+    metroErrorUtil: MetroErrorUtil,
+) : ArticleListViewModel(
     articleRepository,
     imageUrlFormatter,
     environment,
@@ -75,25 +79,25 @@ class SearchViewModel @Inject constructor(
      */
     private val firstLoadState: StateFlow<Boolean> =
         savedState.getStateFlow("SearchFirstLoadKey", initialValue = false)
-    private val loadStates: MutableStateFlow<FeedItems?> = MutableStateFlow(null)
+    private val loadStates: MutableStateFlow<CombinedLoadStates?> = MutableStateFlow(null)
 
     private var searchStarted = false
     /**
      * Analytics data for one search hit; reset after each report so a count arriving from a later
      * page does not report again.
      */
-    private var searchParams = SearchParams()
+    private var searchParams = PendingQueryAnalyticsEvent()
 
     val searchFieldState = TextFieldState()
 
-    val uiState: StateFlow<UiState> = combine(
+    val uiState: StateFlow<SearchUiState> = combine(
         resultsCountState,
         sortState,
         loadStates,
         firstLoadState,
         historyProvider.getHistory(),
         ::buildUiState,
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState.Idle)
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SearchUiState.Loading)
 
     // Toggling the force-reload flag re-runs the search with the same query and sort.
     val pagingData: StateFlow<PagingData<SearchFeedItemModel>> = combine(
@@ -112,36 +116,36 @@ class SearchViewModel @Inject constructor(
     private fun buildUiState(
         resultsCount: Int?,
         currentSortType: SortType,
-        loads: FeedItems?,
+        loads: CombinedLoadStates?,
         firstLoad: Boolean,
-        results: List<SearchFeedItemModel>,
-    ): UiState {
+        results: List<String>,
+    ): SearchUiState {
         // No load state yet means the paging list has not been collected.
-        if (loads == null) return UiState.Idle
+        if (loads == null) return SearchUiState.Loading
 
         var refreshError: ErrorState? = null
         // Once a search has loaded, a refresh error keeps the last known count: null count gives
         // Empty, 0 gives NoResults, else Searching still shows the old count with the error.
         if (firstLoad) {
             when (val refresh: LoadState = loads.refresh) {
-                is LoadState.Loading -> return UiState.Idle
+                is LoadState.Loading -> return SearchUiState.Loading
                 is LoadState.Error -> {
-                    val title = metroErrorUtil.getErrorTitle(refresh.error)
+                    val title = metroErrorUtil.getErrorTitle(refresh.error).orEmpty()
                     if (resultsCount == null) {
-                        return UiState.Empty(
-                            refreshError = ErrorState.RefreshState(title),
+                        return SearchUiState.Empty(
+                            error = ErrorState.Refresh(title),
                         )
                     }
                     if (resultsCount == 0) {
-                        return UiState.NoResults(
-                            refreshError = ErrorState.RefreshState(title),
+                        return SearchUiState.Empty(
+                            error = ErrorState.Refresh(title),
                         )
                     }
-                    return UiState.Searching(
+                    return SearchUiState.Success(
                         sortType = currentSortType,
                         resultCount = resultsCount,
-                        isLoadingAppend = loads.append is LoadState.Loading,
-                        error = ErrorState.RefreshState(title),
+                        showFooter = loads.append is LoadState.Loading,
+                        error = ErrorState.Refresh(title),
                     )
                 }
 
@@ -149,34 +153,34 @@ class SearchViewModel @Inject constructor(
             }
         } else {
             if (loads.refresh is LoadState.Error) {
-                refreshError = ErrorState.RefreshState(
-                    metroErrorUtil.getErrorTitle((loads.refresh as LoadState.Error).error),
+                refreshError = ErrorState.Refresh(
+                    metroErrorUtil.getErrorTitle((loads.refresh as LoadState.Error).error).orEmpty(),
                 )
             }
             // Only after a user search is a loading refresh shown as Idle; before that the history
             // list stays visible while loading.
             if (searchStarted && loads.refresh is LoadState.Loading) {
-                return UiState.Idle
+                return SearchUiState.Loading
             }
             // Here results is the search history list, not search results.
-            if (results.isEmpty()) return UiState.Empty(refreshError = refreshError)
-            return UiState.Results(results = results, refreshError = refreshError)
+            if (results.isEmpty()) return SearchUiState.Initial(error = refreshError)
+            return SearchUiState.RecentSearches(recentSearches = results, error = refreshError)
         }
 
         // A count of 0 beats any append error: nothing is left to retry.
-        if (resultsCount == 0) return UiState.NoResults()
+        if (resultsCount == 0) return SearchUiState.Empty()
 
         // An append error can be retried, unlike a refresh error, which is handled above.
         val retryError = if (loads.append is LoadState.Error) {
-            ErrorState.RetryState(metroErrorUtil.getErrorTitle((loads.append as LoadState.Error).error))
+            ErrorState.Retry(metroErrorUtil.getErrorTitle((loads.append as LoadState.Error).error).orEmpty())
         } else {
             null
         }
 
-        return UiState.Searching(
+        return SearchUiState.Success(
             sortType = currentSortType,
             resultCount = resultsCount ?: 0,
-            isLoadingAppend = loads.append is LoadState.Loading,
+            showFooter = loads.append is LoadState.Loading,
             error = retryError,
         )
     }
@@ -196,35 +200,36 @@ class SearchViewModel @Inject constructor(
     ): Flow<PagingData<SearchFeedItemModel>> =
         getFilters().flatMapLatest { filters ->
             searchInteractor
-                .search(query, sortType, filters, null, onResultsPage = this::setResultsCount)
+                .search(query, sortType, filters, null, resultsCountCallback = this::setResultsCount)
+                .map { page -> page.map { it as SearchFeedItemModel } }
                 .cachedIn(viewModelScope)
         }
 
     private fun reportSearchHit() {
         // Skips reporting when no search is pending, such as a second page count after a hit was
         // reported.
-        if (!searchParams.isSet()) return
+        if (!searchParams.isComplete) return
 
         val label = when (searchParams.sortType) {
             SortType.RELEVANCE -> "relevance"
             SortType.MOST_RECENT -> "latest"
             else -> null
         }
-        val action = if (searchParams.isRecent == true) {
+        val action = if (searchParams.isRecentSearch == true) {
             "recent search hit"
         } else {
             "search hit"
         }
 
-        analytics.sendEventWithValue(
+        analytics.sendEvent(
             "search",
             action,
-            searchParams.query,
-            searchParams.count?.toLong() ?: 0L,
+            searchParams.query.orEmpty(),
+            searchParams.resultsCount?.toLong() ?: 0L,
             label,
         )
 
-        searchParams = SearchParams()
+        searchParams = PendingQueryAnalyticsEvent()
     }
 
     fun clearSearchField() {
@@ -233,19 +238,19 @@ class SearchViewModel @Inject constructor(
 
     fun removeRecentSearch(query: String) {
         historyProvider.removeFromHistory(query)
-        analytics.sendEventWithValue(
+        analytics.sendEvent(
             "search",
             "remove recent search",
             query,
         )
     }
 
-    fun getSavedArticles(): List<SearchFeedItemModel> = searchInteractor.getSavedArticles()
+    fun getSavedArticles(): List<SearchFeedItemModel> = searchInteractor.getRecentSearches()
 
     fun search(query: String, isRecentSearch: Boolean) {
         // Set once and never cleared, so later loads keep counting as user searches.
         if (!searchStarted) searchStarted = true
-        searchParams = SearchParams(isRecent = isRecentSearch)
+        searchParams = PendingQueryAnalyticsEvent(isRecentSearch = isRecentSearch)
 
         val normalizedQuery = query.trim()
         // Picking a recent search puts its text in the field, which would not otherwise show it.
@@ -264,7 +269,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun setSortType(type: SortType) {
-        searchParams = SearchParams(isRecent = false)
+        searchParams = PendingQueryAnalyticsEvent(isRecentSearch = false)
         // Same as search(): choosing the current sort reloads instead of doing nothing.
         if (pendingSortState.value == type) {
             savedState["SearchForceReloadKey"] = !forceReloadState.value
@@ -278,7 +283,7 @@ class SearchViewModel @Inject constructor(
      * report a hit.
      */
     fun setResultsCount(count: Int) {
-        searchParams = searchParams.copy(count = count)
+        searchParams = searchParams.copy(resultsCount = count)
         savedState["SearchResultsCountKey"] = count
         reportSearchHit()
     }
@@ -287,14 +292,14 @@ class SearchViewModel @Inject constructor(
         val items = mutableListOf<SearchFeedItemModel>()
         articlesList.forEachIndexed { index, item ->
             item.position = index
-            (item.itemInfo as NewsItemInfo.HomepageItemInfo).setAssetIndex(index)
+            (item.itemInfo as NewsItemInfo.HomepageItemInfo).assetIndex = index
             items.add(item)
         }
         searchInteractor.saveRecentSearches(items)
     }
 
     fun trackBackClick() {
-        analytics.sendEventWithValue(
+        analytics.sendEvent(
             "search",
             "click",
             "back",
@@ -302,7 +307,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun trackClearSearchClick() {
-        analytics.sendEventWithValue(
+        analytics.sendEvent(
             "search",
             "click",
             "clear_search",
@@ -312,11 +317,11 @@ class SearchViewModel @Inject constructor(
     fun trackSearchClick() {
         analytics.sendView(
             "search",
-            AbstractAnalytics.DimensionFactory.createPageTypeMap(),
+            HashMap<Analytics.PageDimension, Any?>(AbstractAnalytics.createPageTypeMap()),
         )
     }
 
-    fun onLoadStatesChanged(loads: FeedItems) {
+    fun onLoadStatesChanged(loads: CombinedLoadStates) {
         if (loads.refresh is LoadState.NotLoading) {
             // The shown sort follows the pending one only after a successful refresh, so a failed
             // reload keeps the old label.

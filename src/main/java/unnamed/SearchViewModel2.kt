@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.model.Entitlement
@@ -12,11 +14,11 @@ import uicomponents.model.feeditem.SearchFeedItemModel
 import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 
 @HiltViewModel
-class SearchViewModel @Inject constructor(
+class ComposeViewModel @Inject constructor(
 
 	private val entitlementInteractor: BaseEntitlementInteractor,
 
-	private val paywallRuleInteractor: BasePaywallRuleInteractor) : ViewModelInstance(){
+	private val paywallRuleInteractor: BasePaywallRuleInteractor) : ViewModel(){
 
 	fun getEntitlementInteractor(): BaseEntitlementInteractor {
         return entitlementInteractor
@@ -31,7 +33,8 @@ class SearchViewModel @Inject constructor(
             // combine waits until both flows have emitted once, then emits on every later change
             // from either one.
             combine(
-                entitlementInteractor.observeEntitlements(),
+                // The interactor's updates replay nothing: the state as it is now comes first.
+                entitlementInteractor.entitlementFlow().onStart { emit(entitlementInteractor.isEntitled()) },
                 paywallRuleInteractor.flowArticleRuleState(searchFeedItemModel.id, "")
             ){entitlement, paywallRule -> entitlement || paywallRule}
                 .collectLatest {

@@ -18,7 +18,7 @@ internal class SectionClickCollector(
             val context = moreFragment.requireContext()
             moreFragment.handleSectionClick(context, it)
             // Marks the click handled so it is not replayed.
-            moreFragment.viewModel.onSectionClickHandled()
+            moreFragment.viewModel.clearSectionSelection()
         }
     }
 }

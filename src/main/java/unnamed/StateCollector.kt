@@ -15,9 +15,9 @@ internal class StateCollector(
             // requireContext throws if the fragment is detached, so a detached fragment fails here
             // rather than skipping the state.
             val context = moreFragment.requireContext()
-            moreFragment.handlePremiumClick(context, it)
+            moreFragment.handlePremiumItemClick(context, it)
             // Clearing the state after handling keeps the same item from being handled again.
-            moreFragment.viewModel.onStateHandled()
+            moreFragment.viewModel.clearItemSelection()
         }
     }
 }

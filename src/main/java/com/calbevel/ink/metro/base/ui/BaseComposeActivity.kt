@@ -8,8 +8,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import au.com.obvelix.pubapps.audio.di.AudioBridge
-import com.calbevel.ink.metro.module.article.ui.ArticlePagerActivity
+import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.common.dependencies.DeviceInfo
@@ -19,9 +20,9 @@ import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 import unnamed.ArticleClickMapper
 import unnamed.ArticleStatusRepository
 import unnamed.ComposeViewModel
+import unnamed.EdgeToEdgeHelper
 import unnamed.CustomTabsData
-import unnamed.LayoutIds2
-import unnamed.WindowInsetsHelper
+import unnamed.R.layout as LayoutIds2
 
 /**
  * Shared base for Compose activities.
@@ -55,6 +56,7 @@ open class BaseComposeActivity : AppCompatActivity() {
     private val viewModel: ComposeViewModel by viewModels()
 
     // Audio SDK contract handed to AudioBridge on create.
+    @Inject
     lateinit var appContract: AudioBridge.Contract
 
     /**
@@ -66,7 +68,7 @@ open class BaseComposeActivity : AppCompatActivity() {
         setContentView(LayoutIds2.activity_mini_player_parent)
         enforcePortraitIfNeeded()
         val decorView = window.decorView
-        WindowInsetsHelper.applyEdgeToEdge(decorView, window)
+        EdgeToEdgeHelper.setup(decorView, window)
         // Runs after the content view is set, so the mini player container from the layout already
         // exists.
         AudioBridge.start(this, appContract)
@@ -75,7 +77,7 @@ open class BaseComposeActivity : AppCompatActivity() {
     private fun enforcePortraitIfNeeded() {
         // Phones are locked to portrait; tablets keep whatever orientation the manifest or system
         // allows.
-        if (!deviceInfo.isTablet) {
+        if (!deviceInfo.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -83,6 +85,7 @@ open class BaseComposeActivity : AppCompatActivity() {
     /**
      * Supplies the shared dependencies used by this activity.
      */
+    @Inject
     fun setDependencies(
         entitlementInteractor: BaseEntitlementInteractor,
         paywallRuleInteractor: BasePaywallRuleInteractor,
@@ -103,7 +106,7 @@ open class BaseComposeActivity : AppCompatActivity() {
     fun onSearchItemClicked(context: Context, searchFeedItemModel: SearchFeedItemModel) {
         // Access is decided asynchronously; everything below runs in the callback, not at click
         // time.
-        viewModel.checkSearchItemAccess(searchFeedItemModel) { hasAccess ->
+        viewModel.checkReadAccess(searchFeedItemModel) { hasAccess ->
             val searchModel = searchFeedItemModel
             if (hasAccess) {
                 val articleClick = ArticleClickMapper.toArticleClick(
@@ -120,31 +123,31 @@ open class BaseComposeActivity : AppCompatActivity() {
                 } else {
                     // Throws ClassCastException if context is not an Activity, such as an
                     // application context.
-                    ArticlePagerActivity.start(context as Activity, articleClick, "")
+                    StandardArticleActivity.start(context as Activity, articleClick.articleId, null)
                 }
             } else {
                 // Without access, the entitlement is resolved first so the paywall can show the
                 // matching offer.
-                viewModel.checkEntitlement(searchFeedItemModel) { entitlement ->
+                viewModel.checkPaywall(searchFeedItemModel) { entitlement ->
                     PremiumPaywallActivity.launch(this, entitlement)
                 }
             }
         }
     }
 
-    private fun markArticleRead(articleId: String?) {
+    private fun markArticleRead(articleId: String) {
         // Bound to lifecycleScope, so the writes are cancelled if the activity is destroyed before
         // they finish.
         lifecycleScope.launch {
             articleRepository.insertArticleStatusSuspend(
                 articleId = articleId,
-                contentId = "" // BaseComposeActivity does not receive contentId
+                extra = "" // BaseComposeActivity does not receive contentId
             )
             // Runs only after the insert completes, so the status row exists before it is marked
             // visited.
             articleRepository.markArticleVisitedSuspend(
                 articleId = articleId,
-                contentId = "" // BaseComposeActivity does not receive contentId
+                extra = "" // BaseComposeActivity does not receive contentId
             )
         }
     }

@@ -7,15 +7,16 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import com.calbevel.ink.metro.base.ui.BaseComposeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import uicomponents.model.feeditem.SearchFeedItemModel
-import unnamed.AppTheme
+import unnamed.InkTheme
 import unnamed.R
 import unnamed.SearchViewModel
 import unnamed.searchRoute
 
-@AndroidEntryPoint
-class SearchActivity : ProfiledActivity() {
+@AndroidEntryPoint(BaseComposeActivity::class)
+class SearchActivity : Hilt_SearchActivity() {
 
     private val viewModel by viewModels<SearchViewModel>()
 
@@ -45,7 +46,7 @@ class SearchActivity : ProfiledActivity() {
         position: Int,
         newsFeedItemModel: SearchFeedItemModel
     ) {
-        openFeedItem(this, newsFeedItemModel)
+        onSearchItemClicked(this, newsFeedItemModel)
     }
 
     /**
@@ -59,7 +60,7 @@ class SearchActivity : ProfiledActivity() {
 
     @Composable
     private fun RootContent() {
-        AppTheme {
+        InkTheme {
             SearchContent()
         }
     }
@@ -67,8 +68,8 @@ class SearchActivity : ProfiledActivity() {
     @Composable
     private fun SearchContent() {
         searchRoute(
-            onItemSelected = ::onItemSelected,
-            onBackPress = ::onBackPressedContent
+            onItemClick = ::onItemSelected,
+            onBackPressed = ::onBackPressedContent
         )
     }
 
