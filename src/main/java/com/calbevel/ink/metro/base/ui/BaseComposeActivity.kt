@@ -106,7 +106,7 @@ open class BaseComposeActivity : AppCompatActivity() {
     fun onSearchItemClicked(context: Context, searchFeedItemModel: SearchFeedItemModel) {
         // Access is decided asynchronously; everything below runs in the callback, not at click
         // time.
-        viewModel.checkSearchItemAccess(searchFeedItemModel) { hasAccess ->
+        viewModel.checkReadAccess(searchFeedItemModel) { hasAccess ->
             val searchModel = searchFeedItemModel
             if (hasAccess) {
                 val articleClick = ArticleClickMapper.toArticleClick(
@@ -128,14 +128,14 @@ open class BaseComposeActivity : AppCompatActivity() {
             } else {
                 // Without access, the entitlement is resolved first so the paywall can show the
                 // matching offer.
-                viewModel.checkEntitlement(searchFeedItemModel) { entitlement ->
+                viewModel.checkPaywall(searchFeedItemModel) { entitlement ->
                     PremiumPaywallActivity.launch(this, entitlement)
                 }
             }
         }
     }
 
-    private fun markArticleRead(articleId: String?) {
+    private fun markArticleRead(articleId: String) {
         // Bound to lifecycleScope, so the writes are cancelled if the activity is destroyed before
         // they finish.
         lifecycleScope.launch {
