@@ -23,6 +23,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.ScrollingView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -35,7 +37,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbedex.android_sdk.R
-import com.calbedex.android_sdk.Calbedex
+import com.calbedex.android_sdk.CalbedexMeSdk
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import com.calbedex.android_sdk.ui.slider.StorySessionRegistry
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +51,8 @@ import kotlinx.coroutines.sync.Mutex
 import unnamed.HeaderAlign
 import unnamed.LeftArrowSwipeAction
 import unnamed.StoriesAdapter
-import unnamed.AccessibilityActionCompat
 import unnamed.RightArrowSwipeAction
-import unnamed.IntRef
+import unnamed.RightImageSwipeAction
 import unnamed.LayoutListener
 import unnamed.WidgetSizeListener
 import unnamed.UrlPresentationBehaviour
@@ -79,7 +80,6 @@ import unnamed.PlaybackOptions
 import unnamed.PlaybackState
 import unnamed.StoryBehaviour
 import unnamed.PresentationMode
-import unnamed.ColorFilters
 import unnamed.WidgetLayout
 import unnamed.PresentationEntity
 import unnamed.StoryTextStyle
@@ -90,7 +90,6 @@ import unnamed.FeaturedStyle
 import unnamed.ViewedStoriesTracker
 import unnamed.WidgetTitleStyle
 import unnamed.ForegroundTracker
-import unnamed.BlendMode
 import unnamed.WidgetMode
 import unnamed.StoryIndexCoroutine
 import unnamed.LabelPosition
@@ -103,6 +102,7 @@ import unnamed.ErrorReporter
 import unnamed.StoriesDataSource
 import unnamed.BindViewHolderFn
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref.IntRef
 import java.util.concurrent.atomic.AtomicLong
 
 class StoriesView @JvmOverloads constructor(
@@ -115,7 +115,7 @@ class StoriesView @JvmOverloads constructor(
     private var arrowsEnabled: Boolean = false
     private var scrollCallback: (() -> Unit)? = null
     private lateinit var root: View
-    private lateinit var recycler: RecyclerView
+    internal lateinit var recycler: RecyclerView
     private lateinit var tvTitle: TextView
     private lateinit var vHeaderBorder: View
     private lateinit var tvErrorMsg: TextView
@@ -164,13 +164,13 @@ class StoriesView @JvmOverloads constructor(
      * fallback when nothing has been stored yet.
      */
     private fun getCachedHeight() =
-        Calbedex.getInstance().preferences.getInt("widget-${getWidgetId()}-height", 50)
+        CalbedexMeSdk.instance.prefs.getInt("widget-${getWidgetId()}-height", 50)
 
     private fun getStoriesList(): List<Story> =
         if (this::storiesAdapter.isInitialized) storiesAdapter.stories else ArrayList()
 
     private fun setCachedHeight(height: Int) {
-        Calbedex.getInstance().preferences
+        CalbedexMeSdk.instance.prefs
             .edit()
             .putInt("widget-${getWidgetId()}-height", height)
             .apply()
@@ -293,7 +293,7 @@ class StoriesView @JvmOverloads constructor(
         // A custom progress view keeps its own colours, so the tint only goes on the built-in bar.
         if (widgetTheme.progressView == null) {
             progressBar.indeterminateDrawable.setColorFilter(
-                ColorFilters.createBlendModeColorFilter(widgetTheme.progressColor, BlendMode.SRC_ATOP)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(widgetTheme.progressColor, BlendModeCompat.SRC_ATOP)
             )
         }
         isUpdating.set(false)
@@ -441,11 +441,7 @@ class StoriesView @JvmOverloads constructor(
                 if (arrowsEnabled) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.calbedex_me_left_imageView)?.let { imageView ->
                 imageView.contentDescription = "Swipe left"
-                ViewCompat.l0(
-                    imageView, AccessibilityActionCompat(
-                        "Swipe left", LeftImageSwipeAction(this@StoriesView)
-                    )
-                )
+                ViewCompat.addAccessibilityAction(imageView, "Swipe left", LeftImageSwipeAction(this@StoriesView))
             }
 
             if (arrowsEnabled) {
@@ -454,11 +450,7 @@ class StoriesView @JvmOverloads constructor(
                 if (shouldEnableButtons) {
                     arrow.setOnClickListener(null)
                     arrow.contentDescription = "Swipe left"
-                    ViewCompat.l0(
-                        arrow, AccessibilityActionCompat(
-                            "Swipe left", LeftArrowSwipeAction(this@StoriesView)
-                        )
-                    )
+                    ViewCompat.addAccessibilityAction(arrow, "Swipe left", LeftArrowSwipeAction(this@StoriesView))
                 } else {
                     arrow.setOnClickListener { recycler.smoothScrollBy(-width, 0) }
                 }
@@ -470,30 +462,18 @@ class StoriesView @JvmOverloads constructor(
                 if (arrowsEnabled) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.calbedex_me_right_imageView)?.let { imageView ->
                 imageView.contentDescription = "Swipe right"
-                ViewCompat.l0(
-                    imageView, AccessibilityActionCompat(
-                        "Swipe right", RightImageSwipeAction(this@StoriesView)
-                    )
-                )
+                ViewCompat.addAccessibilityAction(imageView, "Swipe right", RightImageSwipeAction(this@StoriesView))
             }
 
             if (arrowsEnabled) {
                 arrow.contentDescription = "Swipe right"
-                ViewCompat.l0(
-                    arrow, AccessibilityActionCompat(
-                        "Swipe right", RightArrowSwipeAction(this@StoriesView)
-                    )
-                )
+                ViewCompat.addAccessibilityAction(arrow, "Swipe right", RightArrowSwipeAction(this@StoriesView))
                 // With TalkBack on, the swipe action set just above is replaced by the click
                 // action.
                 if (shouldEnableButtons) {
                     arrow.setOnClickListener(null)
                     arrow.contentDescription = "Swipe right"
-                    ViewCompat.l0(
-                        arrow, AccessibilityActionCompat(
-                            "Swipe right", RightArrowClickAction(this@StoriesView)
-                        )
-                    )
+                    ViewCompat.addAccessibilityAction(arrow, "Swipe right", RightArrowClickAction(this@StoriesView))
                 } else {
                     arrow.setOnClickListener { recycler.smoothScrollBy(width, 0) }
                 }
@@ -617,7 +597,7 @@ class StoriesView @JvmOverloads constructor(
             // older versions the inset keys are left out of the bundle.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val barsInsets = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets).getInsets(
-                    WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
                 )
                 putInt(BundleKeys.topInset, barsInsets.top)
                 putInt(BundleKeys.bottomInset, barsInsets.bottom)
@@ -669,7 +649,7 @@ class StoriesView @JvmOverloads constructor(
         recycler.isNestedScrollingEnabled = false
         recycler.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             updateNavigationArrows()
-            Calbedex.getInstance().scrollTracker?.onScrollChanged(
+            CalbedexMeSdk.instance.storyState?.onScrollChanged(
                 view as ScrollingView, getWidgetId(), scrollX, scrollY, oldScrollX, oldScrollY
             )
         }
@@ -696,7 +676,7 @@ class StoriesView @JvmOverloads constructor(
 
         // Each call makes a new data source and replaces the stored one. Collectors from earlier
         // calls are not cancelled here, so they can still deliver results.
-        val dataSource = StoriesDataSource(id, getConfig(), Calbedex.getInstance().storiesService)
+        val dataSource = StoriesDataSource(id, getConfig(), CalbedexMeSdk.instance.storiesService)
         this.dataSource = dataSource
 
         // The flow only emits while the lifecycle is at least CREATED, and it restarts when the
