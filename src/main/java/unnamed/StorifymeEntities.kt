@@ -30,9 +30,16 @@ data class SeenEntity(val storyId: Long, val seenAt: Long? = null)
 @Entity(tableName = "presentation", primaryKeys = ["storyId"])
 data class PresentationEntity(val storyId: Long, val presentationDate: Long? = null)
 
-/** A widget (table widgets). */
+/** A widget (table widgets): its type, its grid's column count and its CDN's alternative hosts. */
 @Entity(tableName = "widgets", primaryKeys = ["id", "tags", "contentType"])
-data class ArticleEntity(val id: Long, val tags: String = "", val contentType: String = "")
+data class ArticleEntity(
+    val id: Long,
+    val tags: String = "",
+    val contentType: String = "",
+    val type: WidgetMode? = null,
+    val gridColumnsCount: Int? = null,
+    val altCdnUrls: Map<String, String>? = null
+)
 
 /** A widget's ads settings (table adConfigs). */
 @Entity(tableName = "adConfigs", primaryKeys = ["widgetId"])
@@ -40,7 +47,7 @@ data class BlockEntity(val widgetId: Long)
 
 /** A font of a widget's configuration (table fonts). */
 @Entity(tableName = "fonts", primaryKeys = ["widgetId", "configProperty"])
-data class RecordEntity(val widgetId: Long, val configProperty: String)
+data class RecordEntity(val widgetId: Long, val configProperty: String, val family: String = "")
 
 /** A base HTML template (table base_templates). */
 @Entity(tableName = "base_templates", primaryKeys = ["id"])

@@ -83,160 +83,160 @@ class StoryWidgetStyle(
     constructor(array: TypedArray) : this(
         widgetBackgroundColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_widgetBackgroundColor
+            StoriesViewStyleable.StoriesView_widgetBackgroundColor
         ),
         widgetBorderWidth = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_widgetBorderWidth
+            StoriesViewStyleable.StoriesView_widgetBorderWidth
         ),
         widgetBorderColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_widgetBorderColor
+            StoriesViewStyleable.StoriesView_widgetBorderColor
         ),
         widgetBorderRadius = StyleAttributeUtils.getFloat(
             array,
-            StyleableResources.StoriesView_widgetBorderRadius
+            StoriesViewStyleable.StoriesView_widgetBorderRadius
         ),
         widgetTitleVisible = StyleAttributeUtils.getBoolean(
             array,
-            StyleableResources.StoriesView_widgetTitleIsVisible
+            StoriesViewStyleable.StoriesView_widgetTitleIsVisible
         ),
         widgetTitleFont = StyleAttributeUtils.getString(
             array,
-            StyleableResources.StoriesView_widgetTitleFont
+            StoriesViewStyleable.StoriesView_widgetTitleFont
         ),
         widgetTitleSize = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_widgetTitleSize
+            StoriesViewStyleable.StoriesView_widgetTitleSize
         ),
         widgetTitleColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_widgetTitleColor
+            StoriesViewStyleable.StoriesView_widgetTitleColor
         ),
         widgetTitleBorderColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_widgetTitleBorderColor
+            StoriesViewStyleable.StoriesView_widgetTitleBorderColor
         ),
         widgetTitleBorderWidth = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_widgetTitleBorderWidth
+            StoriesViewStyleable.StoriesView_widgetTitleBorderWidth
         ),
         widgetHorizontalSpacing = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_widgetHorizontalSpacing
+            StoriesViewStyleable.StoriesView_widgetHorizontalSpacing
         ),
         widgetVerticalSpacing = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_widgetVerticalSpacing
+            StoriesViewStyleable.StoriesView_widgetVerticalSpacing
         ),
         itemsGap = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemsGap
+            StoriesViewStyleable.StoriesView_itemsGap
         ),
         storyImageHeight = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_storyImageHeight
+            StoriesViewStyleable.StoriesView_storyImageHeight
         ),
         storyImageWidth = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_storyImageWidth
+            StoriesViewStyleable.StoriesView_storyImageWidth
         ),
         storyImageBorderRadius = StyleAttributeUtils.getFloat(
             array,
-            StyleableResources.StoriesView_storyImageBorderRadius
+            StoriesViewStyleable.StoriesView_storyImageBorderRadius
         ),
         storyImageBorderColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_storyImageBorderColor
+            StoriesViewStyleable.StoriesView_storyImageBorderColor
         ),
         storyImageBorderSize = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_storyImageBorderSize
+            StoriesViewStyleable.StoriesView_storyImageBorderSize
         ),
         itemBorderPadding = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemBorderPadding
+            StoriesViewStyleable.StoriesView_itemBorderPadding
         ),
         storyTitleHorizontalPadding = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_storyTitleHorizontalPadding
+            StoriesViewStyleable.StoriesView_storyTitleHorizontalPadding
         ),
         storyTextVisible = StyleAttributeUtils.getBoolean(
             array,
-            StyleableResources.StoriesView_storyTextIsVisible
+            StoriesViewStyleable.StoriesView_storyTextIsVisible
         ),
-        storyTextFont = StyleAttributeUtils.getString(array, StyleableResources.StoriesView_storyTextFont),
+        storyTextFont = StyleAttributeUtils.getString(array, StoriesViewStyleable.StoriesView_storyTextFont),
         storyTextSize = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_storyTextSize
+            StoriesViewStyleable.StoriesView_storyTextSize
         ),
         storyTextColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_storyTextColor
+            StoriesViewStyleable.StoriesView_storyTextColor
         ),
         progressBarColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_progressBarColor
+            StoriesViewStyleable.StoriesView_progressBarColor
         ),
         itemSeenOpacity = StyleAttributeUtils.getInteger(
             array,
-            StyleableResources.StoriesView_itemSeenOpacity
+            StoriesViewStyleable.StoriesView_itemSeenOpacity
         ),
         itemSeenBorderColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_itemSeenBorderColor
+            StoriesViewStyleable.StoriesView_itemSeenBorderColor
         ),
         itemSeenBorderWidth = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemSeenBorderWidth
+            StoriesViewStyleable.StoriesView_itemSeenBorderWidth
         ),
-        itemLiveLabel = StyleAttributeUtils.getString(array, StyleableResources.StoriesView_itemLiveLabel),
+        itemLiveLabel = StyleAttributeUtils.getString(array, StoriesViewStyleable.StoriesView_itemLiveLabel),
         itemLiveBackground = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_itemLiveBackground
+            StoriesViewStyleable.StoriesView_itemLiveBackground
         ),
-        itemLiveColor = StyleAttributeUtils.getColor(array, StyleableResources.StoriesView_itemLiveColor),
+        itemLiveColor = StyleAttributeUtils.getColor(array, StoriesViewStyleable.StoriesView_itemLiveColor),
         itemLiveLabelSize = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemLiveLabelSize
+            StoriesViewStyleable.StoriesView_itemLiveLabelSize
         ),
         itemLiveBorderWidth = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemLiveBorderWidth
+            StoriesViewStyleable.StoriesView_itemLiveBorderWidth
         ),
         itemLiveBorderColor = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_itemLiveBorderColor
+            StoriesViewStyleable.StoriesView_itemLiveBorderColor
         ),
         itemNewLabelVisible = StyleAttributeUtils.getBoolean(
             array,
-            StyleableResources.StoriesView_itemNewLabelShow
+            StoriesViewStyleable.StoriesView_itemNewLabelShow
         ),
-        itemNewLabel = StyleAttributeUtils.getString(array, StyleableResources.StoriesView_itemNewLabel),
+        itemNewLabel = StyleAttributeUtils.getString(array, StoriesViewStyleable.StoriesView_itemNewLabel),
         itemNewBackground = StyleAttributeUtils.getColor(
             array,
-            StyleableResources.StoriesView_itemNewBackground
+            StoriesViewStyleable.StoriesView_itemNewBackground
         ),
-        itemNewColor = StyleAttributeUtils.getColor(array, StyleableResources.StoriesView_itemNewColor),
+        itemNewColor = StyleAttributeUtils.getColor(array, StoriesViewStyleable.StoriesView_itemNewColor),
         itemNewLabelSize = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemNewLabelSize
+            StoriesViewStyleable.StoriesView_itemNewLabelSize
         ),
-        spanCount = StyleAttributeUtils.getInteger(array, StyleableResources.StoriesView_spanCount),
+        spanCount = StyleAttributeUtils.getInteger(array, StoriesViewStyleable.StoriesView_spanCount),
         widgetType = WidgetMode.parse(
             StyleAttributeUtils.getString(
                 array,
-                StyleableResources.StoriesView_widgetType
+                StoriesViewStyleable.StoriesView_widgetType
             )
         ),
-        maxItems = StyleAttributeUtils.getInteger(array, StyleableResources.StoriesView_maxItems),
+        maxItems = StyleAttributeUtils.getInteger(array, StoriesViewStyleable.StoriesView_maxItems),
         animatedOpeningEnabled = StyleAttributeUtils.getBoolean(
             array,
-            StyleableResources.StoriesView_animatedStoryOpeningEnabled
+            StoriesViewStyleable.StoriesView_animatedStoryOpeningEnabled
         ),
         openingAnimationDurationMillis = StyleAttributeUtils.getDimensionPixelSize(
             array,
-            StyleableResources.StoriesView_itemOpeningAnimationDurationInMillis
+            StoriesViewStyleable.StoriesView_itemOpeningAnimationDurationInMillis
         ),
         paused = false,
         active = true,

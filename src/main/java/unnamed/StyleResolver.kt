@@ -9,7 +9,7 @@ import android.view.View
 class StyleResolver(
     var base: ConfigurationEntity? = null,
     val override: StoryWidgetStyle? = null,
-    var fonts: List<FontEntry>? = null,
+    var fonts: List<RecordEntity>? = null,
     var extra: ArticleEntity? = null
 ) {
     /**
@@ -45,13 +45,13 @@ class StyleResolver(
      * There is no default. This is null when base is absent, the color is absent, or parseColor
      * yields null.
      */
-    val maxLines: Int?
+    val overlayColor: Int?
         get() = base?.itemOverlayColor?.let { StyleValues.parseColor(it) }
 
     /**
      * The raw base value is returned with no override and no default, so it is null without base.
      */
-    val borderRadius: Int?
+    val overlayOpacity: Int?
         get() = base?.itemOverlayOpacity
 
     val shadowStyle: TextAlign
@@ -61,11 +61,11 @@ class StyleResolver(
         get() = override?.storyTextColor ?: base?.itemColor?.let { StyleValues.parseColor(it) } ?: defaults.strokeWidth
 
     /**
-     * Only the first FontEntry with this key is used, and later duplicates are ignored. The
+     * Only the first font entry with this key is used, and later duplicates are ignored. The
      * override bypasses the font list entirely.
      */
     val itemFontFamily: String
-        get() = override?.storyTextFont ?: fonts?.firstOrNull { it.key == "item_font_family" }?.value ?: defaults.itemFontFamily
+        get() = override?.storyTextFont ?: fonts?.firstOrNull { it.configProperty == "item_font_family" }?.family ?: defaults.itemFontFamily
 
     val typeface: PresentationMode
         get() = override?.indicatorStyle ?: base?.storyTextPosition ?: defaults.typeface
@@ -74,7 +74,7 @@ class StyleResolver(
         get() = override?.storyTextSize ?: base?.itemFontSize ?: defaults.gravity
 
     val badgeMargin: Int?
-        get() = override?.badgeMargin
+        get() = override?.storyTitleHorizontalPadding
 
     val iconWidth: Int
         get() = override?.widgetBackgroundColor ?: base?.background?.let { StyleValues.parseColor(it) } ?: defaults.iconWidth
@@ -103,7 +103,7 @@ class StyleResolver(
      * The second source is extra, not base, so a base configuration never affects this value.
      */
     val maxWidth: Int
-        get() = override?.spanCount ?: extra?.maxWidth ?: defaults.maxWidth
+        get() = override?.spanCount ?: extra?.gridColumnsCount ?: defaults.maxWidth
 
     val labelFont: String
         get() = override?.label ?: base?.title ?: defaults.labelFont
@@ -121,7 +121,7 @@ class StyleResolver(
         get() = override?.widgetTitleColor ?: base?.titleColor?.let { StyleValues.parseColor(it) } ?: defaults.topMargin
 
     val titleFontFamily: String
-        get() = override?.widgetTitleFont ?: fonts?.firstOrNull { it.key == "title_font" }?.value ?: defaults.titleFontFamily
+        get() = override?.widgetTitleFont ?: fonts?.firstOrNull { it.configProperty == "title_font" }?.family ?: defaults.titleFontFamily
 
     /**
      * The base configuration is never consulted. Without an override this is always true.
@@ -138,7 +138,7 @@ class StyleResolver(
      * This also reads extra rather than base before the default.
      */
     val borderStyle: WidgetMode
-        get() = override?.widgetType ?: extra?.borderStyle ?: defaults.borderStyle
+        get() = override?.widgetType ?: extra?.type ?: defaults.borderStyle
 
     val endMargin: Int
         get() = override?.itemLiveBorderColor ?: base?.itemLiveBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.endMargin
@@ -169,7 +169,7 @@ class StyleResolver(
      * storyTextFont override also reaches the live label.
      */
     val liveLabelFontFamily: String
-        get() = fonts?.firstOrNull { it.key == "item_live_label_font" }?.value ?: itemFontFamily
+        get() = fonts?.firstOrNull { it.configProperty == "item_live_label_font" }?.family ?: itemFontFamily
 
     val shape: LabelPosition
         get() = override?.primaryIcon ?: base?.itemLiveLabelPosition ?: defaults.shape
@@ -181,7 +181,7 @@ class StyleResolver(
         get() = override?.itemNewBackground ?: base?.itemNewBackground?.let { StyleValues.parseColor(it) } ?: defaults.textLineCount
 
     val isShowsBadge: Boolean
-        get() = override?.itemNewLabelVisible ?: base?.itemMarkAsSeenPlaceholder ?: defaults.isShowsBadge
+        get() = override?.itemNewLabelVisible ?: base?.itemNewLabelShow ?: defaults.isShowsBadge
 
     val offset: Int
         get() = override?.itemNewColor ?: base?.itemNewColor?.let { StyleValues.parseColor(it) } ?: defaults.offset
@@ -198,7 +198,7 @@ class StyleResolver(
      * Falls back to itemFontFamily the same way as the live label font.
      */
     val newLabelFontFamily: String
-        get() = fonts?.firstOrNull { it.key == "item_new_label_font" }?.value ?: itemFontFamily
+        get() = fonts?.firstOrNull { it.configProperty == "item_new_label_font" }?.family ?: itemFontFamily
 
     val fillStyle: LabelPosition
         get() = override?.secondaryIcon ?: base?.itemNewLabelPosition ?: defaults.fillStyle
