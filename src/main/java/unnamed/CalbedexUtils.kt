@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Typeface
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,5 +25,16 @@ object CalbedexUtils {
             }
         }
         return null
+    }
+
+    /** The typeface of a font family that a widget's style names, or null when it names none. */
+    fun getTypeface(context: Context, family: String?): Typeface? =
+        family?.takeIf { it.isNotBlank() }?.let { Typeface.create(it, Typeface.NORMAL) }
+
+    /** The activity that a view's context stands for, unwrapping its wrappers, or null. */
+    fun findActivity(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
     }
 }

@@ -3,9 +3,15 @@ package unnamed
 import timber.log.Timber
 
 /**
- * Logs handled problems to the app's log (Timber), optionally under a tag.
+ * Logs handled problems to the app's log (Timber), optionally under a tag. The stories SDK reports its
+ * failures through ErrorReporter().report.
  */
 object ErrorReporter {
+
+    operator fun invoke() = this
+
+    fun report(message: String, error: Throwable, story: Story?) =
+        Timber.e(error, "%s (story %s)", message, story?.data?.id)
 
     fun log(message: String) = Timber.i(message)
 

@@ -66,3 +66,9 @@ enum class ScrollNavigationOptions { VERTICAL_CENTERED_CONTROLS }
 
 /** How a grid widget lays out its collection (StoriesView.setGridCollectionViewBehavior). */
 enum class GridCollectionBehaviour
+
+/** Where a widget's list stands: loading a page, shown, or failed. */
+enum class LoadState { LOADING, SUCCESS, FAILED }
+
+/** How a story opened by position behaves (CalbedexMeWidgetStoryNavigator.openWidgetStoryByPosition). */
+enum class StoryBehaviour

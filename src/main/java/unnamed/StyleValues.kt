@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -39,3 +40,10 @@ object StyleAttributeUtils {
     fun getInteger(array: TypedArray, index: Int): Int? = array.takeIf { it.hasValue(index) }?.getInteger(index, 0)
 }
 
+/**
+ * Turns a widget's sizes in dp into pixels on the given context's screen.
+ */
+object DimensionResolver {
+
+    fun toPx(context: Context, dp: Int?): Int? = dp?.let { (it * context.resources.displayMetrics.density).roundToInt() }
+}

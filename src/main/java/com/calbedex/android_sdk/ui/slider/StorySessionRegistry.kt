@@ -49,7 +49,7 @@ class StorySessionRegistry {
 
             json.put("storiesLastPresentedSlides", slidesJson)
 
-            CalbedexMeSdk.getInstance().getPrefs().edit().putString(getPrefsKey(), json.toString()).apply()
+            CalbedexMeSdk.instance.prefs.edit().putString(getPrefsKey(), json.toString()).apply()
         }
     }
 
@@ -103,7 +103,7 @@ class StorySessionRegistry {
         var savedState: WidgetSlideProgress? = WidgetSlideProgress(accountId, mutableMapOf())
 
         if (CalbedexMeSdk.isInitialized()) {
-            CalbedexMeSdk.getInstance().getPrefs().getString(getPrefsKey(), null)?.let { presentedSlidesString ->
+            CalbedexMeSdk.instance.prefs.getString(getPrefsKey(), null)?.let { presentedSlidesString ->
                 try {
                     val object1 = JSONObject(presentedSlidesString)
                     val widgetId = object1.getLong("widgetId")

@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.ui.view
 
-import unnamed.Story
+import unnamed.OpenResult
 import unnamed.StoryBehaviour
 
 /**
@@ -13,6 +13,6 @@ interface CalbedexMeWidgetStoryNavigator {
     fun openWidgetStoryByPosition(
         position: Int,
         storyBehaviour: StoryBehaviour? = null,
-        completion: ((Story) -> Unit)? = null
+        completion: ((OpenResult) -> Unit)? = null
     )
 }

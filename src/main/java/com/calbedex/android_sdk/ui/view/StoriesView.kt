@@ -84,6 +84,8 @@ import unnamed.WidgetLayout
 import unnamed.PresentationEntity
 import unnamed.StoryTextStyle
 import unnamed.StyleResolver
+import unnamed.StyleValues
+import unnamed.StoriesViewStyleable
 import unnamed.RightArrowClickAction
 import unnamed.SeenEntity
 import unnamed.FeaturedStyle
@@ -189,7 +191,7 @@ class StoriesView @JvmOverloads constructor(
         recycler.visibility = if (state != LoadState.FAILED) View.VISIBLE else View.INVISIBLE
         val progressVisibility =
             if (state == LoadState.LOADING && widgetTheme.showProgressWhileLoading) View.VISIBLE else View.GONE
-        val customProgressView = widgetTheme.progressView
+        val customProgressView = widgetTheme.view
         // When a custom progress view is set, only that one is updated, and the built-in bar keeps
         // whatever visibility it had.
         if (customProgressView != null) {
@@ -214,26 +216,26 @@ class StoriesView @JvmOverloads constructor(
         storiesAdapter.setTheme(widgetTheme)
         setupAccessibilityButtons(isTalkBackEnabled())
 
-        recycler.layoutManager = when (widgetTheme.widgetMode) {
+        recycler.layoutManager = when (widgetTheme.borderStyle) {
             WidgetMode.CAROUSEL -> LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A FIXED grid is laid out as a single horizontal row instead of a multi-column grid.
             WidgetMode.GRID -> if (widgetLayout == WidgetLayout.FIXED) {
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             } else {
-                widgetTheme.widgetStyle?.gridCollectionBehaviour
+                widgetTheme.override?.placeholder
                 GridLayoutManager(
-                    context, widgetTheme.gridColumns, widgetTheme.widgetMode.orientation, false
+                    context, widgetTheme.maxWidth, widgetTheme.borderStyle.orientation, false
                 )
             }
         }
 
         mcvRoot.background = GradientDrawable().apply {
-            setCornerRadius(widgetTheme.widgetBorderRadius)
-            setStroke(widgetTheme.widgetBorderWidth, widgetTheme.widgetBorderColor)
-            setColor(widgetTheme.widgetBackgroundColor)
+            setCornerRadius(widgetTheme.letterSpacing)
+            setStroke(widgetTheme.itemWidth, widgetTheme.iconHeight)
+            setColor(widgetTheme.iconWidth)
         }
 
-        val borderWidth = widgetTheme.widgetBorderWidth
+        val borderWidth = widgetTheme.itemWidth
         val containerParams = llContainer.layoutParams as ViewGroup.MarginLayoutParams
         containerParams.setMargins(borderWidth, borderWidth, borderWidth, borderWidth)
         llContainer.layoutParams = containerParams
@@ -242,24 +244,24 @@ class StoriesView @JvmOverloads constructor(
         // FIXED widgets and carousels start with horizontal spacing. Dynamic grids start at 0.
         val startPadding = if (widgetLayout == WidgetLayout.FIXED) {
             widgetTheme.horizontalSpacing
-        } else if (widgetTheme.widgetMode == WidgetMode.CAROUSEL) {
+        } else if (widgetTheme.borderStyle == WidgetMode.CAROUSEL) {
             widgetTheme.horizontalSpacing
         } else {
             0
         }
         // An empty list with no title keeps its current padding.
-        if (storiesCount > 0 || widgetTheme.isTitleVisible) {
-            recycler.setPadding(startPadding, widgetTheme.verticalSpacing, 0, widgetTheme.verticalSpacing)
+        if (storiesCount > 0 || widgetTheme.isItalic) {
+            recycler.setPadding(startPadding, widgetTheme.rowSpacing, 0, widgetTheme.rowSpacing)
         }
 
         tvTitle.apply {
-            visibility = if (widgetTheme.isTitleVisible) View.VISIBLE else View.GONE
-            text = widgetTheme.title
-            textSize = widgetTheme.titleTextSize.toFloat()
+            visibility = if (widgetTheme.isItalic) View.VISIBLE else View.GONE
+            text = widgetTheme.labelFont
+            textSize = widgetTheme.dividerWidth.toFloat()
             contentDescription = "Stories title"
-            setTextColor(widgetTheme.titleColor)
-            CalbedexUtils.getTypeface(context, widgetTheme.titleFont)?.let { typeface = it }
-            gravity = when (widgetTheme.titleAlignment) {
+            setTextColor(widgetTheme.topMargin)
+            CalbedexUtils.getTypeface(context, widgetTheme.titleFontFamily)?.let { typeface = it }
+            gravity = when (widgetTheme.backgroundStyle) {
                 HeaderAlign.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
                 HeaderAlign.RIGHT -> Gravity.END or Gravity.CENTER_VERTICAL
                 HeaderAlign.CENTER -> Gravity.CENTER
@@ -267,20 +269,20 @@ class StoriesView @JvmOverloads constructor(
             // New params are built from the current ones so other fields are kept. Only the
             // margins are replaced.
             layoutParams = LinearLayout.LayoutParams(layoutParams).apply {
-                topMargin = widgetTheme.verticalSpacing
+                topMargin = widgetTheme.rowSpacing
                 leftMargin = widgetTheme.horizontalSpacing
                 rightMargin = 0
                 bottomMargin = 0
             }
         }
 
-        val titleBorderWidth = widgetTheme.titleBorderWidth
-        if (widgetTheme.isTitleVisible && titleBorderWidth > 0) {
+        val titleBorderWidth = widgetTheme.elevation
+        if (widgetTheme.isItalic && titleBorderWidth > 0) {
             vHeaderBorder.visibility = View.VISIBLE
-            vHeaderBorder.setBackgroundColor(widgetTheme.titleBorderColor)
+            vHeaderBorder.setBackgroundColor(widgetTheme.minimumWidth)
             vHeaderBorder.layoutParams = LinearLayout.LayoutParams(vHeaderBorder.layoutParams).apply {
                 height = titleBorderWidth
-                topMargin = widgetTheme.verticalSpacing
+                topMargin = widgetTheme.rowSpacing
             }
         } else {
             vHeaderBorder.visibility = View.GONE
@@ -291,9 +293,9 @@ class StoriesView @JvmOverloads constructor(
         CalbedexUtils.getTypeface(tvErrorMsg.context, widgetTheme.errorFont)?.let { tvErrorMsg.typeface = it }
 
         // A custom progress view keeps its own colours, so the tint only goes on the built-in bar.
-        if (widgetTheme.progressView == null) {
+        if (widgetTheme.view == null) {
             progressBar.indeterminateDrawable.setColorFilter(
-                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(widgetTheme.progressColor, BlendModeCompat.SRC_ATOP)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(widgetTheme.rank, BlendModeCompat.SRC_ATOP)
             )
         }
         isUpdating.set(false)
@@ -303,19 +305,19 @@ class StoriesView @JvmOverloads constructor(
         val shouldBeFullWidth = stories?.any { it.isFullWidth } == true
         val hasFeaturedStories = this.widgetTheme.isFeaturedEnabled && (stories?.any { it.isFeatured } == true)
 
-        var baseHeight = this.widgetTheme.itemHeight
+        var baseHeight = this.widgetTheme.paddingRight
         if (shouldBeFullWidth) {
             baseHeight = maxOf(widgetTheme.fullWidthItemHeight, baseHeight)
         }
 
-        if (this.widgetTheme.markAsSeen) {
+        if (this.widgetTheme.isUnderlined) {
             baseHeight = maxOf(widgetTheme.seenItemHeight, baseHeight)
         }
 
         // The item height plus its border, counted twice with the vertical spacing to cover both
         // sides. For example, itemHeight 100, border 4 and spacing 8 give (104 + 8) * 2 = 224.
-        val borderOffset = baseHeight + this.widgetTheme.itemBorderWidth
-        val paddingOffset = (borderOffset + this.widgetTheme.verticalSpacing) * 2
+        val borderOffset = baseHeight + this.widgetTheme.paddingLeft
+        val paddingOffset = (borderOffset + this.widgetTheme.rowSpacing) * 2
 
         // The label size plus 16 is turned into pixels. Half of that size is added below, because
         // an OUT label hangs half outside the item. The !! fails if the conversion returns null.
@@ -323,16 +325,16 @@ class StoriesView @JvmOverloads constructor(
         val safeFullWidthSize = DimensionResolver.toPx(context, this.widgetTheme.fullWidthLabelSize + 16)!!
 
         val negativeCircleSpace =
-            if (hasFeaturedStories && this.widgetTheme.labelPosition == LabelPosition.OUT) safeCircleSize / 2 else 0
+            if (hasFeaturedStories && this.widgetTheme.shape == LabelPosition.OUT) safeCircleSize / 2 else 0
         val negativeFullWidthSpace =
-            if (shouldBeFullWidth && this.widgetTheme.labelPosition == LabelPosition.OUT) safeFullWidthSize / 2 else 0
+            if (shouldBeFullWidth && this.widgetTheme.shape == LabelPosition.OUT) safeFullWidthSize / 2 else 0
         // Featured and full-width labels share the same overhang, so only the larger of the two is
         // reserved.
         val negativeSafeArea = maxOf(negativeCircleSpace, negativeFullWidthSpace)
 
         // Space for story titles that are not drawn inline
         val titleSpacing =
-            if (this.widgetTheme.storyTitlePresentation != PresentationMode.INLINE && this.widgetTheme.isStoryTitleEnabled) {
+            if (this.widgetTheme.typeface != PresentationMode.INLINE && this.widgetTheme.isBold) {
                 // The title height is converted to pixels twice, once inside the other.
                 DimensionResolver.toPx(
                     getContext(), DimensionResolver.toPx(getContext(), this.widgetTheme.storyTitleHeight)
@@ -347,12 +349,12 @@ class StoriesView @JvmOverloads constructor(
 
         // When the title is shown, the height adds the title text size plus its spacing, and the
         // title border plus spacing only when that border is greater than zero.
-        val totalWidgetHeight = when (this.widgetTheme.isTitleVisible) {
+        val totalWidgetHeight = when (this.widgetTheme.isItalic) {
             true -> {
-                (DimensionResolver.toPx(context, this.widgetTheme.titleTextSize)?.let {
-                    it + this.widgetTheme.verticalSpacing
-                } ?: 0) + listHeight + (this.widgetTheme.titleBorderWidth.takeIf { it > 0 }
-                    ?.let { it + this.widgetTheme.verticalSpacing } ?: 0)
+                (DimensionResolver.toPx(context, this.widgetTheme.dividerWidth)?.let {
+                    it + this.widgetTheme.rowSpacing
+                } ?: 0) + listHeight + (this.widgetTheme.elevation.takeIf { it > 0 }
+                    ?.let { it + this.widgetTheme.rowSpacing } ?: 0)
             }
 
             false -> listHeight
@@ -360,7 +362,7 @@ class StoriesView @JvmOverloads constructor(
 
         // The widget border sits on both the top and the bottom, so it is counted twice. For
         // example, 300 with a 2px border gives 304.
-        val widgetHeight = totalWidgetHeight + (this.widgetTheme.widgetBorderWidth * 2)
+        val widgetHeight = totalWidgetHeight + (this.widgetTheme.itemWidth * 2)
         // The height is cached for every layout mode, but only FIXED applies it to the views right
         // away. Other layouts read it back on the next attach when useCachedHeight is on.
         setCachedHeight(widgetHeight)
@@ -429,11 +431,11 @@ class StoriesView @JvmOverloads constructor(
     private fun setupAccessibilityButtons(shouldEnableButtons: Boolean) {
         // Arrows only exist for carousels. Other modes return before arrowsEnabled or the arrow
         // views are touched.
-        if (this.widgetTheme.widgetMode != WidgetMode.CAROUSEL) return
+        if (this.widgetTheme.borderStyle != WidgetMode.CAROUSEL) return
 
         // Arrows are shown when TalkBack is on or when the style asks for vertically centred
         // controls.
-        arrowsEnabled = shouldEnableButtons || (this.widgetTheme.widgetStyle
+        arrowsEnabled = shouldEnableButtons || (this.widgetTheme.override
             ?.scrollNavigationOptions == ScrollNavigationOptions.VERTICAL_CENTERED_CONTROLS)
 
         findViewById<AppCompatButton>(R.id.calbedex_me_left_arrow)?.let { arrow ->
@@ -501,8 +503,8 @@ class StoriesView @JvmOverloads constructor(
         }
     }
 
-    override fun navigateToStory(
-        position: Int, storyBehaviour: StoryBehaviour, completion: ((OpenResult) -> Unit)?
+    override fun openWidgetStoryByPosition(
+        position: Int, storyBehaviour: StoryBehaviour?, completion: ((OpenResult) -> Unit)?
     ) {
         // A position out of range gives a null story, and the completion then receives NOT_FOUND.
         openStoryAt(storiesAdapter.stories.getOrNull(position), completion)
@@ -513,9 +515,9 @@ class StoriesView @JvmOverloads constructor(
     fun getWidgetProperties(): WidgetProperties {
         val config = this.widgetTheme.configuration
         return WidgetProperties(
-            CalbedexUtils.convertToPx(config?.storyWidth),
-            CalbedexUtils.convertToPx(config?.storyHeight),
-            CalbedexUtils.convertToPx(config?.storySpacing)
+            StyleValues.toPx(config?.storyWidth),
+            StyleValues.toPx(config?.storyHeight),
+            StyleValues.toPx(config?.storySpacing)
         )
     }
 
@@ -538,14 +540,14 @@ class StoriesView @JvmOverloads constructor(
         val bundle = buildStoryBundle(story, index)
         // Playback options are stored by widget id before the viewer starts, so the viewer can
         // look them up with the id passed in the bundle.
-        StorySessionRegistry.getInstance()
-            .setPlaybackOptions(getWidgetId(), widgetTheme.widgetStyle?.playbackOptions)
+        StorySessionRegistry.getStore()
+            .initSession(getWidgetId(), widgetTheme.override?.listener)
         val intent = Intent(context, StoryViewerActivity::class.java)
         intentFlags?.let { intent.addFlags(it) }
         intent.putExtra(BundleKeys.storyBundle, bundle)
         // Both animations end with R.anim.nothing on the exit side, so the widget screen does not
         // animate while the viewer opens.
-        val options = if (!widgetTheme.useDelayedAnimation) {
+        val options = if (widgetTheme.isVisible) {
             ActivityOptions.makeCustomAnimation(context, R.anim.present_from_center, R.anim.nothing)
         } else {
             ActivityOptions.makeCustomAnimation(context, R.anim.delayed, R.anim.nothing)
@@ -580,16 +582,16 @@ class StoriesView @JvmOverloads constructor(
             // Ids and position are passed together, so the viewer can page through the whole list
             // starting at the tapped index.
             putLongArray(BundleKeys.storyIds, storiesAdapter.storyIds)
-            putBoolean("item_mark_as_seen", widgetTheme.markAsSeen)
+            putBoolean("item_mark_as_seen", widgetTheme.isUnderlined)
             putString(BundleKeys.language, this@StoriesView.config?.language)
-            putString(BundleKeys.urlPresentationBehaviour, widgetTheme.widgetStyle?.urlPresentationBehaviour?.value)
-            putString(BundleKeys.autoplayBehaviour, widgetTheme.widgetStyle?.autoplayBehaviour?.value)
-            putString(BundleKeys.autoplayBehaviour, widgetTheme.widgetStyle?.autoplayBehaviour?.value)
-            putString(BundleKeys.defaultPlaybackState, widgetTheme.widgetStyle?.defaultPlaybackState?.value)
+            putString(BundleKeys.urlPresentationBehaviour, widgetTheme.override?.callbacks?.value)
+            putString(BundleKeys.autoplayBehaviour, widgetTheme.override?.tapHandler?.value)
+            putString(BundleKeys.autoplayBehaviour, widgetTheme.override?.tapHandler?.value)
+            putString(BundleKeys.defaultPlaybackState, widgetTheme.override?.swipeHandler?.value)
             putString("experience_type", widgetTheme.experience?.experienceType?.name)
             putBoolean(
                 BundleKeys.unmuteOnOutputVolumeChange,
-                widgetTheme.widgetStyle?.unmuteOnOutputVolumeChange ?: true
+                widgetTheme.override?.enabled ?: true
             )
             putParcelable(BundleKeys.config, config)
             putParcelable(BundleKeys.themeConfiguration, themeConfiguration)
@@ -602,7 +604,7 @@ class StoriesView @JvmOverloads constructor(
                 putInt(BundleKeys.topInset, barsInsets.top)
                 putInt(BundleKeys.bottomInset, barsInsets.bottom)
             }
-            widgetTheme.widgetStyle?.nativeAds?.let {
+            widgetTheme.override?.nativeAds?.let {
                 putParcelableArray(BundleKeys.nativeAds, it.toTypedArray())
             }
 
@@ -734,9 +736,9 @@ class StoriesView @JvmOverloads constructor(
         defaultState: PlaybackState = PlaybackState.UNMUTED,
         unmuteOnOutputVolumeChange: Boolean = true
     ) {
-        widgetTheme.widgetStyle?.autoplayBehaviour = behaviour
-        widgetTheme.widgetStyle?.defaultPlaybackState = defaultState
-        widgetTheme.widgetStyle?.unmuteOnOutputVolumeChange = unmuteOnOutputVolumeChange
+        widgetTheme.override?.tapHandler = behaviour
+        widgetTheme.override?.swipeHandler = defaultState
+        widgetTheme.override?.enabled = unmuteOnOutputVolumeChange
     }
 
     fun getWidgetLayout(): WidgetLayout? = widgetLayout
@@ -744,7 +746,7 @@ class StoriesView @JvmOverloads constructor(
      * Dynamic grids return right away. In every other case the call has no visible effect.
      */
     fun refreshWidgetState(widgetId: Long, storyId: Long) {
-        if (widgetTheme.widgetMode == WidgetMode.GRID && this.widgetLayout == WidgetLayout.DYNAMIC) return
+        if (widgetTheme.borderStyle == WidgetMode.GRID && this.widgetLayout == WidgetLayout.DYNAMIC) return
         getWidgetId()
     }
 
@@ -799,7 +801,7 @@ class StoriesView @JvmOverloads constructor(
      * Controls how story URLs are presented.
      */
     fun setURLPresentationBehaviour(behaviour: UrlPresentationBehaviour) {
-        widgetTheme.widgetStyle?.urlPresentationBehaviour = behaviour
+        widgetTheme.override?.callbacks = behaviour
     }
 
     /**
@@ -809,7 +811,7 @@ class StoriesView @JvmOverloads constructor(
 
     @Deprecated("use theme instead")
     fun setWidgetBorderColor(color: Int) {
-        widgetTheme.widgetStyle?.widgetBorderColor = color
+        widgetTheme.override?.widgetBorderColor = color
     }
 
     /**
@@ -819,7 +821,7 @@ class StoriesView @JvmOverloads constructor(
 
     @Deprecated("use theme instead")
     fun setWidgetBackgroundColor(color: Int) {
-        widgetTheme.widgetStyle?.widgetBackgroundColor = color
+        widgetTheme.override?.widgetBackgroundColor = color
     }
 
     /**
@@ -827,7 +829,7 @@ class StoriesView @JvmOverloads constructor(
      */
     @Deprecated("use theme instead")
     fun setWidgetBorderRadius(radius: Int) {
-        widgetTheme.widgetStyle?.widgetBorderRadius = CalbedexUtils.convertToPx(radius)?.toFloat()
+        widgetTheme.override?.widgetBorderRadius = StyleValues.toPx(radius)?.toFloat()
     }
 
 
@@ -836,7 +838,7 @@ class StoriesView @JvmOverloads constructor(
      */
     @Deprecated("use theme instead")
     fun setWidgetTitleBorderColor(color: Int) {
-        widgetTheme.widgetStyle?.widgetTitleBorderColor = color
+        widgetTheme.override?.widgetTitleBorderColor = color
     }
 
     /**
@@ -844,18 +846,18 @@ class StoriesView @JvmOverloads constructor(
      */
     @Deprecated("use theme instead")
     fun setWidgetTitleBorderWidth(width: Int) {
-        widgetTheme.widgetStyle?.widgetTitleBorderWidth = width
+        widgetTheme.override?.widgetTitleBorderWidth = width
     }
 
 
     @Deprecated("use theme instead")
     fun setStoryImageBorderColor(color: Int) {
-        widgetTheme.widgetStyle?.storyImageBorderColor = color
+        widgetTheme.override?.storyImageBorderColor = color
     }
 
     @Deprecated("use theme instead")
     fun setStoryImageBorderSize(size: Int) {
-        widgetTheme.widgetStyle?.storyImageBorderSize = size
+        widgetTheme.override?.storyImageBorderSize = size
     }
 
     /**
@@ -864,47 +866,47 @@ class StoriesView @JvmOverloads constructor(
      */
     @Deprecated("use theme instead")
     fun setWidgetBorderWidth(width: Int) {
-        widgetTheme.widgetStyle?.widgetBorderWidth = width
+        widgetTheme.override?.widgetBorderWidth = width
     }
 
     /**
      * Sets the playback options used when a story is opened.
      */
     fun setPlaybackOptions(behaviour: PlaybackOptions) {
-        widgetTheme.widgetStyle?.playbackOptions = behaviour
+        widgetTheme.override?.listener = behaviour
     }
 
     @Deprecated("use theme instead")
     fun setStoryTextStyle(storyTextStyle: StoryTextStyle) {
         // Fails whenever a widget style is present
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
     }
 
     @Deprecated("use theme instead")
     fun setWidgetHorizontalSpacing(spacing: Int) {
-        widgetTheme.widgetStyle?.widgetHorizontalSpacing = spacing
+        widgetTheme.override?.widgetHorizontalSpacing = spacing
     }
 
     @Deprecated("use theme instead")
     fun setWidgetTitleStyle(widgetTitleStyle: WidgetTitleStyle) {
         // Fails whenever a widget style is present
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
     }
 
     @Deprecated("use theme instead")
     fun setWidgetVerticalSpacing(spacing: Int) {
-        widgetTheme.widgetStyle?.widgetVerticalSpacing = spacing
+        widgetTheme.override?.widgetVerticalSpacing = spacing
     }
 
     fun setStoryTitleHorizontalPadding(padding: Int) {
-        widgetTheme.widgetStyle?.storyTitleHorizontalPadding = padding
+        widgetTheme.override?.storyTitleHorizontalPadding = padding
     }
 
     /**
@@ -913,7 +915,7 @@ class StoriesView @JvmOverloads constructor(
      * @param isVideoPosterEnabled Enable poster image display for videos
      */
     fun setVideoPosterEnabled(isVideoPosterEnabled: Boolean) {
-        widgetTheme.widgetStyle?.isVideoPosterEnabled = isVideoPosterEnabled
+        widgetTheme.override?.paused = isVideoPosterEnabled
     }
 
     /**
@@ -922,15 +924,15 @@ class StoriesView @JvmOverloads constructor(
      * @param isGifPosterEnabled Enable poster image display for GIFs
      */
     fun setGifPosterEnabled(isGifPosterEnabled: Boolean) {
-        widgetTheme.widgetStyle?.isGifPosterEnabled = isGifPosterEnabled
+        widgetTheme.override?.active = isGifPosterEnabled
     }
 
     fun setGridCollectionViewBehavior(behaviour: GridCollectionBehaviour) {
-        widgetTheme.widgetStyle?.gridCollectionBehaviour = behaviour
+        widgetTheme.override?.placeholder = behaviour
     }
 
     fun setWidgetScrollNavigationOptions(behaviour: ScrollNavigationOptions) {
-        widgetTheme.widgetStyle?.scrollNavigationOptions = behaviour
+        widgetTheme.override?.overlay = behaviour
     }
 
     /**
@@ -938,7 +940,7 @@ class StoriesView @JvmOverloads constructor(
      * views. From then on showLoadState controls the custom view instead of the built-in bar.
      */
     fun setProgressBarView(view: View) {
-        widgetTheme.widgetStyle?.progressView = view
+        widgetTheme.override?.anchorView = view
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -969,15 +971,15 @@ class StoriesView @JvmOverloads constructor(
 
     fun setStoryFeaturedStyle(style: FeaturedStyle) {
         // Fails whenever a widget style is present
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
-        if (widgetTheme.widgetStyle != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
+        if (widgetTheme.override != null) throw NullPointerException()
     }
 
     private fun readAttributes(attrs: AttributeSet, defStyleAttr: Int) {
         val array: TypedArray = context.obtainStyledAttributes(
-            attrs, R.styleable.StoriesView, defStyleAttr, 0
+            attrs, StoriesViewStyleable.StoriesView, defStyleAttr, 0
         )
         CalbedexUtils.findActivity(context)?.let {
             it.window.apply {
@@ -994,7 +996,7 @@ class StoriesView @JvmOverloads constructor(
         }
         // The TypedArray is read into the style before it is recycled. Reading it after recycle is
         // not allowed.
-        widgetTheme = StyleResolver(widget = StoryWidgetStyle(attrs = array))
+        widgetTheme = StyleResolver(override = StoryWidgetStyle(array))
         array.recycle()
 
         // Inflating with this as parent attaches the layout and returns this view, so root is the

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import unnamed.ColorTools
+import androidx.core.graphics.ColorUtils
 import unnamed.DimensionResolver
 import unnamed.GifPosterView
 import unnamed.LabelPosition
@@ -72,7 +72,7 @@ class StoryItem : ConstraintLayout {
             // overlayOpacity is a percentage from 1 to 100, scaled to an 8-bit alpha; 50 gives (50
             // * 2.55).toInt() = 127, and 100 gives 255.
             val alpha = (overlayOpacity * 2.55).toInt()
-            return ColorTools.withAlpha(overlayColor, alpha)
+            return ColorUtils.setAlphaComponent(overlayColor, alpha)
         }
         return null
     }
@@ -181,16 +181,16 @@ class StoryItem : ConstraintLayout {
             if (widgetTheme.typeface == PresentationMode.INLINE) {
                 (widgetTheme.badgeMargin ?: 12).let { margin ->
                     connect(tvName.id, END, circleImageView.id, END,
-                        DimensionResolver.resolve(context, margin)!!
+                        DimensionResolver.toPx(context, margin)!!
                     )
                     // Inline mode places the name inside the avatar, inset by the badge margin on
                     // both sides (12 when unset).
                     connect(tvName.id, START, circleImageView.id, START,
-                        DimensionResolver.resolve(context, margin)!!
+                        DimensionResolver.toPx(context, margin)!!
                     )
                     // The bottom inset also includes the avatar's border padding, so the text
                     // stays clear of the border.
-                    val padding = DimensionResolver.resolve(context, 10)!!
+                    val padding = DimensionResolver.toPx(context, 10)!!
                     val marginDelta = circleImageView.itemBorderPadding.toInt()
                     connect(tvName.id, BOTTOM, circleImageView.id, BOTTOM,
                         padding + marginDelta
@@ -203,14 +203,14 @@ class StoryItem : ConstraintLayout {
                 // replaces the first and the name sits below tvNewLabel.
                 if (widgetTheme.shape == LabelPosition.OUT) {
                     connect(tvName.id, TOP, tvLiveLabel.id, BOTTOM,
-                        DimensionResolver.resolve(context, 4)!!
+                        DimensionResolver.toPx(context, 4)!!
                     )
                     connect(tvName.id, TOP, tvNewLabel.id, BOTTOM,
-                        DimensionResolver.resolve(context, 4)!!
+                        DimensionResolver.toPx(context, 4)!!
                     )
                 } else {
                     connect(tvName.id, TOP, circleImageView.id, BOTTOM,
-                        DimensionResolver.resolve(context, 4)!!
+                        DimensionResolver.toPx(context, 4)!!
                     )
                 }
             }
@@ -248,7 +248,7 @@ class StoryItem : ConstraintLayout {
             text = story.article.title
 
             val fontFamily =
-                CalbedexUtils.loadTypeface(
+                CalbedexUtils.getTypeface(
                     context,
                     this@StoryItem.widgetTheme?.itemFontFamily
                 )
@@ -272,7 +272,7 @@ class StoryItem : ConstraintLayout {
             textSize = widgetTheme.maxCount.toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
             val fontFamily =
-                CalbedexUtils.loadTypeface(
+                CalbedexUtils.getTypeface(
                     context,
                     widgetTheme.newLabelFontFamily
                 )
@@ -291,10 +291,10 @@ class StoryItem : ConstraintLayout {
                     label.isNullOrBlank().not()
             ) {
                 tvNewLabel.setPadding(
-                    DimensionResolver.resolve(context, 8)!!,
-                    DimensionResolver.resolve(context, 2)!!,
-                    DimensionResolver.resolve(context, 8)!!,
-                    DimensionResolver.resolve(context, 2)!!
+                    DimensionResolver.toPx(context, 8)!!,
+                    DimensionResolver.toPx(context, 2)!!,
+                    DimensionResolver.toPx(context, 8)!!,
+                    DimensionResolver.toPx(context, 2)!!
                 )
                 tvNewLabel.text = label
                 tvNewLabel.background = newLabelBackground
@@ -329,10 +329,10 @@ class StoryItem : ConstraintLayout {
                 )
             } else {
                 connect(tvNewLabel.id, START, circleImageView.id, START,
-                    DimensionResolver.resolve(context, 8)!!
+                    DimensionResolver.toPx(context, 8)!!
                 )
                 connect(tvNewLabel.id, TOP, circleImageView.id, TOP,
-                    DimensionResolver.resolve(context, 8)!!
+                    DimensionResolver.toPx(context, 8)!!
                 )
             }
             applyTo(this@StoryItem)
@@ -347,7 +347,7 @@ class StoryItem : ConstraintLayout {
             textSize = widgetTheme.position.toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
             val fontFamily =
-                CalbedexUtils.loadTypeface(
+                CalbedexUtils.getTypeface(
                     context,
                     widgetTheme.liveLabelFontFamily
                 )
@@ -366,10 +366,10 @@ class StoryItem : ConstraintLayout {
                     setTextColor(widgetTheme.lineHeight)
                     visibility = View.VISIBLE
                     setPadding(
-                        DimensionResolver.resolve(context, 8)!!,
-                        DimensionResolver.resolve(context, 2)!!,
-                        DimensionResolver.resolve(context, 8)!!,
-                        DimensionResolver.resolve(context, 2)!!
+                        DimensionResolver.toPx(context, 8)!!,
+                        DimensionResolver.toPx(context, 2)!!,
+                        DimensionResolver.toPx(context, 8)!!,
+                        DimensionResolver.toPx(context, 2)!!
                     )
                 }
             } else {
@@ -398,10 +398,10 @@ class StoryItem : ConstraintLayout {
                 )
             } else {
                 connect(tvLiveLabel.id, START, circleImageView.id, START,
-                    DimensionResolver.resolve(context, 8)!!
+                    DimensionResolver.toPx(context, 8)!!
                 )
                 connect(tvLiveLabel.id, TOP, circleImageView.id, TOP,
-                    DimensionResolver.resolve(context, 8)!!
+                    DimensionResolver.toPx(context, 8)!!
                 )
             }
             applyTo(this@StoryItem)
@@ -571,7 +571,7 @@ class StoryItem : ConstraintLayout {
                 )
             gifPosterView.cornerRadius = circleImageView.radius
 
-            val wrappedUrl = widgetTheme.extra?.map
+            val wrappedUrl = widgetTheme.extra?.altCdnUrls
             story.url?.let { storyImageUrl ->
                 // Append the publish time as "t" unless the URL already carries it
                 val imageUrl = try {
@@ -614,7 +614,7 @@ class StoryItem : ConstraintLayout {
      */
     fun applyOverlayShade() {
         getOverlayColorFilter()?.let { blendColor ->
-            val blendedColor = ColorTools.blend(blendColor, Color.BLACK, 0.3f)
+            val blendedColor = ColorUtils.blendARGB(blendColor, Color.BLACK, 0.3f)
             circleImageView.setColorFilter(
                 blendedColor,
                 android.graphics.PorterDuff.Mode.SRC_OVER
