@@ -17,6 +17,7 @@ import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.common.ui.TransitionLessSignInHubActivity
 import com.calbevel.ink.metro.module.login.ui.AppleSignInActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
+import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -52,7 +53,7 @@ class LoginScreenTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheErrorAndTheRightOneFinishesSignedIn() {
+    fun anEmptyOrWrongPasswordShowsTheErrorAndTheRightOneFinishesSignedIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         LoginActivity.start(app, false)
         val intent = shadowOf(app).nextStartedActivity
@@ -61,6 +62,13 @@ class LoginScreenTest {
 
         val error = activity.findViewById<TextView>(R.id.credentialErrorText)
         activity.findViewById<EditText>(R.id.emailEditText).setText("reader@example.com")
+        // An empty password is refused on the form, without a request.
+        activity.findViewById<Button>(R.id.loginButton).performClick()
+        val passwordLayout = activity.findViewById<TextInputLayout>(R.id.passwordLayout)
+        idleUntil { !passwordLayout.error.isNullOrEmpty() }
+        assertFalse(passwordLayout.error.isNullOrEmpty())
+        assertFalse(activity.isFinishing)
+
         activity.findViewById<EditText>(R.id.passwordEditText).setText("Wrong-password-1")
         activity.findViewById<Button>(R.id.loginButton).performClick()
         idleUntil { error.visibility == View.VISIBLE }
