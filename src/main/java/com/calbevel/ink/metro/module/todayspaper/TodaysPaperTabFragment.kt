@@ -1,12 +1,12 @@
 package com.calbevel.ink.metro.module.todayspaper
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import com.sollario.configlib.model.ConfigModel
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
 import com.sollario.reader_sdk.ReaderManagerInstance
@@ -66,17 +66,11 @@ class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_tod
 
     /** The paywall screen, asked for today's paper (as the browse tab's today's paper item does). */
     private fun openPaywall() {
-        val intent = Intent().setClassName(requireContext(), PAYWALL_ACTIVITY)
-            .putExtra("extra.requested.entitlement", Entitlement.METRO_TODAYS_PAPER)
-        if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
+        PremiumPaywallActivity.launch(requireContext(), Entitlement.METRO_TODAYS_PAPER)
     }
 
     override fun onDestroy() {
         editionFragment = null
         super.onDestroy()
-    }
-
-    private companion object {
-        const val PAYWALL_ACTIVITY = "com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity"
     }
 }
