@@ -248,7 +248,9 @@ class ArticleStatusRepository(
     override fun markArticleVisitedAsync(articleId: String): Completable {
         return Completable.fromCallable {
             // Only the visited time is updated, so read events are not emitted and read observers
-            // are not notified.
+            // are not notified. The status row is made on the first visit, so that a later read
+            // time has a row to go to.
+            if (articleStatusDao.getArticleStatus(articleId) == null) articleStatusDao.insertArticleStatus(ArticleStatus(articleId))
             val timeInMillis = System.currentTimeMillis()
             articleStatusDao.updateVisitedTime(articleId, timeInMillis)
         }

@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
@@ -146,7 +146,7 @@ class PaywallEntitlementInteractor(
      * doOnNext on that stream calls onNext here, which would hit an unset field if this line moved
      * below init.
      */
-    private val entitlementSubject: PublishSubject<EntitlementSnapshot> = PublishSubject.create()
+    private val entitlementSubject: BehaviorSubject<EntitlementSnapshot> = BehaviorSubject.create()
 
     init {
         // onErrorReturn ends the stream after its first error, so later subscription-state changes

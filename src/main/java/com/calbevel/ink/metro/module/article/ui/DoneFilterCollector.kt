@@ -2,16 +2,16 @@ package com.calbevel.ink.metro.module.article.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import unnamed.TransitionState
+import com.calbevel.ink.metro.module.article.viewmodel.MeteringViewModel.MeterPhase
 
 // Emits only DONE statuses to the wrapped collector.
 class DoneFilterCollector(
     private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Every value must be a TransitionState.Value; null or any other type throws here.
-        val state = value as TransitionState.Value
-        if (state.phase() == TransitionState.Phase.DONE) {
+        // Every value must be a MeterPhase; null or any other type throws here.
+        val state = value as MeterPhase
+        if (state == MeterPhase.DONE) {
             collector.emit(value)
         }
     }

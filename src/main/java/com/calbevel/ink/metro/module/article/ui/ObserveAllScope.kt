@@ -39,6 +39,7 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
         }
         scope.launch { ResultStatusJob(f).collect() }
         scope.launch(block = ExternalLinkDialogJob(f))
+        scope.launch { ReadMeteringCollector(f).collect() }
         f.articleViewModel.adChoicesLinkEvents
             .onEach { EmailIntentJob(f).send(it) }
             .launchIn(scope)

@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import uicomponents.common.interactor.BaseEntitlementInteractor
 import uicomponents.paywall.interactor.BasePaywallRuleInteractor
 
@@ -43,4 +45,7 @@ class ArticlePageViewModel @Inject constructor(
     fun onScrolledToBottom() {
         _scrolledToBottom.value = true
     }
+
+    /** The meter's phase on this page, from how far the reader scrolled (MeteringViewModel's phases). */
+    fun transitionStates(): Flow<Any?> = scrollDepth.map { MeteringViewModel.resolveTransition(it) }.distinctUntilChanged()
 }

@@ -125,18 +125,6 @@ class MeteringViewModel(
                 MeterPhase.DECREMENTING_COUNT, MeterPhase.FINISHING, MeterPhase.DONE -> readArticleCount + 1
             }
 
-    /**
-     * The ranges cover 0..Int.MAX_VALUE with no gaps, so any non-negative offset matches exactly
-     * one phase. A negative offset matches none, and first() then throws NoSuchElementException.
-     */
-    private fun resolveTransition(containerOffset: Int) =
-            transitionRanges
-                    .filter { (_, range) ->
-                        containerOffset <= range.last && containerOffset >= range.first
-                    }
-                    .keys
-                    .first()
-
     private fun transitionProgress(transition: MeterPhase, containerOffset: Int): Float {
         if (transition == MeterPhase.DONE) return 1f
 
@@ -187,6 +175,18 @@ class MeteringViewModel(
     }
 
     companion object {
+
+        /**
+         * The ranges cover 0..Int.MAX_VALUE with no gaps, so any non-negative offset matches exactly
+         * one phase. A negative offset matches none, and first() then throws NoSuchElementException.
+         */
+        fun resolveTransition(containerOffset: Int) =
+                transitionRanges
+                        .filter { (_, range) ->
+                            containerOffset <= range.last && containerOffset >= range.first
+                        }
+                        .keys
+                        .first()
 
         private val transitionRanges = mapOf(
                 MeterPhase.STARTING to 0..30,
