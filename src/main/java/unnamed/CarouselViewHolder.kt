@@ -30,7 +30,7 @@ class CarouselViewHolder(
             val stackedItem = StackedNewsFeedItemModel(
                 newsFeeds = listOf(feedItem)
             )
-            bindStackedItems(stackedItem, pageTitle)
+            bindModel(stackedItem, pageTitle)
         }
     }
 
@@ -44,12 +44,12 @@ class CarouselViewHolder(
         view.layoutParams = view.layoutParams.apply { this.width = width }
     }
 
-    override fun onStart() {
-        childViewHolders.forEach { it?.onStart() }
+    override fun onAttach() {
+        childViewHolders.forEach { it?.onAttach() }
     }
 
-    override fun onStop() {
-        childViewHolders.forEach { it?.onStop() }
+    override fun onDetach() {
+        childViewHolders.forEach { it?.onDetach() }
     }
 
     fun bindStackedItems(item: StackedNewsFeedItemModel, pageTitle: String) {

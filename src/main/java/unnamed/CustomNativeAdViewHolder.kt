@@ -31,7 +31,7 @@ class CustomNativeAdViewHolder(itemView: View, private val deviceInfo: DeviceInf
     }
 
     private fun onAdsLoaded(loadedAds: List<CustomNativeFeedAd>) {
-        Logger2.log("Custom Native Ad : onAdsLoaded")
+        Logger2.ErrorReporter.log("Custom Native Ad : onAdsLoaded")
         // Copies the list so later changes to the loader's list do not alter the held ads.
         this.ads = ArrayList(loadedAds)
 
@@ -49,14 +49,14 @@ class CustomNativeAdViewHolder(itemView: View, private val deviceInfo: DeviceInf
         bindAd(item as CustomNativeAdFeedItem, pageTitle)
     }
 
-    override fun onViewAttached() {
-        super.onViewAttached()
-        Logger2.log("Custom Native Ad : onViewAttachedToWindow")
+    override fun onAttach() {
+        super.onAttach()
+        Logger2.ErrorReporter.log("Custom Native Ad : onViewAttachedToWindow")
     }
 
-    override fun onViewDetached() {
-        super.onViewDetached()
-        Logger2.log("Custom Native Ad : onViewDetachedToWindow")
+    override fun onDetach() {
+        super.onDetach()
+        Logger2.ErrorReporter.log("Custom Native Ad : onViewDetachedToWindow")
     }
 
     fun bindAd(item: CustomNativeAdFeedItem, pageTitle: String) {
@@ -71,12 +71,12 @@ class CustomNativeAdViewHolder(itemView: View, private val deviceInfo: DeviceInf
                 adLoader.setAdCount(adCount = 2)
             } else {
                 // For Non-AFR, load 4 ads (tablet) or 3 ads (mobile)
-                val adCount = if (deviceInfo.isTablet) 4 else 3
+                val adCount = if (deviceInfo.isTablet()) 4 else 3
                 adLoader.setAdCount(adCount = adCount)
             }
 
             adLoader.load(nativeAd)
-            setupRecyclerView(deviceInfo.isTablet)
+            setupRecyclerView(deviceInfo.isTablet())
         }
     }
 

@@ -23,15 +23,15 @@ class DomainStackViewHolder(itemView: View, private val appInterface: BaseAppInt
         bindStackedItem(stackedNewsFeedItemModel, pageTitle)
     }
 
-    override fun onAttached() {
+    override fun onAttach() {
         for (baseViewHolder in this.childViewHolders) {
-            baseViewHolder?.onAttached()
+            baseViewHolder?.onAttach()
         }
     }
 
-    override fun onDetached() {
+    override fun onDetach() {
         for (baseViewHolder in this.childViewHolders) {
-            baseViewHolder?.onDetached()
+            baseViewHolder?.onDetach()
         }
     }
 
@@ -101,7 +101,7 @@ class DomainStackViewHolder(itemView: View, private val appInterface: BaseAppInt
         // Falls back to 215 dp when there are no breakpoints or the entry has no min height. get
         // throws if the list is shorter than the chosen index.
         val minHeight = breakPoints?.get(breakpointPosition)?.minHeight ?: 215
-        val adjustedHeight = itemView.context.dpToPixel(minHeight, itemView.context)
+        val adjustedHeight = ContextResources.dpToPx(itemView.context, minHeight)
 
         // The web view and the error view get the same height, so switching between them keeps the
         // row size.

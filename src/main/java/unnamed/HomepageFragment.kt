@@ -363,7 +363,7 @@ class HomepageFragment(
             lifecycleOwner = viewLifecycleOwner,
             appInterface = appInterface,
             storyTileViewFactory = storyTileViewFactory,
-            liveBlogListener = null,
+            liveBlogListener = viewModel::fetchLatestPosts,
             deviceInfo = deviceInfo
         )
 

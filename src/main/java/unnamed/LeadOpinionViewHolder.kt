@@ -8,6 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority as LoadPriority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import uicomponents.model.BylineAuthor
 import uicomponents.model.SignifierType
 import uicomponents.model.feeditem.FeedItem
@@ -25,13 +30,13 @@ class LeadOpinionViewHolder(
     private val authorImageView: AppCompatImageView by lazy { itemView.findViewById(R.id.author_image) }
     private val requestOptions = RequestOptions()
 
-    override fun bindFeedItem(feedItem: FeedItem, sourceView: String) {
+    override fun bind(feedItem: FeedItem, sourceView: String) {
         // The cast throws ClassCastException unless the item is a StackedNewsFeedItemModel.
         bindStackedItem(feedItem as StackedNewsFeedItemModel, sourceView)
     }
 
     override fun setLabelSignifier(labelSignifierType: SignifierType) {
-        signifierView().bind(labelSignifierType, LEAD_OPINION_MAGAZINE_NAMES)
+        kickerLayout.bindFiltered(labelSignifierType, LEAD_OPINION_MAGAZINE_NAMES)
     }
 
     override fun bindStackedItem(stackedNewsFeedItemModel: StackedNewsFeedItemModel, sourceView: String) {
@@ -57,14 +62,14 @@ class LeadOpinionViewHolder(
 
         if (itemInfo.labelSignifier.tag.lowercase() == "Chanticleer".lowercase()) {
             authorImageView.visibility = View.VISIBLE
-            requestManager().load(R.drawable.ic_chook).let(::applyRequest)
+            Glide.with(authorImageView).load(R.drawable.ic_chook).let(::applyRequest)
         } else {
             // Loads the woodcut only when one is non-empty; otherwise the view is made invisible,
             // keeping its layout space.
             singleAuthor?.woodcut?.takeIf {
                 it.isNotEmpty()
             }?.let { url ->
-                requestManager().load(ImageUrls.resolve(url)).let(::applyRequest)
+                Glide.with(authorImageView).load(url).let(::applyRequest)
             }
             authorImageView.visibility = when (singleAuthor?.woodcut.isNullOrEmpty()) {
                 true -> View.INVISIBLE
@@ -92,10 +97,10 @@ class LeadOpinionViewHolder(
     }.build()
 
     // The shared options are configured in place before being applied to the request.
-    private fun applyRequest(requestBuilder: com.bumptech.glide.e<*>) {
+    private fun applyRequest(requestBuilder: RequestBuilder<*>) {
         requestOptions
             .timeout(10000)
-            .diskCacheStrategy(CacheStrategy.PRIMARY)
+            .diskCacheStrategy(CacheStrategy.AUTOMATIC)
             .priority(LoadPriority.HIGH)
         // On load failure the image shows a solid cloudy_blue colour.
         requestBuilder

@@ -14,6 +14,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Hours
@@ -27,6 +30,7 @@ import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.NewsFeedItemModel
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 import uicomponents.model.utils.KTruss
+import unnamed.R.font as FontResources
 
 public class LivePostsViewHolder(
     itemView: View,
@@ -65,10 +69,10 @@ public class LivePostsViewHolder(
      * Subscribes to visited state; the headline turns the visited colour on true and the normal
      * headline colour on false. The subscription lasts until detach or the owner is destroyed.
      */
-    override fun onAttached() {
+    override fun onAttach() {
         disposables.add(
             visitedObservable
-                .subscribeOn(WorkSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { isVisited ->
                     headlineText.setTextColor(
@@ -88,7 +92,7 @@ public class LivePostsViewHolder(
         )
     }
 
-    override fun onDetached() {
+    override fun onDetach() {
         disposables.clear()
     }
 
@@ -109,7 +113,7 @@ public class LivePostsViewHolder(
 
         val feedItem = item.firstFeedItem
         val tile = feedItem.tile as? ContentUnitItem
-        val tileType = tile?.tileType ?: StoryTileType.BLANK
+        val tileType = tile?.storyTileType ?: StoryTileType.BLANK
         val itemInfo = feedItem.itemInfo as? ItemInfo.HomepageItemInfo
         val dividerType = feedItem.tile?.dividerType ?: DividerType.NONE
         itemView.tag = dividerType
@@ -118,11 +122,11 @@ public class LivePostsViewHolder(
         // unset, so onAttached would throw on the uninitialized lateinit property.
         itemInfo?.let { info ->
             visitedObservable = info.visited
-            kickerView.setSignifier(info.labelSignifier)
+            kickerView.bindKicker(info.labelSignifier)
             headlineText.apply {
                 text = feedItem.headline
                 visibility = if (feedItem.headline.isEmpty()) View.GONE else View.VISIBLE
-                typeface = ResourcesCompat.getFont(headlineText.context, tileType.headlineFontRes)
+                typeface = ResourcesCompat.getFont(headlineText.context, tileType.fontResId)
                 gravity = tileType.gravity
             }
             woffText.apply {
@@ -349,9 +353,9 @@ public class LivePostsViewHolder(
         ) {
             // A blank post id opens the article itself instead of a specific post
             feedItem.handleArticleClick(
-                label = pageTitle,
-                index = adapterPosition,
-                url = post.id.takeIf { it.isNotBlank() }?.let { feedItem.url.appendParameter("post", it) }
+                pageTitle = pageTitle,
+                position = adapterPosition,
+                urlItem = post.id.takeIf { it.isNotBlank() }?.let { feedItem.url.appendParameter("post", it) }
             )
         }
     }

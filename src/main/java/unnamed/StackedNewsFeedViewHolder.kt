@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
-import unnamed.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import uicomponents.homepage.ui.views.KickerView
 import uicomponents.homepage.ui.views.StoryTileImageView
 import uicomponents.model.feeditem.FeedItem
@@ -210,7 +210,7 @@ class StackedNewsFeedViewHolder(
 
         // Throws ClassCastException if the item carries any other ItemInfo type.
         val itemInfo = feeds[index].itemInfo as ItemInfo.HomepageItemInfo
-        liveIndicator.labelSignifier = itemInfo.labelSignifier
+        liveIndicator.bindKicker(itemInfo.labelSignifier)
 
         val homepageInfo = feeds[index].itemInfo as ItemInfo.HomepageItemInfo
         val imageUrl = homepageInfo.imageUrl
@@ -219,7 +219,7 @@ class StackedNewsFeedViewHolder(
         // Uses the application context so the image requests are not tied to this view's
         // lifecycle.
         val requestManager = Glide.with(storyImage.context.applicationContext)
-        storyImage.load(imageUrl, thumbUrl, requestManager)
+        storyImage.loadImage(imageUrl, thumbUrl, requestManager)
 
         // Captures this bind's list and index, so a later bind replaces the listener with new
         // values.
@@ -244,10 +244,10 @@ class StackedNewsFeedViewHolder(
     }
 
     private fun filterFourLeadLarge(feeds: List<NewsFeedItemModel>): List<NewsFeedItemModel> {
-        // Items whose tile is not a FeedItemStyle are dropped rather than failing the cast.
+        // Items whose tile is not a ContentUnitItem are dropped rather than failing the cast.
         return feeds.filter {
-            val style = it.tile as? FeedItemStyle
-            style?.type == TileLayoutType.FOUR_LEAD_LARGE_STACKED
+            val style = it.tile as? ContentUnitItem
+            style?.storyTileType == StoryTileType.FOUR_LEAD_LARGE_STACKED
         }
     }
 
@@ -257,9 +257,9 @@ class StackedNewsFeedViewHolder(
     private fun applyHeadlineColor(textView: TextView, flag: Boolean) {
         textView.setTextColor(
             if (flag) {
-                ContextCompat.getColor(itemView.context, color.warm_gray)
+                ContextCompat.getColor(itemView.context, R.color.warm_gray)
             } else {
-                ContextCompat.getColor(itemView.context, color.color_on_headline)
+                ContextCompat.getColor(itemView.context, R.color.color_on_headline)
             }
         )
     }
@@ -387,7 +387,7 @@ class StackedNewsFeedViewHolder(
     /**
      * Must run after bind; slots whose stream is still null are skipped.
      */
-    override fun subscribeVisitedStates() {
+    override fun onAttach() {
         firstVisited?.let { subscribeVisited(it, leadHeadline) }
         secondVisited?.let { subscribeVisited(it, secondHeadline) }
         thirdVisited?.let { subscribeVisited(it, thirdHeadline) }
@@ -397,7 +397,7 @@ class StackedNewsFeedViewHolder(
      * Clears the streams so a later subscribeVisitedStates cannot resubscribe to a previous item's
      * state.
      */
-    override fun unbind() {
+    override fun onDetach() {
         firstVisited = null
         secondVisited = null
         thirdVisited = null

@@ -7,6 +7,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import uicomponents.homepage.ui.views.FlowTextLayout
 import uicomponents.homepage.ui.views.KickerLayout
 import uicomponents.model.DividerType
@@ -75,10 +78,10 @@ open class StackedNewsFeedViewHolder2(itemView: View, private val lifecycleOwner
 
         visitedObservable = itemInfo.visited
 
-        flowTextLayout.headerText = firstFeedItem.getHeadline()
+        flowTextLayout.headerText = firstFeedItem.headline
         flowTextLayout.woffText = itemInfo.woff
         flowTextLayout.updateImageUrls(itemInfo.imageUrl, itemInfo.thumbnailUrl)
-        flowTextLayout.onImageClickListener = { view -> firstFeedItem.handleImageArticleClick(pageTitle, adapterPosition, null) }
+        flowTextLayout.setOnImageClickListener { view -> firstFeedItem.handleImageArticleClick(pageTitle, adapterPosition, null) }
         flowTextLayout.wrapEnable = true
 
         kickerLayout.kicker = itemInfo.labelSignifier

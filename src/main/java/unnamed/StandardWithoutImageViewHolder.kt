@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import uicomponents.homepage.ui.views.KickerLayout
 import uicomponents.model.DividerType
 import uicomponents.model.SignifierType
@@ -16,7 +19,7 @@ import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
 open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleOwner: LifecycleOwner) :
-    FeedItemViewHolder(itemView) {
+    BaseViewHolder(itemView) {
 
     protected val headlineView by lazy { itemView.findViewById<TextView>(R.id.headline_text) }
 
@@ -34,7 +37,7 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
 
     protected lateinit var storyTile: StoryTileType
 
-    override fun bindItem(item: FeedItem, pageTitle: String) {
+    override fun bind(item: FeedItem, pageTitle: String) {
         bindStackedItem(item as StackedNewsFeedItemModel, pageTitle)
     }
 
@@ -42,7 +45,7 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
      * Colours the headline by visited state on the main thread. The subscription lives in
      * disposables until stopObserving or ON_DESTROY.
      */
-    override fun startObserving() {
+    override fun onAttach() {
         disposables.add(
             visitedObservable
                 .subscribeOn(BackgroundSchedulers.io())
@@ -62,7 +65,7 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
         )
     }
 
-    override fun stopObserving() {
+    override fun onDetach() {
         disposables.clear()
     }
 
@@ -87,7 +90,7 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
         val contentUnitItem = newsFeedItemModel.tile
         // A null tile or one that is not a ContentUnitItem falls back to BLANK, and its gravity,
         // font and woff settings apply.
-        storyTile = (contentUnitItem as? ContentUnitItem)?.tileType ?: StoryTileType.BLANK
+        storyTile = (contentUnitItem as? ContentUnitItem)?.storyTileType ?: StoryTileType.BLANK
         val dividerType = newsFeedItemModel.tile?.dividerType ?: DividerType.NONE
 
         // The view tag carries the divider type, which is NONE when there is no tile.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import uicomponents.common.dependencies.BaseAppInterface
 import uicomponents.common.dependencies.DeviceInfo
+import uicomponents.model.Asset
 import uicomponents.model.feeditem.CustomComponentFeedItem
 import uicomponents.model.feeditem.CustomNativeAdFeedItem
 import uicomponents.model.feeditem.FeedItem
@@ -24,7 +25,7 @@ class StoryFeedAdapter constructor(
     private val lifecycleOwner: LifecycleOwner,
     private val appInterface: BaseAppInterface,
     private val storyTileViewFactory: StoryTileViewFactory,
-    private val liveBlogListener: ((blogId: String, storyTitle: String) -> Unit)?,
+    private val liveBlogListener: (suspend (String) -> List<Asset>?)?,
     private val deviceInfo: DeviceInfo
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     LifecycleObserver {
@@ -38,6 +39,7 @@ class StoryFeedAdapter constructor(
     private var showHeader = false
     private var customComponentCallback: ((Boolean) -> Unit)? = null
 
+    @Suppress("UNCHECKED_CAST")
     private fun bindFeedItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The holder cast must match the item type, which holds only while onCreateViewHolder maps
         // each feedItemType to the matching holder class.
@@ -162,6 +164,21 @@ class StoryFeedAdapter constructor(
                     lifecycleOwner
                 )
             }
+            StoryTileType.LEAD_OPINION_STORY_TILE_AFR.ordinal -> {
+                // This bare reference to the companion has no effect on the result.
+                LeadOpinionViewHolder.Companion
+                return LeadOpinionViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
+            StoryTileType.STANDARD_OPINION_STORY_TILE.ordinal -> {
+                LeadOpinionViewHolder.Companion
+                return LeadOpinionViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner
+                )
+            }
             StoryTileType.OPINION_WITH_KICKER_STORY_TILE.ordinal -> {
                 return OpinionKickerViewHolder(
                     inflater.inflate(layout, parent, false),
@@ -185,10 +202,28 @@ class StoryFeedAdapter constructor(
                     lifecycleOwner = lifecycleOwner
                 )
             }
+            StoryTileType.DOMAIN_MEDIUM_TILES.ordinal,
+            StoryTileType.DOMAIN_SMALL_TILES.ordinal -> {
+                return DomainStackViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    appInterface
+                )
+            }
             StoryTileType.STACKED_OPINION_TILES.ordinal -> {
                 return StackedOpinionViewHolder(
                     inflater.inflate(layout, parent, false),
                     true,
+                    lifecycleOwner
+                )
+            }
+            StoryTileType.FOUR_LEAD_LARGE_STACKED.ordinal -> {
+                return StackedNewsFeedViewHolder(
+                    inflater.inflate(layout, parent, false)
+                )
+            }
+            StoryTileType.CAROUSEL_STORY_TILE.ordinal -> {
+                return CarouselViewHolder(
+                    inflater.inflate(layout, parent, false),
                     lifecycleOwner
                 )
             }
@@ -203,6 +238,19 @@ class StoryFeedAdapter constructor(
                     inflater.inflate(layout, parent, false)
                 )
             }
+            StoryTileType.STANDARD_WITHOUT_IMAGE_STORY_TILE.ordinal -> {
+                return StandardWithoutImageViewHolder(
+                    inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
+            StoryTileType.LEAD_IMAGE_LARGE_STORY_TILE.ordinal,
+            StoryTileType.LEAD_IMAGE_MEDIUM_STORY_TILE.ordinal,
+            StoryTileType.STANDARD_STORY_TILE_MEDIUM.ordinal,
+            StoryTileType.STANDARD_STORY_TILE_SMALL.ordinal -> {
+                return StackedNewsFeedViewHolder2(
+                    inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
             StoryTileType.COLUMN_STORY_TILE.ordinal -> {
                 ColumnStoryViewHolder.Companion
                 return ColumnStoryViewHolder(
@@ -214,10 +262,48 @@ class StoryFeedAdapter constructor(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
             }
+            StoryTileType.QUICK_NAVIGATION.ordinal -> {
+                return QuickNavigationViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    appInterface
+                )
+            }
+            StoryTileType.MEDAL_TALLY.ordinal -> {
+                return MedalTallyViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    appInterface
+                )
+            }
+            // Election widgets reuse MedalTallyViewHolder, so they are also released in
+            // onViewRecycled.
+            StoryTileType.ELECTION_WIDGET.ordinal -> {
+                return MedalTallyViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    appInterface
+                )
+            }
+            StoryTileType.TODAYS_PAPER.ordinal -> {
+                return TodaysPaperViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    appInterface
+                )
+            }
+            StoryTileType.CUSTOM_NATIVE_ADS.ordinal -> {
+                return CustomNativeAdViewHolder(
+                    inflater.inflate(layout, parent, false), deviceInfo
+                )
+            }
             StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE.ordinal,
             StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE_28SP.ordinal -> {
                 return StackedImageLeadWithWoffViewHolder(
                     inflater.inflate(layout, parent, false), lifecycleOwner
+                )
+            }
+            StoryTileType.LIVE_POSTS_STORY_TILE.ordinal -> {
+                return LivePostsViewHolder(
+                    inflater.inflate(layout, parent, false),
+                    lifecycleOwner,
+                    liveBlogListener
                 )
             }
             StoryTileType.LEAD_TEXT_STORY_TILE_SMALL.ordinal -> {
@@ -259,6 +345,10 @@ class StoryFeedAdapter constructor(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        // Only medal tally holders get onRecycled; other holder types receive nothing here.
+        if (holder is MedalTallyViewHolder) {
+            holder.onRecycled()
+        }
     }
 
     fun setCustomComponentReady(ready: Boolean) {

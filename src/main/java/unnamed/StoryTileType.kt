@@ -69,6 +69,12 @@ enum class StoryTileType {
     ELECTION_WIDGET,
     ;
 
+    /** How the text tiles set their headline and woff: start-aligned, at the layout's size, in the primary bold font. */
+    val gravity: Int get() = android.view.Gravity.START
+    val textSize: Int get() = 0
+    val fontResId: Int get() = R.font.primary_bold
+    val showWoff: Boolean get() = this != SIMPLE_WITHOUT_WOFF_STORY_TILE && this != STAND_NO_WOFF_STORY_TILE
+
     companion object {
         /**
          * The layout that a view type (an ordinal) inflates: the section headers, the ad slots, the stacks of stories,
@@ -76,11 +82,22 @@ enum class StoryTileType {
          */
         fun getLayoutId(viewType: Int): Int = when (values().getOrNull(viewType)) {
             SECTION_HEADER_DEFAULT, SECTION_HEADER_STRONG, SECTION_HEADER_TAKEOVER -> R.layout.tile_section_header
-            STANDARD_ADS, CUSTOM_NATIVE_ADS -> R.layout.tile_standard_ads
-            null, BLANK, SIMPLE_STORY_20_TILE, SIMPLE_WITHOUT_WOFF_STORY_TILE, STANDARD_WITHOUT_IMAGE_STORY_TILE,
-            STANDARD_STORY_TILE_SMALL, LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE, OPINION_WITH_KICKER_STORY_TILE, COLUMN_STORY_TILE,
+            STANDARD_ADS -> R.layout.tile_standard_ads
+            CUSTOM_NATIVE_ADS -> R.layout.tile_custom_native_ads
+            null, BLANK, SIMPLE_STORY_20_TILE, SIMPLE_WITHOUT_WOFF_STORY_TILE,
+            LEAD_TEXT_STORY_TILE_SMALL, JUST_IN_TILE, OPINION_WITH_KICKER_STORY_TILE, COLUMN_STORY_TILE,
             RELATED_ARTICLE_STORY_TILE, RELATED_ARTICLE_STORY_TILE_BOTTOM_SPACING -> R.layout.tile_default_story
+            STANDARD_WITHOUT_IMAGE_STORY_TILE -> R.layout.tile_standard_without_image
             STACKED_TILES, STACKED_OPINION_TILES, GRID_SMALL_TILES, GRID_MEDIUM_TILES -> R.layout.tile_stacked
+            LEAD_OPINION_STORY_TILE_AFR, STANDARD_OPINION_STORY_TILE -> R.layout.tile_lead_opinion
+            DOMAIN_SMALL_TILES, DOMAIN_MEDIUM_TILES -> R.layout.tile_domain_stack
+            FOUR_LEAD_LARGE_STACKED -> R.layout.tile_four_lead_stacked
+            CAROUSEL_STORY_TILE -> R.layout.tile_carousel
+            LEAD_IMAGE_LARGE_STORY_TILE, LEAD_IMAGE_MEDIUM_STORY_TILE, STANDARD_STORY_TILE_MEDIUM, STANDARD_STORY_TILE_SMALL -> R.layout.tile_flow_text_story
+            QUICK_NAVIGATION -> R.layout.tile_quick_navigation
+            MEDAL_TALLY, ELECTION_WIDGET -> R.layout.tile_custom_component
+            TODAYS_PAPER -> R.layout.tile_todays_paper
+            LIVE_POSTS_STORY_TILE -> R.layout.tile_live_posts
             else -> R.layout.tile_one_story
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stub.content.ContentServer
 import stub.content.ContentStubRule
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
@@ -62,6 +64,62 @@ class HomeTabTest {
         val opened = await { shadowOf(main).nextStartedActivity }
         assertEquals(StandardArticleActivity::class.java.name, opened.component!!.className)
         assertEquals(item.id, opened.getStringExtra("param.article_id"))
+    }
+
+    @Test
+    fun refreshWithoutTheServerKeepsTheStoredFeed() {
+        val main = StartFlow.run().last() as AppCompatActivity
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val story = "Rail line reopens after winter works"
+        await { list.findViewWithText(story) }
+
+        // The headlines call fails: the feed is built again from the headlines stored by the first load.
+        ContentServer.stop()
+        try {
+            val results = home.viewModel.results.test()
+            val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            refresh.isRefreshing = true
+            listenerOf(refresh).onRefresh()
+            val stored = await { results.values().drop(1).lastOrNull() }.first.filterIsInstance<StackedNewsFeedItemModel>()
+            assertTrue(stored.any { it.firstFeedItem.headline == story })
+            await { true.takeIf { !refresh.isRefreshing } }
+        } finally {
+            ContentServer.start()
+        }
+    }
+
+    @Test
+    fun homeFeedShowsItsCarouselStackedQuickNavigationAndTodaysPaperTiles() {
+        val main = StartFlow.run().last() as AppCompatActivity
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        await { list.findViewWithText("Rail line reopens after winter works") }
+        // The whole feed laid out at once, so that each tile has its holder.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+        // The lifestyle section as a carousel of its four stories; a tap on one opens it.
+        val carousel = holders.filterIsInstance<CarouselViewHolder>().single().itemView
+        val cards = carousel.findViewById<ViewGroup>(R.id.listItemView).let { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+        assertEquals(
+            listOf("City plants ten thousand street trees", "Small lenders cut their home loan rates", "Heatwave warning for the weekend", "Rail line reopens after winter works"),
+            cards.map { it.findViewById<TextView>(R.id.headline_text).text.toString() }
+        )
+        cards[2].performClick()
+        assertEquals("a1006", await { shadowOf(main).nextStartedActivity }.getStringExtra("param.article_id"))
+
+        // The business section as four stacked stories, led by its first.
+        val stacked = holders.filterIsInstance<StackedNewsFeedViewHolder>().single().itemView
+        assertEquals("Small lenders cut their home loan rates",
+            stacked.findViewById<View>(R.id.item_one).findViewById<TextView>(R.id.headline_text).text.toString())
+        assertEquals(View.VISIBLE, stacked.findViewById<View>(R.id.item_four).visibility)
+
+        // The board after the sport section, and today's paper inserted before the lifestyle section.
+        val navigation = holders.filterIsInstance<QuickNavigationViewHolder>().single()
+        assertEquals("Medal table", navigation.itemView.findViewById<TextView>(R.id.quick_navigation_title).text.toString())
+        val paper = holders.indexOfFirst { it is TodaysPaperViewHolder }
+        assertTrue(paper in holders.indexOf(navigation) + 1 until holders.indexOfFirst { it is CarouselViewHolder })
     }
 
     /** The tile (a direct child of the list) that shows the text. */

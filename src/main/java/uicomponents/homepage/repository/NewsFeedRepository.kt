@@ -265,6 +265,7 @@ class NewsFeedRepository(
 
                         feedAssets
                     }
+            }
                     .onErrorResumeNext { error ->
                         Timber.e(error)
                         //retry observing on local changes in case of network exceptions
@@ -278,7 +279,6 @@ class NewsFeedRepository(
                                 }
                             }
                     }
-            }
     }
 
     override fun fetchSectionFeed(

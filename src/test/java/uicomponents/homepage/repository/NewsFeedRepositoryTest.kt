@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uicomponents.ContentAnswersServer
 import uicomponents.DataLayer
-import uicomponents.core.network.NetworkException
 import uicomponents.core.repository.dataprovider.BaseDataProvider.DataProviderType
 import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.model.Asset
@@ -23,7 +22,6 @@ import uicomponents.model.SectionAsset
 import uicomponents.model.article.Article
 import uicomponents.model.article.ArticleStatus
 import uicomponents.model.more.SectionFeedInfo
-import unnamed.StringResourceIds
 
 private const val SAVED = "/savedArticles"
 
@@ -42,10 +40,11 @@ class NewsFeedRepositoryTest {
     fun headlinesComeFromTheFeedTheConfigNamesAndAreStoredInRoom() {
         val sections = layer.newsFeedRepository.fetchHeadlines().blockingGet()
 
-        assertEquals(listOf("top-stories", "/news", "/sport"), sections.map { it.key })
+        assertEquals(listOf("top-stories", "/news", "/sport", "/lifestyle", "/business"), sections.map { it.key })
         val stored = layer.database.newsFeedDao.loadHeadlinesWithAssets().blockingFirst()
         assertEquals(
-            mapOf("top-stories" to listOf("a1001", "a1002", "a1003"), "/news" to listOf("a1004", "a1006"), "/sport" to listOf("a1005", "a1002")),
+            mapOf("top-stories" to listOf("a1001", "a1002", "a1003"), "/news" to listOf("a1004", "a1006"), "/sport" to listOf("a1005", "a1002"),
+                "/lifestyle" to listOf("a1004", "a1003", "a1006", "a1001"), "/business" to listOf("a1003", "a1001", "a1006", "a1004")),
             stored.associate { it.sectionAsset.key to it.assets.map { asset -> asset.id } }
         )
         assertEquals("Rail line reopens after winter works", stored.first { it.sectionAsset.key == "top-stories" }.assets[0].asset.headline?.headline)
@@ -55,13 +54,13 @@ class NewsFeedRepositoryTest {
     }
 
     @Test
-    fun withoutNetworkTheFetchFailsWithTheNetworkError() {
+    fun withoutNetworkAndNothingStoredTheFetchFails() {
         server.close()
 
+        // The config call fails too, so the fetch falls back to the stored headlines: there are none.
         val error = layer.newsFeedRepository.fetchHeadlines().test().awaitDone(10, TimeUnit.SECONDS).errors().single()
 
-        assertTrue(error.toString(), error is NetworkException)
-        assertEquals(layer.context.getString(StringResourceIds.error_network), error.message)
+        assertTrue(error.toString(), error is IllegalStateException)
     }
 
     @Test

@@ -22,11 +22,11 @@ import com.bumptech.glide.Glide
 import kotlin.math.max
 import kotlin.properties.Delegates
 
-import unnamed.DimenResources
-import unnamed.FontResources
+import unnamed.R.dimen as DimenResources
+import unnamed.R.font as FontResources
 import unnamed.LayoutIds
-import unnamed.StyleableResources
-import unnamed.TypefaceLoader
+import unnamed.R.styleable as StyleableResources
+import androidx.core.content.res.ResourcesCompat as TypefaceLoader
 import unnamed.ViewIdConstants
 
 @SuppressLint()
@@ -64,24 +64,24 @@ class FlowTextLayout : RelativeLayout {
      */
     private var layoutPending = false
 
-    var headerFont by Delegates.observable(0) { _, _, _ ->
+    var headerFont: Int by Delegates.observable(0) { _, _, _ ->
         headerPaint.typeface = TypefaceLoader.getFont(context, headerFont)
     }
-    var headerSize by Delegates.observable(0f) { _, _, _ ->
+    var headerSize: Float by Delegates.observable(0f) { _, _, _ ->
         headerPaint.textSize = headerSize
     }
     var headerLineSpace: Float = 0f
-    var woffFont by Delegates.observable(0) { _, _, _ ->
+    var woffFont: Int by Delegates.observable(0) { _, _, _ ->
         woffPaint.typeface = TypefaceLoader.getFont(context, woffFont)
     }
-    var woffSize by Delegates.observable(0f) { _, _, _ ->
+    var woffSize: Float by Delegates.observable(0f) { _, _, _ ->
         woffPaint.textSize = woffSize
     }
     var woffLineSpace: Float = 0f
-    var headerColor by Delegates.observable(0) { _, _, _ ->
+    var headerColor: Int by Delegates.observable(0) { _, _, _ ->
         headerPaint.color = headerColor
     }
-    var woffColor by Delegates.observable(0) { _, _, _ ->
+    var woffColor: Int by Delegates.observable(0) { _, _, _ ->
         woffPaint.color = woffColor
     }
 

@@ -18,10 +18,10 @@ import java.util.Locale
 
 import uicomponents.model.SignifierType
 
-import unnamed.FontResources
+import unnamed.R.font as FontResources
 import unnamed.KickerLayoutBinding
-import unnamed.StringResourceIds
-import unnamed.StyleableResources
+import unnamed.R.string as StringResourceIds
+import unnamed.R.styleable as StyleableResources
 import unnamed.DrawableResources
 
 class KickerLayout @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import uicomponents.model.SignifierType
 import uicomponents.model.utils.KTruss
 
 import unnamed.ColorResources
-import unnamed.DimenResources
+import unnamed.R.dimen as DimenResources
 import unnamed.DrawableResources
 
 class KickerView @JvmOverloads constructor(

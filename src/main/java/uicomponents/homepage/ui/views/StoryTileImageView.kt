@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.RequestManager
 
 import unnamed.ColorResources
-import unnamed.CrossFadeFactory
-import unnamed.DiskCacheStrategies
-import unnamed.ImageOptions
-import unnamed.Priority
-import unnamed.TransitionOptions
-import unnamed.toUri
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as CrossFadeFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as TransitionOptions
+import androidx.core.net.toUri
 
 class StoryTileImageView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class StoryTileImageView @JvmOverloads constructor(
      */
     val options: ImageOptions = ImageOptions()
             .timeout(10000)
-            .diskCacheStrategy(DiskCacheStrategies.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategies.AUTOMATIC)
     private val placeholder: ColorDrawable
     val factory: CrossFadeFactory
 

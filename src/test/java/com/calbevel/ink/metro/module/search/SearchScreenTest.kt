@@ -6,11 +6,13 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.calbevel.ink.metro.StartFlow
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -25,7 +27,7 @@ import stub.content.ContentStubRule
 
 /**
  * The search screen, started from the main screen as the browse tab starts it, finds articles in the
- * content stand-in, keeps the query among the recent searches, and does nothing with an empty query.
+ * content stand-in, opens a tapped result, keeps the query among the recent searches, and does nothing with an empty query.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
@@ -45,7 +47,10 @@ class SearchScreenTest {
     }
 
     @Test
-    fun searchShowsTheArticlesFoundAndKeepsTheQueryAsARecentSearch() {
+    fun searchShowsTheArticlesFoundOpensOneAndKeepsTheQueryAsARecentSearch() {
+        // The app starts twice: a start with a stored config stores the meter rules with the
+        // headlines, and the tap on a result waits on them.
+        StartFlow.run()
         val screen = searchScreen()
         compose.onNodeWithText("Search articles by keyword").assertExists()
 
@@ -53,6 +58,11 @@ class SearchScreenTest {
         compose.onNodeWithTag("search_tag").performImeAction()
         await { compose.onAllText("3 results").takeIf { it } }
         compose.onNodeWithText("Home side wins the final in extra time").assertExists()
+
+        // A tap on a result opens it in the article screen.
+        compose.onNodeWithText("Home side wins the final in extra time").performClick()
+        val opened = await { shadowOf(screen).nextStartedActivity }
+        assertEquals("com.calbevel.ink.metro.module.article.ui.StandardArticleActivity", opened.component!!.className)
 
         // The next visit offers the query among the recent searches.
         searchScreen()
