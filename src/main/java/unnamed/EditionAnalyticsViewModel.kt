@@ -17,11 +17,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.Analytics.Dimension.*
-import uicomponents.common.base.SollarioEvent
+import uicomponents.common.base.Analytics.PageDimension.*
+import uicomponents.common.base.CustomProperties
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.auth.LoggedIn
 import uicomponents.model.auth.LoggedOut
+
+private fun Analytics.PageDimension.create(value: Any?) = this to value
 
 @HiltViewModel
 class EditionAnalyticsViewModel @Inject constructor(
@@ -43,21 +45,20 @@ class EditionAnalyticsViewModel @Inject constructor(
         // Integer division truncates: a session of 1999 ms reports 1 second, and anything under
         // 1000 ms reports 0.
         val sessionDurationInSeconds = (currentTime - sessionStartTime) / 1000
-        Logger.info(
+        Logger.d(
             "currentTime=$currentTime, sessionStartTime=$sessionStartTime, sessionDuration" +
                     "=$sessionDurationInSeconds"
         )
-        analytics.sendEventWithValue(
-            screen = "todays_paper",
-            eventCategory = "todays_paper",
-            eventAction = "session_end",
-            eventValue = sessionDurationInSeconds,
-            eventLabel = "session duration"
+        analytics.sendEvent(
+            category = "todays_paper",
+            action = "session_end",
+            label = "session duration",
+            value = sessionDurationInSeconds
         )
     }
 
     private suspend fun addSessionDimensions(
-        dimensionMap: MutableMap<String, Any?>, action: Action,
+        dimensionMap: MutableMap<Analytics.PageDimension, Any?>, action: Action,
         eventOrigin: String
     ) {
         // firstOrNull takes one value and stops collecting; an empty flow gives null, which is
@@ -79,9 +80,9 @@ class EditionAnalyticsViewModel @Inject constructor(
             PS_EVENT_ORIGIN.create(eventOrigin),
             PS_MEMBER_ID.create(memberId),
             PS_EVENT_SOURCE.create("android"),
-            PS_APPLICATION_GUID.create(action.getParam<String>(ActionParam.APPLICATION_GUID)),
-            PS_PUBLICATION_NAME.create(action.getParam<String>(ActionParam.PUBLICATION_NAME)),
-            PS_PUBLICATION_GUID.create(action.getParam<String>(ActionParam.PUBLICATION_GUID)),
+            PS_APPLICATION_GUID.create(action.getParam(ActionParam.APPLICATION_GUID)),
+            PS_PUBLICATION_NAME.create(action.getParam(ActionParam.PUBLICATION_NAME)),
+            PS_PUBLICATION_GUID.create(action.getParam(ActionParam.PUBLICATION_GUID)),
             PS_ACCOUNT_GUID.create(context.getString(R.string.ps_account_guid)),
         )
 
@@ -91,26 +92,26 @@ class EditionAnalyticsViewModel @Inject constructor(
     }
 
     private fun putEditionDimensions(
-        dimensionMap: MutableMap<String, Any?>,
+        dimensionMap: MutableMap<Analytics.PageDimension, Any?>,
         action: Action
     ) {
         val editionDimensions = mapOf(
-            PS_EDITION_DATE_STRING.create(action.getParam<Any>(ActionParam.DATE)?.toString()),
-            PS_EDITION_GUID.create(action.getParam<Any>(ActionParam.EDITION_GUID)?.toString()),
-            PS_EDITION_NAME.create(action.getParam<Any>(ActionParam.EDITION_NAME)?.toString())
+            PS_EDITION_DATE_STRING.create(action.getParam(ActionParam.DATE)?.toString()),
+            PS_EDITION_GUID.create(action.getParam(ActionParam.EDITION_GUID)?.toString()),
+            PS_EDITION_NAME.create(action.getParam(ActionParam.EDITION_NAME)?.toString())
         )
 
         dimensionMap.putAll(editionDimensions)
     }
 
     private fun putPageDimensions(
-        dimensionMap: MutableMap<String, Any?>,
+        dimensionMap: MutableMap<Analytics.PageDimension, Any?>,
         action: Action
     ) {
         // PAGE is read as Any and safe-cast, so a missing param or a non-PageGroup value gives a
         // null page and every page dimension becomes a one-element array holding null rather than
         // being left out.
-        val pageGroup = action.getParam<Any>(ActionParam.PAGE) as? PageGroup
+        val pageGroup = action.getParam(ActionParam.PAGE) as? PageGroup
         // The left page wins when it is a TemplatePage; the right page is used only when the left
         // is absent or of another type.
         val page = (pageGroup?.left as? TemplatePage ?: pageGroup?.right as? TemplatePage)
@@ -131,8 +132,8 @@ class EditionAnalyticsViewModel @Inject constructor(
         dimensionMap.putAll(pageDimensions)
     }
 
-    private fun putArticleDimensions(dimensionMap: MutableMap<String, Any?>, action: Action) {
-        val pageGroup = action.getParam<Any>(ActionParam.PAGE) as? PageGroup
+    private fun putArticleDimensions(dimensionMap: MutableMap<Analytics.PageDimension, Any?>, action: Action) {
+        val pageGroup = action.getParam(ActionParam.PAGE) as? PageGroup
         // The page is chosen the same way as in putPageDimensions, so the article always comes
         // from the page that was reported in the page dimensions.
         val page = pageGroup?.left as? TemplatePage ?: pageGroup?.right as? TemplatePage
@@ -171,7 +172,7 @@ class EditionAnalyticsViewModel @Inject constructor(
             ActionName.EDITION_LOADED -> {
                 // todays_paper::edition_launch is sent when the edition has loaded
                 viewModelScope.launch {
-                    val dimensionMap = mutableMapOf<String, Any?>()
+                    val dimensionMap = mutableMapOf<Analytics.PageDimension, Any?>()
 
                     addSessionDimensions(dimensionMap, action, "feedEdition.editionLoaded")
                     putEditionDimensions(dimensionMap, action)
@@ -183,7 +184,7 @@ class EditionAnalyticsViewModel @Inject constructor(
             ActionName.DOWNLOAD_EDITION_FINISHED -> {
                 // todays_paper::edition_download_complete is sent when the edition download has finished
                 viewModelScope.launch {
-                    val dimensionMap = mutableMapOf<String, Any?>()
+                    val dimensionMap = mutableMapOf<Analytics.PageDimension, Any?>()
 
                     addSessionDimensions(dimensionMap, action, "feedEdition.downloadEditionFinished")
                     putEditionDimensions(dimensionMap, action)
@@ -193,7 +194,7 @@ class EditionAnalyticsViewModel @Inject constructor(
             }
 
             ActionName.PAGE_VIEWED -> {
-                val eventName = action.getParam<Any>(ActionParam.EVENT_NAME)
+                val eventName = action.getParam(ActionParam.EVENT_NAME)
                 // Only these two event names produce an event; any other PAGE_VIEWED name is
                 // ignored.
                 when (eventName) {
@@ -204,7 +205,7 @@ class EditionAnalyticsViewModel @Inject constructor(
 
                         // todays_paper::page_view or todays_paper::article_view, depending on the event name
                         viewModelScope.launch {
-                            val dimensionMap = mutableMapOf<String, Any?>()
+                            val dimensionMap = mutableMapOf<Analytics.PageDimension, Any?>()
 
                             // The event name is also sent as the event origin, so it must stay a
                             // string for the dimension.
@@ -246,8 +247,8 @@ class EditionAnalyticsViewModel @Inject constructor(
     }
 
     private fun logThrownError(action: Action) {
-        val exception = action.getParam<Any>(ActionParam.EXCEPTION)
-        Logger.debug("exception: $exception")
+        val exception = action.getParam(ActionParam.EXCEPTION)
+        Logger.d("exception: $exception")
         // Only the wrapped internal exception's stack trace is printed; other exception types are
         // logged by toString alone.
         if (exception is ContentException && exception.internalException != null) {
@@ -256,98 +257,86 @@ class EditionAnalyticsViewModel @Inject constructor(
     }
 
     private fun logPageLoadFailed(action: Action) {
-        Logger.debug("edition guid: ${action.getParam<String>(ActionParam.EDITION_GUID)}")
+        Logger.d("edition guid: ${action.getParam(ActionParam.EDITION_GUID)}")
         // STATE is checked for a PageGroup; any other value, or null, logs nothing here.
-        action.getParam<Any>(ActionParam.STATE).let {
+        action.getParam(ActionParam.STATE).let {
             if (it is PageGroup) {
                 if (it.left != null)
-                    Logger.debug("LeftPage: ${it.left.url}")
+                    Logger.d("LeftPage: ${it.left.url}")
                 if (it.right != null)
-                    Logger.debug("RightPage: ${it.right.url}")
+                    Logger.d("RightPage: ${it.right.url}")
             }
         }
 
-        val ex = action.getParam<Any>(ActionParam.EXCEPTION)
-        Logger.debug("exception: $ex")
+        val ex = action.getParam(ActionParam.EXCEPTION)
+        Logger.d("exception: $ex")
         // Headers are logged only when the ContentException wraps a Volley AuthFailureError; other
         // causes log only the exception text.
         if (ex is ContentException) {
             val exception = ex.internalException
             if (ex.internalException != null) {
                 if (exception is AuthFailureError) {
-                    Logger.debug("[${exception.networkResponse?.statusCode}] AuthFailure: ")
+                    Logger.d("[${exception.networkResponse?.statusCode}] AuthFailure: ")
                     val errHeaders = exception.networkResponse?.allHeaders
                     errHeaders?.forEach { h ->
-                        Logger.debug(" header: ${h.name} ${h.value}")
+                        Logger.d(" header: ${h.name} ${h.value}")
                     }
                 }
             }
         }
     }
 
-    private fun sendEditionLaunch(dimensionMap: MutableMap<String, Any?>) {
-        // The event name is written into the dimension map as well as passed as eventAction, so
+    private fun sendEditionLaunch(dimensionMap: MutableMap<Analytics.PageDimension, Any?>) {
+        // The event name is written into the dimension map as well as passed as the action, so
         // both must be kept in step.
         dimensionMap.putAll(mapOf(PS_EVENT_NAME.create("edition_launch")))
 
         analytics.sendEventWithProperties(
-            eventCategory = "todays_paper",
-            eventAction = "edition_launch",
-            eventProperties = HashMap(),
-            data = SollarioEvent(
-                dimensions = HashMap(dimensionMap),
-                "iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3"
-            )
+            category = "todays_paper",
+            action = "edition_launch",
+            metadataDimensionMap = HashMap(),
+            customProperties = CustomProperties("iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3", HashMap(dimensionMap))
         )
     }
 
-    private fun sendEditionDownloadComplete(dimensionMap: MutableMap<String, Any?>) {
+    private fun sendEditionDownloadComplete(dimensionMap: MutableMap<Analytics.PageDimension, Any?>) {
         dimensionMap.putAll(mapOf(PS_EVENT_NAME.create("edition_download_complete")))
 
         analytics.sendEventWithProperties(
-            eventCategory = "todays_paper",
-            eventAction = "edition_download_complete",
-            eventProperties = HashMap(),
-            data = SollarioEvent(
-                dimensions = HashMap(dimensionMap),
-                "iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3"
-            )
+            category = "todays_paper",
+            action = "edition_download_complete",
+            metadataDimensionMap = HashMap(),
+            customProperties = CustomProperties("iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3", HashMap(dimensionMap))
         )
     }
 
-    private fun sendPageView(dimensionMap: MutableMap<String, Any?>) {
+    private fun sendPageView(dimensionMap: MutableMap<Analytics.PageDimension, Any?>) {
         dimensionMap.putAll(mapOf(PS_EVENT_NAME.create("page_view")))
 
         analytics.sendEventWithProperties(
-            eventCategory = "todays_paper",
-            eventAction = "page_view",
-            eventProperties = HashMap(),
-            data = SollarioEvent(
-                dimensions = HashMap(dimensionMap),
-                "iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3"
-            )
+            category = "todays_paper",
+            action = "page_view",
+            metadataDimensionMap = HashMap(),
+            customProperties = CustomProperties("iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3", HashMap(dimensionMap))
         )
     }
 
-    private fun sendArticleView(action: Action, dimensionMap: MutableMap<String, Any?>) {
+    private fun sendArticleView(action: Action, dimensionMap: MutableMap<Analytics.PageDimension, Any?>) {
         dimensionMap.putAll(mapOf(PS_EVENT_NAME.create("article_view")))
         putArticleDimensions(dimensionMap, action)
 
         analytics.sendEventWithProperties(
-            eventCategory = "todays_paper",
-            eventAction = "article_view",
-            eventProperties = HashMap(),
-            data = SollarioEvent(
-                dimensions = HashMap(dimensionMap),
-                "iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3"
-            )
+            category = "todays_paper",
+            action = "article_view",
+            metadataDimensionMap = HashMap(),
+            customProperties = CustomProperties("iglu:au.com.obvelix/sollario_event/jsonschema/1-0-3", HashMap(dimensionMap))
         )
     }
 
     fun trackScreenView() {
         analytics.sendView(
             "todays_paper",
-            AbstractAnalytics.dimensionsFor("todays_paper")
+            HashMap<Analytics.PageDimension, Any?>(AbstractAnalytics.createPageTypeMap("todays_paper"))
         )
     }
 }

@@ -11,7 +11,8 @@ public final class ColourUtils {
     }
 
     /**
-     * Turns a config colour string ("#RRGGBB", "#AARRGGBB", "RRGGBB" or "rgb(r,g,b)" / "rgba(r,g,b,a)")
+     * Turns a config colour string ("#RRGGBB", "#AARRGGBB", "RRGGBB", "rgb(r,g,b)" / "rgba(r,g,b,a)"
+     * or the brand colour's bare "r,g,b")
      * into a colour int. Throws IllegalArgumentException for anything else.
      */
     public static int convertRgbToColour(String colour) {
@@ -20,8 +21,9 @@ public final class ColourUtils {
         }
         String value = colour.trim();
         String lower = value.toLowerCase(java.util.Locale.ROOT);
-        if (lower.startsWith("rgb")) {
-            String[] parts = lower.substring(lower.indexOf('(') + 1, lower.lastIndexOf(')')).split(",");
+        if (lower.startsWith("rgb") || lower.indexOf(',') > 0) {
+            String inner = lower.startsWith("rgb") ? lower.substring(lower.indexOf('(') + 1, lower.lastIndexOf(')')) : lower;
+            String[] parts = inner.split(",");
             int r = Integer.parseInt(parts[0].trim());
             int g = Integer.parseInt(parts[1].trim());
             int b = Integer.parseInt(parts[2].trim());

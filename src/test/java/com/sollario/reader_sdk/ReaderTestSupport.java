@@ -114,6 +114,8 @@ public final class ReaderTestSupport {
 
     /** Completes a start that the licence check refused, as the reader does once a key is verified. */
     public static void completeStart(Application app, ReaderManager readerManager) {
+        // as the reader's init does before its managers are made (a refused or empty key skips it)
+        com.sollario.reader_sdk.component.preferences.ReaderPreferences.setContext(app);
         AtomicBoolean ready = new AtomicBoolean();
         readerManager.initManagers(readerManager, new ReaderManager.InitListener() {
             @Override

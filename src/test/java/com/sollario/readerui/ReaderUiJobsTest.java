@@ -143,6 +143,35 @@ public class ReaderUiJobsTest {
     }
 
     @Test
+    public void readerSettingsDeleteEditionsAfterTheChosenNumberOfDays() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PSContainerActivity settings = openSettings();
+        RecyclerView list = settings.findViewById(R.id.ps_settings_recyclerView);
+        row(list, app.getString(R.string.ps_settings_downloadCleanup)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the choice of days", dialog);
+        View fourteen = withText(dialog.getWindow().getDecorView(), "14 days");
+        assertNotNull(fourteen);
+        fourteen.performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, reader.getAutoCleaner().getSelectedInterval());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void searchesTheEditionFromTheReader() {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         PageCollection edition = ReaderTestSupport.downloadNewest(reader);

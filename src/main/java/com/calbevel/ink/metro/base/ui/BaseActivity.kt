@@ -43,7 +43,7 @@ abstract class BaseActivity<B : ViewBinding>(
 ) : AppCompatActivity() {
 
     protected lateinit var flowBus: EventBus
-    private lateinit var deviceInfo: DeviceInfo
+    protected lateinit var deviceInfo: DeviceInfo
     private val viewModel: NotificationCategoriesViewModel by viewModels()
     private lateinit var sharedPreferences: SharedPreferences
     /**

@@ -1,18 +1,33 @@
 package com.calbevel.ink.metro.module.todayspaper
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.sollario.psreadersdkcontainer.ui.fragment.tab.TabbedLibraryFragment
+import com.sollario.reader_sdk.ReaderManagerInstance
+import com.sollario.reader_sdk.component.content.IContentManager
+import com.sollario.reader_sdk.component.`object`.content.BaseReaderPage
+import com.sollario.reader_sdk.component.`object`.content.ContentException
+import com.sollario.timessdk.ui.activity.BookmarkedEditionReaderActivity
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.main.ui.MainActivity
+import com.calbevel.ink.metro.module.sollario.ui.SollaRioActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sollario.psreadersdkcontainer.activity.ContainerPublishedEditionReaderActivity
+import com.sollario.psreadersdkcontainer.ui.fragment.publication.FeedEditionPublication
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.EditionTabArchive
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
 import com.sollario.reader_sdk.DeviceDownloadService
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderTestSupport
+import com.sollario.reader_sdk.activity.IReaderContainer
+import com.sollario.readerui.widget.PSTitledContentRecycler
 import com.sollario.timessdk.SdkManagerInstance
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +36,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,9 +74,18 @@ class TodaysPaperTabTest {
     @After
     fun clearStore() = PlayBillingStandIn.clear()
 
+    /** Starts the app from its launcher; a first start in the test process may keep the splash waiting longer. */
+    private fun startMain(): MainActivity {
+        val last = StartFlow.run().last()
+        if (last is MainActivity) return last
+        var next: Intent? = null
+        assertTrue("the splash goes on", ReaderTestSupport.await { next = shadowOf(last).nextStartedActivity; next != null })
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { StartFlow.settle() }
+    }
+
     /** Starts the app from its launcher and selects the today's paper tab. */
     private fun openTab(): TodaysPaperTabFragment {
-        val main = StartFlow.run().last() as MainActivity
+        val main = startMain()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_todays_paper
         StartFlow.settle()
         return main.supportFragmentManager.fragments.filterIsInstance<TodaysPaperTabFragment>().single()
@@ -79,10 +104,11 @@ class TodaysPaperTabTest {
         assertEquals(Entitlement.METRO_TODAYS_PAPER, paywall.getSerializableExtra("extra.requested.entitlement"))
     }
 
-    @Test
-    fun withTheEntitlementTheTabOpensTheReadersEditionsTab() {
-        // The store holds a premium purchase, validated through the app's subscription repository
-        // into the app's own storage; the splash screen then syncs the entitlements.
+    /**
+     * The store holds a premium purchase, validated through the app's subscription repository into the
+     * app's own storage (the splash screen then syncs the entitlements).
+     */
+    private fun validatePurchase() {
         val layer = DataLayer(stub.server.url("/"))
         val subscriptions = SubscriptionRepository(
             layer.api, layer.queryBuilder, layer.environment,
@@ -93,25 +119,81 @@ class TodaysPaperTabTest {
         subscriptions.saveLastPurchaseStatus(
             subscriptions.purchaseSubscription(PurchaseInfo("metro_monthly_premium", "premium-token")).blockingGet()
         )
+    }
 
-        val tab = openTab()
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.todays_paper_gate).visibility)
-        // The tab started the reader; its licence check refuses the key, and the start is completed behind it.
+    /** The screen started the reader; its licence check refuses the key, and the start is completed behind it. */
+    private fun completeReaderStart() {
         val sdk = requireNotNull(SdkManagerInstance.getInstance())
         val reader = sdk.readerManager as ReaderManager
         ReaderTestSupport.completeStart(app as android.app.Application, reader)
         sdk.onReaderStarted(app, reader)
         sdk.mStartupListener!!.startupVerdict(true)
-
-        // The reader's container shows its editions tab.
-        awaitChild(tab) { it.childFragmentManager.findFragmentByTag(SollaRioEditionFragment.TAG_EDITIONS) as? EditionTabArchive }
     }
 
-    /** Waits for the reader's container in the tab and for the child fragment that it shows. */
-    private fun <T> awaitChild(tab: TodaysPaperTabFragment, find: (SollaRioEditionFragment) -> T?): T {
+    private fun openEntitledTab(): TodaysPaperTabFragment {
+        validatePurchase()
+        val tab = openTab()
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.todays_paper_gate).visibility)
+        completeReaderStart()
+        return tab
+    }
+
+    /** The container's editions tab: the app config's publication, whose page lists its published editions. */
+    private fun editionsList(container: () -> SollaRioEditionFragment?): RecyclerView {
+        val archive = awaitChild(container) { it.childFragmentManager.findFragmentByTag(SollaRioEditionFragment.TAG_EDITIONS) as? EditionTabArchive }
+        val pager = archive.requireView().findViewById<ViewPager>(com.sollario.readerui.R.id.ps_multiPublication_pager)
+        assertTrue("the publications arrive", ReaderTestSupport.await { (pager.adapter?.count ?: 0) > 0 })
+        assertEquals(1, pager.adapter!!.count)
+        var publication: FeedEditionPublication? = null
+        assertTrue("the publication's page", ReaderTestSupport.await {
+            publication = archive.childFragmentManager.fragments.filterIsInstance<FeedEditionPublication>().firstOrNull { it.view != null }
+            publication != null
+        })
+        val list = publication!!.requireView().findViewById<PSTitledContentRecycler>(com.sollario.readerui.R.id.ps_newsstand_archiveContainer).mRecyclerView!!
+        assertTrue("the editions arrive", ReaderTestSupport.await { list.adapter?.itemCount == 2 })
+        return list
+    }
+
+    /** Clicks the list's first row; returns the activity that it starts. */
+    private fun clickFirst(list: RecyclerView, tab: TodaysPaperTabFragment): Intent {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        var intent: Intent? = null
+        assertTrue("an activity is started", ReaderTestSupport.await {
+            intent = shadowOf(tab.requireActivity()).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity
+            intent != null
+        })
+        return intent!!
+    }
+
+    @Test
+    fun withTheEntitlementTheTabListsTheEditionsAndOpensOne() {
+        val tab = openEntitledTab()
+        val intent = clickFirst(editionsList { container(tab) }, tab)
+        assertEquals(ContainerPublishedEditionReaderActivity::class.java.name, intent.component?.className)
+    }
+
+    @Test
+    fun theBrowseTabsTodaysPaperScreenListsTheEditions() {
+        validatePurchase()
+        val main = startMain()
+        // As the browse tab's today's paper item starts it, for a reader with the entitlement.
+        SollaRioActivity.start(main)
+        val intent = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(SollaRioActivity::class.java, intent).setup().get()
+        completeReaderStart()
+        editionsList { screen.supportFragmentManager.fragments.filterIsInstance<SollaRioEditionFragment>().singleOrNull() }
+    }
+
+    private fun container(tab: TodaysPaperTabFragment) =
+        tab.childFragmentManager.fragments.filterIsInstance<SollaRioEditionFragment>().singleOrNull()
+
+    /** Waits for the reader's container and for the child fragment that it shows. */
+    private fun <T> awaitChild(container: () -> SollaRioEditionFragment?, find: (SollaRioEditionFragment) -> T?): T {
         var found: T? = null
         assertTrue("no such fragment", ReaderTestSupport.await {
-            found = tab.childFragmentManager.fragments.filterIsInstance<SollaRioEditionFragment>().singleOrNull()?.let(find)
+            found = container()?.let(find)
             found != null
         })
         return found!!
