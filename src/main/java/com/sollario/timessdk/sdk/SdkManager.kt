@@ -29,6 +29,7 @@ import com.sollario.reader_sdk.component.`object`.content.template.TemplateEditi
 import com.sollario.reader_sdk.component.parser.BasicParser
 import com.sollario.reader_sdk.component.parser.ListParser
 import com.sollario.reader_sdk.component.parser.content.template.TemplateEditionStubParser
+import com.sollario.timessdk.data.parser.published.PublishedEditionParser
 import com.sollario.timessdk.R
 import com.sollario.timessdk.data.model.PublishedEditionsModel
 import com.sollario.timessdk.sdk.manager.ConsentManager
@@ -108,6 +109,8 @@ open class SdkManager : ISdkManager, IActionListener {
             mPublishedEditionsManager?.setDownloadOnWifiOnly(shouldDownloadOnWifiOnly())
             consentManager = ConsentManager(reader)
             mConfigInstance = ConfigInstance(reader)
+            // The reader parses a published edition that it opens with the template parser registered here.
+            reader.getParserManager()?.setTemplateEditionParser(PublishedEditionParser(reader.getConfigManager()?.getConfig()?.getEditionRules()))
             reader.getActionManager()?.addObserver(this)
             reader.getActionManager()?.enableObserver(this)
         }

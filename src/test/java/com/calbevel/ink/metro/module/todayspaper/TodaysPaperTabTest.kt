@@ -6,14 +6,7 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.sollario.psreadersdkcontainer.ui.fragment.tab.TabbedLibraryFragment
-import com.sollario.reader_sdk.ReaderManagerInstance
-import com.sollario.reader_sdk.component.content.IContentManager
-import com.sollario.reader_sdk.component.`object`.content.BaseReaderPage
-import com.sollario.reader_sdk.component.`object`.content.ContentException
-import com.sollario.timessdk.ui.activity.BookmarkedEditionReaderActivity
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.main.ui.MainActivity
@@ -154,6 +147,16 @@ class TodaysPaperTabTest {
         return list
     }
 
+    /** The newest edition, opened from the tab's editions list. */
+    private fun openNewestEdition(tab: TodaysPaperTabFragment): ContainerPublishedEditionReaderActivity {
+        val list = editionsList { container(tab) }
+        val intent = clickFirst(list, tab)
+        assertEquals(ContainerPublishedEditionReaderActivity::class.java.name, intent.component?.className)
+        val readerActivity = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, intent).setup().get()
+        assertTrue("the edition is read", ReaderTestSupport.await { (readerActivity as IReaderContainer).reader?.currentPage != null })
+        return readerActivity
+    }
+
     /** Clicks the list's first row; returns the activity that it starts. */
     private fun clickFirst(list: RecyclerView, tab: TodaysPaperTabFragment): Intent {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -168,10 +171,9 @@ class TodaysPaperTabTest {
     }
 
     @Test
-    fun withTheEntitlementTheTabListsTheEditionsAndOpensOne() {
-        val tab = openEntitledTab()
-        val intent = clickFirst(editionsList { container(tab) }, tab)
-        assertEquals(ContainerPublishedEditionReaderActivity::class.java.name, intent.component?.className)
+    fun withTheEntitlementTheTabListsTheEditionsAndReadsOne() {
+        val readerActivity = openNewestEdition(openEntitledTab())
+        assertEquals("ted-20261214", (readerActivity as IReaderContainer).reader!!.pageCollection.editionGuid)
     }
 
     @Test
