@@ -45,12 +45,12 @@ class HomeFeedTilesTest {
     fun feedSectionsBecomeTheTilesOfTheirStorySets() {
         val assets = SectionFilterImpl().buildAssetList(units, sections, true)
         // Content unit order, with the ad placeholder after the unit before it.
-        assertEquals(listOf("top-stories", "/news", "standard_ads_1", "/sport", "/lifestyle", "/business"), assets.map { it.key })
+        assertEquals(listOf("top-stories", "/news", "standard_ads_1", "/sport", "/lifestyle", "/business", "/culture"), assets.map { it.key })
 
         val engine = ResourceTemplateEngine(layer.context.resources)
         val layouts = assets.map { engine.createSection(units, homePage.layoutMappings, it) }
         // Named by the content unit, by the layout mapping of the section's own layout, or by the ad unit.
-        assertEquals(listOf("StorySet3RelatedLarge", "StorySet2RelatedSmall", "StorySet1AdsNone-Metro", "StorySet2UnrelatedSmall", "StorySet4GoodFoodMedium", "StorySet4LeadLargeStacked"), layouts.map { it.first })
+        assertEquals(listOf("StorySet3RelatedLarge", "StorySet2RelatedSmall", "StorySet1AdsNone-Metro", "StorySet2UnrelatedSmall", "StorySet4GoodFoodMedium", "StorySet4LeadLargeStacked", "StorySet6DomainMedium"), layouts.map { it.first })
         @Suppress("UNCHECKED_CAST")
         val topTiles = layouts[0].second as Array<ContentUnitItem>
         assertEquals(
@@ -78,7 +78,7 @@ class HomeFeedTilesTest {
 
     @Test
     fun adsAreLeftOutWhenInactiveAndAnAdRowHasNoAsset() {
-        assertEquals(listOf("top-stories", "/news", "/sport", "/lifestyle", "/business"), SectionFilterImpl().buildAssetList(units, sections, false).map { it.key })
+        assertEquals(listOf("top-stories", "/news", "/sport", "/lifestyle", "/business", "/culture"), SectionFilterImpl().buildAssetList(units, sections, false).map { it.key })
 
         val ad: SectionAsset = StringFactory.create("standard_ads_1")
         val model = itemModel(null, ContentUnitItem(StoryTileType.STANDARD_ADS, 1f, DividerType.NONE_LAST_ITEM), PublishSubject.create(), PublishSubject.create())
@@ -131,7 +131,7 @@ class HomeFeedTilesTest {
         // Each section opens with its header row; the sections keep the content units' order, the ad row among them.
         assertEquals(StoryTileType.SECTION_HEADER_STRONG, (tiles[0].tile as ContentUnitItem).storyTileType)
         assertEquals("Rail line reopens after winter works", tiles[1].headline)
-        assertEquals(listOf("top-stories", "/news", "standard_ads_1", "/sport", "/lifestyle", "/business"), tiles.map { it.sectionName }.distinct())
+        assertEquals(listOf("top-stories", "/news", "standard_ads_1", "/sport", "/lifestyle", "/business", "/culture"), tiles.map { it.sectionName }.distinct())
         assertEquals(true, tiles.any { (it.tile as ContentUnitItem).storyTileType == StoryTileType.STANDARD_ADS })
 
         // A refresh builds the feed again and hands it on with the state that started it.

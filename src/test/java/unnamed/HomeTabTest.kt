@@ -90,7 +90,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun homeFeedShowsItsCarouselStackedQuickNavigationAndTodaysPaperTiles() {
+    fun homeFeedShowsItsCarouselStackedDomainBoardInsertionAndCustomComponentTiles() {
         val main = StartFlow.run().last() as AppCompatActivity
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         await { list.findViewWithText("Rail line reopens after winter works") }
@@ -115,11 +115,25 @@ class HomeTabTest {
             stacked.findViewById<View>(R.id.item_one).findViewById<TextView>(R.id.headline_text).text.toString())
         assertEquals(View.VISIBLE, stacked.findViewById<View>(R.id.item_four).visibility)
 
+        // The culture section: its first story on its own tile, the next four in the domain stack.
+        val domain = holders.filterIsInstance<DomainStackViewHolder>().single().itemView.findViewById<ViewGroup>(R.id.gl_domain)
+        assertEquals(
+            listOf("City plants ten thousand street trees", "Young bowler takes five wickets on debut", "Heatwave warning for the weekend", "Small lenders cut their home loan rates"),
+            (0 until 4).map { domain.getChildAt(it).findViewById<TextView>(R.id.headline_text).text.toString() }
+        )
+        assertEquals(View.GONE, domain.getChildAt(4).visibility)
+
         // The board after the sport section, and today's paper inserted before the lifestyle section.
         val navigation = holders.filterIsInstance<QuickNavigationViewHolder>().single()
         assertEquals("Medal table", navigation.itemView.findViewById<TextView>(R.id.quick_navigation_title).text.toString())
         val paper = holders.indexOfFirst { it is TodaysPaperViewHolder }
         assertTrue(paper in holders.indexOf(navigation) + 1 until holders.indexOfFirst { it is CarouselViewHolder })
+        // The sponsored stories before the business section (the ad stand-in loads none, so the slot collapses),
+        // and the medal tally's web page after it.
+        val sponsored = holders.filterIsInstance<CustomNativeAdViewHolder>().single()
+        assertEquals(View.GONE, sponsored.itemView.findViewById<View>(R.id.customNativeAdParentLayout).visibility)
+        assertTrue(holders.indexOf(sponsored) < holders.indexOfFirst { it is StackedNewsFeedViewHolder })
+        assertTrue(holders.indexOfFirst { it is MedalTallyViewHolder } > holders.indexOfFirst { it is StackedNewsFeedViewHolder })
     }
 
     /** The tile (a direct child of the list) that shows the text. */

@@ -40,11 +40,12 @@ class NewsFeedRepositoryTest {
     fun headlinesComeFromTheFeedTheConfigNamesAndAreStoredInRoom() {
         val sections = layer.newsFeedRepository.fetchHeadlines().blockingGet()
 
-        assertEquals(listOf("top-stories", "/news", "/sport", "/lifestyle", "/business"), sections.map { it.key })
+        assertEquals(listOf("top-stories", "/news", "/sport", "/lifestyle", "/business", "/culture"), sections.map { it.key })
         val stored = layer.database.newsFeedDao.loadHeadlinesWithAssets().blockingFirst()
         assertEquals(
             mapOf("top-stories" to listOf("a1001", "a1002", "a1003"), "/news" to listOf("a1004", "a1006"), "/sport" to listOf("a1005", "a1002"),
-                "/lifestyle" to listOf("a1004", "a1003", "a1006", "a1001"), "/business" to listOf("a1003", "a1001", "a1006", "a1004")),
+                "/lifestyle" to listOf("a1004", "a1003", "a1006", "a1001"), "/business" to listOf("a1003", "a1001", "a1006", "a1004"),
+                "/culture" to listOf("a1002", "a1004", "a1005", "a1006", "a1003")),
             stored.associate { it.sectionAsset.key to it.assets.map { asset -> asset.id } }
         )
         assertEquals("Rail line reopens after winter works", stored.first { it.sectionAsset.key == "top-stories" }.assets[0].asset.headline?.headline)
