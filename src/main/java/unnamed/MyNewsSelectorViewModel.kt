@@ -1,14 +1,16 @@
 package unnamed
 
 import com.calbevel.ink.metro.module.mynews.ui.MyNewsSelectorItemViewHolder
+import com.calbevel.ink.metro.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import javax.inject.Inject
+import uicomponents.common.base.AbstractAnalytics
 import uicomponents.common.base.Analytics
-import uicomponents.common.base.DimensionFactory
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.model.ItemTouchHelperDelegate
@@ -31,7 +33,7 @@ class MyNewsSelectorViewModel @Inject constructor(
      * Only the view model pushes moves into this subject, and hide() keeps callers from emitting
      * into it.
      */
-    private val itemMovedSubject: EventSubject<SelectorItemMovedModel> = EventSubject.create()
+    private val itemMovedSubject: PublishSubject<SelectorItemMovedModel> = PublishSubject.create()
 
     val itemsObservable: Observable<SelectorItemMovedModel> = itemMovedSubject.hide()
 
@@ -113,7 +115,7 @@ class MyNewsSelectorViewModel @Inject constructor(
     }
 
     private fun trackAction(action: String, label: String, value: Long) {
-        analytics.sendEventWithValue("my news category management", action, label, value)
+        analytics.sendEvent("my news category management", action, label, value)
     }
 
 
@@ -127,7 +129,7 @@ class MyNewsSelectorViewModel @Inject constructor(
     }
 
     fun loadSelections(): Single<List<SelectorItemModel>> {
-        return selectorRepository.fetchSelections().flatMap {
+        return selectorRepository.fetchInitialSections().flatMap {
             loadWithSavedList(it)
         }
     }
@@ -151,7 +153,7 @@ class MyNewsSelectorViewModel @Inject constructor(
         }
 
         // The stored list includes the header row; only the tracking below skips it.
-        selectorRepository.storeSelections(items)
+        selectorRepository.saveSelections(items)
         // The first entry is the header row
         this.items.subList(1, this.items.size).forEach {
             trackAction("save new categories", it.name, 0L)
@@ -162,7 +164,7 @@ class MyNewsSelectorViewModel @Inject constructor(
     fun openSettings() {
         analytics.sendView(
             "my news manager",
-            DimensionFactory.pageDimensions()
+            HashMap(AbstractAnalytics.createPageTypeMap())
         )
         trackAction("my news settings open", "", 0L)
     }

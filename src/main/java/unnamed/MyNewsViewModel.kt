@@ -24,36 +24,43 @@ import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.utils.StatePagingDataBuilder
 import uicomponents.core.network.Environment
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.utils.LabeledSectionFilter
 import uicomponents.model.Payload
 import uicomponents.model.Section
+import uicomponents.model.SectionAsset as ParticleAsset
 import uicomponents.model.SectionSelection
 import uicomponents.model.feeditem.ArticleClick
 import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.NewsFeedItemModel
+import unnamed.SectionRepository as SelectorRepository
 
 @HiltViewModel
 class MyNewsViewModel @Inject constructor(
     newsFeedRepository: NewsFeedRepository,
     articleRepository: ArticleRepository,
-    override val sectionFilter: LabeledSectionFilter,
+    val sectionFilter: LabeledSectionFilter,
     deviceInfo: DeviceInfo,
     imageUrlFormatter: ImageUrlFormatter,
     configRepository: BaseConfigRepository,
     selectorRepository: SelectorRepository,
-    override val itemModelFactory: SectionedNewsFeedItemModelFactory,
+    val itemModelFactory: SectionedNewsFeedItemModelFactory,
     environment: Environment,
     analytics: Analytics,
     metroErrorUtil: MetroErrorUtil
 ) : BaseArticleViewModel(articleRepository, imageUrlFormatter, environment, analytics,metroErrorUtil) {
 
-    override val screenTitle: String = "my news"
+    override val pageName: String = "my news"
 
-    override fun createFlow(param: Any): Flow<*> =
-        createSectionFlow(param as String)
+    override val pathKey: String = pageName
 
-    override fun createObservable(param: Any): Observable<*> =
-        createEmptyObservable(param as String)
+    override val newsFeedItemModelFactory get() = itemModelFactory
+
+    override fun loadFlowFor(pagingParam: Any?): Flow<Pair<List<NewsFeedItemModel>, String?>> =
+        createSectionFlow(pagingParam as String?)
+
+    override fun loadObservableFor(pagingParam: Any?): Observable<Any> =
+        createEmptyObservable(pagingParam as String?)
 
     val selectorObservable = selectorRepository.observeSelections()
 
@@ -132,7 +139,7 @@ class MyNewsViewModel @Inject constructor(
 
         return itemModelFactory.buildSectionedFeedItems(
             sectionByArticles,
-            selectedSectionsFlow.filterNotNull(),
+            contentFlow().filterNotNull(),
             deviceInfo,
             configRepository,
             imageUrlFormatter,
@@ -147,32 +154,32 @@ class MyNewsViewModel @Inject constructor(
                 (articleItem.itemInfo as ItemInfo.HomepageItemInfo).apply {
                     // Updates the item info in place, so the same item objects are returned with a
                     // formatted date.
-                    lastModified = DateFormats.formatDate(articleItem.lastModifiedDateTime)
+                    lastModified = formatDate(articleItem.lastModifiedDateTime)
                 }
                 articleItem
             }
     }
     private fun onPrimaryArticleClick(articleClick: ArticleClick) {
         viewModelScope.launch {
-            tertiaryClickFlow.emit(articleClick)
+            articleSharedCollector(this@MyNewsViewModel, articleClick)
         }
     }
 
     private fun onSecondaryArticleClick(articleClick: ArticleClick) {
         viewModelScope.launch {
-            secondaryClickFlow.emit(articleClick)
+            articleBookmarkedCollector(this@MyNewsViewModel, articleClick)
         }
     }
 
     private fun onTertiaryArticleClick(articleClick: ArticleClick) {
         viewModelScope.launch {
-            quaternaryClickFlow.emit(articleClick)
+            clickEmitter().emit(articleClick)
         }
     }
 
     private fun onQuaternaryArticleClick(articleClick: ArticleClick) {
         viewModelScope.launch {
-            primaryClickFlow.emit(articleClick)
+            storyLaunchCollector(this@MyNewsViewModel, articleClick)
         }
     }
 
@@ -183,7 +190,7 @@ class MyNewsViewModel @Inject constructor(
     private val appConfigWithSelections =
         Observable.combineLatest(
             configRepository.fetchRules().toObservable(),
-            newsFeedRepository.fetchSectionAssets(),
+            newsFeedRepository.getHeadlines(),
             appConfigCombiner
     )
 
@@ -197,7 +204,7 @@ class MyNewsViewModel @Inject constructor(
         selectionCombiner
     )
 
-    override fun loadPagingData(loadStateFlow: Flow<Unit>) {
+    override fun collectLoadStates(loadStateFlow: Flow<PagedState>) {
         viewModelScope.launch {
             itemsByAccess
                 .asFlow()
@@ -208,17 +215,17 @@ class MyNewsViewModel @Inject constructor(
                     StatePagingDataBuilder(this@MyNewsViewModel).buildPagingData()
                         .cachedIn(viewModelScope)
                 }
-                .catch { e -> ErrorReporter.report(e) }
+                .catch { e -> Logger.e(e) }
                 .collect{
                     // The latest paging data from any of the merged flows replaces the previous
                     // value.
-                    pagingStateFlow.value = it
+                    pagingDataState().value = it
                 }
         }
     }
 
 
-    override fun getItemsFlow(): Flow<List<NewsFeedItemModel>> =
+    override fun getFlowOnDispatcher(): Flow<List<NewsFeedItemModel>> =
         itemsByAccess
             .asFlow()
             .flowOn(Dispatchers.IO)
@@ -226,18 +233,18 @@ class MyNewsViewModel @Inject constructor(
     /**
      * Pairs each item list with null, and the key is not used.
      */
-    override fun createSectionFlow(key: String): Flow<*> {
-        val sectionFlow = getItemsFlow()
+    fun createSectionFlow(key: String?): Flow<Pair<List<NewsFeedItemModel>, String?>> {
+        val sectionFlow = getFlowOnDispatcher()
         return sectionFlow.map { data ->
-            data to null
+            data to null as String?
         }
     }
 
     /**
      * Completes at once without emitting anything.
      */
-    override fun createEmptyObservable(key: String): Observable<*> {
-        return Observable.empty<Unit>()
+    fun createEmptyObservable(key: String?): Observable<Any> {
+        return Observable.empty<Any>()
     }
 
 }

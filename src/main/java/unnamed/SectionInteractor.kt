@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import uicomponents.core.repository.dataprovider.BaseDataProvider
 import uicomponents.core.repository.dataprovider.DataResult
 import uicomponents.model.SectionAsset
+import uicomponents.model.feeditem.NewsFeedItemModel
 import uicomponents.model.more.Section
 import uicomponents.model.more.SectionMenu
 import uicomponents.model.more.SubSection
@@ -24,4 +26,9 @@ abstract class SectionInteractor {
     ): Flow<DataResult<SectionAsset>>
 
     abstract fun observeMenuFlow(extras: Any?): Flow<SectionMenu>
+
+    private val pagingCache = HashMap<String, PagingData<NewsFeedItemModel>>()
+
+    /** The pages of the sections' feeds read so far, by section path. */
+    fun pagingCache(): MutableMap<String, PagingData<NewsFeedItemModel>> = pagingCache
 }

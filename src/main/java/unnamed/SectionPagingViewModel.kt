@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uicomponents.article.ads.SectionAdManager
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.DeviceInfo
@@ -26,6 +27,7 @@ import uicomponents.common.dependencies.ImageUrlFormatter
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.utils.StatePagingDataBuilder
+import uicomponents.core.di.IoDispatcher
 import uicomponents.core.network.Environment
 import uicomponents.core.repository.NuidRepository
 import uicomponents.core.repository.dataprovider.BaseDataProvider
@@ -57,7 +59,7 @@ class SectionPagingViewModel @Inject constructor(
     override val newsFeedItemModelFactory: NewsFeedItemModelFactory,
     private val sectionAdManager: SectionAdManager,
     private val nuidRepository: NuidRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BaseArticleViewModel(articleRepository, imageUrlFormatter, environment, analytics, metroErrorUtil) {
 
     private val deviceInfo: DeviceInfo = deviceInfo
@@ -77,10 +79,10 @@ class SectionPagingViewModel @Inject constructor(
      * The paging key must be a String or null. Any other type throws ClassCastException here.
      */
     override fun loadFlowFor(pagingParam: Any?): Flow<Pair<List<NewsFeedItemModel>, String?>> =
-        loadFlow(pagingParam as String)
+        loadFlow(pagingParam as String?)
 
     override fun loadObservableFor(pagingParam: Any?): Observable<Any> =
-        loadObservable(pagingParam as String)
+        loadObservable(pagingParam as String?)
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -91,10 +93,10 @@ class SectionPagingViewModel @Inject constructor(
     private val loadMoreErrorState = MutableStateFlow<String?>(null)
     val loadMoreErrorFlow: StateFlow<String?> = loadMoreErrorState.asStateFlow()
 
-    fun loadFlow(key: String): Flow<Pair<List<NewsFeedItemModel>, String?>> =
+    fun loadFlow(key: String?): Flow<Pair<List<NewsFeedItemModel>, String?>> =
         loadSectionFlow(key)
 
-    fun loadObservable(key: String): Observable<Any> = Observable.empty()
+    fun loadObservable(key: String?): Observable<Any> = Observable.empty()
 
     /**
      * This reads only the cache for the first page and drops the next-page cursor, so callers get
@@ -114,7 +116,7 @@ class SectionPagingViewModel @Inject constructor(
             .filterIsInstance<DataResult.Success<SectionAsset?>>()
             .mapLatest { dataResult ->
                 dataResult.remoteError?.let { remoteError ->
-                    val message = metroErrorUtil.getErrorTitle(remoteError)
+                    val message = metroErrorUtil.getErrorTitle(remoteError).orEmpty()
                     errorState.value = ErrorStatus(true, message, remoteError)
                 }
 
@@ -123,14 +125,14 @@ class SectionPagingViewModel @Inject constructor(
                 val (nuid, adUnit) = try {
                     val nuid = nuidRepository.nuid().firstOrNull()
                     // the section ad unit is only used for the first page
-                    val adUnit = configRepository.fetchConfig().firstOrNull()?.let { container -> container.data!! }?.let { config ->
+                    val adUnit = configRepository.fetchConfig().await().let { container -> container.data!! }.let { config ->
                         if (key == null) {
                             config.mobileAppConfig?.config?.menu?.adUnit
                         } else null
                     }
                     nuid to adUnit
                 } catch (e: Exception) {
-                    ErrorReporter.e(e)
+                    Logger.e(e)
                     null to null
                 }
 
@@ -149,11 +151,11 @@ class SectionPagingViewModel @Inject constructor(
             BaseDataProvider.DataProviderType.REMOTE_ONLY
         }
 
-        return sectionInteractor.sectionDataFlow(
-            path = path,
-            providerType = providerType,
-            paginationKey = key,
-            documentSection = null,
+        return sectionInteractor.fetchSectionAssetsFlow(
+            sectionPath = path,
+            dataProviderType = providerType,
+            filter = null,
+            extras = key,
         )
     }
 
@@ -185,7 +187,7 @@ class SectionPagingViewModel @Inject constructor(
             contents.add(
                 index = position,
                 element = createNewsFeedItem(
-                    newsFeedAd = sectionAdManager.newsFeedAd(
+                    newsFeedAd = sectionAdManager.loadSectionAd(
                         adUnit = adUnit,
                         section = section,
                         subSection = subSection,
@@ -216,7 +218,7 @@ class SectionPagingViewModel @Inject constructor(
     }
 
     private fun trackLoadMore(pageIndex: Int) {
-        analytics.sendEventWithValue("navigation", "load more", "p$pageIndex")
+        analytics.sendEvent("navigation", "load more", "p$pageIndex")
     }
 
     fun handlePagedState(pagedState: PagedState) {
@@ -234,7 +236,7 @@ class SectionPagingViewModel @Inject constructor(
                     loadingState.value = false
                 }
                 is PagedState.Failed -> {
-                    val message = metroErrorUtil.getErrorTitle(pagedState.throwable)
+                    val message = metroErrorUtil.getErrorTitle(pagedState.throwable).orEmpty()
                     // The failure counts as a partial success when some items were already loaded
                     // (count > 0), so existing content can stay visible.
                     errorState.value = ErrorStatus(pagedState.count > 0, message, pagedState.throwable)
@@ -251,7 +253,7 @@ class SectionPagingViewModel @Inject constructor(
             }
 
             if (pagedState is PagedState.Failed) {
-                val errorMessage = metroErrorUtil.getErrorTitle(pagedState.throwable)
+                val errorMessage = metroErrorUtil.getErrorTitle(pagedState.throwable).orEmpty()
                 loadMoreErrorState.value = errorMessage
             }
 
@@ -289,7 +291,7 @@ class SectionPagingViewModel @Inject constructor(
 
     private fun startPagingCollection() {
         viewModelScope.launch {
-            StatePagingDataBuilder(loadManager = this@SectionPagingViewModel, disposables = this@SectionPagingViewModel.disposables)
+            StatePagingDataBuilder(dataLoader = this@SectionPagingViewModel, disposables = this@SectionPagingViewModel.disposables)
                 .buildPagingData()
                 .cachedIn(viewModelScope)
                 .collect { pagedData ->
@@ -318,8 +320,8 @@ class SectionPagingViewModel @Inject constructor(
         }
 
         val contentUnitItem = ContentUnitItem(
-            tileType = tileType,
-            aspectRatio = 1f,
+            type = tileType,
+            width = 1f,
             divider = DividerType.HEADER_DEFAULT
         )
 
@@ -327,31 +329,31 @@ class SectionPagingViewModel @Inject constructor(
         val selectedArticle = if (isNewsFeedAd) null else articleAsset
 
         return newsFeedItemModelFactory.flowItemModelFrom(
-            articleAsset = selectedArticle,
-            castleId = "",
-            position = assetIndex,
+            asset = selectedArticle,
+            targetLayout = "",
+            assetIndex = assetIndex,
             contentUnitItem = contentUnitItem,
-            trackingContentUnitName = "",
-            trackingPersonalizationStatus = false,
+            heading = "",
+            hasExternalIcon = false,
             sectionName = sectionName,
-            contentPreferenceFlow = contentFlow().filterNotNull(),
+            visitedArticles = contentFlow().filterNotNull(),
             deviceInfo = deviceInfo,
             imageUrlFormatter = imageUrlFormatter,
-            onArticleClicked = ::onArticleClicked,
-            onArticleShared = ::onArticleShared,
-            onArticleBookmarked = ::onArticleBookmarked,
-            onStoryLaunch = ::onStoryLaunch,
-            onLinkClicked = ::onLinkClicked,
-            null,
-            null,
-            podId = assetIndex,
+            imageArticleClick = ::onArticleShared,
+            headlineArticleClick = ::onArticleBookmarked,
+            internalArticleClick = ::onArticleClicked,
+            externalArticleClick = ::onStoryLaunch,
+            headerClick = ::onLinkClicked,
+            link = null,
+            headingLink = null,
+            position = assetIndex,
             environment = environment,
             newsFeedAd = newsFeedAd,
-            skuList = configRepository.getSkuList(),
-            null,
+            regexForceExternal = null,
+            customComponent = null,
             contentUnitGroupName = contentUnitGroupName,
         ).apply {
-            (itemInfo as ItemInfo.HomepageItemInfo).lastModified = DateFormats.formatDateTime(lastModifiedDateTime)
+            (itemInfo as ItemInfo.HomepageItemInfo).lastModified = formatDateTime(lastModifiedDateTime)
         }
     }
 

@@ -29,7 +29,7 @@ import uicomponents.model.feeditem.SearchFeedItemModel;
  * the right default is picked where several supply the same method.
  */
 public final class SectionedNewsFeedItemModelFactoryImpl implements SectionedNewsFeedItemModelFactory {
-    SectionedNewsFeedItemModelFactoryImpl() { super(); }
+    public SectionedNewsFeedItemModelFactoryImpl() { super(); }
 
     @Override
     public Function1 selectArticleClick(Asset asset, List feedItemModelList, Function1 function1, Function1 function2) {

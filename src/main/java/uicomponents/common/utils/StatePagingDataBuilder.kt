@@ -55,12 +55,12 @@ class StatePagingDataBuilder<T : Any, V : Any>(
 
     interface DataLoader<T, V> {
         @Suppress("MemberVisibilityCanBePrivate")
-        fun loadRx(key: T): Observable<Pair<List<V>, T?>>
+        fun loadRx(key: T?): Observable<Pair<List<V>, T?>>
 
         /**
          * Rx results are bridged to a Flow so the suspend load can await the first emission.
          */
-        fun loadFlow(key: T): Flow<Pair<List<V>, T?>> {
+        fun loadFlow(key: T?): Flow<Pair<List<V>, T?>> {
             return loadRx(key).asFlow()
         }
     }
@@ -73,8 +73,8 @@ class StatePagingDataBuilder<T : Any, V : Any>(
         override suspend fun load(params: LoadParams<T>): LoadResult<T, V> {
             var errorRef: Throwable? = null
             return try {
-                // The first load has a null key, so DataLoader must accept null despite the cast.
-                val flow = dataLoader.loadFlow(params.key as T)
+                // The first load has a null key, so DataLoader must accept null.
+                val flow = dataLoader.loadFlow(params.key)
                         .catch { errorRef = it }
                         .flowOn(ioDispatcher)
 

@@ -22,36 +22,37 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import uicomponents.common.event.GlobalEvent
 import uicomponents.model.topstories.RefreshSource
-import unnamed.AndroidSchedulers
-import unnamed.DrawableIds
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+import unnamed.R.drawable as DrawableIds
 import unnamed.FeedAdapter
 import unnamed.FragmentMyNewsBinding
-import unnamed.LayoutIds
+import unnamed.R.layout as LayoutIds
 import unnamed.LoadState2
 import unnamed.MyNewsViewModel
 import unnamed.NewsFeedItemDiff
+import unnamed.NewsListFragment
 import unnamed.PagedState
 import unnamed.SectionDecoration
-import unnamed.StringIds
-import unnamed.Timber
+import unnamed.R.string as StringIds
 import unnamed.TopStoriesViewModel
 import unnamed.hide
 import unnamed.show
 
-@AndroidEntryPoint
-class MyNewsFragment : ArticleFragment<FragmentMyNewsBinding>(LayoutIds.fragment_mynews) {
+@AndroidEntryPoint(NewsListFragment::class)
+class MyNewsFragment : Hilt_MyNewsFragment<FragmentMyNewsBinding>(LayoutIds.fragment_mynews) {
 
     private val feedViewModel: MyNewsViewModel by viewModels()
     private val myNewsViewModel: TopStoriesViewModel by activityViewModels()
 
     private var adapter: FeedAdapter? = null
-    override fun getViewModel(): MyNewsViewModel {
+    override fun createPresenter(): MyNewsViewModel {
         return feedViewModel
     }
 
     val title: String by lazy { getString(StringIds.my_news) }
 
-    override fun getAdapter() = adapter
+    override fun createAdapter() = adapter
 
     private fun bindClickListeners() {
         binding?.apply {
@@ -83,7 +84,7 @@ class MyNewsFragment : ArticleFragment<FragmentMyNewsBinding>(LayoutIds.fragment
         }
         // Only the selected items count, and distinctUntilChanged drops repeats of the same
         // selection, so the view switches only when the set of selected items actually changes.
-        disposables.add(feedViewModel.selectorObservable()
+        disposables.add(feedViewModel.selectorObservable
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.filter { item -> item.selected } }
             .distinctUntilChanged()
@@ -105,22 +106,22 @@ class MyNewsFragment : ArticleFragment<FragmentMyNewsBinding>(LayoutIds.fragment
      * started again on the next start; each start builds new flows rather than resuming old ones.
      */
     private fun startObserving(scope: CoroutineScope) {
-        // Show the empty state when the feed reports its first load
+        // Show the empty state when the feed's first load brings no story
         feedViewModel.pagingData()
             .flatMapMerge { _ ->
-                getAdapter()?.pages?.let { pages -> MappedFlow(pages) }!!
+                createAdapter()?.pages!!
             }
-            .filter { it is PagedState.Changed && it.loadState() == LoadState2.FIRST_LOAD }
+            .filter { it is PagedState.Loaded && it.loadState == LoadState2.FIRST_LOAD && it.count == 0 }
             .catch(ErrorLoggingLambda())
             .onEach {
-                // Runs only for a Changed state whose load state is FIRST_LOAD, so later page
-                // changes leave the visibility alone.
+                // Runs only for a first load without stories, so later page changes leave the
+                // visibility alone.
                 showEmptyState()
             }
             .launchIn(scope)
 
         // A ClearEvent from the shared bus scrolls the list back to the top.
-        eventBus.sharedEvents()
+        eventBus().sharedEvents()
             .filterIsInstance<GlobalEvent.ClearEvent>()
             .onEach { getRecyclerView()?.smoothScrollToPosition(0) }
             .launchIn(scope)
@@ -150,7 +151,7 @@ class MyNewsFragment : ArticleFragment<FragmentMyNewsBinding>(LayoutIds.fragment
         setBannerVisible(true)
         initViews()
         bindClickListeners()
-        getViewModel().loadInitial()
+        createPresenter().trackPageView(true)
     }
 
     override fun onDestroyView() {
@@ -163,10 +164,10 @@ class MyNewsFragment : ArticleFragment<FragmentMyNewsBinding>(LayoutIds.fragment
     override fun setupRecyclerView() {
         val headerTitle = getString(StringIds.my_news)
         setAdapter(FeedAdapter(NewsFeedItemDiff, headerTitle, viewLifecycleOwner))
-        val decoration = SectionDecoration(getAdapter())
+        val decoration = SectionDecoration(createAdapter())
         // The section headers are cached by the decoration, so they are invalidated on every full
         // data change.
-        getAdapter()?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        createAdapter()?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
                 decoration.invalidateHeaders()

@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-import unnamed.LayoutIds2
-import unnamed.MyNewsSelectorBinding
+import unnamed.ActivityDialogBinding as MyNewsSelectorBinding
 import unnamed.MyNewsSelectorFragment
 import unnamed.addFragmentIfAbsent
 
-@AndroidEntryPoint
-class MyNewsSelectorActivity : Hilt_MyNewsSelectorActivity<MyNewsSelectorBinding>(LayoutIds2.activity_dialog) {
+@AndroidEntryPoint(BaseActivity::class)
+class MyNewsSelectorActivity : Hilt_MyNewsSelectorActivity<MyNewsSelectorBinding>(R.layout.activity_dialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import java.util.List;
 import uicomponents.model.OnStartDragListener;
 import uicomponents.model.SelectorItemModel;
 
-import unnamed.LayoutIds2;
+import unnamed.R;
 import unnamed.MyNewsSelectorViewModel;
 
 /**
@@ -59,7 +59,7 @@ public final class MyNewsSelectorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == 0 ? new HeaderViewHolder(this.inflateItem(LayoutIds2.item_mynews_selector_header, parent)) : new MyNewsSelectorItemViewHolder(this.inflateItem(LayoutIds2.item_mynews_selector, parent), this.viewModel, this.dragListener);
+        return viewType == 0 ? new HeaderViewHolder(this.inflateItem(R.layout.item_mynews_selector_header, parent)) : new MyNewsSelectorItemViewHolder(this.inflateItem(R.layout.item_mynews_selector, parent), this.viewModel, this.dragListener);
     }
 
     public final void moveItem(int fromPosition, int toPosition) {

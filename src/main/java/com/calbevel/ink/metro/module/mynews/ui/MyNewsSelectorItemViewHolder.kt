@@ -14,10 +14,10 @@ import uicomponents.model.ItemTouchHelperViewHolder
 import uicomponents.model.OnStartDragListener
 import uicomponents.model.SelectorItemModel
 
-import unnamed.Colors
 import unnamed.ContextResources
-import unnamed.Drawables
-import unnamed.Ids
+import unnamed.R.color as Colors
+import unnamed.R.drawable as Drawables
+import unnamed.R.id as Ids
 
 class MyNewsSelectorItemViewHolder(
     itemView: View,
@@ -87,7 +87,7 @@ class MyNewsSelectorItemViewHolder(
 
     private inline val View.roundedCornersDrawable: Drawable
         get() {
-            return ContextResources.getDrawable(context, Drawables.mynews_selector_item_rounded_corners)
+            return ContextResources.getDrawable(context, Drawables.mynews_selector_item_rounded_corners)!!
         }
 
     private inline val View.selectedColor: Int
@@ -97,7 +97,7 @@ class MyNewsSelectorItemViewHolder(
 
     private inline val View.draggedDrawable: Drawable
         get() {
-            return ContextResources.getDrawable(context, Drawables.mynews_selector_item_dragged_state)
+            return ContextResources.getDrawable(context, Drawables.mynews_selector_item_dragged_state)!!
         }
 
     // Starts dragging as soon as the handle is pressed; the event is not consumed.

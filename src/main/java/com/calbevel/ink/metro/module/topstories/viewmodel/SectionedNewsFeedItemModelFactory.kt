@@ -10,6 +10,8 @@ import uicomponents.model.Asset
 import uicomponents.model.DividerType
 import uicomponents.model.Link
 import uicomponents.model.Section
+import uicomponents.model.feeditem.ArticleClick
+import uicomponents.model.feeditem.NewsFeedItemModel
 import unnamed.ContentUnitItem
 import unnamed.StoryTileType
 
@@ -21,13 +23,13 @@ interface SectionedNewsFeedItemModelFactory : NewsFeedItemModelFactory {
         deviceInfo: DeviceInfo,
         configRepository: BaseConfigRepository,
         imageUrlFormatter: ImageUrlFormatter,
-        imageArticleClick: (Asset) -> Unit,
-        headlineArticleClick: (Asset) -> Unit,
-        internalArticleClick: (Asset) -> Unit,
-        externalArticleClick: (Asset) -> Unit,
+        imageArticleClick: (ArticleClick) -> Unit,
+        headlineArticleClick: (ArticleClick) -> Unit,
+        internalArticleClick: (ArticleClick) -> Unit,
+        externalArticleClick: (ArticleClick) -> Unit,
         position: Int,
         environment: Environment
-    ): List<Any> {
+    ): List<NewsFeedItemModel> {
         // A section with no assets still yields one entry with a null asset, so empty sections
         // keep a row, such as a header.
         val assets = sectionedAssets.flatMap { (section, assets) ->
@@ -41,14 +43,14 @@ interface SectionedNewsFeedItemModelFactory : NewsFeedItemModelFactory {
         // Index counts across all sections, so the third asset overall gets index 2 whatever its
         // section; it is passed both as position and as the later index argument.
         return assets.mapIndexed { index, (name, asset) ->
-            itemModelFrom(
+            flowItemModelFrom(
                 asset,
                 "",
                 index,
                 ContentUnitItem(
                     type = StoryTileType.ONE_STORY_LARGE_IMAGE_STORY_TILE,
-                    widthFactor = 1f,
-                    headerItem = DividerType.HEADER_DEFAULT
+                    width = 1f,
+                    divider = DividerType.HEADER_DEFAULT
                 ),
                 "",
                 false,
@@ -66,7 +68,7 @@ interface SectionedNewsFeedItemModelFactory : NewsFeedItemModelFactory {
                 index,
                 environment,
                 null,
-                configRepository.skuList,
+                configRepository.getSkuList(),
                 null
             )
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import com.calbevel.ink.metro.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -20,15 +21,17 @@ import kotlinx.coroutines.launch
 import uicomponents.core.network.NetworkUnavailableException
 import uicomponents.model.SectionItemModel
 import unnamed.Logger
-import unnamed.NewsFeedAdapter
-import unnamed.NewsFeedDependencies
-import unnamed.SectionNewsFeedViewModel
-import unnamed.SnackbarHelper
+import unnamed.FeedAdapter as NewsFeedAdapter
+import unnamed.FragmentSectionsBinding
+import unnamed.NewsFeedItemDiff as NewsFeedDependencies
+import unnamed.NewsListFragment
+import unnamed.SectionPagingViewModel as SectionNewsFeedViewModel
+import unnamed.SnackbarUtils.Companion as SnackbarHelper
 import unnamed.ViewUtils
 
-@AndroidEntryPoint
-class SectionFragment @Inject constructor() : HiltSectionFragment(
-    layoutRes = R.layout.fragment_sections
+@AndroidEntryPoint(NewsListFragment::class)
+class SectionFragment @Inject constructor() : Hilt_SectionFragment<FragmentSectionsBinding>(
+    R.layout.fragment_sections
 ) {
     companion object {
         private const val EXTRA_TITLE = "title"

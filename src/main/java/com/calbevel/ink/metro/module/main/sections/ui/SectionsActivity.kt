@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.base.ui.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -21,22 +23,21 @@ import uicomponents.common.utils.PerformanceTraceHelper
 import uicomponents.model.SectionItemModel
 import uicomponents.model.more.SubSection
 import unnamed.ActivitySectionBinding
-import unnamed.BasePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter as BasePagerAdapter
 import unnamed.ContextToasts
+import unnamed.createFragment
 import unnamed.FragmentWebView
-import unnamed.LayoutIds2
 import unnamed.Logger2
 import unnamed.NewsFeedViewPool
 import unnamed.SectionViewModel
-import unnamed.StringRes3
-import unnamed.WebFragment
+import unnamed.FragmentWebView as WebFragment
 import unnamed.createBundle
 import unnamed.gone
 import unnamed.hide
 import unnamed.show
 
-@AndroidEntryPoint
-class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds2.activity_section) {
+@AndroidEntryPoint(BaseActivity::class)
+class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(R.layout.activity_section) {
 
     companion object {
         fun start(caller: Context, path: String) {
@@ -64,7 +65,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds
 
     private val viewModel: SectionViewModel by viewModels()
 
-    override val rootView: View
+    override val rootView2: View
         get() = binding!!.coordinatorLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +124,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds
                 }
             } catch (ex: Exception) {
                 showError()
-                Logger2.e(ex)
+                Logger2.errorReporter.report(ex)
             }
         }
         lifecycleScope.launch {
@@ -206,7 +207,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds
                     }
                     // Reports the position to the view model after the toolbar behaviour for that
                     // page has been updated.
-                    viewModel.onSectionSelected(position)
+                    viewModel.setSelectedIndex(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -216,7 +217,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds
         }
     }
 
-    private fun showError(errorMessage: String = getString(StringRes3.server_error)) {
+    private fun showError(errorMessage: String = getString(R.string.server_error)) {
         binding?.apply {
             toolbarContainer.hide()
             errorLayout.root.show()
@@ -275,7 +276,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(LayoutIds
                         "loadLinkInternal" to true
                 ))
             } else {
-                SectionFragment.factory.create(subSections[position])
+                SectionFragment.newInstance(subSections[position])
             }
         }
 
