@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbedex.android_sdk.PlaybackState
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -69,15 +70,15 @@ class CalbedexMeStoryTileFactory(
             // The widget view stays hidden, and stories appear only through rvStories once
             // onStoriesLoaded fills it.
             storiesView.visibility = View.GONE
-            storiesView.config = WidgetConfig.Builder()
+            storiesView.setConfig(WidgetConfig.Builder()
                 .nuid(nuid)
-                .build()
-            storiesView.widgetId = item.widgetId
+                .build())
+            storiesView.setWidgetId(item.widgetId)
             storiesView.applyPlaybackBehaviour(
                 AutoplayBehaviour.APPLY_CHANGE_FOR_PRESENTED_STORIES,
                 PlaybackState.MUTED
             )
-            storiesView.Q()
+            storiesView.loadCurrentPage()
         }
     }
 
@@ -171,7 +172,7 @@ class CalbedexMeStoryTileFactory(
                         artId?.takeIf { it.isNotBlank() }?.let {
                             // This cast requires the listener to have been created with an
                             // Activity context.
-                            StandardArticleActivity.NAVIGATOR.start(context as Activity, artId, null)
+                            StandardArticleActivity.start(context as Activity, artId, null)
                         } ?: run {
                             completion(LinkAction.OPEN_LINK_BY_DEFAULT)
                         }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
 
 import com.calbedex.android_sdk.ui.view.StoriesView
 
@@ -11,13 +12,13 @@ import com.calbedex.android_sdk.ui.view.StoriesView
  */
 class ScrollListener(
     private val storiesView: StoriesView,
-    private val elementRef: byb
+    private val elementRef: Ref.IntRef
 ) : RecyclerView.OnScrollListener() {
     private var lastDx = 0
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            elementRef.element = storiesView.findPlayingVideoPosition(
+            elementRef.element = storiesView.updateVideoPlayback(
                 recyclerView,
                 lastDx,
                 elementRef.element
@@ -45,8 +46,8 @@ class ScrollListener(
         val previousTotal = linearLayoutManager.findFirstVisibleItemPosition()
 
         // load the next page when close to the end, unless already loading or the end is reached
-        if (!storiesView.getisLoading() &&
-            !storiesView.getisEndReached() &&
+        if (!storiesView.isLoading &&
+            !storiesView.isEndReached &&
             visibleItemCount + previousTotal >= totalItemCount - 5
         ) {
             // Loads within five items of the end, e.g. 4 visible from position 11 of 20 gives 15

@@ -214,6 +214,13 @@ class StoryFeedAdapter constructor(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
             }
+            // This holder takes a view from storyTileViewFactory instead of the inflated layout.
+            StoryTileType.CALBEDEX_ME.ordinal -> {
+                return CalbedexMeViewHolder(
+                    storyTileViewFactory.createView(inflater.context),
+                    storyTileViewFactory
+                )
+            }
             StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE.ordinal,
             StoryTileType.STACKED_IMAGE_LEAD_WITH_WOFF_STORY_TILE_28SP.ordinal -> {
                 return StackedImageLeadWithWoffViewHolder(

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbedex.android_sdk.PlaybackState
 import android.os.Build
 import android.os.Bundle
 import android.view.Window

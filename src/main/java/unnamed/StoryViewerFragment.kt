@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbedex.android_sdk.PlaybackState
 import android.content.Context
 import android.content.Intent
 import android.gesture.GestureOverlayView

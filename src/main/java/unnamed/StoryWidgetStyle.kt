@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbedex.android_sdk.PlaybackState
 import android.content.res.TypedArray
 import android.view.View
 

@@ -1,7 +1,7 @@
 package com.calbedex.android_sdk.ui.slider
 
 import org.json.JSONObject
-import unnamed.PlaybackState
+import com.calbedex.android_sdk.PlaybackState
 
 /**
  * pauseStory and resumeStoryWithAutoAdvance default their flag to null, so callers may omit it;

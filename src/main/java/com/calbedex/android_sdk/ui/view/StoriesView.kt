@@ -77,7 +77,7 @@ import unnamed.Analytics
 import unnamed.GridCollectionBehaviour
 import unnamed.AutoplayBehaviour
 import unnamed.PlaybackOptions
-import unnamed.PlaybackState
+import com.calbedex.android_sdk.PlaybackState
 import unnamed.StoryBehaviour
 import unnamed.PresentationMode
 import unnamed.WidgetLayout
@@ -146,8 +146,8 @@ class StoriesView @JvmOverloads constructor(
      * Pages start at 1.
      */
     private var currentPage: Int = 1
-    private var isLoading = false
-    private var isEndReached = false
+    internal var isLoading = false
+    internal var isEndReached = false
     private val isUpdating = AtomicBoolean(false)
     @Volatile
     private var widgetId: AtomicLong = AtomicLong(0)
@@ -383,7 +383,7 @@ class StoriesView @JvmOverloads constructor(
      * Returns the adapter position now playing, or -1 when nothing is playing. At most one item
      * plays at a time, and only items that are completely visible are looked at.
      */
-    private fun updateVideoPlayback(recyclerView: RecyclerView, dx: Int, playingPosition: Int): Int {
+    internal fun updateVideoPlayback(recyclerView: RecyclerView, dx: Int, playingPosition: Int): Int {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return -1
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -436,7 +436,7 @@ class StoriesView @JvmOverloads constructor(
         // Arrows are shown when TalkBack is on or when the style asks for vertically centred
         // controls.
         arrowsEnabled = shouldEnableButtons || (this.widgetTheme.override
-            ?.scrollNavigationOptions == ScrollNavigationOptions.VERTICAL_CENTERED_CONTROLS)
+            ?.overlay == ScrollNavigationOptions.VERTICAL_CENTERED_CONTROLS)
 
         findViewById<AppCompatButton>(R.id.calbedex_me_left_arrow)?.let { arrow ->
             findViewById<FrameLayout>(R.id.calbedex_me_left_container)?.visibility =
@@ -658,7 +658,7 @@ class StoriesView @JvmOverloads constructor(
     }
 
 
-    private fun loadCurrentPage() {
+    internal fun loadCurrentPage() {
         loadPage(currentPage)
     }
 
@@ -1023,9 +1023,8 @@ class StoriesView @JvmOverloads constructor(
         tvErrorMsg.setOnClickListener { loadCurrentPage() }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * When accessibility turns off, the TalkBack check is skipped and the arrows fall back to the
