@@ -10,7 +10,7 @@ import uicomponents.homepage.utils.SectionFilter;
  * the grouping and filtering rules.
  */
 public final class LabeledSectionFilterImpl implements LabeledSectionFilter {
-    LabeledSectionFilterImpl() { super(); }
+    public LabeledSectionFilterImpl() { super(); }
 
     @Override
     public List groupAssetsBySection(List assets, List sections) {

@@ -1,18 +1,29 @@
 package com.calbevel.ink.metro.di.modules
 
-import dagger.Binds
+import com.calbevel.ink.metro.module.topstories.viewmodel.SectionedNewsFeedItemModelFactory
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import stub.ads.SectionAdStandIn
 import uicomponents.article.ads.SectionAdManager
+import uicomponents.homepage.utils.LabeledSectionFilter
+import unnamed.LabeledSectionFilterImpl
+import unnamed.SectionedNewsFeedItemModelFactoryImpl
 
 /**
- * The section pages' bindings: their feed's ads.
+ * The section pages' and My News' bindings: the section feed's ads, the My News sections filter and
+ * its feed item factory.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class SectionsModule {
-    @Binds
-    abstract fun bindSectionAdManager(adManager: SectionAdStandIn): SectionAdManager
+object SectionsModule {
+    @Provides
+    fun provideSectionAdManager(adManager: SectionAdStandIn): SectionAdManager = adManager
+
+    @Provides
+    fun provideLabeledSectionFilter(): LabeledSectionFilter = LabeledSectionFilterImpl()
+
+    @Provides
+    fun provideSectionedNewsFeedItemModelFactory(): SectionedNewsFeedItemModelFactory = SectionedNewsFeedItemModelFactoryImpl()
 }

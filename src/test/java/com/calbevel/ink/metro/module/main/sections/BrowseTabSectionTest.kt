@@ -1,0 +1,68 @@
+package com.calbevel.ink.metro.module.main.sections
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
+import com.calbevel.ink.metro.module.main.sections.ui.SectionsActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.content.ContentStubRule
+
+/**
+ * The browse tab lists the config's sections; a tap on one opens its page, which lists the
+ * section's stories from the content stand-in, and a tap on a story opens the article screen.
+ * (Needs MoreFragment in the build, which waits for SollaRioActivity.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTabSectionTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    @After
+    fun stopAudio() {
+        stopKoin()
+    }
+
+    @Test
+    fun browseTabOpensASectionAndItsStory() {
+        val main = StartFlow.run().last()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_browse
+        val sections = await { main.window.decorView.findViewWithTag<RecyclerView>("sections")?.takeIf { it.childCount > 0 } }
+        (0 until sections.childCount).map { sections.getChildAt(it) as TextView }.first { it.text == "Sport" }.performClick()
+
+        val intent = await { shadowOf(main).nextStartedActivity }
+        assertEquals(SectionsActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SectionsActivity::class.java, intent).setup().get()
+        val list = await {
+            screen.findViewById<RecyclerView>(R.id.news_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 }
+        }
+        list.getChildAt(0).performClick()
+        assertEquals(StandardArticleActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component?.className)
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing arrived in 30 s")
+    }
+}

@@ -1,0 +1,80 @@
+package com.calbevel.ink.metro.module.mynews
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.mynews.ui.MyNewsSelectorActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.content.ContentStubRule
+
+/**
+ * The My News tab: with no topic picked it offers the topic picker; a topic picked there (Sport)
+ * fills the tab with that section's stories from the content stand-in's headlines.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyNewsTabTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
+
+    @After
+    fun stopAudio() {
+        stopKoin()
+    }
+
+    @Test
+    fun pickedTopicsFillTheMyNewsFeed() {
+        val main = StartFlow.run().last()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_my_news
+        val emptyState = await { main.findViewById<View>(R.id.mynews_empty_state)?.takeIf { it.isShown } }
+
+        emptyState.findViewById<View>(R.id.mynews_panel_button).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyNewsSelectorActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(MyNewsSelectorActivity::class.java, intent).setup().get()
+        val rows = rows(picker)
+        assertEquals(listOf("News", "Sport"), rows.map { it.findViewById<TextView>(R.id.myNewsSelectorSectionText).text.toString() })
+        rows[1].findViewById<View>(R.id.myNewsSelectorItemLayout).performClick()
+        picker.findViewById<View>(R.id.done_button).performClick()
+        assertTrue(picker.isFinishing)
+
+        val list = await { main.findViewById<RecyclerView>(R.id.news_list)?.takeIf { it.isShown && it.childCount > 0 } }
+        val headlines = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.headline_text).text.toString() }
+        assertTrue(headlines.toString(), headlines.all { it.isNotBlank() })
+        assertEquals(2, list.adapter?.itemCount)
+    }
+
+    /** The topic rows of the picker (its header row left out), once they are shown. */
+    private fun rows(picker: Activity): List<View> = await {
+        val list = picker.findViewById<RecyclerView>(R.id.selector_list)
+        (1 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing arrived in 30 s")
+    }
+}
