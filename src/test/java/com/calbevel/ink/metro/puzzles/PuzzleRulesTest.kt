@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.content.ContentStubRule
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -115,11 +116,13 @@ class PuzzleRulesTest {
         /**
          * Empties puzzles.db (it outlives a test in this process) for the puzzles that the app started
          * (InkApplication.onCreate: Puzzles.init with the app's PuzzlesService, which asks the content
-         * stand-in); saves and loads run one after another on one background thread.
+         * stand-in); saves and loads run one after another on one background thread, a new one for each
+         * test (work that an earlier test left on a shared thread would hold this test's up).
          */
         fun startPuzzles() {
-            RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
-            RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+            val thread = Schedulers.from(Executors.newSingleThreadExecutor())
+            RxJavaPlugins.setIoSchedulerHandler { thread }
+            RxJavaPlugins.setNewThreadSchedulerHandler { thread }
             val database = PuzzlesDatabase.getInstance(ApplicationProvider.getApplicationContext())
             Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
         }
