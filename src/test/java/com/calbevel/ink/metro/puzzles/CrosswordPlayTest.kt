@@ -9,6 +9,7 @@ import com.calbevel.ink.metro.puzzles.crosswords.model.LazyChecker
 import com.calbevel.ink.metro.puzzles.crosswords.model.SerialCommandExecutor
 import com.calbevel.ink.metro.puzzles.crosswords.model.TogglingSelectionHandler
 import com.calbevel.ink.metro.puzzles.crosswords.model.WrapAroundCursor
+import io.reactivex.Completable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -70,6 +71,9 @@ class CrosswordPlayTest {
         val checks = play.checks.test()
         val ends = play.endState.test()
         play.setCrossword(crossword, true)
+        // The solution checker subscribes on the background thread; a task queued behind it waits
+        // until it listens (a person never fills the grid that fast).
+        Completable.complete().subscribeOn(Schedulers.newThread()).blockingAwait()
 
         play.selectCell(0, 0)
         "CAX".forEach { play.inputText(it.toString()) }
