@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
+import unnamed.FeedAdapter
 
 /**
  * The My News tab: with no topic picked it offers the topic picker; a topic picked there (Sport)
@@ -56,11 +57,14 @@ class MyNewsTabTest {
         picker.findViewById<View>(R.id.done_button).performClick()
         assertTrue(picker.isFinishing)
 
-        val list = await { main.findViewById<RecyclerView>(R.id.news_list)?.takeIf { it.isShown && it.childCount > 0 } }
+        // Until the pick's page arrives, the list shows the page it loaded hidden, with no topic picked: every topic's stories.
+        val list = await {
+            main.findViewById<RecyclerView>(R.id.news_list)
+                ?.takeIf { it.isShown && it.childCount > 0 && (it.adapter as FeedAdapter).snapshot().all { item -> item?.sectionName == "Sport" } }
+        }
         val headlines = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.headline_text).text.toString() }
         assertTrue(headlines.toString(), headlines.all { it.isNotBlank() })
-        // Sport has two stories; one full run of three listed them twice (open in issue 5).
-        assertTrue("${list.adapter?.itemCount} items", (list.adapter?.itemCount ?: 0) >= 2)
+        assertEquals(2, list.adapter?.itemCount)
     }
 
     /** The topic rows of the picker (its header row left out), once they are shown. */
