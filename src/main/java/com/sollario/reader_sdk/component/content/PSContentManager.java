@@ -2407,7 +2407,9 @@ import org.apache.commons.io.IOUtils;
 
     public void insertTemplatePullouts(final List<TemplatePullout> templatePullouts, IContentListListener<? extends BaseReaderPage> listener) {
         try {
-            mTemplatePulloutDao.upsert(templatePullouts);
+            if (templatePullouts != null) {
+                mTemplatePulloutDao.upsert(templatePullouts);
+            }
         } catch (Exception e) {
             onError(null, e, listener);
         }

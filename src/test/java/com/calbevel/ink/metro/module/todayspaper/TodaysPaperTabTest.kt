@@ -3,6 +3,8 @@ package com.calbevel.ink.metro.module.todayspaper
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +18,7 @@ import com.sollario.psreadersdkcontainer.activity.ContainerPublishedEditionReade
 import com.sollario.psreadersdkcontainer.ui.fragment.publication.FeedEditionPublication
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.EditionTabArchive
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
+import com.sollario.psreadersdkcontainer.ui.fragment.tab.TabbedLibraryFragment
 import com.sollario.reader_sdk.DeviceDownloadService
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderTestSupport
@@ -176,16 +179,63 @@ class TodaysPaperTabTest {
         assertEquals("ted-20261214", (readerActivity as IReaderContainer).reader!!.pageCollection.editionGuid)
     }
 
+    /** Starts the app, selects the browse tab and taps its today's paper entry; returns the activity that it starts. */
+    private fun tapBrowseTabsTodaysPaper(): Intent {
+        val main = startMain()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_browse
+        var entry: TextView? = null
+        assertTrue("the browse tab's entries", ReaderTestSupport.await {
+            val rows = main.window.decorView.findViewWithTag<RecyclerView>("sections")
+            entry = rows?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text == app.getString(R.string.newsstand) } }
+            entry != null
+        })
+        entry!!.performClick()
+        var intent: Intent? = null
+        assertTrue("an activity is started", ReaderTestSupport.await { intent = shadowOf(main).nextStartedActivity; intent != null })
+        return intent!!
+    }
+
+    @Test
+    fun withoutTheEntitlementTheBrowseTabsTodaysPaperOpensThePaywall() {
+        val paywall = tapBrowseTabsTodaysPaper()
+        assertEquals("com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity", paywall.component?.className)
+        assertEquals(Entitlement.METRO_TODAYS_PAPER, paywall.getSerializableExtra("extra.requested.entitlement"))
+    }
+
     @Test
     fun theBrowseTabsTodaysPaperScreenListsTheEditions() {
         validatePurchase()
-        val main = startMain()
-        // As the browse tab's today's paper item starts it, for a reader with the entitlement.
-        SollaRioActivity.start(main)
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = tapBrowseTabsTodaysPaper()
+        assertEquals(SollaRioActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(SollaRioActivity::class.java, intent).setup().get()
         completeReaderStart()
         editionsList { screen.supportFragmentManager.fragments.filterIsInstance<SollaRioEditionFragment>().singleOrNull() }
+    }
+
+    /** Selects the container's library tab and, in it, the tab at [position] (0 bookmarks, 1 downloads); returns its list. */
+    private fun libraryList(tab: TodaysPaperTabFragment, position: Int, tag: String): RecyclerView {
+        container(tab)!!.mContentSelectorTabs!!.getTabAt(1)!!.select()
+        val library = awaitChild({ container(tab) }) { it.childFragmentManager.findFragmentByTag(SollaRioEditionFragment.TAG_LIBRARY) as? TabbedLibraryFragment }
+        var content: Fragment? = null
+        assertTrue("the library's tabs", ReaderTestSupport.await {
+            library.mContentSelectorTabs?.getTabAt(position)?.select()
+            content = library.childFragmentManager.findFragmentByTag(tag)
+            content?.view != null
+        })
+        return content!!.requireView().findViewById(com.sollario.psreadersdkcontainer.R.id.sollaRio_contentRecycler)
+    }
+
+    @Test
+    fun theLibraryTabListsTheEditionThatWasRead() {
+        val tab = openEntitledTab()
+        openNewestEdition(tab)
+        // The reader downloads the edition that it opens; the library lists it once it is in.
+        assertTrue("the edition is downloaded", ReaderTestSupport.await {
+            SdkManagerInstance.getInstance()!!.publishedEditionsManager!!.getDownloadedEditions()?.isNotEmpty() == true
+        })
+        StartFlow.settle()
+        val downloads = libraryList(tab, 1, TabbedLibraryFragment.TAG_DOWNLOADS)
+        assertTrue("the downloaded edition is listed", ReaderTestSupport.await { downloads.adapter?.itemCount == 1 })
     }
 
     private fun container(tab: TodaysPaperTabFragment) =
