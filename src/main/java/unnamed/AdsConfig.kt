@@ -79,9 +79,9 @@ data class AdsConfig(
 
         fun fromJson(json: JSONObject): AdsConfig {
             // An unknown or missing provider name falls back to STORIFYME rather than failing.
-            val provider = AdProvider.fromName(JsonUtils.string(json, "provider")) ?: AdProvider.STORIFYME
-            val extra    = JsonUtils.get(json, "config") { ProviderConfig.fromJson(it) }
-            val opts     = JsonUtils.get(json, "settings") { AdSettings.fromJson(it) }
+            val provider = AdProvider.fromName(JsonHelper.getString(json, "provider", null)) ?: AdProvider.STORIFYME
+            val extra    = JsonHelper.parseObject(json, "config") { AdsConfigUnitPath.fromJson(it) }
+            val opts     = JsonHelper.parseObject(json, "settings") { AdSettings.fromJson(it) }
 
             // Missing "settings" gives an empty label, label background and label colour, ad skip
             // allowed, minAutoAdvance 10 and font size 12. A missing "config" gives an empty

@@ -25,7 +25,7 @@ internal data class AdsConfigUnitPath(
         fun fromJson(json: JSONObject): AdsConfigUnitPath {
             // Falls back to an empty path when the lookup yields null, so adUnitPath here is never
             // null.
-            val adUnitPath = JsonHelper.optString(json, "adUnitPath", "") ?: ""
+            val adUnitPath = JsonHelper.getString(json, "adUnitPath", "") ?: ""
             return AdsConfigUnitPath(adUnitPath)
         }
 

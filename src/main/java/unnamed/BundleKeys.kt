@@ -29,4 +29,14 @@ object BundleKeys {
     const val nativeAds = "native_ads"
     const val ads = "ads"
     const val customAds = "custom_ads"
+
+    // The viewer's arguments that no widget puts (each has its default): a viewer embedded in the app's
+    // own screen, the pager's title, window and sound control, and the SDK's own ads.
+    const val embedded = "embedded"
+    fun getEmbeddedKey() = embedded
+    const val storyTitle = "story_title"
+    const val positionOffset = "position_offset"
+    const val positionLimit = "position_limit"
+    const val audioControlEnabled = "audio_control_enabled"
+    const val calbedexMeAds = "calbedex_me_ads"
 }

@@ -26,6 +26,12 @@ open class ScrollTracker {
 
     open fun onStoryVisible(story: Story, index: Int) {}
 
+    /** The story viewer opened a story. */
+    open fun onStoryOpened(story: Story) {}
+
+    /** The story viewer shared a story's link. */
+    open fun onStoryShared(story: Story) {}
+
     open fun onScrollChanged(view: ScrollingView, widgetId: Long, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
 }
 

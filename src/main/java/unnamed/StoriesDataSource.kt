@@ -24,6 +24,12 @@ class StoriesDataSource(
         emit(runCatching { fetch(page, maxItemsPerPage) })
     }
 
+    /**
+     * The widget's ads settings. Ad pages come from an ad service that this program does not rebuild (see the
+     * README's stand-ins), so no widget has ads here.
+     */
+    fun fetchAdsConfig(widgetId: Long): AdsConfig? = null
+
     private fun fetch(page: Int, maxItemsPerPage: Int): List<Story> {
         val response = try {
             service.getStories(widgetId, page, maxItemsPerPage, config)

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Window
 import androidx.viewpager2.widget.ViewPager2
+import com.calbedex.android_sdk.CalbedexMeSdk
 import org.json.JSONObject
 
 /**
@@ -13,7 +14,7 @@ import org.json.JSONObject
  */
 class StorySliderLoader(private val fragment: StoryViewerFragment, private val isUpdate: Boolean) {
     suspend fun load() {
-        val args: Bundle = fragment.getStoryArgs()
+        val args: Bundle = fragment.storyArgs
 
         val themeConfiguration: ThemeConfiguration? = args.getParcelable<ThemeConfiguration?>(BundleKeys.themeConfiguration)
         val window: Window = fragment.requireActivity().getWindow()
@@ -31,7 +32,7 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
         val experienceType: String? = args.getString("experience_type")
         fragment.viewMode = ExperienceType.fromValue(experienceType)
 
-        val widgetConfig: WidgetConfig? = args.getParcelable<WidgetConfig?>(BundleKeys.widgetConfig)
+        val widgetConfig: WidgetConfig? = args.getParcelable<WidgetConfig?>(BundleKeys.config)
         val widgetDirection = widgetConfig?.direction
         val rtlModeEnabled = widgetDirection == WidgetDirection.RTL
         // A null config or any direction other than RTL gives left-to-right layout (0); RTL gives
@@ -45,55 +46,55 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
             fragment.viewPager2.setPageTransformer(HorizontalPageTransformer(rtlModeEnabled))
         }
 
-        if (fragment.isEmbedded() && Build.VERSION.SDK_INT >= 28) {
+        if (fragment.embedded && Build.VERSION.SDK_INT >= 28) {
             val attributes = fragment.requireActivity().getWindow().getAttributes()
             // This attribute only exists from API 28, hence the version check; the value 1 lets
             // the window extend into the short-edge cutout.
             attributes.layoutInDisplayCutoutMode = 1
         }
 
-        fragment.sliderAdapter.h0(fragment.viewMode)
+        fragment.sliderAdapter.setContentType(fragment.viewMode)
 
         // Elements of other types are dropped; a missing key passes null on.
         val slides: Array<NativeAdParcelable>? = args.getParcelableArray(BundleKeys.nativeAds)
             ?.filterIsInstance<NativeAdParcelable>()
             ?.toTypedArray()
-        fragment.sliderAdapter.Z(slides)
+        fragment.sliderAdapter.setSlides(slides)
         val autoplayBehaviour = args.getString(BundleKeys.autoplayBehaviour, AutoplayBehaviour.APPLY_CHANGE_FOR_SINGLE_STORY.value)
         val urlPresentationBehaviour = args.getString(BundleKeys.urlPresentationBehaviour, UrlPresentationBehaviour.EXTERNAL_BROWSER.value)
         // valueOf matches constant names and throws IllegalArgumentException for any other string.
-        fragment.sliderAdapter.f0(UrlPresentationBehaviour.valueOf(urlPresentationBehaviour))
+        fragment.sliderAdapter.setUrlPresentationBehaviour(UrlPresentationBehaviour.valueOf(urlPresentationBehaviour))
 
         val additionalProps: ArrayList<String> = args.getStringArrayList("additional_props_mobile") ?: arrayListOf()
-        fragment.sliderAdapter.W(additionalProps.toTypedArray())
+        fragment.sliderAdapter.setTexts(additionalProps.toTypedArray())
 
-        val playbackState: String? = args.getString(BundleKeys.playbackState, PlaybackState.UNMUTED.value)
+        val playbackState: String? = args.getString(BundleKeys.defaultPlaybackState, PlaybackState.UNMUTED.value)
         val audioControlEnabled: Boolean = args.getBoolean(BundleKeys.audioControlEnabled, true)
 
-        val audioControl = PlaybackSettings(
+        val audioControl = AudioControl(
             AutoplayBehaviour.valueOf(autoplayBehaviour!!),
             PlaybackState.valueOf(playbackState!!),
             audioControlEnabled,
             widgetId
         )
 
-        fragment.sliderAdapter.Y(audioControl)
+        fragment.sliderAdapter.setAudioControl(audioControl)
 
-        fragment.storiesRepository = StoriesDataSource(widgetId, widgetConfig, com.calbedex.android_sdk.a_2.o.a().j())
+        fragment.storiesRepository = StoriesDataSource(widgetId, widgetConfig, CalbedexMeSdk.instance.storiesService)
 
         val supportedAds = ViewedStoriesTracker.getInstance().stories
         val adsConfig: AdsConfig? = fragment.storiesRepository.fetchAdsConfig(widgetId)
         if (adsConfig != null) {
-            fragment.sliderAdapter.X(adsConfig)
+            fragment.sliderAdapter.setConfig(adsConfig)
 
-            if (adsConfig.isEnabled) {
+            if (adsConfig.enabled) {
                 fragment.hasAds = true
 
                 if (adsConfig.provider == AdProvider.CUSTOM) {
                     val parcelableArray = args.getParcelableArray(BundleKeys.customAds)
                     if (parcelableArray != null) {
                         // Any element that is not a CalbedexMeAd throws ClassCastException here.
-                        val customAds = parcelableArray.map { (it as CalbedexMeAd).toStoryItem() }
+                        val customAds = parcelableArray.map { (it as CustomAd).toStoryItem() }
                         fragment.insertAdItems(supportedAds, customAds.toTypedArray(), adsConfig)
                     }
                 } else if (adsConfig.provider == AdProvider.STORIFYME) {
@@ -101,18 +102,18 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
                     if (parcelableArray != null) {
                         val calbedexMeAds = parcelableArray.map {
                             val storyMapper = StoryMapper(widgetId, "", StoryMetadata.ALL.value)
-                            StoryItem(storyMapper.map(it as Story))
+                            Story(storyMapper.map(it as Story))
                         }
                         fragment.insertAdItems(supportedAds, calbedexMeAds.toTypedArray(), adsConfig)
                     }
                 } else {
                     // One placeholder ad story per configured ad slot
-                    val placeholderAds = Array(adsConfig.adsCount) { it }.map { _ ->
+                    val placeholderAds = Array(adsConfig.maxCount) { it }.map { _ ->
                         val storyMapper = StoryMapper(widgetId, "", StoryMetadata.ALL.value)
                         // With adsCount 0 this builds an empty array, so no placeholders are
                         // inserted.
-                        val json = JSONObject().put("published", true).put("storyType", StoryType.AD)
-                        StoryItem(storyMapper.map(Story.fromJson(json)))
+                        val json = JSONObject().put("published", true).put("storyType", AdType.AD)
+                        Story(storyMapper.map(Story(AdItem.parse(json))))
                     }
                     fragment.insertAdItems(supportedAds, placeholderAds.toTypedArray(), adsConfig)
                 }
@@ -120,15 +121,15 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
         }
 
         // Taken before the new list is set below, so it still holds the previous item count.
-        val size = fragment.sliderAdapter.U().size
+        val size = fragment.sliderAdapter.getItems().size
         // This runs after the ad branch above, so it indexes the list as it stands then. If no
         // story has storyId, this is -1.
-        val selectedIndex: Int = supportedAds.indexOf(supportedAds.firstOrNull { it.story.id == storyId })
-        fragment.sliderAdapter.d0(positionOffset)
-        fragment.sliderAdapter.c0(positionLimit)
-        fragment.sliderAdapter.e0(supportedAds)
-        fragment.sliderAdapter.a0(selectedIndex)
-        fragment.sliderAdapter.b0(fragment.storyTitle)
+        val selectedIndex: Int = supportedAds.indexOf(supportedAds.firstOrNull { it.data.id == storyId })
+        fragment.sliderAdapter.setOffset(positionOffset)
+        fragment.sliderAdapter.setPositionLimit(positionLimit)
+        fragment.sliderAdapter.setItems(supportedAds)
+        fragment.sliderAdapter.setSelectedIndex(selectedIndex)
+        fragment.sliderAdapter.setStoryId(fragment.storyTitle)
 
 
         if (isUpdate) {
@@ -146,7 +147,7 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
 
         // An empty list closes the viewer, even after the attach above was scheduled.
         if (supportedAds.isEmpty()) {
-            fragment.requestClose()
+            fragment.closeViewer()
         }
     }
 

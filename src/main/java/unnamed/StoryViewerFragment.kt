@@ -14,8 +14,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calbedex.android_sdk.CalbedexMeSdk
@@ -37,23 +39,24 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     // Instance variables that track configuration, state, UI bindings, and callbacks
     // =========================================================================
     
-    private lateinit var viewPager2: ViewPager2
-    private lateinit var sliderAdapter: StoryPagerAdapter
+    internal lateinit var viewPager2: ViewPager2
+    internal lateinit var sliderAdapter: StoryPagerAdapter
     private var viewerListener: CalbedexMeStoryViewerListener? = null
     private var currentStoryId: Long = -1
     var embedded: Boolean = false
-    private var viewMode: ExperienceType? = null
+    internal var viewMode: ExperienceType? = null
 
     private val logTag = "StoryViewer"
-    private val currentPage = AtomicInteger(-1)
-    private var storyArgs: Bundle = Bundle()
+    internal val currentPage = AtomicInteger(-1)
+    internal var storyArgs: Bundle = Bundle()
+    internal var storyTitle: String? = null
     private var storyKey: String? = null
     private var finishRequested: Boolean = false
-    private var hasAds: Boolean = false
-    private var ready: Boolean = false
+    internal var hasAds: Boolean = false
+    internal var ready: Boolean = false
     private var keyHandled: Boolean = false
 
-    private var loadJob: StoriesDataSource? = null
+    internal lateinit var storiesRepository: StoriesDataSource
     private var accessibilityManager: AccessibilityManager? = null
     private var touchActive: Boolean = false
     private val scrollablePages = java.util.ArrayList<ScrollablePage>()
@@ -79,7 +82,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         super.onCreate(savedInstanceState)
         // Without an initialized SDK the viewer closes at once; later lifecycle code still reads
         // CalbedexMeSdk.instance.
-        if (!CalbedexMeSdk.isInitialized) {
+        if (!CalbedexMeSdk.isInitialized()) {
             closeViewer()
             return
         }
@@ -92,9 +95,9 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         sliderAdapter = StoryPagerAdapter(this, WeakReference(touchEvents))
 
         // Register event listeners
-        if (CalbedexMeSdk.isInitialized && !listenersRegistered) {
-            CalbedexMeSdk.instance.setViewerState(ViewerStateHandler(this))
-            CalbedexMeSdk.instance.setSecondaryHandler(SecondaryEventHandler(this))
+        if (CalbedexMeSdk.isInitialized() && !listenersRegistered) {
+            CalbedexMeSdk.instance.viewerState = ViewerStateHandler(this)
+            CalbedexMeSdk.instance.secondaryHandler = SecondaryEventHandler(this)
             listenersRegistered = true
         }
     }
@@ -116,7 +119,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         vp.registerOnPageChangeCallback(pageChangeCallback)
 
         // Disable focus and nested scrolling on ViewPager2's internal RecyclerView
-        ViewGroupUtils.children(viewPager2).filterIsInstance<RecyclerView>().firstOrNull()?.also {
+        viewPager2.children.filterIsInstance<RecyclerView>().firstOrNull()?.also {
             // Stops the inner list taking focus or nested scrolls so D-pad keys reach onKeyEvent.
             it.isFocusable = false
             it.isNestedScrollingEnabled = false
@@ -145,9 +148,9 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
             viewPager2.adapter = null
         }
 
-        if (CalbedexMeSdk.isInitialized) {
-            CalbedexMeSdk.instance.setSecondaryHandler(null)
-            CalbedexMeSdk.instance.setViewerState(null)
+        if (CalbedexMeSdk.isInitialized()) {
+            CalbedexMeSdk.instance.secondaryHandler = null
+            CalbedexMeSdk.instance.viewerState = null
         }
 
         super.onDestroyView()
@@ -252,9 +255,9 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
      * Sets story arguments and loads stories.
      */
     fun setStoryArguments(bundle: Bundle) {
-        if (CalbedexMeSdk.isInitialized && !listenersRegistered) {
-            CalbedexMeSdk.instance.setViewerState(ViewerStateHandler(this))
-            CalbedexMeSdk.instance.setSecondaryHandler(SecondaryEventHandler(this))
+        if (CalbedexMeSdk.isInitialized() && !listenersRegistered) {
+            CalbedexMeSdk.instance.viewerState = ViewerStateHandler(this)
+            CalbedexMeSdk.instance.secondaryHandler = SecondaryEventHandler(this)
             listenersRegistered = true
         }
 
@@ -378,7 +381,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     /**
      * Starts a prefetch task when the given position is two items before the end of the list.
      */
-    private fun maybePrefetch(position: Int) {
+    internal fun maybePrefetch(position: Int) {
         // Returns silently while no adapter is set; onDestroyView clears it, so calls after that
         // never prefetch.
         val adapter = viewPager2.adapter ?: return
@@ -396,14 +399,14 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     /**
      * Inserts ads in the data set after 'n' number of items.
      */
-    private fun insertAdItems(composeItems: ArrayList<Story>, adItems: Array<Story>,
-        configData: BlockEntity ) {
+    internal fun insertAdItems(composeItems: ArrayList<Story>, adItems: Array<Story>,
+        configData: AdsConfig ) {
         adItems.forEachIndexed { adIndex, adItem ->
             // Position of this ad in the composed list
-            val composedIndex = (configData.offset() + (configData.interval() * adIndex))
+            val composedIndex = (configData.startAdsAt + (configData.frequency * adIndex))
             // An index equal to the size appends at the end. The first ad that is out of range or
             // past maxCount ends the whole loop, so later ads are dropped too.
-            if (composeItems.size >= composedIndex && adIndex < configData.maxCount()) {
+            if (composeItems.size >= composedIndex && adIndex < configData.maxCount) {
                 composeItems.add(composedIndex, adItem)
             } else return
         }
@@ -425,34 +428,47 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     /**
      * Handles story selection events and reports viewing analytics.
      */
-    private fun onStorySelected(selectedPage: Int) {
-        val dataset = ViewedStoriesTracker.instance.stories
-        val story = ViewedStoriesTracker.instance.stories[selectedPage].content
+    internal fun onStorySelected(selectedPage: Int) {
+        val dataset = ViewedStoriesTracker.getInstance().stories
+        val story = ViewedStoriesTracker.getInstance().stories[selectedPage].data
         if (hasAds) {
             // Ad pages are never reported to the listener, although currentStoryId is still
             // updated below.
-            if (story.type == AdType.DEFAULT) {
+            if (story.storyType == AdType.DEFAULT) {
                 // Index without ads: subtract every ad up to the current position
                 var originalIndex = selectedPage
                 // The range includes selectedPage itself, but that entry is DEFAULT here, so it is
                 // never subtracted.
                 for (i in selectedPage downTo 0) {
-                    if (dataset[i].content.type == AdType.AD) {
+                    if (dataset[i].data.storyType == AdType.AD) {
                         originalIndex--
                     }
                 }
 
-                viewerListener?.onStoryViewed(story, originalIndex)
+                viewerListener?.onStoryViewed(descriptorOf(story), originalIndex)
             }
-        } else viewerListener?.onStoryViewed(story, selectedPage)
+        } else viewerListener?.onStoryViewed(descriptorOf(story), selectedPage)
         currentStoryId = story.id
     }
+
+    /** The story as the viewer's listener gets it: its row of the SDK's stories table. */
+    private fun descriptorOf(story: AdItem) = StoryDescriptor(
+        id = story.id,
+        widgetId = storyArgs.getLong(BundleKeys.widgetId, 0L),
+        tags = story.tags.joinToString(","),
+        contentType = story.contentType,
+        handle = story.handle,
+        name = story.name,
+        url = story.url,
+        thumbnail = story.thumbnail,
+        position = story.position?.toLong()
+    )
 
     /**
      * Advances immediately to the next story or close viewer if at last story.
      * For SHORTS mode, skips to the next short video.
      */
-    private fun advanceStory() {
+    internal fun advanceStory() {
         if (viewMode == ExperienceType.SHORTS) {
             scrollablePages.forEach { it.skipToNext(true) }
             return
@@ -475,7 +491,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     /**
      * Moves back an story or closes viewer if at first story.
      */
-    private fun goBackStory() {
+    internal fun goBackStory() {
         val page = currentPage.get()
         // At the first page, or while no page is selected yet (-1), going back closes the viewer.
         if (page <= 0) {
@@ -496,17 +512,28 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
      * Opens a story by its ID and records it as viewed.
      */
     private fun openStory(storyId: Long) {
-        val story = sliderAdapter.getItems().find { it.content.id == storyId } ?: return
-        ForegroundTracker.record(story.content.source, storyId)
-        CalbedexMeSdk.instance.getStoryState()?.onStoryOpened(story)
+        val story = sliderAdapter.getItems().find { it.data.id == storyId } ?: return
+        ForegroundTracker.record(storyArgs.getLong(BundleKeys.widgetId, 0L), storyId)
+        CalbedexMeSdk.instance.storyState?.onStoryOpened(story)
     }
 
     private fun startLoading(id: Long?) {
         if (id != null) {
-            LifecycleScopes.scopeOf(this).launch {
+            lifecycleScope.launch {
                 loadStoryJob(id)
             }
         }
+    }
+
+    /** Loads one story: the viewer opens at [id]. */
+    private suspend fun loadStoryJob(id: Long) {
+        storyArgs.putLong("id", id)
+        loadStoriesJob(false)
+    }
+
+    /** Sets the pager up from the viewer's arguments; [isUpdate] hands an already shown pager its new stories. */
+    private suspend fun loadStoriesJob(isUpdate: Boolean) {
+        StorySliderLoader(this, isUpdate).load()
     }
 
     private fun loadStories(embed: Boolean) {
@@ -514,7 +541,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         // does.
         if (storyArgs.isEmpty() || !this::viewPager2.isInitialized) return
 
-        LifecycleScopes.scopeOf(this).launch {
+        lifecycleScope.launch {
             loadStoriesJob(embed)
         }
     }
@@ -533,8 +560,8 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         sharingIntent.putExtra(Intent.EXTRA_TEXT, url)
         startActivity(Intent.createChooser(sharingIntent, null))
 
-        val story = sliderAdapter.getItems().find { it.content.id == storyId } ?: return
-        val storyState = CalbedexMeSdk.instance.getStoryState()
+        val story = sliderAdapter.getItems().find { it.data.id == storyId } ?: return
+        val storyState = CalbedexMeSdk.instance.storyState
         storyState?.onStoryShared(story)
     }
 

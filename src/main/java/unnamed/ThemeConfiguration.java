@@ -5,6 +5,10 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable value with two optional colors and three flags; a null color means none was set.
  */
@@ -61,11 +65,11 @@ public final class ThemeConfiguration implements Parcelable {
          return false;
       } else {
          ThemeConfiguration that = (ThemeConfiguration)other;
-         if (!ez6.c(this.navigationBarColor, that.navigationBarColor)) {
+         if (!Objects.equals(this.navigationBarColor, that.navigationBarColor)) {
             return false;
          } else if (this.isNavigationBarTranslucent != that.isNavigationBarTranslucent) {
             return false;
-         } else if (!ez6.c(this.statusBarColor, that.statusBarColor)) {
+         } else if (!Objects.equals(this.statusBarColor, that.statusBarColor)) {
             return false;
          } else if (this.isStatusBarTranslucent != that.isStatusBarTranslucent) {
             return false;
@@ -80,9 +84,9 @@ public final class ThemeConfiguration implements Parcelable {
       // A null color adds 0 here, the same as a color whose value is 0, so the two collide without
       // being equal.
       int result = (this.navigationBarColor == null ? 0 : this.navigationBarColor.hashCode()) * 31;
-      result = HashCodes.combine(this.isNavigationBarTranslucent, result, 31);
+      result = (result + Boolean.hashCode(this.isNavigationBarTranslucent)) * 31;
       result = (result + (this.statusBarColor != null ? this.statusBarColor.hashCode() : 0)) * 31;
-      result = HashCodes.combine(this.isStatusBarTranslucent, result, 31);
+      result = (result + Boolean.hashCode(this.isStatusBarTranslucent)) * 31;
       return Boolean.hashCode(this.isWindowFullScreen) + result;
    }
 
@@ -124,7 +128,7 @@ public final class ThemeConfiguration implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      ez6.h(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       Integer color = this.navigationBarColor;
       if (color == null) {
          out.writeInt(0);
@@ -153,7 +157,7 @@ public final class ThemeConfiguration implements Parcelable {
        */
       @Override
       public final ThemeConfiguration createFromParcel(Parcel parcel) {
-         ez6.h(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          Integer navigationBarColor;
          if (parcel.readInt() == 0) {
             navigationBarColor = null;

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The state of the open story viewer (CalbedexMeSdk.viewerState).
  */
-class ViewerState
+open class ViewerState

@@ -76,6 +76,11 @@ class CalbedexMeSdk private constructor(appContext: Context, apiKey: String, acc
     var storyList: List<SdkConfig>? = null
     private var repository: SdkRepository? = null
 
+    /** Lets go of the story opened by its handle once the viewer moves on from it. */
+    fun releaseResources() {
+        storyHandle = null
+    }
+
     fun launchInitialSync() {
         scope.launch(
             block = InitialSyncTask(this)

@@ -19,4 +19,9 @@ interface ScrollablePage {
     fun resumeStoryWithAutoAdvance(overrideAutoAdvance: Boolean? = null)
     fun onStoryEnded(currentIndex: Int)
     fun pauseStory(hideControls: Boolean? = null)
+    fun applyMuteState(state: PlaybackState, currentIndex: Int)
+    fun togglePlayback(currentIndex: Int)
+    fun setAccessibilityEnabled(enabled: Boolean)
+    fun setTouchHeld(held: Boolean)
+    fun skipToNext(animated: Boolean)
 }

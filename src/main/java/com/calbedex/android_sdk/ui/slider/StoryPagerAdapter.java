@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AudioControl;
-import unnamed.BlockEntity;
+import unnamed.AdsConfig;
 import unnamed.ExperienceType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NativeAdParcelable;
 import unnamed.Story;
 import unnamed.UrlPresentationBehaviour;
@@ -26,15 +26,15 @@ public final class StoryPagerAdapter extends FragmentStateAdapter {
 
     public void setTexts(String[] new_texts) { texts = new_texts; };
 
-    public BlockEntity getConfig() {
+    public AdsConfig getConfig() {
         return config;
     }
 
-    public void setConfig(BlockEntity conf) {
+    public void setConfig(AdsConfig conf) {
         config = conf;
     }
 
-    public BlockEntity config;
+    public AdsConfig config;
 
     public AudioControl getAudioControl() {
         // Throws if the audio control is read before setAudioControl has been called;
@@ -128,7 +128,7 @@ public final class StoryPagerAdapter extends FragmentStateAdapter {
 
         Integer selected = this.getSelectedIndex();
         boolean isSelected = selected != null && selected == position;
-        BlockEntity config = this.getConfig();
+        AdsConfig config = this.getConfig();
         AudioControl audioControl = this.getAudioControl();
 
         UrlPresentationBehaviour urlBehaviour = this.urlPresentationBehaviour;
