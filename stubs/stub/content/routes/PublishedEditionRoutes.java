@@ -1,6 +1,6 @@
 // Stand-in for the published (template) edition API of today's paper: the app's config by its short code
 // (stubs/data/edition/app-config.json), the account's list of published editions and, for each edition, its
-// file list (hashmaps), its edition.json, its templates zip and its images. Routes on the shared content
+// file list (hashmaps), its edition.json, its templates zip, its pages and its images. Routes on the shared content
 // stand-in, under /sollario/sdk, answered from the sample data in stubs/data/edition/published.json and
 // stubs/data/edition/published/<edition>.json (their links point back at this server).
 package stub.content.routes;
@@ -37,6 +37,7 @@ public final class PublishedEditionRoutes implements ContentServer.Routes {
         server.get(PREFIX + "/edition/{guid}/edition.json", this::editionJson);
         server.get(PREFIX + "/edition/{guid}/templates.zip", this::templatesZip);
         server.get(PREFIX + "/edition/{guid}/{image}.jpg", this::image);
+        server.get(PREFIX + "/edition/{guid}/{page}.html", this::page);
     }
 
     /** The app's config by its short code (its account and its publications' archive); an unknown code has none. */
@@ -92,6 +93,13 @@ public final class PublishedEditionRoutes implements ContentServer.Routes {
         String name = request.param("image") + ".jpg";
         if (edition == null || !edition.toString().contains("\"" + name + "\"")) return Response.notFound(name);
         return new Response(200, "image/jpeg", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+    }
+
+    /** A page's HTML, as the edition's file list names it (the same text as in the templates zip). */
+    private Response page(Request request) throws IOException {
+        JsonObject edition = edition(request.param("guid"));
+        JsonElement html = edition == null ? null : edition.getAsJsonObject("templates").get(request.param("page") + ".html");
+        return html == null ? Response.notFound("page") : new Response(200, "text/html", html.getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** The edition's HTML templates, zipped under templates/. */

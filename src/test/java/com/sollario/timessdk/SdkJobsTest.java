@@ -165,7 +165,7 @@ public class SdkJobsTest {
         }, null);
         assertTrue("no answer, files " + files.get(), ReaderTestSupport.await(() -> done.get() != null));
         assertEquals("done", done.get());
-        assertEquals(4, files.get().size());
+        assertEquals(6, files.get().size());
 
         PageCollection edition = sdk.getPublishedEditionsManager().getDownloadedEditions().get("pub-ted-20261214-v2");
         assertNotNull(edition);

@@ -23,6 +23,9 @@ import com.sollario.reader_sdk.DeviceDownloadService
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderTestSupport
 import com.sollario.reader_sdk.activity.IReaderContainer
+import com.sollario.reader_sdk.component.content.IContentManager
+import com.sollario.reader_sdk.component.`object`.content.BaseReaderPage
+import com.sollario.reader_sdk.component.`object`.content.ContentException
 import com.sollario.readerui.widget.PSTitledContentRecycler
 import com.sollario.timessdk.SdkManagerInstance
 import org.junit.After
@@ -236,6 +239,21 @@ class TodaysPaperTabTest {
         StartFlow.settle()
         val downloads = libraryList(tab, 1, TabbedLibraryFragment.TAG_DOWNLOADS)
         assertTrue("the downloaded edition is listed", ReaderTestSupport.await { downloads.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun aBookmarkedPageIsListedInTheLibrary() {
+        val tab = openEntitledTab()
+        val reader = (openNewestEdition(tab) as IReaderContainer).reader!!
+        var bookmarked: BaseReaderPage? = null
+        SdkManagerInstance.getInstance()!!.readerManager!!.getBookmarkManager()!!.toggleBookmark(reader.currentPage, reader.pageCollection, true,
+            object : IContentManager.IContentListener<BaseReaderPage> {
+                override fun deliverContent(page: BaseReaderPage?) { bookmarked = page }
+                override fun failed(e: ContentException?) = throw AssertionError("the bookmark failed", e)
+            })
+        assertTrue("the page is bookmarked", ReaderTestSupport.await { bookmarked != null })
+        val bookmarks = libraryList(tab, 0, TabbedLibraryFragment.TAG_BOOKMARKS)
+        assertTrue("the bookmarked page is listed", ReaderTestSupport.await { bookmarks.adapter?.itemCount == 1 })
     }
 
     private fun container(tab: TodaysPaperTabFragment) =
