@@ -7,7 +7,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.runningFold
 import uicomponents.model.feeditem.NewsFeedItemModel
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
@@ -29,7 +30,8 @@ class FeedAdapter(
 ) : PagingDataAdapter<NewsFeedItemModel, RecyclerView.ViewHolder>(diffCallback) {
 
     /** The list's load states, as the view models read them. */
-    val pages: Flow<PagedState> = loadStateFlow.map { PagedState.from(it, itemCount) }
+    val pages: Flow<PagedState> =
+        loadStateFlow.runningFold(null as PagedState?) { previous, states -> PagedState.from(states, itemCount, previous) }.filterNotNull()
 
     override fun getItemViewType(position: Int) = getItem(position)?.tile?.tileType ?: 0
 

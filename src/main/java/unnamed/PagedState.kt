@@ -15,14 +15,17 @@ sealed class PagedState(val loadState: LoadState2, val count: Int) {
     class Failed(loadState: LoadState2, count: Int, val throwable: Throwable) : PagedState(loadState, count)
 
     companion object {
-        /** The paging library's load states as one state: the first page's while it loads or failed, else the next page's. */
-        fun from(states: CombinedLoadStates, count: Int): PagedState {
+        /**
+         * The paging library's load states as one state: the first page's while it loads or failed, else the next
+         * page's; a load that settles belongs to the load that the state before it reported.
+         */
+        fun from(states: CombinedLoadStates, count: Int, previous: PagedState?): PagedState {
             val first = states.refresh
             val (type, state) = if (first is LoadState.NotLoading) LoadState2.LOAD_MORE to states.append else LoadState2.FIRST_LOAD to first
             return when (state) {
                 is LoadState.Loading -> Loading(type, count)
                 is LoadState.Error -> Failed(type, count, state.error)
-                is LoadState.NotLoading -> Loaded(type, count)
+                is LoadState.NotLoading -> Loaded(if (previous is Loading) previous.loadState else type, count)
             }
         }
     }

@@ -1548,7 +1548,7 @@ import org.apache.commons.io.IOUtils;
                 };
 
                 // Look up a cached value
-                getPageListFromDb(url, options, contentListener);
+                getPageListFromDb(url, options, localListener);
             }
         } catch (Throwable t) {
             onError(null, t, contentListener);
