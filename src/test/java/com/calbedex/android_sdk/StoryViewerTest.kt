@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.stories.StoriesServer
 import unnamed.BundleKeys
 import unnamed.Environment
@@ -43,7 +44,7 @@ class StoryViewerTest {
     @Before
     fun initialize() {
         CalbedexMeSdk.initialize(
-            ApplicationProvider.getApplicationContext(), "stories-key", "account",
+            ApplicationProvider.getApplicationContext(), "stories-key", "viewer-account",
             Environment(StoriesServer.start().baseUrl())
         )
         stories = runBlocking {
@@ -52,7 +53,9 @@ class StoryViewerTest {
     }
 
     /** The intent of StoriesView.openStoryViewer for the story at [index] of [viewerStories]. */
-    private fun open(viewerStories: List<Story>, index: Int): StoryViewerActivity {
+    private fun open(viewerStories: List<Story>, index: Int): StoryViewerActivity = start(viewerStories, index).get()
+
+    private fun start(viewerStories: List<Story>, index: Int): ActivityController<StoryViewerActivity> {
         val bundle = Bundle().apply {
             putLong(BundleKeys.widgetId, 101)
             putLong("id", stories[index].data.id)
@@ -62,10 +65,12 @@ class StoryViewerTest {
         ViewedStoriesTracker.getInstance().setItems(ArrayList(viewerStories))
         val intent = Intent(ApplicationProvider.getApplicationContext(), StoryViewerActivity::class.java)
             .putExtra(BundleKeys.storyBundle, bundle)
-        val activity = Robolectric.buildActivity(StoryViewerActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        return activity
+        val controller = Robolectric.buildActivity(StoryViewerActivity::class.java, intent).setup()
+        idle()
+        return controller
     }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun StoryViewerActivity.pager() = findViewById<ViewPager2>(ResourceIds.viewPager)
 
@@ -85,12 +90,22 @@ class StoryViewerTest {
     }
 
     @Test
+    fun theOpenStoryStaysAfterTheScreenTurns() {
+        val controller = start(stories, 1)
+
+        controller.recreate()
+        idle()
+
+        assertEquals("Weekend sport", controller.get().shownPage().story.data.name)
+    }
+
+    @Test
     fun keysPageThroughTheStoriesAndCloseTheViewerPastTheLast() {
         val viewer = open(stories, 1)
 
         viewer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         viewer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        idle()
         assertEquals(2, viewer.pager().currentItem)
         assertEquals("Market close", viewer.shownPage().story.data.name)
 

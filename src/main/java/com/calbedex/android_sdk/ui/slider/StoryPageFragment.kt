@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.calbedex.android_sdk.CalbedexMeSdk
 import java.lang.ref.WeakReference
@@ -21,12 +22,10 @@ import unnamed.UrlPresentationBehaviour
  * taken relative to the SDK's base URL.
  */
 class StoryPageFragment : Fragment() {
-    lateinit var story: Story
-        private set
-    var position: Int = 0
-        private set
-    var isSelectedPage: Boolean = false
-        private set
+    // Kept in the arguments, so a page that the pager restores (after a configuration change) shows its story again.
+    val story: Story get() = Story(requireArguments().getParcelable(STORY)!!)
+    val position: Int get() = requireArguments().getInt(POSITION)
+    val isSelectedPage: Boolean get() = requireArguments().getBoolean(SELECTED)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
@@ -49,10 +48,12 @@ class StoryPageFragment : Fragment() {
             positionOffset: Int,
             positionLimit: Int,
             texts: Array<String>?
-        ): StoryPageFragment = StoryPageFragment().also {
-            it.story = story
-            it.position = position
-            it.isSelectedPage = isSelected
+        ): StoryPageFragment = StoryPageFragment().apply {
+            arguments = bundleOf(STORY to story.data, POSITION to position, SELECTED to isSelected)
         }
+
+        private const val STORY = "story"
+        private const val POSITION = "position"
+        private const val SELECTED = "selected"
     }
 }
