@@ -1,7 +1,8 @@
 // Stand-in for the stories SDK's service (the stories widgets' backend): a small HTTPS server on this machine,
-// started by the tests. Not the real service: it answers a widget's stories, page by page, from the data files
-// under stubs/data/stories. The SDK's ApiClient speaks HTTPS only, so the server has its own certificate
-// (stubs/data/stories/localhost.p12, for "localhost"), which this process trusts from start() to stop().
+// started by the tests on the port of the app's own setting (calbedexMe.baseUrl of the config asset). Not the real
+// service: it answers a widget's stories, page by page, from the data files under stubs/data/stories. The SDK's
+// ApiClient speaks HTTPS only, so the server has its own certificate (stubs/data/stories/localhost.p12, for
+// "localhost"), which this process trusts from start() to stop().
 package stub.stories;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -50,7 +52,7 @@ public final class StoriesServer {
     public static synchronized StoriesServer start() {
         if (running == null) {
             StoriesServer s = new StoriesServer(new File(System.getProperty("stub.data", "stubs/data"), "stories"));
-            s.listen();
+            s.listen(configuredPort());
             running = s;
         }
         return running;
@@ -69,7 +71,18 @@ public final class StoriesServer {
         return "https://localhost:" + server.getListeningPort() + "/";
     }
 
-    private void listen() {
+    private static int configuredPort() {
+        File config = new File(System.getProperty("stub.config", "src/main/assets/jsonappconfig/app_config.json"));
+        try {
+            String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
+            JsonObject stories = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("calbedexMe");
+            return URI.create(stories.get("baseUrl").getAsString()).getPort();
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("cannot read the stories base URL of " + config, e);
+        }
+    }
+
+    private void listen(int port) {
         try {
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(new File(dataDir, "localhost.p12"))) {
@@ -84,7 +97,7 @@ public final class StoriesServer {
             trustBefore = HttpsURLConnection.getDefaultSSLSocketFactory();
             HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
 
-            NanoHTTPD http = new NanoHTTPD("localhost", 0) {
+            NanoHTTPD http = new NanoHTTPD("localhost", port) {
                 @Override
                 public Response serve(IHTTPSession session) {
                     return StoriesServer.this.serve(session);

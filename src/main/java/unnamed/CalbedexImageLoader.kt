@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.calbedex.android_sdk.CalbedexMeSdk
 import com.calbedex.android_sdk.ui.view.CircleImageView
+import com.calbedex.android_sdk.ui.view.VideoPlayerListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -48,7 +49,7 @@ internal class CalbedexImageLoader {
         videoUrl: String?,
         videoPlayerView: VideoPlayerView,
         cdnMappings: Map<String, String>?,
-        gifView: GifView
+        gifView: GifPosterView
     ) {
         // Load bitmap
         val bitmap = bitmapCache.get(posterUrl) ?: run {
@@ -73,11 +74,18 @@ internal class CalbedexImageLoader {
         if (videoPlayerView.isVideoEnabled() && !videoUrl.isNullOrEmpty()) {
             (imageView as? CircleImageView)?.startLoadingAnimation()
             videoPlayerView.setVideoPlayerListener(object : VideoPlayerListener {
-                override fun onFinished() {
+                override fun onVideoStarted() {
                     if (imageView is CircleImageView) {
                         imageView.stopLoadingAnimation()
                     }
                 }
+
+                override fun onVideoPaused() {}
+
+                override fun onVideoEnded() {}
+
+                // The download failed: the poster image stays.
+                override fun onVideoReset() = onVideoStarted()
             })
 
             val videoFile = cachedFile(videoUrl, ".mp4")

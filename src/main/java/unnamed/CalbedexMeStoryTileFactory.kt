@@ -27,7 +27,7 @@ import uicomponents.core.repository.NuidRepository
 import uicomponents.model.feeditem.CalbedexMeFeedItem
 import uicomponents.model.storifyme.CalbedexMeRemoteConfig
 import uicomponents.model.utils.StoryTileViewFactory
-import uicomponents.model.utils.getGson
+import uicomponents.model.utils.gson
 
 class CalbedexMeStoryTileFactory(
     private val featureFlagManager: FeatureFlagManager,
@@ -94,7 +94,7 @@ class CalbedexMeStoryTileFactory(
         val configJson = featureFlagManager.getFeatureValue("android_storifyme_configuration")
         // Unparseable config gives an empty title instead of failing the bind.
         val remoteConfig = try {
-            getGson().fromJson(configJson, CalbedexMeRemoteConfig::class.java)
+            gson.fromJson(configJson, CalbedexMeRemoteConfig::class.java)
         } catch (err: Exception) {
             return ""
         }
@@ -134,7 +134,7 @@ class CalbedexMeStoryTileFactory(
         }
         scope.launch {
             // Where GDPR applies, no NUID is requested and the widget gets an empty one.
-            if (gdprPolicy.isApplicable()) {
+            if (gdprPolicy.isCompliant()) {
                 nuid = ""
             } else {
                 nuid = nuidRepository.nuid(null).firstOrNull() ?: ""
@@ -164,7 +164,7 @@ class CalbedexMeStoryTileFactory(
                 // fall back to default opening.
                 val deepLinkPrefix = context.resources.getString(R.string.deep_link_host)
                 if (url.startsWith(deepLinkPrefix)) {
-                    DeepLinkRouter.route(
+                    DeepLinkResolver.resolve(
                         uri = Uri.parse(url),
                         deepLinkPrefix,
                         configRepository.getSkuList()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /*
@@ -7,7 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
  */
 
 /** Where a story's title text sits. */
-enum class TextAlign { LEFT, CENTER, RIGHT }
+enum class TextAlign(val value: Int) {
+    LEFT(View.TEXT_ALIGNMENT_TEXT_START),
+    CENTER(View.TEXT_ALIGNMENT_CENTER),
+    RIGHT(View.TEXT_ALIGNMENT_TEXT_END)
+}
 
 /** Where a story's label (live, new) sits: inside the story's image or half outside it. */
 enum class LabelPosition { IN, OUT }

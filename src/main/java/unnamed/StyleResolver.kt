@@ -240,4 +240,31 @@ class StyleResolver(
 
     val count: Int
         get() = override?.storyImageBorderColor ?: base?.itemBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.count
+
+    /*
+     * Settings that neither the widget's configuration nor its style override carries: the
+     * progress bar shows while the stories load, the error message takes the title's colour and
+     * font, no story is drawn featured or full width (the service marks none), so those sizes are
+     * the item's own, and the list adds no extra height.
+     */
+    val showProgressWhileLoading: Boolean get() = true
+
+    val errorTextColor: Int get() = topMargin
+
+    val errorFont: String get() = titleFontFamily
+
+    val isFeaturedEnabled: Boolean get() = false
+
+    val fullWidthItemHeight: Int get() = paddingRight
+
+    val seenItemHeight: Int get() = paddingRight
+
+    val featuredLabelSize: Int get() = position
+
+    val fullWidthLabelSize: Int get() = position
+
+    /** The story title's text size. */
+    val storyTitleHeight: Int get() = gravity
+
+    val listExtraHeight: Int get() = 0
 }

@@ -9,6 +9,7 @@ import au.com.obvelix.pubapps.analytics.Analytics
 import au.com.obvelix.pubapps.analytics.tracker.Ipsos
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
+import com.calbedex.android_sdk.CalbedexMeSdk
 import com.calbevel.ink.metro.puzzles.ServiceLocator
 import com.calbevel.ink.metro.puzzles.common.Puzzles
 import com.calbevel.ink.metro.puzzles.common.PuzzlesService
@@ -17,6 +18,7 @@ import dagger.Lazy
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import org.json.JSONObject
 import uicomponents.common.AppUtility
 import uicomponents.core.UICConfig
 import uicomponents.core.UiComponents
@@ -24,6 +26,7 @@ import unnamed.AnalyticsUtility
 import unnamed.AppStartup
 import unnamed.AppWorkerFactory
 import unnamed.DataUtility
+import unnamed.Environment
 import unnamed.ImageUtility
 import unnamed.InitPolicy
 import unnamed.LoggingUtility
@@ -108,6 +111,8 @@ class InkApplication : Hilt_InkApplication(), ServiceLocator, Configuration.Prov
 
         MobileAds.initialize(this)
 
+        initCalbedexMe()
+
         showSurvey()
     }
     private fun buildAppUtilities(): List<AppUtility> {
@@ -146,6 +151,13 @@ class InkApplication : Hilt_InkApplication(), ServiceLocator, Configuration.Prov
 
 
     }
+    /** The stories SDK (the home feed's stories tile) with the account of the config asset's calbedexMe settings. */
+    private fun initCalbedexMe() {
+        JSONObject(readAsset("jsonappconfig/app_config.json")).optJSONObject("calbedexMe")?.let {
+            CalbedexMeSdk.initialize(this, it.getString("apiKey"), it.getString("accountId"), Environment(it.getString("baseUrl")))
+        }
+    }
+
     private fun initUicomponents(){
         val jsonString = readAsset("jsonappconfig/app_config.json")
         // The config is built from the bundled asset text; a missing asset fails here, before the

@@ -1,5 +1,7 @@
 package com.calbedex.android_sdk.ui.view
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -16,6 +18,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -74,6 +77,25 @@ internal class CircleImageView : AppCompatImageView {
     override fun getColorFilter(): ColorFilter = currentColorFilter!!
 
     override fun getImageAlpha(): Int = currentImageAlpha
+
+    private var loadingAnimation: ObjectAnimator? = null
+
+    /** The story's video loads: the image pulses until [stopLoadingAnimation]. */
+    fun startLoadingAnimation() {
+        loadingAnimation?.cancel()
+        loadingAnimation = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0.5f).apply {
+            duration = 600
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.REVERSE
+            start()
+        }
+    }
+
+    fun stopLoadingAnimation() {
+        loadingAnimation?.cancel()
+        loadingAnimation = null
+        alpha = 1f
+    }
 
     fun hideImage() {
         imageVisible = false

@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -61,7 +62,6 @@ import unnamed.CalbedexUtils
 import unnamed.CustomAd
 import unnamed.WidgetConfig
 import unnamed.ThemeConfiguration
-import unnamed.SystemBarUtils
 import unnamed.WidgetProperties
 import unnamed.ScrollCallback
 import unnamed.BundleKeys
@@ -73,7 +73,7 @@ import unnamed.OpenResult
 import unnamed.StoryWidgetStyle
 import unnamed.Story
 import unnamed.AnalyticsAction
-import unnamed.Analytics
+import com.calbedex.android_sdk.Analytics
 import unnamed.GridCollectionBehaviour
 import unnamed.AutoplayBehaviour
 import unnamed.PlaybackOptions
@@ -93,7 +93,7 @@ import unnamed.ViewedStoriesTracker
 import unnamed.WidgetTitleStyle
 import unnamed.ForegroundTracker
 import unnamed.WidgetMode
-import unnamed.StoryIndexCoroutine
+import unnamed.storyIndexCoroutine
 import unnamed.LabelPosition
 import unnamed.DimensionResolver
 import unnamed.LeftImageSwipeAction
@@ -120,13 +120,13 @@ class StoriesView @JvmOverloads constructor(
     internal lateinit var recycler: RecyclerView
     private lateinit var tvTitle: TextView
     private lateinit var vHeaderBorder: View
-    private lateinit var tvErrorMsg: TextView
+    internal lateinit var tvErrorMsg: TextView
     private lateinit var mcvRoot: CardView
     private lateinit var llContainer: LinearLayout
     private lateinit var flContainer: FrameLayout
     private lateinit var progressBar: ProgressBar
     private var lifecycleRegistry = LifecycleRegistry(this)
-    private lateinit var storiesAdapter: StoriesAdapter
+    internal lateinit var storiesAdapter: StoriesAdapter
     private var savedState: Parcelable? = null
     private var onSizeChangedCallback: ((Int, Int) -> Unit)? = null
     private var config: WidgetConfig? = null
@@ -138,14 +138,14 @@ class StoriesView @JvmOverloads constructor(
     private var intentFlags: Int? = 8388608
     private var customDataProvider: AdsResponse? = null
     private var customAds: Array<CustomAd>? = null
-    private var isLayoutReady = false
+    internal var isLayoutReady = false
     private var themeConfiguration: ThemeConfiguration? = null
 
     private var dataSource: StoriesDataSource? = null
     /**
      * Pages start at 1.
      */
-    private var currentPage: Int = 1
+    internal var currentPage: Int = 1
     internal var isLoading = false
     internal var isEndReached = false
     private val isUpdating = AtomicBoolean(false)
@@ -187,7 +187,7 @@ class StoriesView @JvmOverloads constructor(
      * INVISIBLE so it still takes space. The progress view shows only while LOADING, and only if
      * the theme allows it.
      */
-    private fun showLoadState(state: LoadState) {
+    internal fun showLoadState(state: LoadState) {
         recycler.visibility = if (state != LoadState.FAILED) View.VISIBLE else View.INVISIBLE
         val progressVisibility =
             if (state == LoadState.LOADING && widgetTheme.showProgressWhileLoading) View.VISIBLE else View.GONE
@@ -204,13 +204,13 @@ class StoriesView @JvmOverloads constructor(
     /**
      * Runs once. Later calls return early so the global layout listener is not added again.
      */
-    private fun setupScrollCallback() {
+    internal fun setupScrollCallback() {
         if (scrollCallback != null) return
         scrollCallback = ScrollCallback(this)
         viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
     }
 
-    private fun applyWidgetTheme(storiesCount: Int) {
+    internal fun applyWidgetTheme(storiesCount: Int) {
         // isUpdating marks a theme update in progress. It is not reset if a step here throws.
         isUpdating.set(true)
         storiesAdapter.setTheme(widgetTheme)
@@ -301,7 +301,7 @@ class StoriesView @JvmOverloads constructor(
         isUpdating.set(false)
     }
 
-    private fun setupWidgetSize(stories: List<Story>?) {
+    internal fun setupWidgetSize(stories: List<Story>?) {
         val shouldBeFullWidth = stories?.any { it.isFullWidth } == true
         val hasFeaturedStories = this.widgetTheme.isFeaturedEnabled && (stories?.any { it.isFeatured } == true)
 
@@ -376,8 +376,8 @@ class StoriesView @JvmOverloads constructor(
         }
     }
 
-    private fun launchStoryTask(story: Story): Job =
-        lifecycleScope.launch(block = StoryIndexCoroutine(story, this, null))
+    internal fun launchStoryTask(story: Story): Job =
+        lifecycleScope.launch { storyIndexCoroutine(story, this@StoriesView) }
 
     /**
      * Returns the adapter position now playing, or -1 when nothing is playing. At most one item
@@ -490,7 +490,7 @@ class StoriesView @JvmOverloads constructor(
      * The left arrow is hidden at offset 0, and the right one once the offset reaches the scroll
      * range minus the view width. Both are hidden when the list is empty.
      */
-    private fun updateNavigationArrows() {
+    internal fun updateNavigationArrows() {
         if (arrowsEnabled) {
             // A null adapter does not count as empty, because null == 0 is false.
             val isEmpty = recycler.adapter?.itemCount == 0
@@ -513,11 +513,11 @@ class StoriesView @JvmOverloads constructor(
     fun getWidgetId() = widgetId.get()
     fun setWidgetId(value: Long) = widgetId.set(value)
     fun getWidgetProperties(): WidgetProperties {
-        val config = this.widgetTheme.configuration
+        val config = this.widgetTheme.base
         return WidgetProperties(
-            StyleValues.toPx(config?.storyWidth),
-            StyleValues.toPx(config?.storyHeight),
-            StyleValues.toPx(config?.storySpacing)
+            StyleValues.toPx(config?.itemImgWidth),
+            StyleValues.toPx(config?.itemImgHeight),
+            StyleValues.toPx(config?.itemsGap)
         )
     }
 
@@ -624,7 +624,7 @@ class StoriesView @JvmOverloads constructor(
      * This only does something for non-FIXED layouts that have finished layout. Errors during the
      * refresh are ignored.
      */
-    private fun postScrollRefreshTask() {
+    internal fun postScrollRefreshTask() {
         if (this.isLayoutReady && widgetLayout != WidgetLayout.FIXED)
             recycler.post {
                 try {
@@ -688,7 +688,7 @@ class StoriesView @JvmOverloads constructor(
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
-            .onEach(LoadPageCoroutine(page, this, id, null))
+            .onEach { LoadPageCoroutine(page, this, id)(it) }
             .launchIn(lifecycleScope)
     }
 
@@ -985,11 +985,11 @@ class StoriesView @JvmOverloads constructor(
             it.window.apply {
                 setThemeConfiguration(
                     ThemeConfiguration(
-                        navBarColor = navigationBarColor,
-                        navBarBtnsStyle = SystemBarUtils.navigationBarButtonsStyle(it),
-                        statusBarColor = statusBarColor,
-                        statusBarStyle = SystemBarUtils.statusBarStyle(it),
-                        lightStatusBar = SystemBarUtils.isLightStatusBar(it)
+                        navigationBarColor,
+                        attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION != 0,
+                        statusBarColor,
+                        attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0,
+                        attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
                     )
                 )
             }

@@ -22,11 +22,11 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.graphics.ColorUtils
+import com.calbedex.android_sdk.R
 import unnamed.DimensionResolver
 import unnamed.GifPosterView
 import unnamed.LabelPosition
 import unnamed.PresentationMode
-import unnamed.SdkColors
 import unnamed.CalbedexImageLoader
 import unnamed.CalbedexUtils
 import unnamed.StoryAccessibilityDelegate
@@ -48,7 +48,7 @@ class StoryItem : ConstraintLayout {
         initView()
     }
 
-    lateinit var circleImageView: CircleImageView
+    internal lateinit var circleImageView: CircleImageView
     lateinit var videoPlayerView: VideoPlayerView
     private lateinit var gifView: GifPosterView
     private var widgetTheme: StyleResolver? = null
@@ -245,7 +245,7 @@ class StoryItem : ConstraintLayout {
             }
             setTextColor(widgetTheme.strokeWidth)
             textSize = widgetTheme.gravity.toFloat()
-            text = story.article.title
+            text = story.data.name
 
             val fontFamily =
                 CalbedexUtils.getTypeface(
@@ -426,19 +426,19 @@ class StoryItem : ConstraintLayout {
         // e.g. position 0 of 5 gives "Unread, story 1 of 5. " followed by the title.
         if ((widgetTheme?.borderStyle == WidgetMode.GRID) &&
             (widgetLayout == WidgetLayout.DYNAMIC)) {
-            contentDescriptionStringBuilder.append(story.article.title ?: "")
+            contentDescriptionStringBuilder.append(story.data.name ?: "")
         } else {
             contentDescriptionStringBuilder.append(
                 if (story.seen) "Read" else "Unread")
             contentDescriptionStringBuilder.append(
                 ", story ${position + 1} of $numOfStories. "
             )
-            contentDescriptionStringBuilder.append(story.article.title ?: "")
+            contentDescriptionStringBuilder.append(story.data.name ?: "")
         }
 
         // Highlighted stories announce fontPath, the live label text, and say "seen" only when a
         // label exists; otherwise an unseen story announces the badge label when badges are on.
-        if (story.article.highlighted == true) {
+        if (story.isFeatured) {
             if (widgetTheme?.fontPath != null) {
                 contentDescriptionStringBuilder.append(". Story is ${widgetTheme.fontPath}")
                 if (story.seen) {
@@ -501,21 +501,21 @@ class StoryItem : ConstraintLayout {
             val circleImageView = CircleImageView(context).apply {
                 id = View.generateViewId()
                 radius = widgetTheme.scale
-                setItemBorderPadding(widgetTheme.opacity)
+                itemBorderPadding = widgetTheme.opacity.toFloat()
                 importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                 // Border color and width go seen first, then live, then default; the width is also
                 // saved for the onLayout lift.
                 if (story.seen) {
                     borderColor = widgetTheme.maxHeight
-                    setBorderWidth(widgetTheme.textSize)
+                    borderWidth = widgetTheme.textSize
                     this@StoryItem.borderWidth = widgetTheme.textSize
                 } else if (story.live) {
                     borderColor = widgetTheme.endMargin
-                    setBorderWidth(widgetTheme.columnSpacing)
+                    borderWidth = widgetTheme.columnSpacing
                     this@StoryItem.borderWidth = widgetTheme.columnSpacing
                 } else {
                     borderColor = widgetTheme.count
-                    setBorderWidth(widgetTheme.paddingLeft)
+                    borderWidth = widgetTheme.paddingLeft
                     this@StoryItem.borderWidth = widgetTheme.paddingLeft
                 }
             }
@@ -524,7 +524,7 @@ class StoryItem : ConstraintLayout {
             // A video poster is enabled only when override.paused is true and the story has a
             // non-empty video URL.
             val isVideoPosterEnabled = (widgetTheme.override?.paused ?: false) &&
-                    story.article.videoUrl.isNullOrEmpty().not()
+                    story.data.posterVideo.isNullOrEmpty().not()
 
             val gifPosterView = GifPosterView(context).apply {
                id = View.generateViewId()
@@ -579,11 +579,11 @@ class StoryItem : ConstraintLayout {
                     // An existing "t" is never replaced; a parse failure or a missing publish time
                     // keeps the URL as given.
                     if ((uri.getQueryParameter("t") == null)
-                        && (story.article.publishedAt != null)
+                        && (story.data.publishedAt != null)
                     ) {
                         val builder = uri.buildUpon()
                         builder.appendQueryParameter(
-                            "t", story.article.publishedAt.time.toString()
+                            "t", story.data.publishedAt.time.toString()
                         )
                         builder.build().toString()
                     } else {
@@ -593,7 +593,7 @@ class StoryItem : ConstraintLayout {
                     storyImageUrl
                 }
                 CalbedexImageLoader.getInstance().showPoster(
-                    imageUrl, circleImageView, story.article.videoUrl, videoPlayerView,
+                    imageUrl, circleImageView, story.data.posterVideo, videoPlayerView,
                     wrappedUrl, gifPosterView
                 )
             }
@@ -621,7 +621,7 @@ class StoryItem : ConstraintLayout {
             )
         } ?: run {
             circleImageView.setColorFilter(
-                ContextCompat.getColor(context, SdkColors.image_overlay),
+                ContextCompat.getColor(context, R.color.image_overlay),
                 android.graphics.PorterDuff.Mode.SRC_OVER
             )
         }

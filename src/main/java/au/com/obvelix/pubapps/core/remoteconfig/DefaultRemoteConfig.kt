@@ -2,9 +2,12 @@ package au.com.obvelix.pubapps.core.remoteconfig
 
 /**
  * The remote config with nothing remote behind it: activation succeeds at once, flags answer
- * [defaultFlag] and values are unset.
+ * [defaultFlag] and values are [defaultValues] or unset.
  */
-internal class DefaultRemoteConfig(private val defaultFlag: Boolean) : RemoteConfig {
+internal class DefaultRemoteConfig(
+    private val defaultFlag: Boolean,
+    private val defaultValues: Map<String, String> = emptyMap()
+) : RemoteConfig {
 
     @Volatile
     private var activated = false
@@ -18,5 +21,5 @@ internal class DefaultRemoteConfig(private val defaultFlag: Boolean) : RemoteCon
 
     override fun getBoolean(key: String): Boolean = defaultFlag
 
-    override fun getString(key: String): String? = null
+    override fun getString(key: String): String? = defaultValues[key]
 }

@@ -3,7 +3,7 @@ package au.com.obvelix.pubapps.core.remoteconfig
 /**
  * Remote feature values. No remote config service is reachable in this build, so each value
  * keeps its default: flags are on (every feature, and every check that a flag gates, stays in
- * force) and string values are unset.
+ * force) and string values are the in-app defaults ([DEFAULT_VALUES]) or unset.
  */
 interface RemoteConfig {
 
@@ -18,7 +18,14 @@ interface RemoteConfig {
 
     companion object Factory {
         /** The app's remote config, with its flags at their defaults. */
-        fun getDefault(debug: Boolean = false): RemoteConfig = DefaultRemoteConfig(true)
+        fun getDefault(debug: Boolean = false): RemoteConfig = DefaultRemoteConfig(true, DEFAULT_VALUES)
+
+        /** The in-app string values: the home feed's stories placement (widget id, tile title, cell size in dp). */
+        private val DEFAULT_VALUES = mapOf(
+            "android_storifyme_configuration" to
+                """{"placements": [{"location": "home", "title": "Stories", "widget_id": 101, "height": 220,
+                |"cell": {"height": 180, "width": 110}}]}""".trimMargin()
+        )
 
         /** A remote config whose flags default to [enabled]. */
         fun create(enabled: Boolean): RemoteConfig = DefaultRemoteConfig(enabled)
