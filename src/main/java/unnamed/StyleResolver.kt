@@ -267,4 +267,6 @@ class StyleResolver(
     val storyTitleHeight: Int get() = gravity
 
     val listExtraHeight: Int get() = 0
+
+    val experience: WidgetExperience? get() = override?.experience
 }

@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.di.modules
 
 import android.content.Context
+import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
 import androidx.fragment.app.Fragment
 import dagger.Binds
 import dagger.Module
@@ -34,8 +35,8 @@ import uicomponents.homepage.utils.SectionFilter
 import uicomponents.homepage.utils.TemplateEngine
 import uicomponents.homepage.viewmodel.NewsFeedItemModelFactory
 import uicomponents.model.SectionItemModelFactory
-import uicomponents.model.utils.DefaultStoryTileViewFactory
 import uicomponents.model.utils.StoryTileViewFactory
+import unnamed.CalbedexMeStoryTileFactory
 import unnamed.EventBus
 import unnamed.FeatureFlagAdsPolicy
 import unnamed.HomepageFragment
@@ -88,9 +89,13 @@ abstract class HomeFeedModule {
         fun provideHomepageAdsPolicy(featureFlagManager: FeatureFlagManager): HomepageAdsPolicy =
             FeatureFlagAdsPolicy(featureFlagManager, "is_android_homepage_ads_enabled")
 
-        /** The stories SDK's tile is not in the app: its tile shows a blank view. */
+        /** The stories tile: the stories SDK's widget for the placement of the remote config. */
         @Provides
-        fun provideStoryTileViewFactory(): StoryTileViewFactory = DefaultStoryTileViewFactory()
+        fun provideStoryTileViewFactory(
+            featureFlagManager: FeatureFlagManager, gdprPolicy: GdprPolicy, nuidRepository: NuidRepository,
+            configRepository: BaseConfigRepository
+        ): StoryTileViewFactory =
+            CalbedexMeStoryTileFactory(featureFlagManager, gdprPolicy, nuidRepository, configRepository)
 
         @Provides
         @Singleton
