@@ -12,13 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.content.ContentStubRule
 import stub.stories.StoriesServer
 
 /**
  * The home feed's stories strip, from the app's start: the config's stories insertion puts the
  * stories tile in the feed, the tile loads the configured widget's stories from the stories
- * service, and a tapped story opens in the story viewer.
+ * service, and a tapped story opens in the story viewer; stories that cannot be loaded are told.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoriesStripTest {
@@ -34,16 +35,7 @@ class StoriesStripTest {
         StoriesServer.start()
         try {
             val main = StartFlow.run().last() as AppCompatActivity
-            val list = await { main.findViewById<RecyclerView>(R.id.recyclerView) }
-            val position = await {
-                val adapter = list.adapter ?: return@await null
-                (0 until adapter.itemCount).firstOrNull {
-                    adapter.getItemViewType(it) == StoryTileType.CALBEDEX_ME.ordinal
-                }
-            }
-            list.scrollToPosition(position)
-            val tile = await { list.findViewHolderForAdapterPosition(position) }
-            val strip = tile.itemView.findViewById<RecyclerView>(R.id.rv_stories)
+            val strip = storiesStrip(main)
             val names = await {
                 val count = strip.adapter?.itemCount ?: 0
                 (0 until count).map { strip.findViewHolderForAdapterPosition(it)?.itemView?.contentDescription }
@@ -58,6 +50,30 @@ class StoriesStripTest {
         } finally {
             StoriesServer.stop()
         }
+    }
+
+    @Test
+    fun storiesThatCannotBeLoadedLeaveTheStripEmptyAndSaySo() {
+        // The stories service is not running.
+        val main = StartFlow.run().last() as AppCompatActivity
+        val strip = storiesStrip(main)
+        val error = main.getString(R.string.calbedex_me_error)
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == error } }
+        assertEquals(0, strip.adapter?.itemCount ?: 0)
+    }
+
+    /** The home feed's stories tile's strip. */
+    private fun storiesStrip(main: AppCompatActivity): RecyclerView {
+        val list = await { main.findViewById<RecyclerView>(R.id.recyclerView) }
+        val position = await {
+            val adapter = list.adapter ?: return@await null
+            (0 until adapter.itemCount).firstOrNull {
+                adapter.getItemViewType(it) == StoryTileType.CALBEDEX_ME.ordinal
+            }
+        }
+        list.scrollToPosition(position)
+        val tile = await { list.findViewHolderForAdapterPosition(position) }
+        return tile.itemView.findViewById(R.id.rv_stories)
     }
 
     private fun <T : Any> await(value: () -> T?): T {
