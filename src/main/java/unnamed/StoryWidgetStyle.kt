@@ -73,6 +73,10 @@ class StoryWidgetStyle(
     var dynamicData: ArrayList<Any> = arrayListOf(),
     var paused: Boolean? = null,
     var active: Boolean? = null,
+    /** The app's native ads for the viewer's ad pages. */
+    var nativeAds: List<NativeAdParcelable>? = null,
+    /** How the viewer pages through the stories, and the properties the app hands it. */
+    var experience: WidgetExperience? = null,
 ) {
 
 

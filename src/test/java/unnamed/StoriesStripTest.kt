@@ -3,19 +3,23 @@ package unnamed
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import com.calbevel.ink.metro.StartFlow
 import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.content.ContentStubRule
+import stub.stories.StoriesServer
 
 /**
  * The home feed's stories strip, from the app's start: the config's stories insertion puts the
- * stories tile in the feed.
+ * stories tile in the feed, the tile loads the configured widget's stories from the stories
+ * service, and a tapped story opens in the story viewer; stories that cannot be loaded are told.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoriesStripTest {
@@ -27,9 +31,40 @@ class StoriesStripTest {
     }
 
     @Test
-    fun theHomeFeedShowsTheStoriesTile() {
+    fun theStoriesTileShowsTheWidgetsStoriesAndATapOpensTheViewer() {
+        StoriesServer.start()
+        try {
+            val main = StartFlow.run().last() as AppCompatActivity
+            val strip = storiesStrip(main)
+            val names = await {
+                val count = strip.adapter?.itemCount ?: 0
+                (0 until count).map { strip.findViewHolderForAdapterPosition(it)?.itemView?.contentDescription }
+                    .takeIf { count > 0 && null !in it }
+            }
+            assertEquals(listOf("Morning briefing", "Weekend sport", "Market close"), names)
+
+            strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val viewer = shadowOf(main).nextStartedActivity
+            assertEquals(StoryViewerActivity::class.java.name, viewer.component!!.className)
+            assertEquals(5002L, viewer.getBundleExtra(BundleKeys.storyBundle)!!.getLong("id"))
+        } finally {
+            StoriesServer.stop()
+        }
+    }
+
+    @Test
+    fun storiesThatCannotBeLoadedLeaveTheStripEmptyAndSaySo() {
+        // The stories service is not running.
         val main = StartFlow.run().last() as AppCompatActivity
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val strip = storiesStrip(main)
+        val error = main.getString(R.string.calbedex_me_error)
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == error } }
+        assertEquals(0, strip.adapter?.itemCount ?: 0)
+    }
+
+    /** The home feed's stories tile's strip. */
+    private fun storiesStrip(main: AppCompatActivity): RecyclerView {
+        val list = await { main.findViewById<RecyclerView>(R.id.recyclerView) }
         val position = await {
             val adapter = list.adapter ?: return@await null
             (0 until adapter.itemCount).firstOrNull {
@@ -37,9 +72,8 @@ class StoriesStripTest {
             }
         }
         list.scrollToPosition(position)
-        // Its view comes from the bound story tile factory.
         val tile = await { list.findViewHolderForAdapterPosition(position) }
-        assertTrue(tile is CalbedexMeViewHolder)
+        return tile.itemView.findViewById(R.id.rv_stories)
     }
 
     private fun <T : Any> await(value: () -> T?): T {
