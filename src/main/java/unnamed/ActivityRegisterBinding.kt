@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.calbevel.ink.metro.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -15,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Binding of activity_register: the toolbar with its close and try-again-later actions, the credentials form, the
  * legal agreement, the progress bar and the sign-in buttons. The layout binds no variables.
  */
-class ActivityRegisterBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class ActivityRegisterBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     class ToolbarBinding(view: View) {
         val root: Toolbar = view.findViewById(R.id.toolbar)
@@ -48,18 +47,4 @@ class ActivityRegisterBinding(component: DataBindingComponent?, root: View) : Vi
     val tvForgotPw: TextView = root.findViewById(R.id.tvForgotPw)
     val googleSignInBtn: Button = root.findViewById(R.id.googleSignInBtn)
     val appleSignInBtn: Button = root.findViewById(R.id.appleSignInBtn)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

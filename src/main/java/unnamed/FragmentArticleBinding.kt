@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevel.ink.metro.R
 
@@ -14,7 +13,7 @@ import com.calbevel.ink.metro.R
  * Binding of fragment_article: the article's element list, its progress bar, the error view with
  * its retry button, and the container of the metering fragment. The layout binds no variables.
  */
-class FragmentArticleBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentArticleBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val articleContainer: FrameLayout = root.findViewById(R.id.articleContainer)
     val articleRecyclerView: RecyclerView = root.findViewById(R.id.articleRecyclerView)
@@ -26,18 +25,4 @@ class FragmentArticleBinding(component: DataBindingComponent?, root: View) : Vie
         val errorMessage: TextView = root.findViewById(R.id.errorMessage)
         val retryButton: Button = root.findViewById(R.id.retryButton)
     }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -13,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
  * Binding of fragment_homepage: the app bar with the tag line, and the feed's list under its
  * pull-to-refresh. Its variables tell the product flavours apart.
  */
-class FragmentHomepageBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentHomepageBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val appBar: AppBarLayout = root.findViewById(R.id.appBar)
     val appBarContent: LinearLayout = root.findViewById(R.id.appBarContent)
@@ -24,10 +23,6 @@ class FragmentHomepageBinding(component: DataBindingComponent?, root: View) : Vi
     private var isSmhVariant = false
     private var isAfr = false
 
-    init {
-        setRootTag(root)
-    }
-
     fun setIsSmhVariant(value: Boolean) {
         isSmhVariant = value
     }
@@ -37,14 +32,4 @@ class FragmentHomepageBinding(component: DataBindingComponent?, root: View) : Vi
     }
 
     fun getIsAfr(): Boolean = isAfr
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 
@@ -14,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
  * Binding of fragment_more: the collapsing header and toolbar, the search bar, the list of sections
  * and menu entries, and the container of the page's further content. The layout binds no variables.
  */
-class FragmentMoreBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentMoreBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val appBar: AppBarLayout = root.findViewById(R.id.appBar)
     val expandedHeader: TextView? = root.findViewById(R.id.expandedHeader)
@@ -22,18 +21,4 @@ class FragmentMoreBinding(component: DataBindingComponent?, root: View) : ViewDa
     val scroll: NestedScrollView = root.findViewById(R.id.scroll)
     val composeView: ComposeView = root.findViewById(R.id.composeView)
     val sectionsList: RecyclerView = root.findViewById(R.id.sectionsList)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

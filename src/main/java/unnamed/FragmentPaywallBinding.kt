@@ -5,14 +5,13 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.calbevel.ink.metro.R
 
 /**
  * Binding of fragment_paywall, one subscription package: its texts and prices, the subscribe and
  * log-in buttons, the other-options text and the legal links. The layout binds no variables.
  */
-class FragmentPaywallBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentPaywallBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val scrollView: ScrollView = root.findViewById(R.id.scrollView)
     val subscriptionPackageName: TextView = root.findViewById(R.id.subscriptionPackageName)
@@ -27,18 +26,4 @@ class FragmentPaywallBinding(component: DataBindingComponent?, root: View) : Vie
     val termsText: TextView = root.findViewById(R.id.termsText)
     val privacyPolicyLink: TextView = root.findViewById(R.id.privacyPolicyLink)
     val conditionsLink: TextView = root.findViewById(R.id.conditionsLink)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

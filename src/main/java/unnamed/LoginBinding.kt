@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.calbevel.ink.metro.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -15,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Binding of activity_login: the toolbar with its close and try-again-later actions, the credentials form, the
  * progress bar and the sign-in buttons. The layout binds no variables.
  */
-class LoginBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class LoginBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     class ToolbarBinding(view: View) {
         val root: Toolbar = view.findViewById(R.id.toolbar)
@@ -45,18 +44,4 @@ class LoginBinding(component: DataBindingComponent?, root: View) : ViewDataBindi
     val registerButton: Button = root.findViewById(R.id.registerButton)
     val backToLoginButton: Button = root.findViewById(R.id.backToLoginButton)
     val appleSignInButton: Button = root.findViewById(R.id.appleSignInButton)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

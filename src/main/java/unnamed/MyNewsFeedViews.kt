@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -15,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  * Binding of fragment_mynews: the banner that opens the topic picker, the list of stories under
  * pull-to-refresh, and the empty state shown while no topic is picked.
  */
-class FragmentMyNewsBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentMyNewsBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
     val banner = Banner(root.findViewById(R.id.mynews_banner))
     val emptyState = Banner(root.findViewById(R.id.mynews_empty_state))
     val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipe_refresh)
@@ -25,20 +24,6 @@ class FragmentMyNewsBinding(component: DataBindingComponent?, root: View) : View
         val title: TextView = root.findViewById(R.id.mynews_panel_title)
         val button: Button = root.findViewById(R.id.mynews_panel_button)
     }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }
 
 /**

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
@@ -83,23 +82,9 @@ class MyNewsSelectorFragment :
 }
 
 /** Binding of fragment_mynews_selector: the list of topics and the Done button. */
-class FragmentMyNewsSelectorBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentMyNewsSelectorBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
     val selectorList: RecyclerView = root.findViewById(R.id.selector_list)
     val doneButton: Button = root.findViewById(R.id.done_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }
 
 /** Adds the screen's fragment to the dialog's container, unless a recreated screen holds it already. */

@@ -5,7 +5,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.calbevel.ink.metro.R
 import com.google.android.material.tabs.TabLayout
 import uicomponents.common.ui.views.LockableViewPager
@@ -14,7 +13,7 @@ import uicomponents.common.ui.views.LockableViewPager
  * Binding of activity_paywall_premium: the toolbar with its close button, the package tabs and
  * pager, the subscription warning bar and the progress layout. The layout binds no variables.
  */
-class PaywallActivityBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class PaywallActivityBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val toolbarBinding: ToolbarBinding = ToolbarBinding(root.findViewById(R.id.paywallToolbar))
     val paywallTabLayout: TabLayout = root.findViewById(R.id.paywallTabLayout)
@@ -32,18 +31,4 @@ class PaywallActivityBinding(component: DataBindingComponent?, root: View) : Vie
     class ProgressLayoutBinding(val root: View) {
         val commonProgressBar: ProgressBar = root.findViewById(R.id.commonProgressBar)
     }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

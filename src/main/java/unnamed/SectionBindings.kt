@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
@@ -19,7 +18,7 @@ class SectionErrorBinding(val root: View) {
 }
 
 /** Binding of activity_section: the toolbar with the section's title, its sub-sections' tabs and pages. */
-class ActivitySectionBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class ActivitySectionBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
     val coordinatorLayout: View = root
     val toolbarContainer: View = root.findViewById(R.id.toolbar_container)
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
@@ -30,39 +29,11 @@ class ActivitySectionBinding(component: DataBindingComponent?, root: View) : Vie
     val sectionLoadingLayout: View = root.findViewById(R.id.section_loading_layout)
     val sectionProgressBar: ProgressBar = root.findViewById(R.id.section_progress_bar)
     val errorLayout = SectionErrorBinding(root.findViewById(R.id.error_layout))
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }
 
 /** Binding of fragment_sections: a sub-section's list of stories, its progress bar and error panel. */
-class FragmentSectionsBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class FragmentSectionsBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
     val sectionContainer: View = root
     val progressBar: ProgressBar = root.findViewById(R.id.progress_bar)
     val errorLayout = SectionErrorBinding(root.findViewById(R.id.error_layout))
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }

@@ -5,14 +5,13 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.calbevel.ink.metro.R
 
 /**
  * Binding of activity_standard_article: the article toolbar (subscribe and share buttons) above the
  * container of the article fragment. The layout binds no variables.
  */
-class StandardArticleBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class StandardArticleBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
     val articleToolbar: ArticleToolbarBinding = ArticleToolbarBinding(root.findViewById(R.id.articleToolbar))
 
@@ -20,18 +19,4 @@ class StandardArticleBinding(component: DataBindingComponent?, root: View) : Vie
         val subscribeButton: Button = root.findViewById(R.id.subscribeButton)
         val shareButton: ImageButton = root.findViewById(R.id.articleToolbarShareButton)
     }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun executeBindings() {}
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings(): Boolean = false
 }
