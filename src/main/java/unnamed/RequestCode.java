@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-public enum ActivityRequestCode {
+public enum RequestCode {
     /**
      * The value, not the ordinal, is the request code. Each value must stay unique, so results can
      * be told apart.
@@ -11,14 +12,14 @@ public enum ActivityRequestCode {
     GOOGLE_SIGN_IN_REQUEST(2),
     APPLE_SIGN_IN_REQUEST(3);
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    ActivityRequestCode(int value) {
+    RequestCode(int value) {
         this.value = value;
     }
 
-    public final int getValue() {
+    public final int getCode() {
         return this.value;
     }
 }
