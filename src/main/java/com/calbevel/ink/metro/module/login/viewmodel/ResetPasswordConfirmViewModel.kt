@@ -12,7 +12,7 @@ import uicomponents.common.dependencies.MetroErrorUtil
 class ResetPasswordConfirmViewModel @Inject constructor(
     metroErrorUtil: MetroErrorUtil,
     analytics: Analytics
-) : BaseViewModel(analytics = analytics, metroErrorUtil = metroErrorUtil) {
+) : BaseViewModel(analytics, metroErrorUtil) {
 
 	private val subject = PublishSubject.create<Any>()
 

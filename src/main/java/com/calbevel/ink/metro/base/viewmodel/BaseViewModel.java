@@ -1,9 +1,12 @@
-package unnamed;
+package com.calbevel.ink.metro.base.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 import uicomponents.common.base.Analytics;
 import uicomponents.common.dependencies.MetroErrorUtil;
 
-public abstract class BaseViewModel2 extends ViewModelInstance {
+public abstract class BaseViewModel extends ViewModel {
     private final Analytics analytics;
     private final CompositeDisposable disposables;
     private final MetroErrorUtil metroErrorUtil;
@@ -12,7 +15,7 @@ public abstract class BaseViewModel2 extends ViewModelInstance {
      * Both dependencies are checked for null up front, so construction fails before any field is
      * set.
      */
-    public BaseViewModel2(Analytics analytics, MetroErrorUtil metroErrorUtil) {
+    public BaseViewModel(Analytics analytics, MetroErrorUtil metroErrorUtil) {
         super();
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         Intrinsics.checkNotNullParameter(metroErrorUtil, "metroErrorUtil");
@@ -27,6 +30,10 @@ public abstract class BaseViewModel2 extends ViewModelInstance {
 
     protected final CompositeDisposable getDisposables() {
         return this.disposables;
+    }
+
+    protected final MetroErrorUtil getMetroErrorUtil() {
+        return this.metroErrorUtil;
     }
 
     /**
