@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,27 +20,27 @@ import org.jetbrains.annotations.Nullable;
  * Base fragment that inflates a view binding and holds a disposable bag that lasts for the whole
  * fragment, not just for its view.
  */
-public abstract class ViewBindingFragment extends Fragment {
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
     @NotNull
-    private final Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding> bindingInflater;
+    private final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater;
     @Nullable
-    private ViewBinding _binding;
+    private VB _binding;
     @NotNull
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
 
     /**
      * The inflater receives the layout inflater, the parent container and an attach flag.
      */
-    public ViewBindingFragment(Function3 bindingInflater) {
+    public BaseBindingFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
         super();
-        NullChecks.checkNotNullParameter(bindingInflater, "bindingInflater");
+        Intrinsics.checkNotNullParameter(bindingInflater, "bindingInflater");
         this.bindingInflater = bindingInflater;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @NotNull
-    protected final ViewBinding getBinding() {
-        ViewBinding binding = this._binding;
+    protected final VB getBinding() {
+        VB binding = this._binding;
         if (binding != null) {
             return binding;
         } else {
@@ -48,17 +51,17 @@ public abstract class ViewBindingFragment extends Fragment {
     }
 
     @NotNull
-    protected final DisposableBag getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passes false for the attach flag so that the returned root is not added to the container
         // here; the fragment framework adds it itself.
-        this._binding = (ViewBinding)this.bindingInflater.invoke(inflater, container, false);
+        this._binding = this.bindingInflater.invoke(inflater, container, false);
         return this.getBinding().getRoot();
     }
 
