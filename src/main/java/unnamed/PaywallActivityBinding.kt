@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import com.calbevel.ink.metro.R
 import com.google.android.material.tabs.TabLayout
@@ -15,7 +14,7 @@ import uicomponents.common.ui.views.LockableViewPager
  */
 class PaywallActivityBinding(component: DataBindingComponent?, root: View) : StaticViewBinding(component, root) {
 
-    val toolbarBinding: ToolbarBinding = ToolbarBinding(root.findViewById(R.id.paywallToolbar))
+    val toolbarBinding: ToolbarBinding = ToolbarBinding.bind(root.findViewById(R.id.paywallToolbar))
     val paywallTabLayout: TabLayout = root.findViewById(R.id.paywallTabLayout)
     val paywallPager: LockableViewPager = root.findViewById(R.id.paywallPager)
     val paywallInfoContainer: View = root.findViewById(R.id.paywallInfoContainer)
@@ -23,10 +22,6 @@ class PaywallActivityBinding(component: DataBindingComponent?, root: View) : Sta
     val subscriptionGradientBar: View = root.findViewById(R.id.subscriptionGradientBar)
     val subscriptionWarningText: TextView = root.findViewById(R.id.subscriptionWarningText)
     val progressLayout: ProgressLayoutBinding = ProgressLayoutBinding(root.findViewById(R.id.paywallProgressLayout))
-
-    class ToolbarBinding(val root: Toolbar) {
-        val paywallToolbarCloseButton: TextView = root.findViewById(R.id.paywallToolbarCloseButton)
-    }
 
     class ProgressLayoutBinding(val root: View) {
         val commonProgressBar: ProgressBar = root.findViewById(R.id.commonProgressBar)

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calbevel.ink.metro.R.id;
 
 public final class ToolbarBinding implements ViewBinding {
     private final Toolbar rootView;
