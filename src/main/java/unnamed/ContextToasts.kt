@@ -95,7 +95,7 @@ internal fun Context.shareContent(shareInfo: CustomTabsData) {
         .putExtras(
             bundleOf(
                 Pair(EXTRA_CALLING_PACKAGE, packageName),
-                Pair(Intent.EXTRA_SUBJECT, shareInfo.title),
+                Pair(Intent.EXTRA_SUBJECT, shareInfo.headline),
                 Pair(Intent.EXTRA_TEXT, shareInfo.url),
             )
         )

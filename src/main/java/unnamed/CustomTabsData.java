@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ArticleItem {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CustomTabsData {
     private final String headline;
     private final String url;
 
-    public ArticleItem(String headline, String url) {
-        Checks.checkNotNullParameter(headline, "headline");
-        Checks.checkNotNullParameter(url, "url");
+    public CustomTabsData(String headline, String url) {
+        Intrinsics.checkNotNullParameter(headline, "headline");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.headline = headline;
         this.url = url;
     }
@@ -26,14 +28,14 @@ public final class ArticleItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ArticleItem)) {
+        if (!(obj instanceof CustomTabsData)) {
             return false;
         }
-        ArticleItem articleItem = (ArticleItem) obj;
-        if (!Checks.areEqual(this.headline, articleItem.headline)) {
+        CustomTabsData articleItem = (CustomTabsData) obj;
+        if (!Intrinsics.areEqual(this.headline, articleItem.headline)) {
             return false;
         }
-        if (!Checks.areEqual(this.url, articleItem.url)) {
+        if (!Intrinsics.areEqual(this.url, articleItem.url)) {
             return false;
         }
         return true;
