@@ -8,6 +8,8 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the parts of a cookie jar whose cookies are kept in SharedPreferences.
  */
@@ -29,7 +31,7 @@ public final class CookieJarFactory {
         Intrinsics.checkNotNullParameter(cookiePersistor, "cookiePersistor");
         // The persistor is passed first here, which is the reverse of this method's own parameter
         // order.
-        return new PersistingCookieJar(cookiePersistor, cookieCache);
+        return new MigratingCookieJar(cookiePersistor, cookieCache);
     }
 
     public final CookiePersistor createCookiePersistor(Context context) {

@@ -9,8 +9,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+
+import timber.log.Timber;
 
 import uicomponents.core.UiComponents;
 
@@ -19,8 +23,8 @@ public final class MigratingCookieJar implements ClearableCookieJar {
     private final PersistentCookieJar persistentJar;
 
     public MigratingCookieJar(CookiePersistor cookiePersistor, CookieCache cookieCache) {
-        Intrinsics.h(cookiePersistor, "cookiePersistor");
-        Intrinsics.h(cookieCache, "cookieCache");
+        Intrinsics.checkNotNullParameter(cookiePersistor, "cookiePersistor");
+        Intrinsics.checkNotNullParameter(cookieCache, "cookieCache");
         this.cookiePersistor = cookiePersistor;
         this.persistentJar = new PersistentCookieJar(cookieCache, cookiePersistor);
     }
@@ -29,12 +33,12 @@ public final class MigratingCookieJar implements ClearableCookieJar {
      * Handles only cookies named ffx-access or ffx-member.
      */
     private final void migrateLegacyCookies(HttpUrl url) {
-        List<Cookie> allCookies = this.cookiePersistor.b();
-        Intrinsics.e(allCookies);
+        List<Cookie> allCookies = this.cookiePersistor.loadAll();
+        Intrinsics.checkNotNull(allCookies);
         ArrayList legacyCookies = new ArrayList();
         for (Object obj : allCookies) {
             Cookie cookie = (Cookie) obj;
-            if (Intrinsics.c(cookie.name(), "ffx-access") || Intrinsics.c(cookie.name(), "ffx-member")) {
+            if (Intrinsics.areEqual(cookie.name(), "ffx-access") || Intrinsics.areEqual(cookie.name(), "ffx-member")) {
                 legacyCookies.add(obj);
             }
         }
@@ -46,13 +50,13 @@ public final class MigratingCookieJar implements ClearableCookieJar {
         while (iterator.hasNext()) {
             // The first legacy cookie whose domain differs from the configured domain triggers the
             // rewrite of every legacy cookie, including those already on that domain.
-            if (!Intrinsics.c(((Cookie) iterator.next()).domain(), UiComponents.INSTANCE.getUicConfig().getCookieDomain())) {
+            if (!Intrinsics.areEqual(((Cookie) iterator.next()).domain(), UiComponents.INSTANCE.getUicConfig().getCookieDomain())) {
                 this.cookiePersistor.removeAll(legacyCookies);
-                ArrayList migratedCookies = new ArrayList(kotlin.collections.m.x(legacyCookies, 10));
+                ArrayList migratedCookies = new ArrayList(legacyCookies.size());
                 Iterator cookieIterator = legacyCookies.iterator();
                 while (cookieIterator.hasNext()) {
                     Cookie legacyCookie = (Cookie) cookieIterator.next();
-                    Logger2.a.a("Legacy cookie=" + legacyCookie.name() + " detected - migrating from " + legacyCookie.domain() + " to " + UiComponents.INSTANCE.getUicConfig().getCookieDomain());
+                    Timber.d("Legacy cookie=" + legacyCookie.name() + " detected - migrating from " + legacyCookie.domain() + " to " + UiComponents.INSTANCE.getUicConfig().getCookieDomain());
                     // Name, value, expiry and path are kept. The domain becomes the configured
                     // one, and secure and httpOnly are always set.
                     migratedCookies.add(new Cookie.Builder().name(legacyCookie.name()).value(legacyCookie.value()).expiresAt(legacyCookie.expiresAt()).domain(UiComponents.INSTANCE.getUicConfig().getCookieDomain()).path(legacyCookie.path()).secure().httpOnly().build());
@@ -66,8 +70,8 @@ public final class MigratingCookieJar implements ClearableCookieJar {
     }
 
     @Override // com.franmontiel.persistentcookiejar.ClearableCookieJar
-    public void a() {
-        this.persistentJar.a();
+    public void clearSession() {
+        this.persistentJar.clearSession();
     }
 
     @Override // com.franmontiel.persistentcookiejar.ClearableCookieJar
@@ -77,18 +81,18 @@ public final class MigratingCookieJar implements ClearableCookieJar {
 
     @Override // okhttp3.CookieJar
     public List loadForRequest(HttpUrl url) {
-        Intrinsics.h(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Migration runs before loading, so cookies rewritten here are part of the same load.
         migrateLegacyCookies(url);
         List<Cookie> loadForRequest = this.persistentJar.loadForRequest(url);
-        Intrinsics.g(loadForRequest, "loadForRequest(...)");
+        Intrinsics.checkNotNullExpressionValue(loadForRequest, "loadForRequest(...)");
         return loadForRequest;
     }
 
     @Override // okhttp3.CookieJar
     public void saveFromResponse(HttpUrl url, List cookies) {
-        Intrinsics.h(url, "url");
-        Intrinsics.h(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
         this.persistentJar.saveFromResponse(url, cookies);
     }
 }

@@ -1,47 +1,45 @@
 package uicomponents.auth
 
 import android.content.SharedPreferences
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import com.franmontiel.persistentcookiejar.persistence.CookiePersistor
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import okhttp3.Cookie
-import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import uicomponents.core.UiComponents
 import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.auth.LoggedIn
 import uicomponents.model.auth.LoggedOut
 import uicomponents.model.auth.SessionStatus
 
 /**
- * The member session: the member-auth cookies (ffx-access for the session, ffx-member for the member), kept in
- * [preferences] and handed to the API client as its cookie jar, and the session status derived from them.
+ * The member session: the member-auth cookies (ffx-access for the session, ffx-member for the member), which the
+ * API client's cookie jar [cookieJar] takes from the service's answers and keeps for the cookie domain, and the
+ * session status derived from them, kept in [preferences].
  */
-class SessionManager(private val preferences: SharedPreferences) : BaseSessionManager, CookieJar {
+class SessionManager(
+    private val preferences: SharedPreferences,
+    private val cookieJar: ClearableCookieJar,
+    private val cookiePersistor: CookiePersistor
+) : BaseSessionManager {
 
-    private val cookies = LinkedHashMap<String, Cookie>()
-    private val statusChanges: BehaviorSubject<SessionStatus>
-
-    init {
-        preferences.getStringSet(KEY_COOKIES, emptySet())!!.forEach { line ->
-            val host = line.substringBefore(' ')
-            Cookie.parse(HttpUrl.Builder().scheme("http").host(host).build(), line.substringAfter(' '))?.let {
-                cookies[key(it)] = it
-            }
-        }
-        statusChanges = BehaviorSubject.createDefault(
-            if (preferences.getBoolean(KEY_LOGGED_IN, false)) statusFromCookies() else LoggedOut
-        )
-    }
+    private val statusChanges: BehaviorSubject<SessionStatus> = BehaviorSubject.createDefault(
+        if (preferences.getBoolean(KEY_LOGGED_IN, false)) statusFromCookies() else LoggedOut
+    )
 
     override fun setLoggedOutStatus() {
-        synchronized(cookies) { cookies.clear() }
-        persist()
+        cookieJar.clear()
         preferences.edit().putBoolean(KEY_LOGGED_IN, false).apply()
         statusChanges.onNext(LoggedOut)
     }
 
     override fun setLoggedInStatus() {
+        // The jar persists only cookies with an expiry; the member-auth cookies are kept until the logout even
+        // without one, so the sign-in outlives the process.
+        cookiePersistor.saveAll(getSessionCookies().filter { it.name in SESSION_COOKIES })
         preferences.edit().putBoolean(KEY_LOGGED_IN, true).apply()
         statusChanges.onNext(statusFromCookies())
     }
@@ -50,12 +48,12 @@ class SessionManager(private val preferences: SharedPreferences) : BaseSessionMa
 
     override fun setSessionCookies(cookiesRaw: String, hostDomain: String) {
         val url = HttpUrl.Builder().scheme("https").host(hostDomain).build()
-        cookiesRaw.split(';').mapNotNull { Cookie.parse(url, it.trim()) }.let { saveFromResponse(url, it) }
+        cookiesRaw.split(';').mapNotNull { Cookie.parse(url, it.trim()) }.let { cookieJar.saveFromResponse(url, it) }
     }
 
-    override fun getSessionCookies(): List<Cookie> = synchronized(cookies) {
-        cookies.values.filter { it.expiresAt > System.currentTimeMillis() }
-    }
+    /** The unexpired cookies that the jar sends to the cookie domain. */
+    override fun getSessionCookies(): List<Cookie> =
+        cookieJar.loadForRequest(HttpUrl.Builder().scheme("https").host(UiComponents.uicConfig.cookieDomain).build())
 
     override fun getSessionStatusChange(): Observable<SessionStatus> = statusChanges.distinctUntilChanged()
 
@@ -65,18 +63,6 @@ class SessionManager(private val preferences: SharedPreferences) : BaseSessionMa
 
     override fun expireSession() = setLoggedOutStatus()
 
-    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        synchronized(this.cookies) {
-            cookies.forEach { cookie ->
-                if (cookie.expiresAt <= System.currentTimeMillis()) this.cookies.remove(key(cookie))
-                else this.cookies[key(cookie)] = cookie
-            }
-        }
-        persist()
-    }
-
-    override fun loadForRequest(url: HttpUrl): List<Cookie> = getSessionCookies().filter { it.matches(url) }
-
     private fun statusFromCookies(): SessionStatus {
         val access = live(ACCESS_COOKIE) ?: return LoggedOut
         return LoggedIn(access.value, live(MEMBER_COOKIE)?.value.orEmpty())
@@ -84,19 +70,10 @@ class SessionManager(private val preferences: SharedPreferences) : BaseSessionMa
 
     private fun live(name: String): Cookie? = getSessionCookies().firstOrNull { it.name == name }
 
-    private fun key(cookie: Cookie) = cookie.domain + cookie.path + ";" + cookie.name
-
-    private fun persist() {
-        val lines = getSessionCookies().filter { it.persistent || it.name in SESSION_COOKIES }
-            .map { it.domain + " " + it.toString() }.toSet()
-        preferences.edit().putStringSet(KEY_COOKIES, lines).apply()
-    }
-
     companion object {
         const val ACCESS_COOKIE = "ffx-access"
         const val MEMBER_COOKIE = "ffx-member"
         private val SESSION_COOKIES = setOf(ACCESS_COOKIE, MEMBER_COOKIE)
-        private const val KEY_COOKIES = "session.cookies"
         private const val KEY_LOGGED_IN = "session.logged_in"
     }
 }

@@ -1,6 +1,7 @@
 package uicomponents.auth
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Completable
@@ -31,12 +32,13 @@ import uicomponents.homepage.repository.ConfigRepository
 import uicomponents.model.utils.gson
 import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.AndroidMetroErrorUtil
+import unnamed.CookieJarFactory
 import unnamed.SignInUseCase
 import unnamed.SocialSignInRepository
 
 /**
  * The account layer joined as the app module joins it (AccountModule), over the app's config asset and the
- * member stand-in: the session is the API client's cookie jar.
+ * member stand-in: the session reads the API client's cookie jar.
  */
 class AccountStack {
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -47,14 +49,16 @@ class AccountStack {
     }
 
     val preferences = context.getSharedPreferences("account-stack", Context.MODE_PRIVATE)
-    val session = SessionManager(preferences)
+    val cookiePersistor = CookieJarFactory.INSTANCE.createCookiePersistor(context)
+    val cookieJar = CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), cookiePersistor)
+    val session = SessionManager(preferences, cookieJar, cookiePersistor)
     val persister = SharedPrefObjectPersister(preferences, gson)
     val environment = EnvironmentImpl(persister)
     val queryBuilder = QueryBuilderImpl()
 
     val api: Api = Retrofit.Builder()
         .baseUrl(UiComponents.uicConfig.endpointName)
-        .client(OkHttpClient.Builder().cookieJar(session).addInterceptor(OkHttpInterceptor()).build())
+        .client(OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(OkHttpInterceptor()).build())
         .addConverterFactory(GraphQLConverter.create(gson, context))
         .addCallAdapterFactory(TransformedExceptionCallAdapterFactory(RetrofitExceptionWrapper(context)))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -86,4 +90,10 @@ class AccountStack {
         SubscriptionLinkingInteractor(accountRepository, noPurchases), noPurchases, errors,
         UserActivityCacheClearPolicy(database.articleActivityDao), Dispatchers.IO
     )
+}
+
+/** A session manager over what the app keeps of the session: [preferences] and the cookie jar's stored cookies. */
+fun storedSession(preferences: SharedPreferences): SessionManager {
+    val persistor = CookieJarFactory.INSTANCE.createCookiePersistor(ApplicationProvider.getApplicationContext())
+    return SessionManager(preferences, CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), persistor), persistor)
 }

@@ -81,7 +81,7 @@ class LoginScreenTest {
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+        assertTrue(storedSession(prefs).getStatus() is LoggedIn)
     }
 
     @Test
@@ -98,7 +98,7 @@ class LoginScreenTest {
         idleUntil { login.isFinishing }
         assertTrue(login.isFinishing)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+        assertTrue(storedSession(prefs).getStatus() is LoggedIn)
         assertNotNull(MemberAuthRoutes.current!!.find("google.reader@example.com"))
     }
 
@@ -119,7 +119,7 @@ class LoginScreenTest {
         idleUntil { login.isFinishing }
         assertTrue(login.isFinishing)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+        assertTrue(storedSession(prefs).getStatus() is LoggedIn)
         assertNotNull(MemberAuthRoutes.current!!.find("apple.reader@example.com"))
     }
 

@@ -59,7 +59,7 @@ class RegisterScreenTest {
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        assertTrue(SessionManager(prefs).getStatus() is LoggedIn)
+        assertTrue(storedSession(prefs).getStatus() is LoggedIn)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package uicomponents.auth
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +15,9 @@ import stub.content.routes.MemberAuthRoutes
 import uicomponents.model.auth.LoggedIn
 import uicomponents.model.auth.LoggedOut
 import uicomponents.model.auth.RegisterSuccessful
+import unnamed.CookieJarFactory
 
-/** The sign-in use case over the account repository and the member stand-in, with the session as cookie jar. */
+/** The sign-in use case over the account repository and the member stand-in, with the session over the API client's cookie jar. */
 @RunWith(RobolectricTestRunner::class)
 class SignInUseCaseTest {
     private val stack = AccountStack()
@@ -32,8 +34,8 @@ class SignInUseCaseTest {
         assertEquals("m1001", (status as LoggedIn).memberToken)
         assertTrue(stack.session.isSessionValid())
         assertEquals("reader@example.com", stack.accountRepository.userProfile.blockingGet().email)
-        // The session outlives the process: a session manager over the same preferences holds it again.
-        val restarted = SessionManager(stack.preferences)
+        // The session outlives the process: a session manager over what the app stored of it holds it again.
+        val restarted = storedSession(stack.preferences)
         assertEquals(status, restarted.getStatus())
         assertEquals(stack.session.getSessionCookies().map { it.name }.toSet(), restarted.getSessionCookies().map { it.name }.toSet())
 
@@ -43,6 +45,18 @@ class SignInUseCaseTest {
         // The service closed the session too: the profile now comes only from the cache the logout removed.
         val error = stack.accountRepository.userProfile.test().awaitDone(10, TimeUnit.SECONDS).errors()
         assertEquals(1, error.size)
+    }
+
+    @Test
+    fun aSessionStoredForAnotherDomainMovesToTheCookieDomain() {
+        // As an older version stored it: the member-auth cookie of another host.
+        CookieJarFactory.INSTANCE.createCookiePersistor(stack.context).saveAll(listOf(
+            Cookie.Builder().name("ffx-access").value("t7").domain("legacy.example").path("/").expiresAt(Long.MAX_VALUE).build()
+        ))
+        val session = storedSession(stack.preferences).apply { setLoggedInStatus() }
+
+        assertEquals(LoggedIn("t7", ""), session.getStatus())
+        assertEquals(listOf("127.0.0.1"), session.getSessionCookies().map { it.domain })
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.calbevel.ink.metro.di.modules
 
+import android.content.Context
 import android.content.SharedPreferences
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import com.franmontiel.persistentcookiejar.persistence.CookiePersistor
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import com.calbevel.ink.metro.module.search.viewmodel.SearchHistoryProvider
@@ -29,27 +33,43 @@ import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.AccountInteractor
 import unnamed.ConfigCredentialsValidator
+import unnamed.CookieJarFactory
 import unnamed.SignInUseCase
 import unnamed.SocialSignInRepository
 
 /**
- * The member account: the session (also the API client's cookie jar), the sign-in use
+ * The member account: the API client's cookie jar, the session over it, the sign-in use
  * case behind [AccountInteractor], and the sign-in forms' validator.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object AccountModule {
 
+    /** The cookies with an expiry outlive the process in the preferences of the persistor that CookieJarFactory makes. */
     @Provides
     @Singleton
-    fun provideSessionManager(preferences: SharedPreferences): SessionManager = SessionManager(preferences)
+    fun provideCookiePersistor(@ApplicationContext context: Context): CookiePersistor =
+        CookieJarFactory.INSTANCE.createCookiePersistor(context)
+
+    @Provides
+    @Singleton
+    fun provideClearableCookieJar(cookiePersistor: CookiePersistor): ClearableCookieJar =
+        CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), cookiePersistor)
+
+    @Provides
+    @Singleton
+    fun provideSessionManager(
+        preferences: SharedPreferences,
+        cookieJar: ClearableCookieJar,
+        cookiePersistor: CookiePersistor
+    ): SessionManager = SessionManager(preferences, cookieJar, cookiePersistor)
 
     @Provides
     fun provideBaseSessionManager(sessionManager: SessionManager): BaseSessionManager = sessionManager
 
-    /** The API client keeps the member-auth cookies in the session. */
+    /** The API client keeps its cookies in the app's cookie jar, which the session reads. */
     @Provides
-    fun provideCookieJar(sessionManager: SessionManager): CookieJar = sessionManager
+    fun provideCookieJar(cookieJar: ClearableCookieJar): CookieJar = cookieJar
 
     @Provides
     fun provideSocialSignInRepository(api: Api, environment: Environment, queryBuilder: QueryBuilder): SocialSignInRepository =

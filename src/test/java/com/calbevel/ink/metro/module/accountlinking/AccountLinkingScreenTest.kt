@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
 import stub.content.routes.MemberAuthRoutes
-import uicomponents.auth.SessionManager
+import uicomponents.auth.storedSession
 import uicomponents.model.auth.LoggedIn
 
 /** The account linking screen, as the splash screen opens it: continue creates an account, the link logs in; both then go on to the main screen. */
@@ -75,7 +75,7 @@ class AccountLinkingScreenTest {
         idleUntil { register.isFinishing }
         assertTrue(register.isFinishing)
         assertNotNull(MemberAuthRoutes.current!!.find("linked.reader@example.com"))
-        assertTrue(SessionManager(PreferenceManager.getDefaultSharedPreferences(app)).getStatus() is LoggedIn)
+        assertTrue(storedSession(PreferenceManager.getDefaultSharedPreferences(app)).getStatus() is LoggedIn)
         // Onboarding ends on the main screen
         assertEquals(MainActivity::class.java.name, nextStarted(register).component!!.className)
     }

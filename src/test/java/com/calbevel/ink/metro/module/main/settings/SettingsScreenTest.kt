@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
 import stub.messaging.TopicMessagingStandIn
-import uicomponents.auth.SessionManager
+import uicomponents.auth.storedSession
 import uicomponents.model.auth.LoggedOut
 import unnamed.LocalMessagingTopicDataSource
 
@@ -88,7 +88,7 @@ class SettingsScreenTest {
     @Test
     fun signedInTheAccountRowLogsOut() {
         // The session as signing in leaves it
-        SessionManager(preferences).apply {
+        storedSession(preferences).apply {
             setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
             setLoggedInStatus()
         }
@@ -103,7 +103,7 @@ class SettingsScreenTest {
         idleUntil { login.title == app.getString(R.string.settings_title_login) }
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
-        assertEquals(LoggedOut, SessionManager(preferences).getStatus())
+        assertEquals(LoggedOut, storedSession(preferences).getStatus())
         // The profile above the settings turns to the signed-out offers
         idleUntil { profilePages.displayedChild == 0 }
         assertEquals(0, profilePages.displayedChild)
@@ -111,7 +111,7 @@ class SettingsScreenTest {
 
     @Test
     fun deleteAccountOpensTheConfigsDeletionPage() {
-        SessionManager(preferences).apply {
+        storedSession(preferences).apply {
             setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
             setLoggedInStatus()
         }
