@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import uicomponents.core.network.NetworkException
 import uicomponents.core.network.NetworkUnavailableException
 
@@ -10,7 +11,7 @@ import uicomponents.core.network.NetworkUnavailableException
  * Exceptions other than network failures are recorded; messages without an
  * exception are added to the Crashlytics log.
  */
-class CrashlyticsLogTree : Logger2.Tree() {
+class CrashlyticsLogTree : Timber.Tree() {
 
     companion object {
 
