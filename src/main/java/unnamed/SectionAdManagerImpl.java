@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import uicomponents.article.ads.SectionAdElementFactory;
 import uicomponents.article.ads.SectionAdManager;
 import uicomponents.common.TrackingEligibility;
@@ -20,6 +25,7 @@ public final class SectionAdManagerImpl implements SectionAdManager {
     private final SectionAdElementFactory adElementFactory;
     private final TrackingEligibility trackingEligibility;
 
+    @Inject
     public SectionAdManagerImpl(BaseAdPolicy adPolicy,
                                 SectionAdElementFactory adElementFactory,
                                 TrackingEligibility trackingEligibility) {
@@ -51,7 +57,7 @@ public final class SectionAdManagerImpl implements SectionAdManager {
                     ? adElementFactory.createNewsFeedAdWithParams(
                     config,
                     adIndex,
-                    kotlin.collections.MapsKt.mapOf(Pairs.of(UiComponents.INSTANCE.getUicConfig().getTestAd().getSpecialKey(),
+                    kotlin.collections.MapsKt.mapOf(TuplesKt.to(UiComponents.INSTANCE.getUicConfig().getTestAd().getSpecialKey(),
                             adPolicy.getAdUnitId())),
                     safeNuid)
                     : adElementFactory.createNewsFeedAd(

@@ -5,10 +5,12 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import stub.ads.SectionAdStandIn
+import uicomponents.article.ads.SectionAdElementFactory
 import uicomponents.article.ads.SectionAdManager
 import uicomponents.homepage.utils.LabeledSectionFilter
 import unnamed.LabeledSectionFilterImpl
+import unnamed.SectionAdElementFactoryImpl
+import unnamed.SectionAdManagerImpl
 import unnamed.SectionedNewsFeedItemModelFactoryImpl
 
 /**
@@ -19,7 +21,10 @@ import unnamed.SectionedNewsFeedItemModelFactoryImpl
 @InstallIn(SingletonComponent::class)
 object SectionsModule {
     @Provides
-    fun provideSectionAdManager(adManager: SectionAdStandIn): SectionAdManager = adManager
+    fun provideSectionAdManager(adManager: SectionAdManagerImpl): SectionAdManager = adManager
+
+    @Provides
+    fun provideSectionAdElementFactory(factory: SectionAdElementFactoryImpl): SectionAdElementFactory = factory
 
     @Provides
     fun provideLabeledSectionFilter(): LabeledSectionFilter = LabeledSectionFilterImpl()

@@ -19,10 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
+import unnamed.FeedAdapter
 
 /**
  * The browse tab lists the config's sections; a tap on one opens its page, which lists the
- * section's stories from the content stand-in, and a tap on a story opens the article screen.
+ * section's stories from the content stand-in with its ad slot, and a tap on a story opens the article screen.
  * (Needs MoreFragment in the build, which waits for SollaRioActivity.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,9 @@ class BrowseTabSectionTest {
         val list = await {
             screen.findViewById<RecyclerView>(R.id.news_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 }
         }
+        // The page's ad slot, from the section ad manager: after the first story (the config's offset is past the page's
+        // two stories), for the section's ad unit under the app's brand.
+        assertEquals("/metro/sport", (list.adapter as FeedAdapter).snapshot()[1]?.newsFeedAd?.adUnitId)
         list.getChildAt(0).performClick()
         assertEquals(StandardArticleActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component?.className)
     }
