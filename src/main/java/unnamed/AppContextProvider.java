@@ -8,9 +8,9 @@ public final class AppContextProvider {
     private AppContextProvider() {}
 
     public final Context getAppContext(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The result is whatever applyFontScale returns for the given context.
-        Context appContext = ContextToasts.applyFontScale(context);
+        Context appContext = ContextToastsKt.applyFontScale(context);
         return appContext;
     }
 }

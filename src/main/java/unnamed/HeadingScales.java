@@ -11,10 +11,10 @@ public abstract class HeadingScales {
     public static final Map headingScales(boolean largeHeadings) {
         Map scales;
         if(largeHeadings) {
-            scales = kotlin.collections.b0.m(PairFactory.of("h2", Float.valueOf(1.67f)), PairFactory.of("h3", Float.valueOf(1.44f)), PairFactory.of("h4", Float.valueOf(1.33f)), PairFactory.of("h5", Float.valueOf(1.11f)), PairFactory.of("h6", Float.valueOf(1.05f)));
+            scales = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("h2", Float.valueOf(1.67f)), kotlin.TuplesKt.to("h3", Float.valueOf(1.44f)), kotlin.TuplesKt.to("h4", Float.valueOf(1.33f)), kotlin.TuplesKt.to("h5", Float.valueOf(1.11f)), kotlin.TuplesKt.to("h6", Float.valueOf(1.05f)));
         }
         else {
-            scales = kotlin.collections.b0.m(PairFactory.of("h2", Float.valueOf(1.18f)), PairFactory.of("h3", Float.valueOf(1.06f)), PairFactory.of("h4", Float.valueOf(1f)), PairFactory.of("h5", Float.valueOf(1f)), PairFactory.of("h6", Float.valueOf(1f)));
+            scales = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("h2", Float.valueOf(1.18f)), kotlin.TuplesKt.to("h3", Float.valueOf(1.06f)), kotlin.TuplesKt.to("h4", Float.valueOf(1f)), kotlin.TuplesKt.to("h5", Float.valueOf(1f)), kotlin.TuplesKt.to("h6", Float.valueOf(1f)));
         }
 
         return scales;

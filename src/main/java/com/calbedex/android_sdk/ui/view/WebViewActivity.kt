@@ -6,9 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import unnamed.DrawableResources
-import unnamed.LayoutResources
-import unnamed.ResourceIds
+import com.calbedex.android_sdk.R
 
 /**
  * Shows the URL passed in [EXTRA_URL] in a web view.
@@ -21,18 +19,18 @@ internal class WebViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.activity_webview)
-        val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
+        setContentView(R.layout.calbedex_activity_webview)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        toolbar.setNavigationIcon(DrawableResources.calbedex_me_close_icon)
+        toolbar.setNavigationIcon(R.drawable.calbedex_me_close_icon)
 
         toolbar.setNavigationContentDescription("Back to stories")
         toolbar.setNavigationOnClickListener { closeOnNavigationClick(it) }
 
-        val webView = findViewById<WebView>(ResourceIds.webView)
+        val webView = findViewById<WebView>(R.id.webView)
         // If the extra is missing, nothing is loaded and no title is set.
         val extraUrl = intent.getStringExtra(EXTRA_URL)
 
@@ -41,7 +39,7 @@ internal class WebViewActivity : AppCompatActivity() {
         // app.
         webView.webViewClient = WebViewClient()
         extraUrl?.let {
-            supportActionBar?.C(it)
+            supportActionBar?.title = it
             webView.loadUrl(it)
         }
     }

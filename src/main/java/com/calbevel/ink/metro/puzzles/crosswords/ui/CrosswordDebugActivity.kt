@@ -16,13 +16,12 @@ import unnamed.CrosswordViewModel
 import unnamed.CrosswordViewModelFactory
 import unnamed.GridViewModel
 import unnamed.GridViewModelFactory
-import unnamed.LayoutIds
 
 import io.reactivex.schedulers.Schedulers
-import unnamed.Screens
-import unnamed.StringIds
-import unnamed.ViewExtensions
-import unnamed.ViewIds
+import unnamed.R
+import unnamed.ViewUtils
+import unnamed.addFragment
+import unnamed.replaceFragment
 
 class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>() , NavigationView.OnNavigationItemSelectedListener {
 
@@ -39,12 +38,12 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
         super.onCreate(savedInstanceState)
         // The debug extra defaults to true, so without it the drawer layout is used.
         if (showDebug) {
-            setContentView(LayoutIds.activity_crossword_debug)
+            setContentView(R.layout.activity_crossword_debug)
             // The drawer needs the debug layout's views, so it is set up only after that content
             // view is in place.
             setupDrawer()
         } else {
-            setContentView(LayoutIds.activity_crossword)
+            setContentView(R.layout.activity_crossword)
         }
         if (crosswordId != -1) {
             crosswordViewModel = ViewModelProviders
@@ -68,9 +67,9 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         binding.drawerLayout.closeDrawers()
         when (item.itemId) {
-            ViewIds.answerPartially -> gridViewModel.answerPartially()
-            ViewIds.answerRandomly -> gridViewModel.answerRandomly()
-            ViewIds.answerSomeWrongly -> gridViewModel.answerSomeWrongly()
+            R.id.answerPartially -> gridViewModel.answerPartially()
+            R.id.answerRandomly -> gridViewModel.answerRandomly()
+            R.id.answerSomeWrongly -> gridViewModel.answerSomeCluesWrongly()
         }
         // Returning true marks the item as handled even when its id matches none of the cases.
         return true
@@ -112,7 +111,7 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
             is CrosswordRequest.InProgress -> showLoading()
             is CrosswordRequest.Successful -> {
                 showCrossword(request.savedCrossword)
-                ViewExtensions.hide(binding.loadingLayout.root)
+                ViewUtils.hide(binding.loadingLayout.root)
             }
             is CrosswordRequest.Failure -> handleError(request.throwable)
         }
@@ -137,21 +136,21 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
         // After a configuration change the container may still hold the old game fragment, so it
         // is replaced; otherwise a new one is added.
         when (changingConfigs) {
-            true -> Screens.replaceFragment(this, fragment, ViewIds.fragmentContainer)
-            false -> Screens.addFragment(this, fragment, ViewIds.fragmentContainer)
+            true -> replaceFragment(fragment, R.id.fragmentContainer)
+            false -> addFragment(fragment, R.id.fragmentContainer)
         }
     }
 
     private fun setupDrawer() {
-        val toggle = ActionBarDrawerToggle(this, binding.drawerLayout, StringIds.open, StringIds.close)
+        val toggle = ActionBarDrawerToggle(this, binding.drawerLayout, R.string.open, R.string.close)
         binding.drawerLayout.addDrawerListener(toggle)
-        toggle.f()
+        toggle.syncState()
         binding.navigationView.setNavigationItemSelectedListener(this)
     }
 
     private fun showLoading() {
-        ViewExtensions.show(binding.loadingLayout.root)
-        findViewById<Toolbar>(ViewIds.crosswordLoadingToolbar)?.let {
+        ViewUtils.show(binding.loadingLayout.root)
+        findViewById<Toolbar>(R.id.crosswordLoadingToolbar)?.let {
             title = ""
             it.setNavigationOnClickListener { finishOnNavigationClick(it) }
         }

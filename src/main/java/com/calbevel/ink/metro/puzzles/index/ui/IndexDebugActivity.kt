@@ -10,13 +10,12 @@ import com.calbevel.ink.metro.puzzles.common.Analytics
 import com.calbevel.ink.metro.puzzles.crosswords.ui.ContainerActivity
 import java.util.Date
 import unnamed.ActivityUtils
-import unnamed.AnalyticsEvent
 import unnamed.IndexDebugBinding
 import unnamed.IndexViewModel
 import unnamed.IndexViewModelFactory
+import unnamed.PuzzleScreen
+import unnamed.R
 
-import unnamed.StringIds
-import unnamed.ViewIds
 
 /**
  * Host for the index screen and handling the drawer navigation. Each activity launch may
@@ -45,7 +44,7 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
         setupDrawer()
 
 
-        ActivityUtils.addFragment(this, IndexFragment.newInstance(epochDate), ViewIds.fragmentContainer)
+        ActivityUtils.addFragment(this, IndexFragment.newInstance(epochDate), R.id.fragmentContainer)
 
         initControls()
 
@@ -53,7 +52,7 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
         // Tracked only on first creation, so a rotation or other recreation does not log a second
         // screen view.
         if (savedInstanceState == null) {
-            service.track(AnalyticsEvent.ScreenView("index", "crosswords"))
+            service.trackScreen(PuzzleScreen.Index)
         }
     }
 
@@ -67,15 +66,15 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
     }
 
     private fun setupDrawer() {
-        drawerLayout = findViewById(ViewIds.indexDrawerLayout)
+        drawerLayout = findViewById(R.id.indexDrawerLayout)
         drawerToggle = object : ActionBarDrawerToggle(
             this,
             /* host Activity */
             binding.indexDrawerLayout,
             /* DrawerLayout object */
-            StringIds.open,
+            R.string.open,
             /* "open drawer" description for accessibility */
-            StringIds.close
+            R.string.close
         ) {
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
@@ -95,12 +94,12 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
 
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (button.id == ViewIds.sudokuSwitch) {
+        if (button.id == R.id.sudokuSwitch) {
             // Clearing the store drops the current view models so the new fragment gets fresh ones
             // for the new sudoku setting.
             viewModelStore.clear()
-            ActivityUtils.replaceFragment(this, IndexFragment.newInstance(sudokuEnabled = isChecked),
-                    ViewIds.fragmentContainer
+            ActivityUtils.replaceFragment(this, IndexFragment.newInstance(showSudoku = isChecked),
+                    R.id.fragmentContainer
             )
 
         }
@@ -108,7 +107,7 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
 
     override fun onClick(view: View) {
 
-        if (view.id == ViewIds.changeDateButton) {
+        if (view.id == R.id.changeDateButton) {
             drawerLayout.closeDrawers()
             ActivityUtils.hideKeyboard(this@IndexDebugActivity)
             // The old view model is discarded so the next get builds a new one before the entered
@@ -120,8 +119,8 @@ class IndexDebugActivity : ContainerActivity<IndexDebugBinding>(), View.OnClickL
             val today =  dateText
             indexViewModel.setToday(today)
             // The new fragment keeps the current sudoku switch state rather than resetting it.
-            ActivityUtils.replaceFragment(this, IndexFragment.newInstance(sudokuEnabled = binding.drawerContent.sudokuSwitch.isChecked),
-                ViewIds.fragmentContainer
+            ActivityUtils.replaceFragment(this, IndexFragment.newInstance(showSudoku = binding.drawerContent.sudokuSwitch.isChecked),
+                R.id.fragmentContainer
                 )
 
 

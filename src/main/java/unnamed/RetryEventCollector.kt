@@ -7,7 +7,7 @@ import uicomponents.common.event.GlobalEvent
  * A FlowCollector that filters out all emissions that are NOT instances of RetryEvent
  * before passing them to the wrapped collector.
  */
-class FilteredCollector<T>(
+class RetryEventCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<Any?> {
 

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A Flow that wraps an upstream flow and filters its emissions using FilteredCollector.
+ * A Flow that wraps an upstream flow and filters its emissions using RetryEventCollector.
  */
-class FilteredFlow<T>(
+class RetryEventFlow<T>(
     private val upstream: Flow<Any?>
 ) : Flow<T> {
 
@@ -14,6 +14,6 @@ class FilteredFlow<T>(
      * Each collection wraps the collector anew, so filtering applies per collector.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(FilteredCollector(collector))
+        upstream.collect(RetryEventCollector(collector))
     }
 }

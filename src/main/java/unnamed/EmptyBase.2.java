@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Holds no members.
- */
-public abstract class EmptyBase {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Abstract class with no members.
- */
-public abstract class EmptyBase {}
