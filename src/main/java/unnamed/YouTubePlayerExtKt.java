@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class YouTubePlayerExtKt {
     /**
