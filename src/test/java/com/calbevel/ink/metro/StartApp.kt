@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.content.ContentStubRule
+import stub.stories.StoriesStubRule
 
 /**
  * The start command (not one of the tests: surefire runs it only when named):
@@ -24,6 +25,10 @@ class StartApp {
         @get:ClassRule
         @JvmStatic
         val stub = ContentStubRule()
+
+        @get:ClassRule
+        @JvmStatic
+        val stories = StoriesStubRule()
     }
 
     @Test
