@@ -130,11 +130,11 @@ public final class ContentServer {
             this.method = method;
             this.handler = handler;
             this.names = new ArrayList<>();
-            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+            Matcher m = Pattern.compile("\\{(\\w+)(\\.\\.\\.)?}").matcher(path);
             StringBuilder regex = new StringBuilder();
             int last = 0;
             while (m.find()) {
-                regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+                regex.append(Pattern.quote(path.substring(last, m.start()))).append(m.group(2) == null ? "([^/]+)" : "(.+)");
                 names.add(m.group(1));
                 last = m.end();
             }
@@ -182,7 +182,10 @@ public final class ContentServer {
         return "http://127.0.0.1:" + port + path;
     }
 
-    /** Adds a route; {name} in the path matches one segment, read with request.param(name). */
+    /**
+     * Adds a route; {name} in the path matches one segment, {name...} the rest of the path (slashes included: the
+     * server decodes the path, so an encoded slash in a segment comes as a slash), read with request.param(name).
+     */
     public void route(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
     }

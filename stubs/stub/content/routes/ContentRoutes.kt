@@ -17,7 +17,8 @@ class ContentRoutes : ContentServer.Routes {
                 ?: return@Handler ContentServer.Response.notFound(request.method + " " + request.path)
             ContentServer.Response(answer.status, answer.contentType, answer.body.toByteArray())
         }
-        server.get("/api/content/v0/feeds/{name}", handler)
+        // A section's feed is named by its path, which the app sends encoded (feeds/%2Fnews): decoded, it holds slashes.
+        server.get("/api/content/v0/feeds/{name...}", handler)
         server.get("/api/content/{id}", handler)
         server.get("/graphql") { request -> puzzles.answer(request, server) ?: handler.handle(request) }
         server.post("/graphql", handler)

@@ -19,10 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
+import unnamed.FeedAdapter
 
 /**
  * The browse tab lists the config's sections; a tap on one opens its page, which lists the
- * section's stories from the content stand-in, and a tap on a story opens the article screen.
+ * section's stories from the content stand-in (a REST section's feed asked by its path), and a tap
+ * on a story opens the article screen.
  * (Needs MoreFragment in the build, which waits for SollaRioActivity.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,19 +43,33 @@ class BrowseTabSectionTest {
 
     @Test
     fun browseTabOpensASectionAndItsStory() {
+        val (screen, list) = openSection("Sport")
+        list.getChildAt(0).performClick()
+        assertEquals(StandardArticleActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun aRestSectionListsItsOwnFeed() {
+        // News is asked by its encoded path (feeds/%2Fnews); the home feed's cached News unit holds two of its three stories.
+        val (_, list) = openSection("News")
+        assertEquals(
+            listOf("Rail line reopens after winter works", "City plants ten thousand street trees", "Heatwave warning for the weekend"),
+            (list.adapter as FeedAdapter).snapshot().map { it?.headline })
+    }
+
+    /** The section page of the browse tab's section [name], once its list shows stories. */
+    private fun openSection(name: String): Pair<SectionsActivity, RecyclerView> {
         val main = StartFlow.run().last()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_browse
         val sections = await { main.window.decorView.findViewWithTag<RecyclerView>("sections")?.takeIf { it.childCount > 0 } }
-        (0 until sections.childCount).map { sections.getChildAt(it) as TextView }.first { it.text == "Sport" }.performClick()
+        (0 until sections.childCount).map { sections.getChildAt(it) as TextView }.first { it.text == name }.performClick()
 
         val intent = await { shadowOf(main).nextStartedActivity }
         assertEquals(SectionsActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(SectionsActivity::class.java, intent).setup().get()
-        val list = await {
+        return screen to await {
             screen.findViewById<RecyclerView>(R.id.news_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 }
         }
-        list.getChildAt(0).performClick()
-        assertEquals(StandardArticleActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component?.className)
     }
 
     private fun <T : Any> await(value: () -> T?): T {
