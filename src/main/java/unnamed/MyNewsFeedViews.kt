@@ -28,22 +28,22 @@ class FragmentMyNewsBinding(component: DataBindingComponent?, root: View) : Stat
 
 /**
  * Draws the section's name above the first story of each section of a story list, in the space it
- * keeps there; the names are read again after the list's data changes (invalidateHeaders).
+ * keeps there; the names are those of the items at each position when the list is laid out and drawn.
  */
 class SectionDecoration(private val adapter: FeedAdapter?) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 40f; isFakeBoldText = true }
-    private var headers = HashMap<Int, String>()
 
-    fun invalidateHeaders() {
-        headers = HashMap()
+    /** Nothing is kept between draws: a new pick's items (which come as item changes) are headed by their own names. */
+    fun invalidateHeaders() {}
+
+    private fun sectionAt(position: Int): String? =
+        adapter?.takeIf { position in 0 until it.itemCount }?.peek(position)?.sectionName
+
+    private fun headerAt(position: Int): String? {
+        val name = sectionAt(position).orEmpty()
+        return name.takeIf { it.isNotEmpty() && sectionAt(position - 1) != name }
     }
-
-    private fun headerAt(position: Int): String? = headers.getOrPut(position) {
-        val items = adapter?.snapshot() ?: return null
-        val name = items.getOrNull(position)?.sectionName.orEmpty()
-        if (name.isEmpty() || items.getOrNull(position - 1)?.sectionName == name) "" else name
-    }.takeIf { it.isNotEmpty() }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (headerAt(parent.getChildAdapterPosition(view)) != null) outRect.top = (paint.textSize * 2).toInt()

@@ -1,6 +1,8 @@
 package com.calbevel.ink.metro.module.mynews
 
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -25,7 +27,8 @@ import unnamed.FeedAdapter
 
 /**
  * The My News tab: with no topic picked it offers the topic picker; a topic picked there (Sport)
- * fills the tab with that section's stories from the content stand-in's headlines.
+ * fills the tab with that section's stories from the content stand-in's headlines, headed by the
+ * section's name; a new pick's stories are headed by their own section.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyNewsTabTest {
@@ -58,13 +61,39 @@ class MyNewsTabTest {
         assertTrue(picker.isFinishing)
 
         // Until the pick's page arrives, the list shows the page it loaded hidden, with no topic picked: every topic's stories.
-        val list = await {
-            main.findViewById<RecyclerView>(R.id.news_list)
-                ?.takeIf { it.isShown && it.childCount > 0 && (it.adapter as FeedAdapter).snapshot().all { item -> item?.sectionName == "Sport" } }
-        }
+        val list = shownSection(main, "Sport")
         val headlines = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.headline_text).text.toString() }
         assertTrue(headlines.toString(), headlines.all { it.isNotBlank() })
         assertEquals(2, list.adapter?.itemCount)
+        assertEquals(listOf("Sport"), drawnSectionNames(list))
+
+        // A new pick (News instead of Sport) comes as item changes; its stories are headed by their own section.
+        main.findViewById<View>(R.id.mynews_banner).findViewById<View>(R.id.mynews_panel_button).performClick()
+        val again = Robolectric.buildActivity(MyNewsSelectorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rows(again).forEach { it.findViewById<View>(R.id.myNewsSelectorItemLayout).performClick() }
+        again.findViewById<View>(R.id.done_button).performClick()
+        assertEquals(listOf("News"), drawnSectionNames(shownSection(main, "News")))
+    }
+
+    /** The My News list once it shows the stories of [section] alone. */
+    private fun shownSection(main: Activity, section: String): RecyclerView = await {
+        main.findViewById<RecyclerView>(R.id.news_list)?.takeIf {
+            val items = (it.adapter as FeedAdapter).snapshot()
+            it.isShown && it.childCount > 0 && items.all { item -> item?.sectionName == section } &&
+                it.getChildAt(0).findViewById<TextView>(R.id.headline_text).text.toString() == items[0]?.headline
+        }
+    }
+
+    /** The section names that the list's section decoration draws over it. */
+    private fun drawnSectionNames(list: RecyclerView): List<String> {
+        val drawn = ArrayList<String>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                drawn += text
+            }
+        }
+        list.getItemDecorationAt(0).onDraw(canvas, list, RecyclerView.State())
+        return drawn
     }
 
     /** The topic rows of the picker (its header row left out), once they are shown. */
