@@ -165,8 +165,8 @@ class MyNewsFragment : Hilt_MyNewsFragment<FragmentMyNewsBinding>(LayoutIds.frag
         val headerTitle = getString(StringIds.my_news)
         setAdapter(FeedAdapter(NewsFeedItemDiff, headerTitle, viewLifecycleOwner))
         val decoration = SectionDecoration(createAdapter())
-        // The section headers are cached by the decoration, so they are invalidated on every full
-        // data change.
+        // The decoration reads the section headers of the items as it draws them; a full data
+        // change is passed on to it as well.
         createAdapter()?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
