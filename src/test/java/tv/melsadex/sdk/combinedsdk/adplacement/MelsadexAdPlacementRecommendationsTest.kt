@@ -35,11 +35,11 @@ class MelsadexAdPlacementRecommendationsTest {
 
         // the document without text is dropped
         assertEquals(3, response.all.size)
-        assertEquals("Ferry timetable changes from Monday", response.all[0].content)
+        assertEquals("City plants ten thousand street trees", response.all[0].content)
         assertEquals(listOf(false, false, true), response.all.map { it.isPaid })
-        assertEquals("http://127.0.0.1:18089/images/ferry.jpg", response.all[0].thumbnail?.url)
+        assertEquals("http://127.0.0.1:18089/images/trees.jpg", response.all[0].thumbnail?.url)
         assertEquals(
-            "http://127.0.0.1:18089/article/ferry-timetable",
+            "http://127.0.0.1:18089/national/a1004",
             MelsadexAdPlacementRecommendations.getUrl(response.all[0]),
         )
         assertEquals(listOf(MelsadexAdPlacementEventName.LOADED, MelsadexAdPlacementEventName.READY), events)

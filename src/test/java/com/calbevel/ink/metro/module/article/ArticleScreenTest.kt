@@ -95,9 +95,16 @@ class ArticleScreenTest {
         assertEquals(View.VISIBLE, list.visibility)
 
         val recommendations = findInList(list) {
-            views(list, RecommendationsWidget::class.java).firstOrNull()?.takeIf { texts(it).contains("Ferry timetable changes from Monday") }
+            views(list, RecommendationsWidget::class.java).firstOrNull()?.takeIf { texts(it).contains("City plants ten thousand street trees") }
         }
         assertNotNull("no recommendations in ${texts(list)}", recommendations)
+
+        // A tapped recommendation of the site opens its article.
+        val item = views(recommendations!!, TextView::class.java).first { it.text == "City plants ten thousand street trees" }
+        generateSequence(item as View) { it.parent as? View }.first { it.parent === recommendations }.performClick()
+        val opened = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(StandardArticleActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("a1004", opened.getStringExtra("param.article_id"))
     }
 
     @Test

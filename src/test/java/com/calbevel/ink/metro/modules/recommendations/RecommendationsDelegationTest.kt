@@ -39,7 +39,7 @@ class RecommendationsDelegationTest {
 
         @Suppress("UNCHECKED_CAST")
         val recommendations = response.recommendations as List<RecommendationFeed>
-        assertEquals("Ferry timetable changes from Monday", recommendations.first().title)
+        assertEquals("City plants ten thousand street trees", recommendations.first().title)
         assertEquals(listOf(false, false, true), recommendations.map { it.isPaid })
         // Promotions are featured (a full row) unless paid; recommendations never are.
         assertEquals(recommendations.map { false }, recommendations.map { it.isFeatured })

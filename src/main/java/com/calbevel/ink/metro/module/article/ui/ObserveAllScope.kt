@@ -22,6 +22,8 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
             .filterNotNull()
             .onEach { ItemHandlerJob(f).invokeItem(it) }
             .launchIn(scope)
+        // A tapped recommendation opens its article, or its page in the web screen.
+        f.articleViewModel.resizeEvents.onEach(ItemChangeJob(f)).launchIn(scope)
         f.articleViewModel.openLinkEvents
             .onEach { pair ->
                 f.showOpenAppDialog(
