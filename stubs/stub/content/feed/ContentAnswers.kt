@@ -133,7 +133,7 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
                 "label" to asset["label"],
                 "sponsor" to null,
                 "tags" to tags?.let { mapOf("primary" to articleTag(it["primary"]), "secondary" to (it["secondary"] as List<*>?).orEmpty().map(::articleTag)) },
-                "urls" to null,
+                "urls" to asset["urls"],
                 "resources" to emptyList<Any>(),
                 "participants" to asset["participants"],
                 "sources" to emptyList<Any>(),

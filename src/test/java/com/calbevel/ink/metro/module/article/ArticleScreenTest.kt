@@ -133,9 +133,9 @@ class ArticleScreenTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Rail line reopens after winter works", sent.getStringExtra(Intent.EXTRA_SUBJECT))
-        // The article's address on the web endpoint, with the app's tracking code.
+        // The article's address on the web endpoint (its canonical path), with the app's tracking code.
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, link.startsWith("http://127.0.0.1:18089/") && link.endsWith("?metro-app"))
+        assertTrue(link, link.startsWith("http://127.0.0.1:18089/") && link.endsWith("/national/a1001?metro-app"))
     }
 
     @Test
