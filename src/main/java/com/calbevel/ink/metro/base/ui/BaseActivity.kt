@@ -64,7 +64,7 @@ abstract class BaseActivity<B : ViewBinding>(
         }
     }
 
-    protected var binding: B? = null
+    var binding: B? = null
         private set
 
     protected lateinit var viewDisposables: CompositeDisposable

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import au.com.obvelix.pubapps.audio.di.AudioBridge
-import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
+import com.calbevel.ink.metro.module.article.ui.ArticlePagerActivity
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ open class BaseComposeActivity : AppCompatActivity() {
                 } else {
                     // Throws ClassCastException if context is not an Activity, such as an
                     // application context.
-                    StandardArticleActivity.start(context as Activity, articleClick.articleId, null)
+                    ArticlePagerActivity.start(context as Activity, articleClick, "")
                 }
             } else {
                 // Without access, the entitlement is resolved first so the paywall can show the

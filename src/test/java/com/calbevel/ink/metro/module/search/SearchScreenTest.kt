@@ -3,13 +3,16 @@ package com.calbevel.ink.metro.module.search
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.article.ui.ArticlePagerActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,10 +62,13 @@ class SearchScreenTest {
         await { compose.onAllText("3 results").takeIf { it } }
         compose.onNodeWithText("Home side wins the final in extra time").assertExists()
 
-        // A tap on a result opens it in the article screen.
+        // A tap on a result opens it in the article pager, which shows the article and offers to share it.
         compose.onNodeWithText("Home side wins the final in extra time").performClick()
         val opened = await { shadowOf(screen).nextStartedActivity }
-        assertEquals("com.calbevel.ink.metro.module.article.ui.StandardArticleActivity", opened.component!!.className)
+        assertEquals(ArticlePagerActivity::class.java.name, opened.component!!.className)
+        val pager = Robolectric.buildActivity(ArticlePagerActivity::class.java, opened).setup().get()
+        await { StartFlow.visibleText(pager).takeIf { "Home side wins the final in extra time" in it } }
+        await { pager.findViewById<View>(R.id.articleToolbarShareButton).takeIf { it.visibility == View.VISIBLE } }
 
         // The next visit offers the query among the recent searches.
         searchScreen()
@@ -108,7 +114,7 @@ class SearchScreenTest {
     private fun <T : Any> await(value: () -> T?): T {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(10)
         }

@@ -1,34 +1,34 @@
 package com.calbevel.ink.metro.module.article.ui;
 
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Collection;
 import java.util.List;
 
 import uicomponents.model.article.ArticleInfo;
 
-import unnamed.FragmentCache;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages one ArticleFragment per entry of the list and tracks which page is shown.
  */
-public final class ArticlePagerAdapter extends y {
+public final class ArticlePagerAdapter extends FragmentStatePagerAdapter {
    private final List articleInfoList;
    private int currentIndex;
-   private final FragmentCache fragmentCache;
+   private final SparseArray fragmentCache;
 
    public ArticlePagerAdapter(List articleInfoList, FragmentManager fm) {
       super(fm);
       Intrinsics.checkNotNullParameter(articleInfoList, "articleInfoList");
       Intrinsics.checkNotNullParameter(fm, "fm");
       this.articleInfoList = articleInfoList;
-      // The cache is sized to the list, so it assumes the list does not grow after construction.
-      this.fragmentCache = new FragmentCache(articleInfoList.size());
+      // The cache starts sized to the list, one slot a page.
+      this.fragmentCache = new SparseArray(articleInfoList.size());
    }
 
    @Override
@@ -52,8 +52,8 @@ public final class ArticlePagerAdapter extends y {
       if (position < 0 || position >= ((Collection) this.articleInfoList).size()) {
          throw new IndexOutOfBoundsException();
       }
-      // Mask 10 leaves the second and fourth arguments at their defaults
-      return ArticleFragment.Companion.newInstance$default(ArticleFragment.Companion, ((ArticleInfo) this.articleInfoList.get(position)).getArticleId(), null, ((ArticleInfo) this.articleInfoList.get(position)).getLastModified(), null, 10, null);
+      // The post id and the universal link stay at their defaults (none)
+      return ArticleFragment.Companion.newInstance(((ArticleInfo) this.articleInfoList.get(position)).getArticleId(), null, ((ArticleInfo) this.articleInfoList.get(position)).getLastModified(), null);
    }
 
    public final ArticleInfo getCurrentArticleInfo() {

@@ -8,15 +8,15 @@ internal class ButtonVisibilityCollector(
 ) : FlowCollector<Boolean> {
 
     /**
-     * Inverted: a true value hides the action button and false shows it.
+     * Inverted: a true value (a subscriber) hides the subscribe button and false shows it.
      */
     override suspend fun emit(value: Boolean) {
         updateButtonVisibility(value)
     }
 
     suspend fun updateButtonVisibility(visible: Boolean) {
-        // With no binding or no bottom bar, the value is dropped silently.
-        activity.binding?.bottomBar?.actionButton
+        // With no binding, the value is dropped silently.
+        activity.binding?.articleToolbar?.subscribeButton
             ?.let { button ->
                 button.setVisible(!visible)
             }

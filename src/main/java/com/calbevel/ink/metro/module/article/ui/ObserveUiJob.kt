@@ -1,7 +1,9 @@
 package com.calbevel.ink.metro.module.article.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 
 internal class ObserveUiJob(
     private val activity: ArticlePagerActivity,
@@ -12,7 +14,7 @@ internal class ObserveUiJob(
      * second would never start.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { activity.buttonViewModel.buttonVisibility.collect(ButtonVisibilityCollector(activity)) }
-        scope.launch { activity.pagerViewModel.backPressEvents.collect(BackPressCollector(activity)) }
+        scope.launch { activity.buttonViewModel.entitlementState.collect(ButtonVisibilityCollector(activity)) }
+        scope.launch { activity.pagerViewModel.pageEvents.asFlow().map { Unit }.collect(BackPressCollector(activity)) }
     }
 }

@@ -22,18 +22,18 @@ class PageChangeListener internal constructor(
         adapter.getFragmentAt(activity.currentPage)?.onVisibilityChanged(false)
         adapter.getFragmentAt(position)?.onTypeSelected(PushType.INTERNAL)
         adapter.getFragmentAt(position)?.onVisibilityChanged(true)
-        ArticleTracker.track(adapter.getCurrentArticleInfo().articleId)
+        ArticleTracker.setArticleId(adapter.getCurrentArticleInfo().articleId)
 
         // Headlines come from the page being left. A jump of more than one page, such as 2 to 5,
         // reports neither direction.
         when {
             position == activity.currentPage + 1 -> {
                 activity.pagerViewModel
-                    .onNextHeadlines(articleList[activity.currentPage].headlines)
+                    .trackScrollRight(articleList[activity.currentPage].headlines)
             }
             position == activity.currentPage - 1 -> {
                 activity.pagerViewModel
-                    .onPreviousHeadlines(articleList[activity.currentPage].headlines)
+                    .trackScrollLeft(articleList[activity.currentPage].headlines)
             }
         }
         // Must come last, since every step above reads the old page index.
