@@ -95,9 +95,16 @@ class ArticleScreenTest {
         assertEquals(View.VISIBLE, list.visibility)
 
         val recommendations = findInList(list) {
-            views(list, RecommendationsWidget::class.java).firstOrNull()?.takeIf { texts(it).contains("Ferry timetable changes from Monday") }
+            views(list, RecommendationsWidget::class.java).firstOrNull()?.takeIf { texts(it).contains("City plants ten thousand street trees") }
         }
         assertNotNull("no recommendations in ${texts(list)}", recommendations)
+
+        // A tapped recommendation of the site opens its article.
+        val item = views(recommendations!!, TextView::class.java).first { it.text == "City plants ten thousand street trees" }
+        generateSequence(item as View) { it.parent as? View }.first { it.parent === recommendations }.performClick()
+        val opened = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(StandardArticleActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("a1004", opened.getStringExtra("param.article_id"))
     }
 
     @Test
@@ -126,9 +133,9 @@ class ArticleScreenTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Rail line reopens after winter works", sent.getStringExtra(Intent.EXTRA_SUBJECT))
-        // The article's address on the web endpoint, with the app's tracking code.
+        // The article's address on the web endpoint (its canonical path), with the app's tracking code.
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, link.startsWith("http://127.0.0.1:18089/") && link.endsWith("?metro-app"))
+        assertTrue(link, link.startsWith("http://127.0.0.1:18089/") && link.endsWith("/national/a1001?metro-app"))
     }
 
     @Test
