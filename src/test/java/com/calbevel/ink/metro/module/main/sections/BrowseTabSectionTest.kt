@@ -54,10 +54,11 @@ class BrowseTabSectionTest {
     @Test
     fun aRestSectionListsItsOwnFeed() {
         // News is asked by its encoded path (feeds/%2Fnews); the home feed's cached News unit holds two of its three stories.
+        // The page's ad slot stands among them.
         val (_, list) = openSection("News")
         assertEquals(
             listOf("Rail line reopens after winter works", "City plants ten thousand street trees", "Heatwave warning for the weekend"),
-            (list.adapter as FeedAdapter).snapshot().map { it?.headline })
+            (list.adapter as FeedAdapter).snapshot().filter { it?.newsFeedAd == null }.map { it?.headline })
     }
 
     /** The section page of the browse tab's section [name], once its list shows stories. */
