@@ -1,10 +1,12 @@
 package unnamed
 
+import au.com.obvelix.pubapps.analytics.Analytics
+
 /**
  * The dimensions that the app reports with its analytics events and page views; the audio module's
  * analytics adapter hands them on by name as the app's page dimensions.
  */
-enum class AnalyticsKeys {
+enum class AnalyticsKeys : Analytics.Dimension {
     BRAND_NAME,
     NUID,
     PAGE_NAME,

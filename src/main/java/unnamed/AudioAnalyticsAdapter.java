@@ -36,7 +36,7 @@ public final class AudioAnalyticsAdapter implements AudioAnalytics {
         Analytics analytics = this.analytics;
         // Reads the field once; a null analytics makes tracking a silent no-op.
         if (analytics != null) {
-            Analytics.trackPageWithDefaults(analytics, pageName, convertDimensions(dimensions), false, 4, null);
+            analytics.sendView(pageName, convertDimensions(dimensions), false);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AudioAnalyticsAdapter implements AudioAnalytics {
     public void trackEvent(String category, String action, String label, String value, Map dimensions) {
         Analytics analytics = this.analytics;
         if (analytics != null) {
-            Analytics.trackEventWithDefaults(analytics, category, action, label, null, value, convertDimensions(dimensions), 8, null);
+            analytics.sendEvent(category, action, label, null, value, convertDimensions(dimensions));
         }
     }
 }

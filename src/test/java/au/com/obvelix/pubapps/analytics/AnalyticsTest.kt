@@ -3,13 +3,29 @@ package au.com.obvelix.pubapps.analytics
 import au.com.obvelix.pubapps.analytics.tracker.BehaviourTracker
 import au.com.obvelix.pubapps.analytics.tracker.Tracker
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import stub.content.ContentStubRule
 
 /** The tracker hub that the application builds at start-up and hands every screen event to. */
+@RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
 
     enum class Dim : Analytics.Dimension { NAME, UUID, PREVIOUS, BRAND }
 
@@ -67,5 +83,25 @@ class AnalyticsTest {
         analytics.trackBehaviour("tap")
 
         assertTrue(tracker.events.isEmpty())
+    }
+
+    @Test
+    fun theAppsScreenViewsAndEventsReachItsLoggingTracker() {
+        // The audio module keeps the first app contract it is given: this app's, not an earlier test's
+        stopKoin()
+        ShadowLog.clear()
+        val main = StartFlow.run().last()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_podcasts
+        val logged = ArrayList<String>()
+        for (i in 0 until 30) {
+            StartFlow.settle(10)
+            logged.clear()
+            ShadowLog.getLogsForTag("LoggingTracker").mapTo(logged) { it.msg }
+            if (logged.any { it.startsWith("trackView: name=podcasts_home") }) break
+        }
+        println(logged.joinToString("\n---\n"))
+        // The tab's click, with its property, then the podcasts screen's view from the audio module
+        assertTrue(logged.any { it.startsWith("trackEvent: name=tab bar, action=click, label=tab bar, property=podcasts") })
+        assertTrue(logged.any { it.startsWith("trackView: name=podcasts_home") })
     }
 }

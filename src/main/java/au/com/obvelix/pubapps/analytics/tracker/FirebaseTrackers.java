@@ -12,16 +12,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.AppContextHolder;
-import unnamed.AppHooks;
+import unnamed.AppContext;
 import unnamed.BundleConverter;
-import unnamed.Intrinsics;
-import unnamed.LazyFactory;
+import unnamed.CalbedexUtils;
 import unnamed.PropertyInterceptor;
-import unnamed.Unit2;
 
 public final class FirebaseTrackers {
     public static final FirebaseTrackers INSTANCE = new FirebaseTrackers();
@@ -36,27 +36,27 @@ public final class FirebaseTrackers {
 
         public FirebaseTracker(Analytics.Interceptor interceptor) {
             this.interceptor = interceptor;
-            this.lazyAnalytics = LazyFactory.lazy(() -> lazyAnalytics$lambda$0());
+            this.lazyAnalytics = LazyKt.lazy(() -> lazyAnalytics$lambda$0());
         }
 
         private final FirebaseAnalytics getLazyAnalytics() {
             return (FirebaseAnalytics) this.lazyAnalytics.getValue();
         }
 
-        private final Unit2 logEvent(String name, Map map) {
+        private final Unit logEvent(String name, Map map) {
             FirebaseAnalytics firebaseAnalytics = getLazyAnalytics();
             // Null means no analytics instance. trackEventWithValue reads a null return as "not
             // sent".
             if (firebaseAnalytics == null) {
                 return null;
             }
-            firebaseAnalytics.logEvent(name, map != null ? BundleConverter.toBundle(map, null, 1, null) : null);
-            return Unit2.INSTANCE;
+            firebaseAnalytics.logEvent(name, map != null ? BundleConverter.toBundle(map) : null);
+            return Unit.INSTANCE;
         }
 
         private static final FirebaseAnalytics lazyAnalytics$lambda$0() {
             FirebaseAnalytics analytics;
-            Context context = AppContextHolder.getContext();
+            Context context = AppContext.INSTANCE.get();
             if (context == null) {
                 analytics = null;
             } else {
@@ -70,7 +70,7 @@ public final class FirebaseTrackers {
 
         @Override
         public void applyConfig(boolean z, Class cls, Function1 function1) {
-            Tracker.super.applyConfig(z, cls, function1);
+            BehaviourTracker.super.applyConfig(z, cls, function1);
         }
 
         @Override
@@ -85,12 +85,12 @@ public final class FirebaseTrackers {
 
         @Override
         public void release() {
-            Tracker.super.release();
+            BehaviourTracker.super.release();
         }
 
         @Override
         public void setConsent(boolean z, Map map) {
-            Tracker.super.setConsent(z, map);
+            BehaviourTracker.super.setConsent(z, map);
         }
 
         @Override
@@ -100,9 +100,9 @@ public final class FirebaseTrackers {
             // Every trackEvent is sent as "screen_view_analytics", with the given name under
             // screen_name.
             bundle.putString("screen_name", name);
-            Context context = AppContextHolder.getContext();
+            Context context = AppContext.INSTANCE.get();
             if (context != null) {
-                Activity activity = AppHooks.findActivity(context);
+                Activity activity = CalbedexUtils.INSTANCE.findActivity(context);
                 if (activity != null) {
                     FirebaseAnalytics lazyAnalytics = getLazyAnalytics();
                     if (lazyAnalytics != null) {
@@ -116,7 +116,7 @@ public final class FirebaseTrackers {
             if (properties != null) {
                 // putAll runs after screen_name and screen_class are set, so intercepted
                 // properties with those keys replace them.
-                bundle.putAll(BundleConverter.toBundle(properties, null, 1, null));
+                bundle.putAll(BundleConverter.toBundle(properties));
             }
             FirebaseAnalytics lazyAnalytics2 = getLazyAnalytics();
             if (lazyAnalytics2 == null) {

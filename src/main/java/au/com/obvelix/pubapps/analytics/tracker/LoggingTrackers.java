@@ -8,7 +8,8 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.Logger2;
 import unnamed.PropertyInterceptor;
 
@@ -131,13 +132,13 @@ public final class LoggingTrackers {
 
         @Override
         public void applyConfig(boolean z, Class cls, Function1 function1) {
-            Tracker.super.applyConfig(z, cls, function1);
+            BehaviourTracker.super.applyConfig(z, cls, function1);
         }
 
         @Override
         public Analytics.Interceptor getInterceptor() {
             // The constructor takes no interceptor, so the interface default is returned.
-            return Tracker.super.getInterceptor();
+            return BehaviourTracker.super.getInterceptor();
         }
 
         @Override
@@ -147,12 +148,12 @@ public final class LoggingTrackers {
 
         @Override
         public void release() {
-            Tracker.super.release();
+            BehaviourTracker.super.release();
         }
 
         @Override
         public void setConsent(boolean z, Map map) {
-            Tracker.super.setConsent(z, map);
+            BehaviourTracker.super.setConsent(z, map);
         }
 
         @Override

@@ -37,9 +37,7 @@ class AppAnalytics @Inject constructor(private val hub: AnalyticsHub) : Abstract
         property: String?,
         dimensionMap: HashMap<PageDimension, Any?>
     ) {
-        hub.trackBehaviour(
-            "$category - $action", category, action, label, value, builder = params(dimensionMap)
-        )
+        hub.trackBehaviour(category, action, label, property, value, builder = params(dimensionMap))
     }
 
     override fun sendEvent(category: String, action: String, dimensionMap: HashMap<PageDimension, Any?>) =

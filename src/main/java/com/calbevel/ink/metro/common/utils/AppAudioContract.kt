@@ -6,17 +6,20 @@ import au.com.obvelix.pubapps.audio.delegate.EndpointUrls
 import au.com.obvelix.pubapps.audio.delegate.UrlDelegate
 import au.com.obvelix.pubapps.audio.di.AudioBridge
 import javax.inject.Inject
+import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.CustomTabsManager
 import uicomponents.core.network.Environment
+import unnamed.AudioAnalyticsAdapter
 
 /**
  * The app's side of the audio module (AudioBridge.start in BaseActivity): links open in Custom
- * Tabs, the audio API is the app's content endpoint, and audio events go through the audio
- * module's own analytics defaults (they report to nothing here).
+ * Tabs, the audio API is the app's content endpoint, and the audio screens' views and events go to
+ * the app's analytics.
  */
 class AppAudioContract @Inject constructor(
     private val customTabsManager: CustomTabsManager,
-    private val environment: Environment
+    private val environment: Environment,
+    appAnalytics: Analytics
 ) : AudioBridge.Contract {
 
     override val urlDelegate: UrlDelegate = object : UrlDelegate {
@@ -30,5 +33,5 @@ class AppAudioContract @Inject constructor(
             get() = environment.endpoint
     }
 
-    override val analytics: AudioAnalytics = object : AudioAnalytics {}
+    override val analytics: AudioAnalytics = AudioAnalyticsAdapter(appAnalytics)
 }

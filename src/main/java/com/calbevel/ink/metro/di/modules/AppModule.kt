@@ -2,8 +2,13 @@ package com.calbevel.ink.metro.di.modules
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Log
 import androidx.preference.PreferenceManager
 import au.com.obvelix.pubapps.analytics.Analytics
+import au.com.obvelix.pubapps.analytics.tracker.FirebaseTrackers
+import au.com.obvelix.pubapps.analytics.tracker.Ipsos
+import au.com.obvelix.pubapps.analytics.tracker.LoggingTrackers
+import au.com.obvelix.pubapps.analytics.tracker.Tracker
 import au.com.obvelix.pubapps.audio.di.AudioBridge
 import au.com.obvelix.pubapps.core.remoteconfig.RemoteConfig
 import au.com.obvelix.pubapps.survey.SurveyManager
@@ -31,6 +36,7 @@ import uicomponents.core.network.NetworkMonitor
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.utils.gson
 import uicomponents.common.priceChange.PriceChangeManager
+import unnamed.AnalyticsKeys
 import unnamed.AndroidDeviceInfo
 import unnamed.DefaultNewsConfigInteractor
 import unnamed.NewsConfigInteractor
@@ -71,10 +77,21 @@ object AppModule {
     fun provideFeatureFlagManager(sharedPreferences: SharedPreferences, remoteConfig: RemoteConfig): FeatureFlagManager =
         FeatureFlagModule().createFeatureFlagManager(sharedPreferences, remoteConfig)
 
-    /** The tracker hub; no tracker reports anywhere in this build. */
+    /**
+     * The tracker hub and its trackers: the log, Firebase Analytics (disabled without a Firebase
+     * app id, so it sends nothing) and Ipsos (whose SDK stand-in uploads nothing).
+     */
     @Provides
     @Singleton
-    fun provideAnalytics(): Analytics = Analytics(emptyList(), null, null)
+    fun provideAnalytics(): Analytics = Analytics(
+        listOf(
+            LoggingTrackers.LoggingTracker(Tracker.TrackerType.Global, Log.DEBUG),
+            FirebaseTrackers.FirebaseTracker(null),
+            Ipsos.IpsosTracker<AnalyticsKeys>(true, true, Ipsos.Config(), null),
+        ),
+        null,
+        null
+    )
 
     /** The screens' analytics, over the tracker hub. */
     @Provides
