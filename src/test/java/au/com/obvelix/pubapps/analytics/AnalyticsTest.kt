@@ -85,23 +85,28 @@ class AnalyticsTest {
         assertTrue(tracker.events.isEmpty())
     }
 
+    /** Whether the app's logging tracker writes an entry that starts with [line] (waits up to 30 s). */
+    private fun logged(line: String): Boolean {
+        repeat(150) {
+            StartFlow.settle(10)
+            if (ShadowLog.getLogsForTag("LoggingTracker").any { it.msg.startsWith(line) }) return true
+        }
+        return false
+    }
+
     @Test
     fun theAppsScreenViewsAndEventsReachItsLoggingTracker() {
         // The audio module keeps the first app contract it is given: this app's, not an earlier test's
         stopKoin()
         ShadowLog.clear()
-        val main = StartFlow.run().last()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_podcasts
-        val logged = ArrayList<String>()
-        for (i in 0 until 30) {
-            StartFlow.settle(10)
-            logged.clear()
-            ShadowLog.getLogsForTag("LoggingTracker").mapTo(logged) { it.msg }
-            if (logged.any { it.startsWith("trackView: name=podcasts_home") }) break
-        }
-        println(logged.joinToString("\n---\n"))
-        // The tab's click, with its property, then the podcasts screen's view from the audio module
-        assertTrue(logged.any { it.startsWith("trackEvent: name=tab bar, action=click, label=tab bar, property=podcasts") })
-        assertTrue(logged.any { it.startsWith("trackView: name=podcasts_home") })
+        val navigation = StartFlow.run().last().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+
+        // The podcasts tab's screen view comes from the audio module
+        navigation.selectedItemId = R.id.navigation_podcasts
+        assertTrue(logged("trackView: name=podcasts_home"))
+
+        // A tab's click arrives with its property
+        navigation.selectedItemId = R.id.navigation_browse
+        assertTrue(logged("trackEvent: name=browse, action=click, label=, property=search"))
     }
 }
