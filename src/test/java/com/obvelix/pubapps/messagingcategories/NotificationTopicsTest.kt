@@ -31,12 +31,6 @@ class NotificationTopicsTest {
     @Before
     fun setUp() {
         TopicMessagingStandIn.reset()
-        // The topic list as an earlier remote config fetch stored it
-        preferences.edit().putString(
-            "pn_topics_backup_list",
-            """[{"topicId":"breaking","title":"Breaking news","subscribed":true},
-               {"topicId":"sport","title":"Sport","description":"Results and fixtures","subscribed":false}]""",
-        ).commit()
         online(true)
     }
 
@@ -59,20 +53,20 @@ class NotificationTopicsTest {
     @Test
     fun pickedTopicsAreSavedAndSubscribed() = runBlocking {
         val topics = useCase()
-        // Notifications allowed: the topics chosen so far are subscribed
+        // Notifications allowed: the topics of the remote config's list that are followed at first are subscribed
         val allowed = topics.settingsUseCase().toggleSetting(true).toList()
-        assertEquals(listOf("breaking"), allowed.map { it.getOrThrow().topicId })
-        assertEquals(setOf("breaking"), TopicMessagingStandIn.subscribedTopics)
+        assertEquals(listOf("breaking-news"), allowed.map { it.getOrThrow().topicId })
+        assertEquals(setOf("breaking-news"), TopicMessagingStandIn.subscribedTopics)
 
         // The reader switches Sport on
         val sport = topics.repository().topicsFlow().first().single { it.topicId == "sport" }
         val result = topics.toggleUseCase().toggleTopic(sport, true).single()
         assertTrue(result.getOrThrow().subscribed)
-        assertEquals(setOf("breaking", "sport"), TopicMessagingStandIn.subscribedTopics)
+        assertEquals(setOf("breaking-news", "sport"), TopicMessagingStandIn.subscribedTopics)
         assertEquals(true, topics.repository().topicsFlow().first().single { it.topicId == "sport" }.subscribed)
         // Saved on the device: a fresh start reads it back
         assertEquals(
-            listOf("breaking" to true, "sport" to true),
+            listOf("breaking-news" to true, "sport" to true),
             LocalMessagingTopicDataSource(preferences).fetchTopics().map { it.topicId to it.subscribed },
         )
     }
@@ -98,7 +92,7 @@ class NotificationTopicsTest {
         val topics = useCase()
         topics.settingsUseCase().toggleSetting(true).toList()
         val off = topics.settingsUseCase().toggleSetting(false).toList()
-        assertEquals(listOf("breaking" to false), off.map { it.getOrThrow().topicId to it.getOrThrow().subscribed })
+        assertEquals(listOf("breaking-news" to false), off.map { it.getOrThrow().topicId to it.getOrThrow().subscribed })
         assertEquals(emptySet<String>(), TopicMessagingStandIn.subscribedTopics)
     }
 }

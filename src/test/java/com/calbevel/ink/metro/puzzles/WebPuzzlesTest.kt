@@ -7,6 +7,8 @@ import com.calbevel.ink.metro.InkApplication
 import com.calbevel.ink.metro.InkEntrypoint
 import com.calbevel.ink.metro.common.ui.WebViewActivity
 import dagger.hilt.EntryPoints
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,7 +21,7 @@ import unnamed.R
 
 /**
  * The More screen's web puzzle (daily target time) opens its page: the intent of its entry, as
- * MoreFragment writes it, starts the web page screen, which loads the puzzle's address.
+ * MoreFragment writes it, starts the web page screen, which loads the puzzle's address; the site serves that page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPuzzlesTest {
@@ -51,5 +53,7 @@ class WebPuzzlesTest {
         assertEquals(host.getString(R.string.daily_target_time), (page as AppCompatActivity).supportActionBar?.title)
         val webView = page.findViewById<android.webkit.WebView>(R.id.dialogWebView)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // The site serves the page
+        assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
     }
 }

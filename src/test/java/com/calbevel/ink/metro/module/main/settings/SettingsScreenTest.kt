@@ -6,16 +6,23 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
 import stub.messaging.TopicMessagingStandIn
@@ -33,8 +41,13 @@ import uicomponents.auth.SessionManager
 import uicomponents.model.auth.LoggedOut
 import unnamed.LocalMessagingTopicDataSource
 
-/** The settings screen as the browse tab opens it: the account row, and the notification topics picker. */
+/**
+ * The settings screen as the browse tab opens it: the account row, the links, and the notification topics picker.
+ * Rows are reached as a reader reaches them on a phone's screen: the list scrolled to the row, and a tap on the
+ * screen at its place.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -43,12 +56,6 @@ class SettingsScreenTest {
     @Before
     fun setUp() {
         TopicMessagingStandIn.reset()
-        // The topic list as an earlier remote config fetch stored it
-        preferences.edit().putString(
-            "pn_topics_backup_list",
-            """[{"topicId":"breaking","title":"Breaking news","subscribed":true},
-               {"topicId":"sport","title":"Sport","description":"Results and fixtures","subscribed":false}]""",
-        ).commit()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -73,6 +80,29 @@ class SettingsScreenTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment2
     }
 
+    /** Scrolls the list until the row with this title is wholly on screen, and taps the screen at the row's centre. */
+    private fun tapRow(fragment: SettingsFragment2, title: String) {
+        val list = fragment.listView
+        val shown = {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(android.R.id.title)?.text == title && it.top >= 0 && it.bottom <= list.height
+            }
+        }
+        var position = 0
+        while (shown() == null && position < list.adapter!!.itemCount) {
+            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position++, 0)
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        }
+        val row = checkNotNull(shown()) { "no row \"$title\" on screen" }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val y = at[1] + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun signedOutTheAccountRowOpensTheLoginScreen() {
         val fragment = openSettings(loggedIn = false)
@@ -80,7 +110,7 @@ class SettingsScreenTest {
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
         idleUntil { login.onPreferenceClickListener != null }
-        login.performClick()
+        tapRow(fragment, app.getString(R.string.settings_title_login))
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
@@ -99,7 +129,7 @@ class SettingsScreenTest {
         val profilePages = fragment.requireActivity().findViewById<ViewAnimator>(R.id.userProfileContainer)
         idleUntil { profilePages.displayedChild == 2 }
         assertEquals(2, profilePages.displayedChild)
-        login.performClick()
+        tapRow(fragment, app.getString(R.string.settings_title_logout))
         idleUntil { login.title == app.getString(R.string.settings_title_login) }
         assertEquals(app.getString(R.string.settings_title_login), login.title)
         assertEquals(false, fragment.findPreference<Preference>(app.getString(R.string.settings_key_profile_header))!!.isVisible)
@@ -119,7 +149,7 @@ class SettingsScreenTest {
         val delete = fragment.findPreference<Preference>(app.getString(R.string.settings_key_delete_account))!!
         assertTrue(delete.isVisible)
         idleUntil { delete.onPreferenceClickListener != null }
-        delete.performClick()
+        tapRow(fragment, app.getString(R.string.e_settings_title_delete_account))
         // No store purchase (the billing stand-in answers unpaid): the page opens without the active subscription dialog
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
@@ -130,27 +160,33 @@ class SettingsScreenTest {
     @Test
     fun aLegalLinkOpensItsPageFromTheConfig() {
         val fragment = openSettings(loggedIn = false)
-        val privacy = fragment.findPreference<Preference>(app.getString(R.string.settings_key_privacy_policy))!!
-        idleUntil { privacy.onPreferenceClickListener != null }
-        privacy.performClick()
+        val guidelines = fragment.findPreference<Preference>(app.getString(R.string.settings_key_ai_editorial_guidelines))!!
+        idleUntil { guidelines.onPreferenceClickListener != null }
+        tapRow(fragment, app.getString(R.string.settings_title_ai_editorial_guidelines))
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertTrue(page.getStringExtra("url")!!.endsWith("/legal/privacy"))
+        val url = page.getStringExtra("url")!!
+        assertTrue(url, url.endsWith("/legal/ai-editorial-guidelines"))
+        // The site serves the page
+        val site = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, site.responseCode)
+        assertTrue(site.contentType.startsWith("text/html"))
     }
 
     @Test
     fun aPickedTopicIsSavedAndSubscribed() {
+        // A fresh install: the topics are the remote config's in-app list
         val fragment = openSettings(loggedIn = false)
         // The screen reports that the app may post notifications: the chosen topics are subscribed
         idleUntil { preferences.getBoolean("was_push_notification_previously_enabled", false) }
         idleUntil { fragment.findPreference<SwitchPreference>("sport") != null }
         val sport = fragment.findPreference<SwitchPreference>("sport")!!
         assertEquals(false, sport.isChecked)
-        sport.performClick()
+        tapRow(fragment, "Sport")
         idleUntil { "sport" in TopicMessagingStandIn.subscribedTopics }
         assertTrue(sport.isChecked)
-        assertEquals(setOf("breaking", "sport"), TopicMessagingStandIn.subscribedTopics)
+        assertEquals(setOf("breaking-news", "sport"), TopicMessagingStandIn.subscribedTopics)
         // Saved on the device: a fresh start reads it back
         val saved = { runBlocking { LocalMessagingTopicDataSource(preferences).fetchTopics() }.single { it.topicId == "sport" }.subscribed }
         idleUntil(saved)

@@ -88,7 +88,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
         super.onViewCreated(view, savedInstanceState)
         startSettingsCollection()
         // The notification topics content is added on top of the preference list, filling the
-        // whole fragment view, and is given the preference screen.
+        // list's container (a frame), and is given the preference screen.
         val composeView = ComposeView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setContent {
@@ -97,7 +97,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
                 }
             }
         }
-        (view as ViewGroup).addView(composeView)
+        view.findViewById<ViewGroup>(android.R.id.list_container).addView(composeView)
     }
 
     private fun startSettingsCollection() {
