@@ -1,7 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
@@ -98,7 +103,7 @@ private fun BlurredBitmapImage(
 fun BlurredImage(
     imageUrl: String,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = NineTheme.getColorScheme().background,
+    backgroundColor: Color = NineTheme.colorScheme.background,
     blurRadius: Dp = DefaultBlurRadius,
     contentScale: ContentScale = ContentScale.Crop,
     alpha: Float = 0.5f
@@ -124,4 +129,27 @@ fun BlurredImage(
             contentScale = contentScale
         )
     }
+}
+
+/**
+ * A blurred copy of the bitmap, through RenderScript's blur, whose radius stops at 25 pixels.
+ */
+@Suppress("DEPRECATION")
+private fun Bitmap.blurBitmap(context: Context, radius: Dp): Bitmap {
+    val input = copy(Bitmap.Config.ARGB_8888, false)
+    val output = Bitmap.createBitmap(input.width, input.height, Bitmap.Config.ARGB_8888)
+    val renderScript = RenderScript.create(context)
+    try {
+        val blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+        val inAllocation = Allocation.createFromBitmap(renderScript, input)
+        val outAllocation = Allocation.createFromBitmap(renderScript, output)
+        blur.setRadius((radius.value * context.resources.displayMetrics.density).coerceIn(1f, 25f))
+        blur.setInput(inAllocation)
+        blur.forEach(outAllocation)
+        outAllocation.copyTo(output)
+    } finally {
+        renderScript.destroy()
+        input.recycle()
+    }
+    return output
 }

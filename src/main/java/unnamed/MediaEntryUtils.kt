@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
 import au.com.obvelix.pubapps.mediaplayer.model.MediaStatus
 import au.com.obvelix.pubapps.podcasts.models.Episode
@@ -21,7 +22,8 @@ object MediaEntryUtils {
         id = episode.id,
         title = episode.title,
         mediaUrl = episode.audioUrl.orEmpty(),
-        description = episode.descriptionHtml,
+        // The players show the description as one line of text, not its markup.
+        description = episode.descriptionHtml?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() },
         thumbnailUrl = episode.imageUrl ?: episode.podcastImageUrl,
         startPosMs = episode.lastPosition,
         extras = bundleOf(KEY_PROGRAM_ID to programId, KEY_PROGRAM_TITLE to episode.podcastName),

@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import au.com.obvelix.pubapps.mediaplayer.callback.SliderCallback
 import kotlin.math.roundToInt
@@ -58,7 +59,7 @@ fun MediaSlider(
     },
     strokeCap: StrokeCap = ProgressIndicatorDefaults.LinearStrokeCap
 ) {
-    val state = callback.progress.collectAsStateWithLifecycle(initialValue = null)
+    val state = callback.sliderState.collectAsStateWithLifecycle(initialValue = null)
     // Only follow progress updates that belong to this slider's label
     val updateNow = remember(label) { derivedStateOf { matchesLabel(label, state) } }
     // Survives configuration changes. The percent parameter only seeds the first value, and a

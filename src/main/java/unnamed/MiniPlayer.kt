@@ -52,6 +52,7 @@ import au.com.obvelix.pubapps.compose.theme.NineTheme
 import au.com.obvelix.pubapps.mediaplayer.callback.PlaybackCallback
 import au.com.obvelix.pubapps.mediaplayer.callback.SliderCallback
 import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
+import coil3.compose.AsyncImage
 
 /**
  * Mini player showing the current media with its playback controls and progress.
@@ -94,8 +95,8 @@ fun MiniPlayer(
     Card(
         modifier = modifier,
         shape = NineTheme.shapes.card,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.j),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(Res.size.mini_player_elevation)),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(R.dimen.mini_player_elevation)),
     ) {
         // The whole card area, including the padding, responds to onPlayerClick. The playback and
         // close buttons handle their own clicks.
@@ -104,33 +105,33 @@ fun MiniPlayer(
                 .fillMaxWidth()
                 .clickable(onClick = onPlayerClick)
                 .testTag("mini_player_root")
-                .padding(start = dimensionResource(Res.size.podcast_unit_small_spacing)),
+                .padding(start = dimensionResource(R.dimen.podcast_unit_small_spacing)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = dimensionResource(Res.size.podcast_unit_small_spacing)),
+                    .padding(vertical = dimensionResource(R.dimen.podcast_unit_small_spacing)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                RemoteImage(
-                    imageUrl = entry.thumbnailUrl,
-                    contentDescription = stringResource(Res.string.episode_image),
+                AsyncImage(
+                    model = entry.thumbnailUrl,
+                    contentDescription = stringResource(R.string.episode_image),
                     modifier = Modifier
-                        .size(dimensionResource(Res.size.thumbnail_image_size))
-                        .clip(RoundedCornerShape(dimensionResource(Res.size.mini_player_thumbnail_corner_radius))),
+                        .size(dimensionResource(R.dimen.thumbnail_image_size))
+                        .clip(RoundedCornerShape(dimensionResource(R.dimen.mini_player_thumbnail_corner_radius))),
                     contentScale = ContentScale.Crop,
                 )
-                Spacer(Modifier.width(dimensionResource(Res.size.podcast_unit_small_spacing)))
+                Spacer(Modifier.width(dimensionResource(R.dimen.podcast_unit_small_spacing)))
                 // weight(1f) gives the text column all the space the fixed-size thumbnail and
                 // buttons leave, so long titles are clipped here and do not push the buttons off
                 // screen.
                 Column(
                     Modifier
                         .weight(1f)
-                        .padding(end = dimensionResource(Res.size.podcast_unit_large_spacing)),
-                    verticalArrangement = Arrangement.e,
+                        .padding(end = dimensionResource(R.dimen.podcast_unit_large_spacing)),
+                    verticalArrangement = Arrangement.Center,
                 ) {
                     // A new key restarts the marquee each time playback resumes.
                     key(marqueeAnimationTrigger) {
@@ -139,29 +140,29 @@ fun MiniPlayer(
                             playing = playing,
                         )
                     }
-                    Spacer(modifier = Modifier.height(dimensionResource(Res.size.podcast_unit_small_spacing)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.podcast_unit_small_spacing)))
                     Text(
                         text = entry.description ?: "",
-                        overflow = TextOverflow.b,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = NineTheme.typography.body.copy(color = NineTheme.colorScheme.textSecondary),
+                        style = NineTheme.typography.bodyMedium.copy(color = NineTheme.colorScheme.textSecondary),
                     )
                 }
                 PlaybackButton(
                     callback = playbackCallback,
                     modifier =
                     Modifier
-                        .size(dimensionResource(Res.size.podcast_play_button_size))
+                        .size(dimensionResource(R.dimen.podcast_play_button_size))
                         .testTag("mini_player_playback_button"),
-                    paddingValues = PaddingValues(dimensionResource(Res.size.podcast_unit_extra_small_spacing)),
+                    paddingValues = PaddingValues(dimensionResource(R.dimen.podcast_unit_extra_small_spacing)),
                     tint = NineTheme.colorScheme.accent,
                     loadingContent = { CircularProgressIndicator() },
                 )
-                Spacer(Modifier.width(dimensionResource(Res.size.podcast_unit_extra_small_spacing)))
+                Spacer(Modifier.width(dimensionResource(R.dimen.podcast_unit_extra_small_spacing)))
                 IconButton(
                     onClick = onCloseClick,
                     Modifier
-                        .size(dimensionResource(Res.size.podcast_play_button_size)),
+                        .size(dimensionResource(R.dimen.podcast_play_button_size)),
                 ) {
                     // A null description leaves this icon unlabelled to accessibility services.
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -169,12 +170,12 @@ fun MiniPlayer(
             }
             // The slider sits outside the padded Row, so it spans the card width below the
             // controls.
-            ProgressSlider(
+            MediaSlider(
                 callback = sliderCallback,
                 modifier =
                 Modifier
                     .fillMaxWidth()
-                    .height(dimensionResource(Res.size.mini_player_progress_height)),
+                    .height(dimensionResource(R.dimen.mini_player_progress_height)),
                 colors = SliderDefaults.colors(
                     activeTrackColor = NineTheme.colorScheme.progressActive,
                     inactiveTrackColor = NineTheme.colorScheme.progressInactive,
@@ -194,11 +195,11 @@ private fun MarqueeText(
     // This holds the value from the last layout, so the fade shown while paused depends on whether
     // the text overflowed when it was last measured.
     var wasOverflowing by rememberSaveable { mutableStateOf(false) }
-    val textStyle = NineTheme.typography.title.copy(color = color, fontWeight = FontWeight.e)
+    val textStyle = NineTheme.typography.titleMedium.copy(color = color, fontWeight = FontWeight.Medium)
 
     // While playing, the text is not shortened, so the marquee can scroll the full title. While
     // paused, the other overflow mode applies.
-    val overflow = if (playing) TextOverflow.e else TextOverflow.b
+    val overflow = if (playing) TextOverflow.Visible else TextOverflow.Ellipsis
     val effectModifier =
         if (playing) {
             // With a single iteration the title scrolls once per resume. Further scrolls need a

@@ -137,14 +137,14 @@ private fun PlayPauseButton(entry: MediaEntry, callback: PlaybackCallback, onPla
     }
 }
 
-private fun formatTime(millis: Long): String {
+internal fun formatTime(millis: Long): String {
     val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
     return "%d:%02d".format(seconds / 60, seconds % 60)
 }
 
 /**
  * The episode's play button with its elapsed and total time: the player's time while it plays the
- * entry, else the saved position. duration is in seconds.
+ * entry (liveEntry, by default the button's), else the saved position. duration is in seconds.
  */
 @Composable
 fun AudioControls(
@@ -154,9 +154,10 @@ fun AudioControls(
     mediaEntry: MediaEntry?,
     modifier: Modifier = Modifier,
     position: Long? = null,
+    liveEntry: MediaEntry? = mediaEntry,
 ) {
     val time by timeCallback.currentTime.collectAsState(null)
-    val current = time?.takeIf { mediaEntry != null && it.first.equals(mediaEntry.id, ignoreCase = true) }
+    val current = time?.takeIf { liveEntry != null && it.first.equals(liveEntry.id, ignoreCase = true) }
     val elapsed = current?.second ?: position ?: 0L
     val total = current?.third?.takeIf { it > 0L } ?: TimeUnit.SECONDS.toMillis(duration)
     Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -186,6 +187,7 @@ fun EpisodeItem(
     isLoadingMore: Boolean = false,
     onPlay: () -> Unit = {},
 ) {
+    val entry = MediaEntryUtils.toMediaEntry(episode)
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.podcast_episodes_padding))) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(
@@ -209,13 +211,13 @@ fun EpisodeItem(
                     Text(text = it.toDisplayDate(), style = NineTheme.typography.labelSmall.copy(color = NineTheme.colorScheme.textSecondary))
                 }
             }
-            val entry = MediaEntryUtils.toMediaEntry(episode)
             PlayPauseButton(entry, playbackCallback, onPlay = {
                 onPlay()
                 onAddToPlaylist?.invoke(episode.id)
             })
         }
-        AudioControls(playbackCallback, timeCallback, episode.duration, null, position = episode.lastPlayedPosition())
+        // The row's own button plays it, so its time line draws none: it only follows the entry's time.
+        AudioControls(playbackCallback, timeCallback, episode.duration, null, position = episode.lastPlayedPosition(), liveEntry = entry)
         if (isLast && isLoadingMore) {
             Text(text = "…", modifier = Modifier.align(Alignment.CenterHorizontally))
         }

@@ -16,6 +16,7 @@ data class ThemeColorScheme(
     val accent: Color,
     val progressActive: Color,
     val progressInactive: Color,
+    val background: Color,
 )
 
 object ColorSchemeLocals {
@@ -27,6 +28,7 @@ object ColorSchemeLocals {
         accent = Color(0xFFC62828),
         progressActive = Color(0xFFC62828),
         progressInactive = Color(0xFFE0E0E0),
+        background = Color(0xFFFFFFFF),
     )
 
     val LocalColorScheme = staticCompositionLocalOf { defaultColorScheme() }

@@ -15,6 +15,7 @@ data class ThemeShapes(
     val thumbnail: Shape = RoundedCornerShape(4.dp),
     val image: Shape = RoundedCornerShape(8.dp),
     val card: Shape = RoundedCornerShape(8.dp),
+    val button: Shape = RoundedCornerShape(8.dp),
 )
 
 object ShapeLocals {

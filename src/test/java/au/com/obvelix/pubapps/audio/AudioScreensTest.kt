@@ -4,17 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.session.MediaSessionService
@@ -24,8 +30,12 @@ import au.com.obvelix.pubapps.audio.podcasts.ui.PodcastsFragment
 import au.com.obvelix.pubapps.audio.program.ui.ProgramFragment
 import au.com.obvelix.pubapps.mediaplayer.MediaPlayer
 import au.com.obvelix.pubapps.mediaplayer.service.MediaService
+import com.calbevel.ink.metro.StartFlow
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -37,6 +47,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
 import stub.content.ContentStubRule
 
 /**
@@ -81,13 +93,25 @@ class AudioScreensTest {
         return Robolectric.buildActivity(AudioActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun podcastsTabOpensAProgramThenAnEpisodeThatPlays() {
+    /** The media service that the player binds to, as the system would bind it. */
+    private fun bindMediaService(): ServiceController<MediaService> {
         val service = Robolectric.buildService(MediaService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java),
             service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
+        return service
+    }
+
+    /** Whether the node is a part of the mini player (composed while the player sheet is hidden too). */
+    private fun inMiniPlayer() = hasAnyAncestor(hasTestTag("mini_player_root"))
+
+    /** Whether the node is a part of the full player. */
+    private fun inFullPlayer() = hasAnyAncestor(hasTestTag("full_player_root"))
+
+    @Test
+    fun podcastsTabOpensAProgramThenAnEpisodeThatPlays() {
+        val service = bindMediaService()
         try {
             val activity = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
             activity.supportFragmentManager.beginTransaction()
@@ -109,21 +133,73 @@ class AudioScreensTest {
                 activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? EpisodeFragment
             }
             awaitText("Morning Briefing")
-            compose.onNodeWithContentDescription("Play").performClick()
+            compose.onNode(hasContentDescription("Play") and !inMiniPlayer()).performClick()
             // The screen's time moves while it plays: frames advance with the loop below only, so
             // that waiting for the screen does not play the episode through.
             compose.mainClock.autoAdvance = false
 
             val player = GlobalContext.get().get<MediaPlayer>()
-            // While it plays, the button offers to pause (pausing itself: PodcastsJobsTest).
+            // While it plays, the button offers to pause (pausing itself: the test below), and
+            // the audio screen shows the mini player.
             await("playing") {
                 compose.mainClock.advanceTimeByFrame()
                 player.lastEntryStatus?.takeIf {
                     it.second?.isPlaying == true &&
-                        compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty()
+                        compose.onAllNodes(hasContentDescription("Pause") and !inMiniPlayer()).fetchSemanticsNodes().isNotEmpty() &&
+                        activity.findViewById<View>(R.id.bottomSheet).isShown
                 }
             }
             assertEquals("Heatwave warnings across the state", player.currentEntry?.title)
+            player.stopPlayback()
+        } finally {
+            service.destroy()
+        }
+    }
+
+    @Test
+    @Config(shadows = [ClockedAudioTrack::class])
+    fun fromTheLauncherAnEpisodePlayedOnThePodcastsTabShowsTheMiniPlayerThatOpensTheFullPlayer() {
+        val service = bindMediaService()
+        try {
+            val main = StartFlow.run().last()
+            main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_podcasts
+            awaitText("Editors' Picks")
+            val sheet = main.findViewById<View>(R.id.bottomSheet)
+            assertFalse(sheet.isShown)
+            // The first episode row's button
+            compose.onAllNodes(hasContentDescription("Play") and !inMiniPlayer())[0].performClick()
+            compose.mainClock.autoAdvance = false
+            val player = GlobalContext.get().get<MediaPlayer>()
+            fun <T> awaitFrames(what: String, value: () -> T?): T =
+                AudioTestBridge.await(what, 10) { compose.mainClock.advanceTimeByFrame(); value() }
+
+            // The mini player shows the playing episode, and the episode's row its time as it plays.
+            awaitFrames("mini player") {
+                val title = player.currentEntry?.title
+                true.takeIf {
+                    title == "The year in film" && player.lastEntryStatus?.second?.isPlaying == true && sheet.isShown &&
+                        compose.onAllNodes(hasTestTag("mini_player_root") and hasText(title)).fetchSemanticsNodes().isNotEmpty() &&
+                        compose.onAllNodesWithTag("audio_controls_time", useUnmergedTree = true).fetchSemanticsNodes()
+                            .any { !it.config[SemanticsProperties.Text].single().text.startsWith("0:00 /") }
+                }
+            }
+
+            // A tap opens the full player over the tab; its button pauses, its slider seeks.
+            compose.onNodeWithTag("mini_player_root").performClick()
+            awaitFrames("full player") {
+                true.takeIf {
+                    compose.onAllNodes(hasTestTag("mini_player_root")).fetchSemanticsNodes().isEmpty() &&
+                        compose.onAllNodes(hasText(player.currentEntry!!.title) and inFullPlayer()).fetchSemanticsNodes().isNotEmpty() &&
+                        compose.onAllNodes(hasContentDescription("Pause") and inFullPlayer()).fetchSemanticsNodes().isNotEmpty()
+                }
+            }
+            assertEquals(View.GONE, main.findViewById<View>(R.id.bottomNavigation).visibility)
+            compose.onNode(hasContentDescription("Pause") and inFullPlayer()).performClick()
+            val paused = awaitFrames("paused") { player.lastEntryStatus?.second?.takeIf { !it.isPlaying && !it.playOnReady } }
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and inFullPlayer())
+                .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+            val seeked = awaitFrames("seek") { player.lastEntryStatus?.second?.takeIf { abs(it.position - paused.duration!! / 2) < 1000 } }
+            assertFalse(seeked.isPlaying)
             player.stopPlayback()
         } finally {
             service.destroy()

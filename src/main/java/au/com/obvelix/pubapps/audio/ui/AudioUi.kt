@@ -42,7 +42,7 @@ object AudioUi {
   /**
    * Find first view that matches the predicate in [View] hierarchy.
    */
-  private fun findFirstMatchingView(view: View, predicate: (View) -> Boolean): View? {
+  internal fun findFirstMatchingView(view: View, predicate: (View) -> Boolean): View? {
     // See if the current view matches predicate
     if (predicate(view)) {
       return view

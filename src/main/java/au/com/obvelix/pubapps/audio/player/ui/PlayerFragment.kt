@@ -35,22 +35,23 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.Attrs
+import org.koin.viewmodel.resolveViewModel
+import au.com.obvelix.pubapps.audio.R.attr as Attrs
 import unnamed.ChildFragmentHost
-import unnamed.Colors
-import unnamed.Dimens
+import au.com.obvelix.pubapps.audio.R.color as Colors
+import unnamed.DimensionResources as Dimens
 import unnamed.ErrorState
-import unnamed.FragmentScopes
 import unnamed.Logger
 import unnamed.PlayerSheet
 import unnamed.PlayerSurface
 import unnamed.PlayerViewModel
-import unnamed.StringRes
-import unnamed.Styles
-import unnamed.ViewIds
-import unnamed.ViewModelInstance
-import unnamed.ViewModelResolver
+import au.com.obvelix.pubapps.audio.R.string as StringRes
+import unnamed.StyleIds2 as Styles
+import au.com.obvelix.pubapps.audio.R.id as ViewIds
 import unnamed.activate
 import unnamed.hostView
 import unnamed.isClosing
@@ -262,16 +263,16 @@ class PlayerFragment : Fragment() {
         // Collapsing without reactivating the previous screen, because a new activity is about to
         // be started instead.
         collapseSheet(false)
-        val media = viewModel.uiState().value.model
-        AudioActivity.Launcher.startEpisode(activity, media.id)
+        val media = viewModel.uiState().value.entry
+        AudioActivity.startEpisode(activity, media.id)
     }
 
     internal fun navigateToProgram() {
         collapseSheet(false)
-        val media = viewModel.uiState().value.model
+        val media = viewModel.uiState().value.entry
         val programId = media.programId()
         if (programId != null) {
-            AudioActivity.Launcher.startProgram(activity, programId, media.station())
+            AudioActivity.startProgram(activity, programId, media.station())
         }
     }
 
@@ -280,7 +281,7 @@ class PlayerFragment : Fragment() {
     // region Media
 
     internal fun markAsPlayed() {
-        viewModel.markPlaybackPosition()
+        viewModel.syncPlaybackPosition()
     }
 
     private fun removeBackCallback() {
@@ -305,12 +306,12 @@ class PlayerFragment : Fragment() {
     }
 
     private fun undoMediaMarkAsRemove() {
-        viewModel.markMediaAsRemovedForUndo()
+        viewModel.updatePlaylistProgress()
         showSnackbar(getString(StringRes.episode_unremoved))
     }
 
     internal fun showSnackbarMessage(error: ErrorState) {
-        showSnackbar(error.message, error.action, Snackbar.LENGTH_SHORT)
+        showSnackbar(error.message, error.actionLabel, Snackbar.LENGTH_SHORT)
     }
 
     private fun showSnackbar(
@@ -412,7 +413,7 @@ class PlayerFragment : Fragment() {
             val behaviour = BottomSheetBehavior.from(sheet)
             // Skipping collapse and enabling drag are reapplied on every access, because this
             // getter builds the behavior lookup afresh each time.
-            behaviour.isSkipCollapsed = true
+            behaviour.skipCollapsed = true
             behaviour.isDraggable = true
             behaviour
         }
@@ -432,24 +433,22 @@ class PlayerFragment : Fragment() {
         private val qualifier: Qualifier?,
         private val function: () -> ViewModelStoreOwner,
         private val function1: (() -> CreationExtras)?,
-        private val function2: () -> Any?
-    ) : () -> ViewModelInstance {
-        override fun invoke(): ViewModelInstance {
+        private val function2: ParametersDefinition?
+    ) : () -> PlayerViewModel {
+        @OptIn(KoinInternalApi::class)
+        override fun invoke(): PlayerViewModel {
             val viewModelStore = function().viewModelStore
             // Explicit extras take precedence; the fragment's default extras are used only when
             // none are supplied.
-            val creationExtras: CreationExtras? = function1?.invoke() ?: fragment.defaultViewModelCreationExtras
-            val playerViewModelScopeProvider = FragmentScopes.scopeOf(fragment)
-            return ViewModelResolver.resolve(
+            val creationExtras: CreationExtras = function1?.invoke() ?: fragment.defaultViewModelCreationExtras
+            val playerViewModelScopeProvider = fragment.getKoinScope()
+            return resolveViewModel(
                 PlayerViewModel::class,
                 viewModelStore,
-                null,
-                creationExtras,
-                qualifier,
-                playerViewModelScopeProvider,
-                function2,
-                4,
-                null
+                extras = creationExtras,
+                qualifier = qualifier,
+                scope = playerViewModelScopeProvider,
+                parameters = function2,
             )
         }
     }
@@ -469,7 +468,7 @@ class PlayerFragment : Fragment() {
         private fun launchPlayerObservers(coroutineScope: CoroutineScope) {
             // Repeated equal screen types are dropped, so togglePlayer runs only when the type
             // actually changes.
-            fragment.viewModel.screenTypeFlow.distinctUntilChanged().onEach(fragment::togglePlayer)
+            fragment.viewModel.screenTypeFlow.distinctUntilChanged().onEach { (visible, _) -> fragment.setPlayerActive(visible) }
                 .launchIn(coroutineScope)
             // When the state flow is null, no observer is launched; a false value hides the
             // player.
@@ -481,7 +480,7 @@ class PlayerFragment : Fragment() {
             fragment.viewModel.positionStateFlow.filterNotNull().distinctUntilChanged()
                 .onEach { fragment.showRemovedSnackbar() }.launchIn(coroutineScope)
             fragment.viewModel.resumeStateFlow.filterNotNull().distinctUntilChanged()
-                .onEach(fragment::showSnackbar).launchIn(coroutineScope)
+                .onEach(fragment::showSnackbarMessage).launchIn(coroutineScope)
         }
     }
 
@@ -494,13 +493,13 @@ class PlayerFragment : Fragment() {
 
     class PodcastClickAction(private val fragment: PlayerFragment) : () -> Unit {
         override fun invoke() {
-            fragment.onPodcastClick()
+            fragment.navigateToProgram()
         }
     }
 
     class EpisodeClickAction(private val fragment: PlayerFragment) : () -> Unit {
         override fun invoke() {
-            fragment.onEpisodeClick()
+            fragment.navigateToEpisode()
         }
     }
 
@@ -519,7 +518,7 @@ class PlayerFragment : Fragment() {
     class BackPressedCallback(private val fragment: PlayerFragment) : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Hand the press on to the activity when the player did not consume it
-            if (!fragment.tryHidePlayer()) {
+            if (!fragment.closeFullPlayer()) {
                 // Turn this callback off before re-dispatching, or the dispatcher would hand the
                 // same press straight back here and recurse; turn it back on afterwards so later
                 // presses reach the player again.
