@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -14,7 +15,11 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity
+import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
+import com.calbevel.ink.metro.module.splash.ui.SplashActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +114,16 @@ class PaywallScreenTest {
     }
 
     @Test
+    fun aSignedOutReaderOpensLogInFromThePaywall() {
+        val paywall = openPaywall()
+        val pager = paywall.findViewById<ViewPager>(R.id.paywallPager)
+        val login = await { pager.findViewById<Button>(R.id.loginButton)?.takeIf { it.isShown && it.isEnabled } }
+        assertNotNull("log in not enabled", login)
+        login!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(paywall).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun aPurchaseTheStoreHoldsIsValidatedAndThePaywallCloses() {
         PlayBillingStandIn.setPurchase("metro_monthly_premium", "paid-token")
         val paywall = openPaywall()
@@ -118,5 +133,7 @@ class PaywallScreenTest {
         val entitlements = paywall.viewModel.entitlementInteractor
         assertNotNull(await { true.takeIf { entitlements.isEntitled() } })
         assertEquals(app.getString(R.string.purchase_successful), ShadowToast.getTextOfLatestToast())
+        // Bought without an account: the next start offers to link the subscription to one
+        assertEquals(listOf(SplashActivity::class.java, AccountLinkingActivity::class.java), StartFlow.run().map { it.javaClass })
     }
 }

@@ -1,5 +1,7 @@
 package com.calbevel.ink.metro.module.splash
 
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import com.calbevel.ink.metro.module.splash.ui.SplashActivity
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.content.ContentStubRule
+import uicomponents.auth.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -27,5 +30,15 @@ class AppStartTest {
         assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), screens.map { it.javaClass })
         assertTrue(screens.first().isFinishing)
         assertTrue(StartFlow.visibleText(screens.last()).containsAll(listOf("Home", "My News", "Browse", "Podcasts", "Today's Paper")))
+    }
+
+    @Test
+    fun aSignedInStartOpensTheMainScreen() {
+        // The session as signing in leaves it
+        SessionManager(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())).apply {
+            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
+            setLoggedInStatus()
+        }
+        assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), StartFlow.run().map { it.javaClass })
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
 import uicomponents.DataLayer
+import uicomponents.auth.SessionManager
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.Entitlement
 import uicomponents.model.paywall.PurchaseInfo
@@ -105,9 +106,14 @@ class TodaysPaperTabTest {
 
     /**
      * The store holds a premium purchase, validated through the app's subscription repository into the
-     * app's own storage (the splash screen then syncs the entitlements).
+     * app's own storage (the splash screen then syncs the entitlements); the subscriber is signed in (one
+     * who is not is offered account linking at start).
      */
     private fun validatePurchase() {
+        SessionManager(PreferenceManager.getDefaultSharedPreferences(app)).apply {
+            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
+            setLoggedInStatus()
+        }
         val layer = DataLayer(stub.server.url("/"))
         val subscriptions = SubscriptionRepository(
             layer.api, layer.queryBuilder, layer.environment,

@@ -208,7 +208,12 @@ class SplashViewModel @Inject constructor(
         markStarted()
     }
 
-    fun isSignedIn(): Boolean = isLoggedIn == true
+    /**
+     * The splash screen offers account linking to a reader who is entitled without being logged in
+     * (canSkipLogin); a logged-in reader, or one whose status is not known yet, goes on to the main
+     * screen.
+     */
+    fun isSignedIn(): Boolean = canSkipLogin()
 
     fun hasAccount(): Boolean = isAccountLinkingEnabled()
 
