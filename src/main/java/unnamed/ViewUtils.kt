@@ -44,6 +44,12 @@ object ViewUtils {
         view.visibility = View.GONE
     }
 
+    /** Lets [view] take the touches that land on it, so they do not reach the views under it. */
+    @JvmStatic
+    fun setUp(view: View) {
+        view.isClickable = true
+    }
+
     /** Hides the view at once, stopping a fade that is running. */
     @JvmStatic
     fun hideImmediately(view: View) {

@@ -107,7 +107,11 @@ object PaywallModule {
     fun providePaywallRuleInteractor(
         articleRepository: ArticleStatusRepository,
         paywallRuleRepository: BasePaywallRuleRepository,
-    ): BasePaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
+    ): PaywallRuleInteractor = PaywallRuleInteractor(articleRepository, paywallRuleRepository)
+
+    /** The meter's rule interactor under its base type (the article page's meter uses the full one). */
+    @Provides
+    fun provideBasePaywallRuleInteractor(interactor: PaywallRuleInteractor): BasePaywallRuleInteractor = interactor
 
     @Provides
     @ValidationWork

@@ -3,6 +3,7 @@ package com.calbevel.ink.metro.module.article
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.preference.PreferenceManager
@@ -28,7 +29,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The meter from the article screen: an article scrolled through counts as read, and once the stand-in's
- * limit (5 articles a period) is read the next article opens the paywall instead.
+ * limit (5 articles a period) is read the next article opens the paywall instead. On the articles that the
+ * stand-in's meters mark (the first and the third of the period) the meter bar counts the articles left down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h240dp")
@@ -69,12 +71,18 @@ class ArticleMeterTest {
     private fun paywallStarted(activity: Activity) =
         shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PremiumPaywallActivity::class.java.name }
 
+    /** The count of articles left that the meter bar shows, while it shows. */
+    private fun meterCount(activity: Activity): String? =
+        activity.findViewById<TextView>(R.id.metering_count_text)?.takeIf { it.isShown }?.text?.toString()
+
     /** Opens the article, waits for its text and scrolls down through it, as a reader does. */
     private fun read(articleId: String, readBefore: Int) {
         val controller = open(articleId)
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)
         assertNotNull("$articleId not shown", await { list.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } })
+        val metered = readBefore == 0 || readBefore == 2
+        if (metered) assertEquals("${5 - readBefore}", await { meterCount(activity) })
         assertEquals("opened, not yet scrolled", readBefore, readArticles().size)
         val read = await {
             list.scrollBy(0, 40)
@@ -82,6 +90,7 @@ class ArticleMeterTest {
         }
         assertNotNull("$articleId not counted (read: ${readArticles()})", read)
         assertEquals(readBefore + 1, read!!.size)
+        assertEquals(if (metered) "${4 - readBefore}" else null, meterCount(activity))
         assertNull("the meter stopped $articleId", paywallStarted(activity))
         controller.pause().stop().destroy()
     }

@@ -22,7 +22,7 @@ import com.calbevel.ink.metro.base.ui.BaseFragment
 import com.calbevel.ink.metro.common.ui.MessageDisplayManager
 import com.calbevel.ink.metro.module.article.model.ArticleContent
 import com.calbevel.ink.metro.module.article.model.ResultStatus
-import com.calbevel.ink.metro.module.article.viewmodel.ArticlePageViewModel
+import com.calbevel.ink.metro.module.article.viewmodel.MeteringViewModel
 import com.calbevel.ink.metro.module.article.viewmodel.ArticleViewModel
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import com.google.android.material.snackbar.Snackbar
@@ -62,7 +62,7 @@ import unnamed.show
 
 @AndroidEntryPoint(BaseFragment::class)
 class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fragment_article) {
-    internal val pageViewModel: ArticlePageViewModel by viewModels()
+    internal val pageViewModel: MeteringViewModel by viewModels()
     internal val articleViewModel: ArticleViewModel by viewModels()
     private var subscriptions = CompositeDisposable()
 

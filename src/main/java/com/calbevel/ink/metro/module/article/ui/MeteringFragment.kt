@@ -13,34 +13,36 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.calbevel.ink.metro.base.ui.BaseFragment
+import com.calbevel.ink.metro.module.article.viewmodel.MeteringViewModel
+import com.calbevel.ink.metro.module.article.viewmodel.MeteringViewModel.MeterPhase as Stage
+import com.calbevel.ink.metro.module.article.viewmodel.MeteringViewModel.MeteringState as State
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import unnamed.ColorIds
+import com.calbevel.ink.metro.R.color as ColorIds
+import com.calbevel.ink.metro.R.layout as LayoutIds
 import unnamed.ColorInterpolator
 import unnamed.DimenIds
-import unnamed.ErrorLogger
+import unnamed.CommonLogger as ErrorLogger
 import unnamed.FragmentMeteringBinding
-import unnamed.LayoutIds
-import unnamed.TransitionState
-import unnamed.TransitionState.Stage
-import unnamed.TransitionState.State
 import unnamed.ViewUtils
 import unnamed.getColorCompat
-import unnamed.makeVisible
 import unnamed.setVisible
+import unnamed.show as makeVisible
 
 /**
  * A fragment to show remaining article readings.
  */
-@AndroidEntryPoint
-class MeteringFragment : HiltInjectedFragment<FragmentMeteringBinding>(
+@AndroidEntryPoint(BaseFragment::class)
+class MeteringFragment : Hilt_MeteringFragment<FragmentMeteringBinding>(
     LayoutIds.fragment_metering
 ) {
 
-    private val viewModel: TransitionState by viewModels()
+    // The article page's view model: the bar follows the page's scroll.
+    private val viewModel: MeteringViewModel by viewModels({ requireParentFragment() })
     /**
      * The lazy values read resources on first use, so they must not be touched before the fragment
      * is attached.
@@ -335,7 +337,7 @@ class MeteringFragment : HiltInjectedFragment<FragmentMeteringBinding>(
     private fun openPaywall() {
         context?.let {
             PremiumPaywallActivity.launch(
-                context = it
+                caller = it
             )
         }
     }

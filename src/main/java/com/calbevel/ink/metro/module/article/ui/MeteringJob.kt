@@ -2,9 +2,9 @@ package com.calbevel.ink.metro.module.article.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ErrorLogger
+import unnamed.IdRes
+import unnamed.Logger2 as ErrorLogger
 import unnamed.ToastPresenter
-import unnamed.ViewIds
 
 internal class MeteringJob(
     private val fragment: ArticleFragment
@@ -31,11 +31,11 @@ internal class MeteringJob(
             if (shouldShowMeter) {
                 // The metering fragment lives in a fixed container, so it is looked up there when
                 // it needs removing.
-                ToastPresenter.addFragment(fragment, ViewIds.meteringFragmentContainer) { Screens.newInstance() }
+                ToastPresenter.addFragment(fragment, IdRes.meteringFragmentContainer) { MeteringFragment.newInstance() }
             } else {
                 // Nothing happens if no fragment sits in the container, so repeated false values
                 // are harmless.
-                ToastPresenter.findFragment(fragment, ViewIds.meteringFragmentContainer)
+                ToastPresenter.findFragment(fragment, IdRes.meteringFragmentContainer)
                     ?.let { ToastPresenter.removeFragment(fragment, it) }
             }
         }

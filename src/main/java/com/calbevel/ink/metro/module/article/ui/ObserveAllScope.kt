@@ -40,6 +40,7 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
         scope.launch { ResultStatusJob(f).collect() }
         scope.launch(block = ExternalLinkDialogJob(f))
         scope.launch(block = DialogWebJob(f))
+        scope.launch(block = MeteringJob(f))
         scope.launch { ReadMeteringCollector(f).collect() }
         f.articleViewModel.adChoicesLinkEvents
             .onEach { EmailIntentJob(f).send(it) }

@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.module.article.viewmodel
 
 import com.calbevel.ink.metro.base.viewmodel.BaseAccountViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
@@ -14,9 +15,21 @@ import uicomponents.core.dependencies.BaseSessionManager
 import uicomponents.model.paywall.MeterRules
 import unnamed.PaywallRuleInteractor
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlin.math.max
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.rx2.asFlow
 
-class MeteringViewModel(
+/**
+ * The article page's view model (ArticleFragment's pageViewModel, shared with the meter bar that
+ * MeteringFragment shows on the page): whether the reader may open the article, how far down the
+ * page the reader scrolled, and the meter bar's states as the scroll moves it on.
+ */
+@HiltViewModel
+class MeteringViewModel @Inject constructor(
         paywallRuleRepository: BasePaywallRuleRepository,
         private val paywallRuleInteractor: PaywallRuleInteractor,
         sessionManager: BaseSessionManager,
@@ -30,13 +43,13 @@ class MeteringViewModel(
     }
 
     data class MeteringState(
-            val transition: MeterPhase,
-            val transitionProgress: Float,
-            val prefixMessage: String,
-            val articleCount: Int,
-            val suffixMessage: String,
+            val stage: MeterPhase,
+            val progress: Float,
+            val title: String,
+            val count: Int,
+            val subtitle: String,
             val buttonText: String,
-            val progress: Float
+            val interpolation: Float
     )
 
     private var lastOffset: Int = 0
@@ -66,7 +79,16 @@ class MeteringViewModel(
                     paywallRuleInteractor.observeReadArticleCount(),
                     meterCombiner)
                     .distinctUntilChanged()
-                    .takeUntil(Predicate { it.transition == MeterPhase.DONE })
+                    .takeUntil(Predicate { it.stage == MeterPhase.DONE })
+
+    private val _scrolledToBottom = MutableStateFlow(false)
+    val scrolledToBottom: StateFlow<Boolean> = _scrolledToBottom.asStateFlow()
+
+    /** The meter bar's states, from the page's first scroll until the bar is done. */
+    val stateFlow: Flow<MeteringState> = meterStates.asFlow()
+
+    /** Whether the reader is logged in; the bar offers logging in only to a reader who is not. */
+    val accountEnabledFlow: Flow<Boolean> = loggedOut.map { !it }.asFlow()
 
 
     fun observeCanRead(articleId: String): Observable<Boolean> {
@@ -99,6 +121,30 @@ class MeteringViewModel(
             endTransitionSubject.onNext(true)
 
     fun getMeterStates() = meterStates
+
+    fun hasAccess(articleId: String): Flow<Boolean> = observeCanRead(articleId).asFlow()
+
+    fun isSubscriberOnly(articleId: String): Flow<Boolean> = observeRuleForArticle(articleId).asFlow()
+
+    /** The page's scroll depth (dp) moves the meter on through its phases. */
+    fun onScrollDepthChanged(depth: Int) = setOffset(depth)
+
+    fun onScrolledToBottom() {
+        _scrolledToBottom.value = true
+    }
+
+    /** The meter's phase on this page, from how far the reader scrolled. */
+    fun transitionStates(): Flow<Any?> =
+            offsetSubject.hide().map { resolveTransition(it) }.distinctUntilChanged().asFlow()
+
+    fun shouldShowMeter(articleId: String): Flow<Boolean> = observeShouldShowMeter(articleId).asFlow()
+
+    fun onPaywallClicked() = trackSubscribeClick()
+
+    /** The bar keeps showing while it leaves, after this article has been counted as read. */
+    fun onDoneStarted() = startEndTransition()
+
+    fun onAnimationFinished() = clearEndTransition()
 
     fun getStateEvents() = stateEvents
 
