@@ -97,3 +97,9 @@ fun storedSession(preferences: SharedPreferences): SessionManager {
     val persistor = CookieJarFactory.INSTANCE.createCookiePersistor(ApplicationProvider.getApplicationContext())
     return SessionManager(preferences, CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), persistor), persistor)
 }
+
+/** The session as signing in leaves it: the member-auth cookies of the stand-in's host, logged in. */
+fun signedInSession(preferences: SharedPreferences): SessionManager = storedSession(preferences).apply {
+    setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
+    setLoggedInStatus()
+}

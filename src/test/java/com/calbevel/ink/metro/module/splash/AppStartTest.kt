@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.content.ContentStubRule
-import uicomponents.auth.SessionManager
+import uicomponents.auth.signedInSession
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -34,11 +34,7 @@ class AppStartTest {
 
     @Test
     fun aSignedInStartOpensTheMainScreen() {
-        // The session as signing in leaves it
-        SessionManager(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())).apply {
-            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
-            setLoggedInStatus()
-        }
+        signedInSession(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()))
         assertEquals(listOf(SplashActivity::class.java, MainActivity::class.java), StartFlow.run().map { it.javaClass })
     }
 }

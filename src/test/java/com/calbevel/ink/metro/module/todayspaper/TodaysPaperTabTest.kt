@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
 import uicomponents.DataLayer
-import uicomponents.auth.SessionManager
+import uicomponents.auth.signedInSession
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.Entitlement
 import uicomponents.model.paywall.PurchaseInfo
@@ -110,10 +110,7 @@ class TodaysPaperTabTest {
      * who is not is offered account linking at start).
      */
     private fun validatePurchase() {
-        SessionManager(PreferenceManager.getDefaultSharedPreferences(app)).apply {
-            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
-            setLoggedInStatus()
-        }
+        signedInSession(PreferenceManager.getDefaultSharedPreferences(app))
         val layer = DataLayer(stub.server.url("/"))
         val subscriptions = SubscriptionRepository(
             layer.api, layer.queryBuilder, layer.environment,

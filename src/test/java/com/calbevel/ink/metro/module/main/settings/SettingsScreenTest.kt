@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
 import stub.messaging.TopicMessagingStandIn
+import uicomponents.auth.signedInSession
 import uicomponents.auth.storedSession
 import uicomponents.model.auth.LoggedOut
 import unnamed.LocalMessagingTopicDataSource
@@ -117,11 +118,7 @@ class SettingsScreenTest {
 
     @Test
     fun signedInTheAccountRowLogsOut() {
-        // The session as signing in leaves it
-        storedSession(preferences).apply {
-            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
-            setLoggedInStatus()
-        }
+        signedInSession(preferences)
         val fragment = openSettings(loggedIn = true)
         val login = fragment.findPreference<Preference>(app.getString(R.string.settings_key_login))!!
         idleUntil { login.title == app.getString(R.string.settings_title_logout) && login.onPreferenceClickListener != null }
@@ -141,10 +138,7 @@ class SettingsScreenTest {
 
     @Test
     fun deleteAccountOpensTheConfigsDeletionPage() {
-        storedSession(preferences).apply {
-            setSessionCookies("ffx-access=token; ffx-member=m1", "127.0.0.1")
-            setLoggedInStatus()
-        }
+        signedInSession(preferences)
         val fragment = openSettings(loggedIn = true)
         val delete = fragment.findPreference<Preference>(app.getString(R.string.settings_key_delete_account))!!
         assertTrue(delete.isVisible)
