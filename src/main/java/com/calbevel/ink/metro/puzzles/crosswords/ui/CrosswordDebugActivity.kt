@@ -38,9 +38,9 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
         super.onCreate(savedInstanceState)
         // The debug extra defaults to true, so without it the drawer layout is used.
         if (showDebug) {
-            setContentView(R.layout.activity_crossword_debug)
-            // The drawer needs the debug layout's views, so it is set up only after that content
-            // view is in place.
+            // The drawer needs the debug layout's views: the binding's root, which the base
+            // activity set as the content view (setting the layout again would leave the binding
+            // on a copy that is not shown).
             setupDrawer()
         } else {
             setContentView(R.layout.activity_crossword)
