@@ -26,7 +26,7 @@ import au.com.obvelix.pubapps.mediaplayer.model.MediaEntry
 /**
  * Plays or pauses what the player holds (or [mediaEntry], when given): it offers to pause while
  * that plays, shows [loadingContent] while it loads, and else offers to play, which resumes the
- * player's entry or starts [mediaEntry].
+ * player's entry or starts [mediaEntry] (after [onPlay]).
  */
 @Composable
 fun PlaybackButton(
@@ -36,6 +36,7 @@ fun PlaybackButton(
     mediaEntry: MediaEntry? = null,
     tint: Color = LocalContentColor.current,
     loadingContent: (@Composable () -> Unit)? = null,
+    onPlay: () -> Unit = {},
 ) {
     val playback by callback.playback.collectAsState(null)
     val loading by callback.isLoading.collectAsState(null)
@@ -48,7 +49,14 @@ fun PlaybackButton(
     }
     val label = stringResource(if (playing) R.string.pause else R.string.play)
     IconButton(
-        onClick = { if (playing) callback.onPlaybackStopped() else callback.onEntrySelected(mediaEntry) },
+        onClick = {
+            if (playing) {
+                callback.onPlaybackStopped()
+            } else {
+                onPlay()
+                callback.onEntrySelected(mediaEntry)
+            }
+        },
         modifier = modifier.semantics { contentDescription = label },
     ) {
         Box(Modifier.padding(paddingValues), contentAlignment = Alignment.Center) {

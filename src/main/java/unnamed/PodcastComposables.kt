@@ -112,30 +112,13 @@ fun HtmlText(
  * Plays or pauses the entry: it shows pause while the player plays this entry.
  */
 @Composable
-private fun PlayPauseButton(entry: MediaEntry, callback: PlaybackCallback, onPlay: () -> Unit = {}) {
-    val playback by callback.playback.collectAsState(null)
-    val playing = playback?.let { (id, isPlaying) -> isPlaying && id.equals(entry.id, ignoreCase = true) } == true
-    val label = stringResource(if (playing) R.string.pause else R.string.play)
-    IconButton(
-        onClick = {
-            if (playing) {
-                callback.onPlaybackStopped()
-            } else {
-                onPlay()
-                callback.onEntrySelected(entry)
-            }
-        },
-        modifier = Modifier
-            .size(dimensionResource(R.dimen.podcast_play_button_size))
-            .semantics { contentDescription = label },
-    ) {
-        if (playing) {
-            Text("II", style = NineTheme.typography.titleMedium.copy(color = NineTheme.colorScheme.accent))
-        } else {
-            Icon(imageVector = Icons.Filled.PlayArrow, contentDescription = null, tint = NineTheme.colorScheme.accent)
-        }
-    }
-}
+private fun PlayPauseButton(entry: MediaEntry, callback: PlaybackCallback, onPlay: () -> Unit = {}) = PlaybackButton(
+    callback,
+    Modifier.size(dimensionResource(R.dimen.podcast_play_button_size)),
+    mediaEntry = entry,
+    tint = NineTheme.colorScheme.accent,
+    onPlay = onPlay,
+)
 
 internal fun formatTime(millis: Long): String {
     val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
