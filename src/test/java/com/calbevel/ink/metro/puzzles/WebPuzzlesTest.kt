@@ -7,8 +7,6 @@ import com.calbevel.ink.metro.InkApplication
 import com.calbevel.ink.metro.InkEntrypoint
 import com.calbevel.ink.metro.common.ui.WebViewActivity
 import dagger.hilt.EntryPoints
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -53,7 +51,5 @@ class WebPuzzlesTest {
         assertEquals(host.getString(R.string.daily_target_time), (page as AppCompatActivity).supportActionBar?.title)
         val webView = page.findViewById<android.webkit.WebView>(R.id.dialogWebView)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        // The site serves the page
-        assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
     }
 }

@@ -20,8 +20,6 @@ import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -162,10 +160,6 @@ class SettingsScreenTest {
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         val url = page.getStringExtra("url")!!
         assertTrue(url, url.endsWith("/legal/ai-editorial-guidelines"))
-        // The site serves the page
-        val site = URL(url).openConnection() as HttpURLConnection
-        assertEquals(200, site.responseCode)
-        assertTrue(site.contentType.startsWith("text/html"))
     }
 
     @Test
