@@ -110,6 +110,7 @@ class AudioScreensTest {
     private fun inFullPlayer() = hasAnyAncestor(hasTestTag("full_player_root"))
 
     @Test
+    @Config(shadows = [ClockedAudioTrack::class])
     fun podcastsTabOpensAProgramThenAnEpisodeThatPlays() {
         val service = bindMediaService()
         try {

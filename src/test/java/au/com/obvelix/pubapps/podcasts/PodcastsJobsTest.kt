@@ -26,6 +26,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import au.com.obvelix.pubapps.audio.ClockedAudioTrack
 import unnamed.EpisodeViewModel
 import unnamed.MediaEntryUtils
 import unnamed.PlayerViewModel
@@ -95,6 +97,7 @@ class PodcastsJobsTest {
     }
 
     @Test
+    @Config(shadows = [ClockedAudioTrack::class])
     fun episodePlaysInThePlayer() {
         val serviceController = Robolectric.buildService(MediaService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
