@@ -1,6 +1,7 @@
 // Stand-in for the edition API of today's paper (the reader SDK's publication, edition, page, zip, hotspot,
 // article, page-zero and search services, and its licence check). Routes on the shared content stand-in,
-// under /sollario; each answer is built from the sample edition data in stubs/data/edition.
+// under /sollario; each answer is built from the sample edition data in stubs/data/edition (the published
+// editions of stubs/data/edition/published are answered too, their pages' text being their templates').
 package stub.content.routes;
 
 import com.google.gson.JsonArray;
@@ -79,7 +80,45 @@ public final class EditionRoutes implements ContentServer.Routes {
         for (JsonElement e : data().getAsJsonArray("editions")) {
             if (e.getAsJsonObject().get("editionGuid").getAsString().equals(guid)) return e.getAsJsonObject();
         }
-        return null;
+        return publishedEdition(guid);
+    }
+
+    /**
+     * A published (template) edition of stubs/data/edition/published, in the shape of the sample
+     * editions: a page a template page, its text the text of its template.
+     */
+    private JsonObject publishedEdition(String guid) throws IOException {
+        String text = guid == null ? null : server.data("edition/published/" + guid.replaceAll("[^\\w-]", "") + ".json");
+        if (text == null) return null;
+        JsonObject published = JsonParser.parseString(text).getAsJsonObject();
+        JsonObject source = published.getAsJsonObject("edition");
+        JsonObject templates = published.getAsJsonObject("templates");
+        JsonArray sections = new JsonArray();
+        JsonArray pages = new JsonArray();
+        for (JsonElement e : source.getAsJsonArray("pages")) {
+            JsonObject p = e.getAsJsonObject();
+            String file = p.get("contenturl").getAsString();
+            JsonElement html = templates.get(file.substring(file.lastIndexOf('/') + 1));
+            JsonObject page = new JsonObject();
+            page.addProperty("pageId", p.get("pageguid").getAsString());
+            page.addProperty("pageNumber", p.get("pageNumber").getAsInt());
+            page.addProperty("displayName", p.get("section").getAsString());
+            page.addProperty("text", html == null ? "" : html.getAsString().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            pages.add(page);
+            JsonObject section = new JsonObject();
+            section.addProperty("sectionName", p.get("section").getAsString());
+            section.addProperty("target", String.valueOf(p.get("pageNumber").getAsInt()));
+            sections.add(section);
+        }
+        JsonObject edition = new JsonObject();
+        edition.addProperty("editionGuid", guid);
+        edition.addProperty("editionName", source.get("name").getAsString());
+        edition.addProperty("date", source.get("pubdate").getAsString().substring(0, 10));
+        edition.add("sections", sections);
+        edition.add("pages", pages);
+        edition.add("articles", new JsonArray());
+        edition.add("hotspots", new JsonArray());
+        return edition;
     }
 
     private JsonObject page(JsonObject edition, String pageId) {

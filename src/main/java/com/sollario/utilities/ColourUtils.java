@@ -13,11 +13,12 @@ public final class ColourUtils {
     /**
      * Turns a config colour string ("#RRGGBB", "#AARRGGBB", "RRGGBB", "rgb(r,g,b)" / "rgba(r,g,b,a)"
      * or the brand colour's bare "r,g,b")
-     * into a colour int. Throws IllegalArgumentException for anything else.
+     * into a colour int. A colour that the config leaves out (null or empty) is Color.TRANSPARENT,
+     * which the callers take as "no colour". Throws IllegalArgumentException for anything else.
      */
     public static int convertRgbToColour(String colour) {
-        if (colour == null) {
-            throw new IllegalArgumentException("No colour");
+        if (colour == null || colour.trim().isEmpty()) {
+            return Color.TRANSPARENT;
         }
         String value = colour.trim();
         String lower = value.toLowerCase(java.util.Locale.ROOT);

@@ -68,6 +68,8 @@ public class ReaderRulesTest {
         assertEquals("p3", groups.get(1).getRight().getPageId());
         assertEquals(1, groups.getIndexForPnum(3));
         assertEquals(5, groups.getPageCount());
+        // a loaded spread is written back at the index of its own id, which joins its pages' ids
+        assertEquals(1, groups.getIndexForId(groups.get(1).getId()));
 
         // right to left: the spreads run backwards, each with its sides swapped
         groups.reversePages();

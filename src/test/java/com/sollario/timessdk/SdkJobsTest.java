@@ -108,7 +108,7 @@ public class SdkJobsTest {
         assertEquals("pub-metro", newest.getPubGuid());
         assertEquals("app-metro", newest.getApplicationGuid());
         // the list shows the edition date, formatted by the SDK
-        assertEquals(sdk.formatTimeStampToDate("1765670400"), newest.getDisplayName());
+        assertEquals(sdk.formatTimeStampToDate("1797206400"), newest.getDisplayName());
         assertNotNull(sdk.getPublishedEditionsManager().getPublishedEditions("app-metro", null));
     }
 

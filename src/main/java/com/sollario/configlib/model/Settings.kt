@@ -1,10 +1,18 @@
 package com.sollario.configlib.model
 
-import java.io.Serializable
+import com.sollario.reader_sdk.component.`object`.config.PSConfigMenu
 
-/** The settings screen: its footer and header toolbars and its item groups. */
-data class Settings(
-    var footer: ToolbarConfig? = null,
-    var header: ToolbarConfig? = null,
+/**
+ * The settings screen: the menu that the reader's menu drawer shows, with its header and footer
+ * toolbars and its items in groups (a tab each).
+ */
+class Settings(
+    footer: ToolbarConfig? = null,
+    header: ToolbarConfig? = null,
     var itemGroups: MutableList<ItemGroup>? = null
-) : Serializable
+) : PSConfigMenu() {
+    init {
+        setFooter(footer)
+        setHeader(header)
+    }
+}

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import com.android.volley.Cache
 import com.sollario.downloads.components.BaseError
 import com.sollario.downloads.interfaces.Listeners
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderManagerInstance
 import com.sollario.reader_sdk.activity.popups.PSPopupContainerActivity
@@ -27,6 +28,7 @@ import com.sollario.reader_sdk.component.parser.BasicParser
 import com.sollario.reader_sdk.component.threading.PSThreadManager
 import com.sollario.reader_sdk.fragment.reader.PSPopupReader
 import com.sollario.readerui.R
+import com.sollario.readerui.activity.PSArchiveActivity
 import com.sollario.readerui.activity.PSContainerActivity
 import com.sollario.readerui.activity.PSSearchActivity
 import com.sollario.readerui.component.model.PublicationGroup
@@ -593,6 +595,8 @@ open class NewsstandManager(protected open val mApplication: Application) {
                             classManager.savedPopupsClass = PSPopupContainerActivity::class.java
                             classManager.popupActivityClass = PSPopupContainerActivity::class.java
                             classManager.searchClass = PSSearchActivity::class.java
+                            classManager.archiveClass = PSArchiveActivity::class.java
+                            classManager.bookmarksClass = PSBookmarksContainerActivity::class.java
                             val sharedPreferences: SharedPreferences = mApplication.getSharedPreferences(
                                     SETTINGS_FILE_NAME, Context.MODE_PRIVATE
                             )

@@ -22,7 +22,6 @@ import com.sollario.reader_sdk.component.action.IActionListener
 import com.sollario.reader_sdk.component.content.ContentOptions
 import com.sollario.reader_sdk.component.`object`.config.IConfigItem
 import com.sollario.reader_sdk.component.`object`.config.IConfigMenu
-import com.sollario.reader_sdk.component.`object`.config.PSConfigMenu
 import com.sollario.reader_sdk.component.`object`.content.ContentException
 import com.sollario.reader_sdk.component.`object`.content.Feed
 import com.sollario.reader_sdk.component.`object`.content.template.TemplateEdition
@@ -252,16 +251,22 @@ open class SdkManager : ISdkManager, IActionListener {
         return args.containsKey(Action.ActionParam.FONT_SIZE.name) || prefKeyFor(flagOf(configItem)) != null
     }
 
-    /** The config's settings screen as the reader's menu: its groups' items in order. */
+    /**
+     * The config's settings screen as the reader's menu: the drawer shows a list for each group,
+     * whose items the menu keeps under the group's name; all the groups' items, in order, are the
+     * menu's items.
+     */
     override fun transformSettingsMenu(settings: Settings?): IConfigMenu? {
         if (settings == null) return null
         val items = ArrayList<IConfigItem>()
-        settings.itemGroups?.forEach { group -> group.items?.let { items.addAll(it) } }
-        val menu = PSConfigMenu()
-        menu.setItems(items)
-        settings.header?.let { menu.setHeader(it) }
-        settings.footer?.let { menu.setFooter(it) }
-        return menu
+        settings.itemGroups?.forEach { group ->
+            group.items?.let {
+                items.addAll(it)
+                settings.setItems(group.name, ArrayList<IConfigItem>(it))
+            }
+        }
+        settings.setItems(items)
+        return settings
     }
 
     /** Seven taps on the version label switch debug mode (the developer menu) on and off. */

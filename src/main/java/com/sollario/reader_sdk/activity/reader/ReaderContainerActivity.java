@@ -625,6 +625,8 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 						Class archiveClass = ReaderManagerInstance.getInstance().getClassManager().getArchiveClass();
 						Bundle archiveBundle = new Bundle();
 						archiveBundle.putBoolean("arg_loadedFromReader", true);
+						// The archive lists the editions of the publication that is being read.
+						archiveBundle.putString("publicationGuid", getCurrentEdition().getPublicationId());
 						Intent archiveIntent = new Intent(this, archiveClass);
 						archiveIntent.putExtras(archiveBundle);
 						mActivityLauncher.launch(archiveIntent);

@@ -2633,22 +2633,22 @@ import org.apache.commons.io.IOUtils;
     }
 
     /**
-     * Each registered listener receives the content once, and then the URL's entry is removed, so
-     * a registration never fires twice.
+     * Each registered listener receives the content once: the URL's entry is removed before they
+     * hear, so a registration never fires twice, and a listener that asks for the same URL again
+     * registers anew.
      */
     protected void notifyContentListeners(final String url, final IContent content, final Listeners.DownloadListener downloadListener) {
         try {
 
 
             synchronized (mContentListeners) {
-                final ArrayList<IContentListener> listeners = mContentListeners.get(url);
+                final ArrayList<IContentListener> listeners = mContentListeners.remove(url);
                 if (listeners != null && listeners.size() > 0) {
                     Log.d(TAG, "notifyContentListeners success: " + listeners.size() + "   " + url);
                     for (IContentListener listener : listeners) {
                         listener.deliverContent(content);
                     }
                     listeners.clear();
-                    mContentListeners.remove(url);
                 }
                 Log.d(TAG, "notifyContentListeners success: " + mContentListeners.size());
             }
@@ -2660,14 +2660,13 @@ import org.apache.commons.io.IOUtils;
     protected void notifyContentListeners(final String url, final ContentException exception, final Listeners.DownloadListener downloadListener) {
         try {
             synchronized (mContentListeners) {
-                final ArrayList<IContentListener> listeners = mContentListeners.get(url);
+                final ArrayList<IContentListener> listeners = mContentListeners.remove(url);
                 if (listeners != null && listeners.size() > 0) {
                     Log.d(TAG, "notifyContentListeners failed: " + listeners.size() + "   " + url);
                     for (IContentListener listener : listeners) {
                         listener.failed(exception);
                     }
                     listeners.clear();
-                    mContentListeners.remove(url);
                 }
                 Log.d(TAG, "notifyContentListeners failed: " + mContentListeners.size());
             }

@@ -3,6 +3,7 @@ package com.sollario.psreadersdkcontainer.ui.fragment.tab
 import android.app.Application
 
 import com.sollario.configlib.model.ConfigModel
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity
 import com.sollario.psreadersdkcontainer.R
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderManagerInstance
@@ -11,6 +12,8 @@ import com.sollario.reader_sdk.component.`object`.config.PSConfig
 import com.sollario.reader_sdk.component.`object`.config.PSConfigGenericReaderSettings
 import com.sollario.reader_sdk.component.`object`.content.ContentException
 import com.sollario.reader_sdk.component.preferences.ReaderPreferences
+import com.sollario.readerui.activity.PSArchiveActivity
+import com.sollario.readerui.activity.PSSearchActivity
 
 // Applies the delivered startup config to the reader SDK and then caches its resources.
 internal class SollaRioEditionFragmentInitReaderSdkStartupVerdictContentListenerClosure1x1(private val application: Application,
@@ -33,6 +36,13 @@ internal class SollaRioEditionFragmentInitReaderSdkStartupVerdictContentListener
                 sharingManager.enableUrlMasking(true)
                 // A null urlMask falls back to the app's ps_url_mask string resource.
                 sharingManager.urlMask = urlMask ?: application.getString(R.string.ps_url_mask)
+            }
+
+            // The reader's search, archive and bookmarks screens, as the newsstand's setup sets them.
+            readerManagerInstance.classManager?.let { classManager ->
+                classManager.searchClass = PSSearchActivity::class.java
+                classManager.archiveClass = PSArchiveActivity::class.java
+                classManager.bookmarksClass = PSBookmarksContainerActivity::class.java
             }
 
             val userPrefs = ReaderPreferences.getUserPrefs()

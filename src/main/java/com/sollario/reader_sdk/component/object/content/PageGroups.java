@@ -175,10 +175,13 @@ public class PageGroups extends ArrayList<PageGroup> {
         return -1;
     }
 
-    /** The pager index of the group holding the page id, or -1. */
+    /**
+     * The pager index of the group holding the page id, or of the group with that id (a spread's
+     * id joins its two pages' ids), or -1.
+     */
     public int getIndexForId(String pageId) {
         for (int i = 0; i < size(); i++) {
-            if (get(i).isPageId(pageId)) {
+            if (get(i).isPageId(pageId) || (pageId != null && pageId.equals(get(i).getId()))) {
                 return i;
             }
         }

@@ -1,8 +1,16 @@
 package com.calbevel.ink.metro.module.todayspaper
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -20,12 +28,14 @@ import com.sollario.psreadersdkcontainer.ui.fragment.tab.EditionTabArchive
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.SollaRioEditionFragment
 import com.sollario.psreadersdkcontainer.ui.fragment.tab.TabbedLibraryFragment
 import com.sollario.reader_sdk.DeviceDownloadService
+import com.sollario.reader_sdk.DeviceWebView
 import com.sollario.reader_sdk.ReaderManager
 import com.sollario.reader_sdk.ReaderTestSupport
 import com.sollario.reader_sdk.activity.IReaderContainer
-import com.sollario.reader_sdk.component.content.IContentManager
-import com.sollario.reader_sdk.component.`object`.content.BaseReaderPage
-import com.sollario.reader_sdk.component.`object`.content.ContentException
+import com.sollario.reader_sdk.component.menu.PSMenuDrawer
+import com.sollario.reader_sdk.component.navigation.PSNavigationBarItemView
+import com.sollario.readerui.activity.PSArchiveActivity
+import com.sollario.readerui.activity.PSSearchActivity
 import com.sollario.readerui.widget.PSTitledContentRecycler
 import com.sollario.timessdk.SdkManagerInstance
 import org.junit.After
@@ -39,6 +49,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
 import uicomponents.DataLayer
@@ -52,7 +64,7 @@ import unnamed.RxBillingImpl
 
 /** Today's paper from the main screen's tab, behind the today's paper entitlement, against the edition stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceDownloadService::class])
+@Config(shadows = [DeviceDownloadService::class, DeviceWebView::class])
 class TodaysPaperTabTest {
 
     companion object {
@@ -180,6 +192,139 @@ class TodaysPaperTabTest {
     fun withTheEntitlementTheTabListsTheEditionsAndReadsOne() {
         val readerActivity = openNewestEdition(openEntitledTab())
         assertEquals("ted-20261214", (readerActivity as IReaderContainer).reader!!.pageCollection.editionGuid)
+        awaitFrontPage(readerActivity)
+    }
+
+    /** Waits until the reader's first page shows its template, front.html. */
+    private fun awaitFrontPage(reader: Activity) {
+        assertTrue("the page shows its content", awaitUi {
+            find(reader.window.decorView, WebView::class.java)
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<h1>Tram line approved</h1>") } == true
+        })
+    }
+
+    @Test
+    fun anEditionThatWasDownloadedOpensAgain() {
+        val tab = openEntitledTab()
+        // The reader downloads the edition that it opens; opened again, it is read from the download.
+        openNewestEdition(tab).finish()
+        assertTrue("the edition is downloaded", ReaderTestSupport.await {
+            SdkManagerInstance.getInstance()!!.publishedEditionsManager!!.getDownloadedEditions()?.isNotEmpty() == true
+        })
+        StartFlow.settle()
+        openNewestEdition(tab)
+    }
+
+    /** Steps the main looper's clock in small steps until the condition holds (up to 30 s). */
+    private fun awaitUi(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return condition()
+    }
+
+    private fun <T> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** The shown item of the reader's header or footer bar that reads [label]. */
+    private fun barItem(view: View, label: String): View? {
+        if (view is PSNavigationBarItemView) return view.takeIf { it.isShown && (it.contentView as? TextView)?.text == label }
+        if (view is ViewGroup) for (i in 0 until view.childCount) barItem(view.getChildAt(i), label)?.let { return it }
+        return null
+    }
+
+    /** Taps the reader's button that reads [label], once the reader's bars show it. */
+    private fun tap(reader: Activity, label: String) {
+        var button: View? = null
+        assertTrue("the reader's $label button", awaitUi { button = barItem(reader.window.decorView, label); button != null })
+        button!!.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    /** The page browser that opens with a new edition covers the footer bar: back closes it. */
+    private fun closePageBrowser(reader: Activity) {
+        val pageBrowser = reader.findViewById<ViewGroup>(com.sollario.reader_sdk.R.id.pageBrowser_container)
+        assertTrue("the page browser opens", awaitUi { pageBrowser.childCount > 0 })
+        @Suppress("DEPRECATION") reader.onBackPressed()
+    }
+
+    /** The screen that the reader started, as the app starts it. */
+    private fun <T : Activity> startedScreen(reader: Activity, type: Class<T>): T {
+        val intent = shadowOf(reader).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun theListenButtonReadsThePageAloud() {
+        val reader = openNewestEdition(openEntitledTab())
+        awaitFrontPage(reader)
+        tap(reader, "Listen")
+        val panel = reader.findViewById<View>(com.sollario.reader_sdk.R.id.textToSpeechView)
+        assertTrue("the listen panel opens", awaitUi { panel.isShown })
+        // the device's speech engine reports that it is ready
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
+        panel.findViewById<View>(com.sollario.reader_sdk.R.id.imgPlay).performClick()
+        assertTrue("the page's text is read out", awaitUi {
+            shadowOf(engine).lastSynthesizeToFileText == "The city council approved a new tram line."
+        })
+    }
+
+    @Test
+    fun theSearchButtonFindsThePagesOfTheEdition() {
+        val reader = openNewestEdition(openEntitledTab())
+        tap(reader, "Search")
+        val search = startedScreen(reader, PSSearchActivity::class.java)
+        search.findViewById<EditText>(com.sollario.readerui.R.id.ps_search_queryText).setText("tram")
+        search.findViewById<View>(com.sollario.readerui.R.id.ps_search_icon).performClick()
+        val results = search.findViewById<RecyclerView>(com.sollario.readerui.R.id.ps_search_results)
+        assertTrue("the front page is found", awaitUi { results.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun theArchiveButtonListsThePublicationsEditions() {
+        val reader = openNewestEdition(openEntitledTab())
+        closePageBrowser(reader)
+        tap(reader, "Archive")
+        val archive = startedScreen(reader, PSArchiveActivity::class.java)
+        val list = archive.findViewById<RecyclerView>(com.sollario.readerui.R.id.recyclerView)
+        assertTrue("the editions are listed", awaitUi { list.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheSettingsThatSetTheTextSize() {
+        val reader = openNewestEdition(openEntitledTab())
+        tap(reader, "Settings")
+        val drawer = reader.findViewById<PSMenuDrawer>(com.sollario.reader_sdk.R.id.menu_drawerLayout)
+        // the drawer slides open as the screen is drawn
+        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        assertTrue("the settings open", awaitUi { reader.window.decorView.draw(canvas); drawer.isDrawerOpen })
+        tapRow(reader, "Text size")
+        tapRow(reader, "Large text size")
+        assertEquals(1.2f, SdkManagerInstance.getInstance()!!.currentTextSize, 0f)
+    }
+
+    /** Taps the settings row that reads [label]. */
+    private fun tapRow(reader: Activity, label: String) {
+        var row: View? = null
+        assertTrue("the setting $label", awaitUi {
+            row = texts(reader.window.decorView).firstOrNull { it.text == label && it.id == com.sollario.timessdk.R.id.menu_title_tv }?.parent as? View
+            row != null
+        })
+        row!!.performClick()
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Starts the app, selects the browse tab and taps its today's paper entry; returns the activity that it starts. */
@@ -244,14 +389,10 @@ class TodaysPaperTabTest {
     @Test
     fun aBookmarkedPageIsListedInTheLibrary() {
         val tab = openEntitledTab()
-        val reader = (openNewestEdition(tab) as IReaderContainer).reader!!
-        var bookmarked: BaseReaderPage? = null
-        SdkManagerInstance.getInstance()!!.readerManager!!.getBookmarkManager()!!.toggleBookmark(reader.currentPage, reader.pageCollection, true,
-            object : IContentManager.IContentListener<BaseReaderPage> {
-                override fun deliverContent(page: BaseReaderPage?) { bookmarked = page }
-                override fun failed(e: ContentException?) = throw AssertionError("the bookmark failed", e)
-            })
-        assertTrue("the page is bookmarked", ReaderTestSupport.await { bookmarked != null })
+        val readerActivity = openNewestEdition(tab)
+        val reader = (readerActivity as IReaderContainer).reader!!
+        tap(readerActivity, "Bookmark")
+        assertTrue("the page is bookmarked", awaitUi { reader.currentPage.isBookmarked })
         val bookmarks = libraryList(tab, 0, TabbedLibraryFragment.TAG_BOOKMARKS)
         assertTrue("the bookmarked page is listed", ReaderTestSupport.await { bookmarks.adapter?.itemCount == 1 })
     }

@@ -31,6 +31,7 @@ import com.sollario.reader_sdk.component.listener.TemplateGenerationListener
 import com.sollario.reader_sdk.component.`object`.content.ByteContent
 import com.sollario.reader_sdk.component.`object`.content.ContentException
 import com.sollario.reader_sdk.component.`object`.content.PageGroup
+import com.sollario.reader_sdk.component.`object`.content.PopupContentObject
 import com.sollario.reader_sdk.component.`object`.content.template.TemplateArticle
 import com.sollario.reader_sdk.component.`object`.content.template.TemplateEdition
 import com.sollario.reader_sdk.component.`object`.content.template.TemplateImage
@@ -134,6 +135,21 @@ open class TemplatePageFragment : PopupPageFragment() {
             }
         } catch (e: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, TAG, e))
+        }
+    }
+
+    /**
+     * The page as the article that the reader's listen panel reads: a template page holds no
+     * article content of its own, so its rendered template is the article's body.
+     */
+    override fun getPopupContentObject(): PopupContentObject? {
+        val content = super.getPopupContentObject()
+        val page = mTemplatePage
+        if (content != null || page == null || mHtmlTemplate == null) return content
+        return PopupContentObject().apply {
+            body = mHtmlTemplate
+            headline = page.displayName
+            shareLink = page.url
         }
     }
 
