@@ -3,13 +3,29 @@ package au.com.obvelix.pubapps.analytics
 import au.com.obvelix.pubapps.analytics.tracker.BehaviourTracker
 import au.com.obvelix.pubapps.analytics.tracker.Tracker
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
+import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import stub.content.ContentStubRule
 
 /** The tracker hub that the application builds at start-up and hands every screen event to. */
+@RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = ContentStubRule()
+    }
 
     enum class Dim : Analytics.Dimension { NAME, UUID, PREVIOUS, BRAND }
 
@@ -67,5 +83,30 @@ class AnalyticsTest {
         analytics.trackBehaviour("tap")
 
         assertTrue(tracker.events.isEmpty())
+    }
+
+    /** Whether the app's logging tracker writes an entry that starts with [line] (waits up to 30 s). */
+    private fun logged(line: String): Boolean {
+        repeat(150) {
+            StartFlow.settle(10)
+            if (ShadowLog.getLogsForTag("LoggingTracker").any { it.msg.startsWith(line) }) return true
+        }
+        return false
+    }
+
+    @Test
+    fun theAppsScreenViewsAndEventsReachItsLoggingTracker() {
+        // The audio module keeps the first app contract it is given: this app's, not an earlier test's
+        stopKoin()
+        ShadowLog.clear()
+        val navigation = StartFlow.run().last().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+
+        // The podcasts tab's screen view comes from the audio module
+        navigation.selectedItemId = R.id.navigation_podcasts
+        assertTrue(logged("trackView: name=podcasts_home"))
+
+        // A tab's click arrives with its property
+        navigation.selectedItemId = R.id.navigation_browse
+        assertTrue(logged("trackEvent: name=browse, action=click, label=, property=search"))
     }
 }

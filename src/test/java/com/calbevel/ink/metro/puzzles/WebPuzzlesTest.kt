@@ -19,7 +19,7 @@ import unnamed.R
 
 /**
  * The More screen's web puzzle (daily target time) opens its page: the intent of its entry, as
- * MoreFragment writes it, starts the web page screen, which loads the puzzle's address.
+ * MoreFragment writes it, starts the web page screen, which loads the puzzle's address; the site serves that page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPuzzlesTest {

@@ -54,6 +54,7 @@ import java.time.Duration
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
 import uicomponents.DataLayer
+import uicomponents.auth.signedInSession
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.Entitlement
 import uicomponents.model.paywall.PurchaseInfo
@@ -117,9 +118,11 @@ class TodaysPaperTabTest {
 
     /**
      * The store holds a premium purchase, validated through the app's subscription repository into the
-     * app's own storage (the splash screen then syncs the entitlements).
+     * app's own storage (the splash screen then syncs the entitlements); the subscriber is signed in (one
+     * who is not is offered account linking at start).
      */
     private fun validatePurchase() {
+        signedInSession(PreferenceManager.getDefaultSharedPreferences(app))
         val layer = DataLayer(stub.server.url("/"))
         val subscriptions = SubscriptionRepository(
             layer.api, layer.queryBuilder, layer.environment,

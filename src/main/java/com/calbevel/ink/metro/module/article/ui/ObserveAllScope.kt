@@ -22,6 +22,8 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
             .filterNotNull()
             .onEach { ItemHandlerJob(f).invokeItem(it) }
             .launchIn(scope)
+        // A tapped recommendation opens its article, or its page in the web screen.
+        f.articleViewModel.resizeEvents.onEach(ItemChangeJob(f)).launchIn(scope)
         f.articleViewModel.openLinkEvents
             .onEach { pair ->
                 f.showOpenAppDialog(
@@ -40,6 +42,7 @@ internal class ObserveAllScope(private val fragment: ArticleFragment) : suspend 
         scope.launch { ResultStatusJob(f).collect() }
         scope.launch(block = ExternalLinkDialogJob(f))
         scope.launch(block = DialogWebJob(f))
+        scope.launch(block = MeteringJob(f))
         scope.launch { ReadMeteringCollector(f).collect() }
         f.articleViewModel.adChoicesLinkEvents
             .onEach { EmailIntentJob(f).send(it) }
