@@ -34,6 +34,7 @@ import com.sollario.reader_sdk.ReaderTestSupport
 import com.sollario.reader_sdk.activity.IReaderContainer
 import com.sollario.reader_sdk.component.menu.PSMenuDrawer
 import com.sollario.reader_sdk.component.navigation.PSNavigationBarItemView
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity
 import com.sollario.readerui.activity.PSArchiveActivity
 import com.sollario.readerui.activity.PSSearchActivity
 import com.sollario.readerui.widget.PSTitledContentRecycler
@@ -299,6 +300,17 @@ class TodaysPaperTabTest {
         val archive = startedScreen(reader, PSArchiveActivity::class.java)
         val list = archive.findViewById<RecyclerView>(com.sollario.readerui.R.id.recyclerView)
         assertTrue("the editions are listed", awaitUi { list.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun theBookmarksButtonOpensTheBookmarksLists() {
+        val reader = openNewestEdition(openEntitledTab())
+        closePageBrowser(reader)
+        tap(reader, "Bookmarks")
+        val bookmarks = startedScreen(reader, PSBookmarksContainerActivity::class.java)
+        // this edition's bookmarks and all editions' bookmarks
+        val lists = bookmarks.findViewById<ViewPager>(com.sollario.reader_sdk.R.id.viewPager)
+        assertTrue("the bookmarks lists are shown", awaitUi { lists.adapter?.count == 2 })
     }
 
     @Test
