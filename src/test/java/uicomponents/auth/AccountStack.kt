@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.calbevel.ink.metro.di.modules.AccountModule
 import io.reactivex.Completable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,6 @@ import uicomponents.homepage.repository.ConfigRepository
 import uicomponents.model.utils.gson
 import uicomponents.paywall.repository.PaywallRuleRepository
 import unnamed.AndroidMetroErrorUtil
-import unnamed.CookieJarFactory
 import unnamed.SignInUseCase
 import unnamed.SocialSignInRepository
 
@@ -49,9 +49,9 @@ class AccountStack {
     }
 
     val preferences = context.getSharedPreferences("account-stack", Context.MODE_PRIVATE)
-    val cookiePersistor = CookieJarFactory.INSTANCE.createCookiePersistor(context)
-    val cookieJar = CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), cookiePersistor)
-    val session = SessionManager(preferences, cookieJar, cookiePersistor)
+    val cookiePersistor = AccountModule.provideCookiePersistor(context)
+    val cookieJar = AccountModule.provideClearableCookieJar(cookiePersistor)
+    val session = AccountModule.provideSessionManager(preferences, cookieJar, cookiePersistor)
     val persister = SharedPrefObjectPersister(preferences, gson)
     val environment = EnvironmentImpl(persister)
     val queryBuilder = QueryBuilderImpl()
@@ -94,8 +94,8 @@ class AccountStack {
 
 /** A session manager over what the app keeps of the session: [preferences] and the cookie jar's stored cookies. */
 fun storedSession(preferences: SharedPreferences): SessionManager {
-    val persistor = CookieJarFactory.INSTANCE.createCookiePersistor(ApplicationProvider.getApplicationContext())
-    return SessionManager(preferences, CookieJarFactory.INSTANCE.createCookieJar(CookieJarFactory.INSTANCE.createCookieCache(), persistor), persistor)
+    val persistor = AccountModule.provideCookiePersistor(ApplicationProvider.getApplicationContext())
+    return AccountModule.provideSessionManager(preferences, AccountModule.provideClearableCookieJar(persistor), persistor)
 }
 
 /** The session as signing in leaves it: the member-auth cookies of the stand-in's host, logged in. */

@@ -73,6 +73,13 @@ object StartFlow {
         return out
     }
 
+    /** The views of [type] under [view], itself included, in layout order. */
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     /** Draws the screen into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import au.com.obvelix.pubapps.article.ui.component.view.video.VideoView
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow.views
 import com.calbevel.ink.metro.common.ui.DialogWebActivity
 import com.calbevel.ink.metro.module.article.ui.PhotoViewActivity
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
@@ -113,12 +114,6 @@ class ArticleScreenTest {
         val error = activity.findViewById<View>(R.id.errorView)
         assertNotNull(await { error.takeIf { it.visibility == View.VISIBLE } })
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.articleRecyclerView).visibility)
-    }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
     }
 
     @Test

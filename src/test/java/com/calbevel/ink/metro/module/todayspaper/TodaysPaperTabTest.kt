@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.StartFlow.views
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import com.calbevel.ink.metro.module.sollario.ui.SollaRioActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -202,7 +203,7 @@ class TodaysPaperTabTest {
     /** Waits until the reader's first page shows its template, front.html. */
     private fun awaitFrontPage(reader: Activity) {
         assertTrue("the page shows its content", awaitUi {
-            find(reader.window.decorView, WebView::class.java)
+            views(reader.window.decorView, WebView::class.java).firstOrNull()
                 ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<h1>Tram line approved</h1>") } == true
         })
     }
@@ -230,23 +231,14 @@ class TodaysPaperTabTest {
         return condition()
     }
 
-    private fun <T> find(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
     /** The shown item of the reader's header or footer bar that reads [label]. */
-    private fun barItem(view: View, label: String): View? {
-        if (view is PSNavigationBarItemView) return view.takeIf { it.isShown && (it.contentView as? TextView)?.text == label }
-        if (view is ViewGroup) for (i in 0 until view.childCount) barItem(view.getChildAt(i), label)?.let { return it }
-        return null
-    }
+    private fun barItem(reader: Activity, label: String): View? = views(reader.window.decorView, PSNavigationBarItemView::class.java)
+        .firstOrNull { it.isShown && (it.contentView as? TextView)?.text == label }
 
     /** Taps the reader's button that reads [label], once the reader's bars show it. */
     private fun tap(reader: Activity, label: String) {
         var button: View? = null
-        assertTrue("the reader's $label button", awaitUi { button = barItem(reader.window.decorView, label); button != null })
+        assertTrue("the reader's $label button", awaitUi { button = barItem(reader, label); button != null })
         button!!.performClick()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
@@ -330,16 +322,10 @@ class TodaysPaperTabTest {
     private fun tapRow(reader: Activity, label: String) {
         var row: View? = null
         assertTrue("the setting $label", awaitUi {
-            row = texts(reader.window.decorView).firstOrNull { it.text == label && it.id == com.sollario.timessdk.R.id.menu_title_tv }?.parent as? View
+            row = views(reader.window.decorView, TextView::class.java).firstOrNull { it.text == label && it.id == com.sollario.timessdk.R.id.menu_title_tv }?.parent as? View
             row != null
         })
         row!!.performClick()
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Starts the app, selects the browse tab and taps its today's paper entry; returns the activity that it starts. */
