@@ -18,6 +18,7 @@ interface NewsConfigInteractor {
     fun failures(): Observable<Throwable>
     fun initialConfigLoaded(): Boolean
     fun fetchConfig(): Single<GraphContainer<Payload>>
+    suspend fun fetchConfig(input: Any?): GraphContainer<Payload>
     fun startLoading()
     fun observeAppUpdates(): Observable<AppUpdate>
     fun observeAppUpdatePrompts(): Observable<AppUpdate>

@@ -3,6 +3,7 @@ package unnamed
 import io.github.wax911.library.model.body.GraphContainer
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -12,25 +13,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import uicomponents.common.interactor.BasePurchaseValidationInteractor
 import uicomponents.common.repository.BaseConfigRepository
 import uicomponents.common.repository.BaseSubscriptionRepository
+import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.model.AppUpdate
 import uicomponents.model.AppUpdateException
 import uicomponents.model.ForceUpdateException
 import uicomponents.model.OptionalUpdateException
 import uicomponents.model.Payload
 import uicomponents.model.UpgradeAction
+import uicomponents.model.paywall.PriceChangeInfo
 import uicomponents.model.topstories.ResponseStatus
 
-class NewsFeedViewModel(
+abstract class NewsFeedViewModel(
     private val purchaseValidator: BasePurchaseValidationInteractor,
     private val newsFeedRepository: NewsFeedRepository,
     private val configRepository: BaseConfigRepository,
-    private val selectorRepository: SelectorRepository,
+    private val selectorRepository: SectionRepository,
     private val subscriptionRepository: BaseSubscriptionRepository,
     private val ioDispatcher: CoroutineDispatcher,
-) : BaseViewModel() {
+) : NewsConfigInteractor {
 
     /**
      * Only ever set to true by deferUpdate here. Once set, optional prompts stop and the config
@@ -38,49 +42,47 @@ class NewsFeedViewModel(
      */
     private var updateDeferred: Boolean = false
 
-    private val updateSubject = h11.f<AppUpdate>()
+    private val updateSubject = PublishSubject.create<AppUpdate>()
 
-    override val observeUpdates: Observable<AppUpdate> = updateSubject.hide()
+    override fun observeAppUpdates(): Observable<AppUpdate> = updateSubject.hide()
 
-    private val optionalUpdateSubject = ClickSubject.create<AppUpdate>()
+    private val optionalUpdateSubject = PublishSubject.create<AppUpdate>()
 
-    override val observeOptionalUpdates: Observable<AppUpdate> = optionalUpdateSubject.hide()
+    override fun observeAppUpdatePrompts(): Observable<AppUpdate> = optionalUpdateSubject.hide()
 
-    override val isUpdateDeferred: Boolean
-        get() = updateDeferred
+    override fun isAppUpdateSuppressed(): Boolean = updateDeferred
 
-    override val refreshInterval: Long
-        get() = newsFeedRepository.getPollInterval()
+    override fun getRefreshIntervalMs(): Long = newsFeedRepository.getPollInterval()
 
     fun setUpdateDeferred(deferred: Boolean) {
         updateDeferred = deferred
     }
 
-    override fun currentStatus(): ResponseStatus = newsFeedRepository.getResponseStatus()
+    override fun getLastResponseStatus(): ResponseStatus? = newsFeedRepository.lastUpdatedStatus()
 
     /**
      * The config and feed refresh run concurrently on the IO dispatcher. The block returns the
      * config result once both finish. Because the launched purchase jobs are children of this
      * scope, withContext also waits for them before returning.
      */
-    override suspend fun refreshAll(input: Any?): Any? = withContext(ioDispatcher) {
+    suspend fun refreshAll(input: Any?): Any? = withContext(ioDispatcher) {
         val configDeferred = async {
             configRepository.fetchConfig()
                 .flatMap { evaluateUpgradeAction(it) }
                 .onErrorResumeNext { handleFetchError(it) }
                 .doOnSuccess { appConfig ->
                     appConfig.data!!.mobileAppConfig.config.frontPage?.chapters?.myNews?.sections
-                        ?.let { selectorRepository.setSections(it) }
+                        ?.let { selectorRepository.updateSelections(it) }
                 }
                 .await()
         }
-        val refreshDeferred = async { newsFeedRepository.refresh(null) }
+        val refreshDeferred = async { newsFeedRepository.awaitHeadlines(null) }
         // Subscription info and purchase validation run alongside; failures are only logged
         launch {
-            try { subscriptionRepository.fetchPurchaseInfo(null) } catch (e: Exception) { rxe.a.e(e) }
+            try { subscriptionRepository.fetchPurchaseInfo(null) } catch (e: Exception) { Timber.e(e) }
         }
         launch {
-            try { purchaseValidator.validatePurchase(null) } catch (e: Exception) { rxe.a.e(e) }
+            try { purchaseValidator.validatePurchase(null) } catch (e: Exception) { Timber.e(e) }
         }
         // If either deferred fails, awaitAll throws, so getCompleted is only reached when both
         // succeeded.
@@ -90,10 +92,10 @@ class NewsFeedViewModel(
 
     fun observeSubscriptionPurchases() = subscriptionRepository.observePurchases()
 
-    override fun observeSubscriptionFlow(input: Any?): Flow<List<SubscriptionProduct>> =
+    override fun observePriceChangeInfo(input: Any?): Flow<PriceChangeInfo> =
         observeSubscriptionPurchases().asFlow().flowOn(ioDispatcher)
 
-    override fun deferUpdate() {
+    fun deferUpdate() {
         setUpdateDeferred(true)
     }
 
@@ -101,11 +103,11 @@ class NewsFeedViewModel(
      * Uses fetchRules, not fetchConfig, so no upgrade evaluation or section update happens on this
      * path.
      */
-    override suspend fun fetchConfigInBackground(input: Any?): Any? = withContext(ioDispatcher) {
-        fetchConfig().await()
+    override suspend fun fetchConfig(input: Any?): GraphContainer<Payload> = withContext(ioDispatcher) {
+        fetchRules().await()
     }
 
-    fun fetchConfig(): Single<GraphContainer<Payload>> {
+    fun fetchRules(): Single<GraphContainer<Payload>> {
         return configRepository.fetchRules()
     }
 
@@ -114,7 +116,7 @@ class NewsFeedViewModel(
      * step passes the same config along. A failure in reload or subscriptions fails the whole
      * Single, but a failed acknowledgement is swallowed.
      */
-    override fun loadFeed(): Single<GraphContainer<Payload>> {
+    override fun refreshHeadlines(): Single<GraphContainer<Payload>> {
         return configRepository.fetchConfig()
             .flatMap { evaluateUpgradeAction(it) }
             .onErrorResumeNext { handleFetchError(it) }
@@ -122,11 +124,11 @@ class NewsFeedViewModel(
                 appConfig.data!!.mobileAppConfig.config.frontPage?.chapters?.myNews?.sections?.let {
                     // Sections are stored only when every level down to myNews is present. An
                     // absent level leaves the previous sections in place.
-                    selectorRepository.setSections(it)
+                    selectorRepository.updateSelections(it)
                 }
             }
             .flatMap { config ->
-                newsFeedRepository.reload()
+                newsFeedRepository.fetchHeadlines()
                     .ignoreElement()
                     .toSingleDefault(config)
             }
@@ -159,7 +161,7 @@ class NewsFeedViewModel(
      * failure retries the upgrade check against fetchRules, and if that fails too, the first error
      * is re-raised.
      */
-    private fun handleFetchError(e: Throwable): Single<GraphContainer<Payload>> = when (e) {
+    protected fun handleFetchError(e: Throwable): Single<GraphContainer<Payload>> = when (e) {
         is AppUpdateException -> Single.error(e)
         else -> configRepository.fetchRules()
             .flatMap { evaluateUpgradeAction(it) }
@@ -170,7 +172,7 @@ class NewsFeedViewModel(
      * Returns the config unchanged when no upgrade action is set. Otherwise it either fails the
      * chain or passes it on, depending on the Cancel CTA and the deferred flag.
      */
-    private fun evaluateUpgradeAction(appConfig: GraphContainer<Payload>): Single<GraphContainer<Payload>> {
+    protected fun evaluateUpgradeAction(appConfig: GraphContainer<Payload>): Single<GraphContainer<Payload>> {
         val upgradeAction = appConfig.data!!.mobileAppConfig.config.versionUpgrade
             .application
             .upgradeAction ?: return Single.just(appConfig)
@@ -185,7 +187,7 @@ class NewsFeedViewModel(
                 // prompt even though the Single fails.
                 Single.error(ForceUpdateException())
             }
-            isUpdateDeferred -> {
+            isAppUpdateSuppressed() -> {
                 // Optional upgrade the user already deferred
                 Single.just(appConfig)
             }

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
 
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
@@ -175,7 +174,7 @@ class SettingsViewModel @Inject constructor(
     private fun loadSettings() {
         viewModelScope.launch {
             try {
-                val result = newsConfigInteractor.fetchConfig().await()
+                val result = newsConfigInteractor.fetchConfig(null)
                 result.data!!.mobileAppConfig.config.run {
                     _settings.value = SettingsData(
                         help.feedback.url,

@@ -17,6 +17,7 @@ import timber.log.Timber
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.MetroErrorUtil
 import uicomponents.common.priceChange.PriceChangeManager
+import uicomponents.common.priceChange.PriceIncrease
 import uicomponents.core.network.NetworkMonitor
 import uicomponents.model.AppUpdate
 import uicomponents.model.topstories.RefreshSource
@@ -147,7 +148,7 @@ class TopStoriesViewModel @Inject constructor(
     )
   }
 
-  fun observePriceChanges(currentTimeMs: Long): Flow<Any?> {
+  fun observePriceChanges(currentTimeMs: Long): Flow<PriceIncrease> {
     return newsConfigInteractor
       .observePriceChangeInfo(null)
       .filter {

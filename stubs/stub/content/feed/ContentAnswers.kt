@@ -345,7 +345,7 @@ class ContentAnswers(private val dataDir: File = File(DEFAULT_DATA_DIR)) {
     private fun tagIds(asset: Map<String, Any?>) = allTags(asset).map { it["publicId"] }
 
     companion object {
-        val DEFAULT_DATA_DIR: String = System.getProperty("stub.data", "stubs/data") + "/content"
+        val DEFAULT_DATA_DIR: String get() = System.getProperty("stub.data", "stubs/data") + "/content"
         const val FEEDS_PATH = "/api/content/v0/feeds/"
         const val ARTICLES_PATH = "/api/content/"
         const val GRAPHQL_PATH = "/graphql"

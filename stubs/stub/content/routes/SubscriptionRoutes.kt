@@ -1,8 +1,8 @@
 // Stand-in for the app's subscription API (its GraphQL calls for subscription packages, Google Play
 // receipt validation, plan entitlements and the member's web subscription), which cannot be had here.
-// Packages and plan entitlements come from stubs/data/subscription; a receipt is valid only when the
-// billing stand-in (stub.billing.PlayBillingStandIn) holds that purchase, which only a test can set;
-// the member's web subscription grants nothing.
+// Packages, plan entitlements and the price changes of products come from stubs/data/subscription; a
+// receipt is valid only when the billing stand-in (stub.billing.PlayBillingStandIn) holds that
+// purchase, which only a test can set; the member's web subscription grants nothing.
 package stub.content.routes
 
 import com.google.gson.Gson
@@ -51,7 +51,10 @@ class SubscriptionRoutes : ContentServer.Routes {
         return JsonObject().apply { addProperty("requestId", requestId) }
     }
 
-    /** The receipt is valid when the store holds that purchase; its subscription is then ACTIVE. */
+    /**
+     * The receipt is valid when the store holds that purchase; its subscription is then ACTIVE, with
+     * the price change that priceChanges.json gives for the product (none when it gives none).
+     */
     private fun verifyResult(variables: JsonObject): JsonObject {
         val receipt = receipts[variables.get("requestId").asString]
             ?: return JsonObject().apply { addProperty("status", "ERROR"); add("error", error("unknown request id")) }
@@ -61,7 +64,12 @@ class SubscriptionRoutes : ContentServer.Routes {
         }
         return JsonObject().apply {
             addProperty("status", "PROCESSED")
-            add("result", JsonObject().apply { add("subscription", JsonObject().apply { addProperty("status", "ACTIVE") }) })
+            add("result", JsonObject().apply {
+                add("subscription", JsonObject().apply {
+                    addProperty("status", "ACTIVE")
+                    add("priceChange", readJson("priceChanges.json").get(productId))
+                })
+            })
         }
     }
 

@@ -15,12 +15,12 @@ interface PriceChangeManager {
         currentTimeMs: Long
     ): Boolean
 
-    /** Launches the price change flow for this purchase. **/
+    /** The price increase to show for this purchase, or null when the store holds no such subscription. **/
     suspend fun acceptPriceChange(
         skuId: String,
         newPrice: PriceChangeNewPrice,
         expectedChargeDate: DateTime
-    )
+    ): PriceIncrease?
 
     /** Records the timestamp of the last shown price change. */
     fun recordPriceChangeTime(timeMs: Long)

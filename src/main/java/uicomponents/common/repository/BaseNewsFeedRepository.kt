@@ -2,6 +2,7 @@ package uicomponents.common.repository
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import uicomponents.core.repository.dataprovider.BaseDataProvider
 import uicomponents.core.repository.dataprovider.DataResult
@@ -29,6 +30,9 @@ abstract class BaseNewsFeedRepository {
 
     /** How the last headline fetch ended, or null before the first one. */
     fun lastUpdatedStatus(): ResponseStatus? = feedStatus
+
+    /** How often the headlines are polled: every five minutes. */
+    fun getPollInterval(): Long = TimeUnit.MINUTES.toMillis(5)
 
     abstract fun deleteAssetsForSection(sectionAsset: SectionAsset)
 

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -18,8 +22,10 @@ import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.accountlinking.AccountLinkingActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
+import com.calbevel.ink.metro.module.main.ui.MainActivity
 import com.calbevel.ink.metro.module.paywall.ui.PremiumPaywallActivity
 import com.calbevel.ink.metro.module.splash.ui.SplashActivity
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +34,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +56,9 @@ class PaywallScreenTest {
         val stub = ContentStubRule()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     /** The purchase workers run on WorkManager with the app's worker factory. */
@@ -61,7 +71,10 @@ class PaywallScreenTest {
     }
 
     @After
-    fun clearStore() = PlayBillingStandIn.clear()
+    fun clearStore() {
+        PlayBillingStandIn.clear()
+        stub.serve()
+    }
 
     private fun <T> await(value: () -> T?): T? {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
@@ -87,8 +100,7 @@ class PaywallScreenTest {
     }
 
     /** The intent that PremiumPaywallActivity.launch starts (the settings screen's, the article screen's). */
-    private fun openPaywall(): PremiumPaywallActivity {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun openPaywall(caller: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): PremiumPaywallActivity {
         PremiumPaywallActivity.launch(caller)
         val intent = shadowOf(caller).nextStartedActivity
         return Robolectric.buildActivity(PremiumPaywallActivity::class.java, intent).setup().get()
@@ -135,5 +147,30 @@ class PaywallScreenTest {
         assertEquals(app.getString(R.string.purchase_successful), ShadowToast.getTextOfLatestToast())
         // Bought without an account: the next start offers to link the subscription to one
         assertEquals(listOf(SplashActivity::class.java, AccountLinkingActivity::class.java), StartFlow.run().map { it.javaClass })
+    }
+
+    @Test
+    fun aPurchaseWhosePriceIncreasesShowsTheNoticeOnTheMainScreenOnceADay() {
+        val data = stub.copyOfData()
+        File(data, "subscription/priceChanges.json").writeText(
+            """{"metro_monthly_premium": {"state": "OUTSTANDING", "mode": "PRICE_INCREASE", "date": "2027-03-01T12:00:00Z",
+                "newPrice": {"units": "12", "nanos": "490000000", "currencyCode": "AUD"}}}"""
+        )
+        stub.serve(data)
+        val main = StartFlow.run().last() as MainActivity
+        // bought from the main screen's paywall
+        PlayBillingStandIn.setPurchase("metro_monthly_premium", "paid-token")
+        val paywall = openPaywall(main)
+        assertNotNull(await { paywall.takeIf { it.isFinishing } })
+
+        val notice = listOf("Subscription: Premium", "New price: A$12.49", "Current price: A$9.99", "First charged at the new price on March 1, 2027")
+        assertNotNull(await { true.takeIf { notice.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } } })
+        compose.onNodeWithText(app.getString(R.string.button_ok_short)).performClick()
+        compose.onNodeWithText(notice[0]).assertDoesNotExist()
+
+        // the next main screen that day shows none
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        StartFlow.settle()
+        compose.onNodeWithText(notice[0]).assertDoesNotExist()
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.calbevel.ink.metro.R
@@ -15,11 +17,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import uicomponents.common.priceChange.PriceIncrease
 import uicomponents.model.AppUpdate
 import uicomponents.model.apifront.Page
 import uicomponents.model.topstories.RefreshStatus
 import unnamed.AppFragmentFactory
 import unnamed.NavigationTab
+import unnamed.PriceIncreaseDialog
 import unnamed.TopStoriesViewModel
 
 /**
@@ -119,11 +123,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
         binding?.pageContainer?.setCurrentPageByTag(NavigationTab.HOME.tag)
     }
 
-    fun onShowDialogEvent(message: Any) {
-        AlertDialog.Builder(this)
-            .setMessage(message.toString())
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+    /** The price increase notice; confirming it holds the next one back for a day. */
+    fun onShowDialogEvent(priceIncrease: PriceIncrease) {
+        val host = ComposeView(this)
+        addContentView(host, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        host.setContent {
+            with(priceIncrease) {
+                PriceIncreaseDialog(subscriptionName, newPrice, oldPrice, expectedChargeDate) {
+                    viewModel.updatePriceChangeTime(System.currentTimeMillis())
+                    viewModel.trackPriceIncreaseDismissed(subscriptionName, newPrice)
+                }
+            }
+        }
     }
 
     companion object {
