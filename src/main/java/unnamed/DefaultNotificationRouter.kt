@@ -19,14 +19,12 @@ class DefaultNotificationRouter(
     private val analytics: Analytics,
 ) : NotificationRouter {
 
-    /** Reports that a push notification of the topic was opened. */
+    /**
+     * Reports that a push notification of the topic was opened: category, action and label in the hub's first
+     * three places, which its trackers read as the event's category, action and label (as AppAnalytics fills them).
+     */
     override fun routeToTopic(uniqueId: String, topicId: String?) {
-        analytics.trackBehaviour(
-            "push notification",
-            category = "push notification",
-            action = "notification opened",
-            label = topicId ?: uniqueId,
-        )
+        analytics.trackBehaviour("push notification", "notification opened", topicId ?: uniqueId)
     }
 
     /** Opens the article over the running activity, or in a new task when none is running. */

@@ -10,17 +10,20 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.calbevel.ink.metro.survey.SurveyInteractor
 import com.google.android.material.appbar.AppBarLayout
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
+import kotlinx.coroutines.launch
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.BaseAppInterface
 import uicomponents.common.dependencies.CustomTabsManager
@@ -66,7 +69,8 @@ class HomepageFragment(
     nuidRepository: NuidRepository,
     private val latestPostsRepository: uicomponents.homepage.repository.BaseLatestPostsRepository,
     private val performanceTraceHelper: PerformanceTraceHelper,
-    private val storyTileViewFactory: StoryTileViewFactory
+    private val storyTileViewFactory: StoryTileViewFactory,
+    private val surveyInteractor: SurveyInteractor
 ) : NewsListFragment2<HomepageNewsFeedViewModel>(
     analytics,
     appInterface,
@@ -324,6 +328,7 @@ class HomepageFragment(
         disposables.add(visitedSubscription)
 
         updateAppBarScrollFlags()
+        viewLifecycleOwner.lifecycleScope.launch { surveyInteractor.executeSurvey(requireActivity()) }
     }
 
     /**
@@ -354,6 +359,7 @@ class HomepageFragment(
 
     override fun setupViews()  {
         performanceTraceHelper.startTrace("home_page_tti")
+        viewModel.trackPageView(true)
         setRecyclerView((binding as FragmentHomepageBinding?)?.recyclerView)
         setSwipeRefreshLayout((binding as FragmentHomepageBinding?)?.swipeRefreshLayout)
 
@@ -431,7 +437,8 @@ class HomepageFragment(
         private val nuidRepository: NuidRepository,
         private val latestPostsRepository: uicomponents.homepage.repository.BaseLatestPostsRepository,
         private val performanceTraceHelper: PerformanceTraceHelper,
-        private val storyTileViewFactory: StoryTileViewFactory
+        private val storyTileViewFactory: StoryTileViewFactory,
+        private val surveyInteractor: SurveyInteractor
     ) : FragmentFactory() {
         /**
          * Construction requires the UiComponents library to be initialised. Otherwise this fails
@@ -465,7 +472,8 @@ class HomepageFragment(
                         nuidRepository,
                         latestPostsRepository,
                         performanceTraceHelper,
-                        storyTileViewFactory
+                        storyTileViewFactory,
+                        surveyInteractor
                     )
                     else -> super.instantiate(classLoader, className)
                 }

@@ -1,15 +1,20 @@
 package unnamed
 
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
+import java.io.File
+import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,13 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stub.content.ContentServer
 import stub.content.ContentStubRule
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
 /**
  * The home tab after the app's start: the feed's tiles from the content stand-in, pull to refresh,
- * and a tap on a story that opens the article screen.
+ * a tap on a story that opens the article screen, and the survey that the home page asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -135,6 +141,37 @@ class HomeTabTest {
         assertTrue(holders.indexOf(sponsored) < holders.indexOfFirst { it is StackedNewsFeedViewHolder })
         assertTrue(holders.indexOfFirst { it is MedalTallyViewHolder } > holders.indexOfFirst { it is StackedNewsFeedViewHolder })
     }
+
+    @Test
+    fun homePageHasTheSurveyServiceDisplayTheInterceptOfTheSurveyConfig() {
+        // A run's own data, in which the survey service holds an intercept whose targeting passes
+        val data = Files.createTempDirectory("data").toFile()
+        File("stubs/data").copyRecursively(data)
+        File(data, "qualtrics/intercepts.json").writeText("""{"SI_home": true}""")
+        System.setProperty("stub.data", data.path)
+        try {
+            // Without the survey config the home page asks for nothing
+            ShadowLog.clear()
+            StartFlow.run()
+            assertEquals(emptyList<String>(), displayed())
+
+            PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("android_qualtrics_configuration", """{"qualtrics":{"production":[{"screen":"home","interceptId":"SI_home","isEnabled":true}]}}""")
+                .apply()
+            StartFlow.run()
+            // The "home" screen evaluated with the reader's parameters, then its intercept displayed
+            val shown = await { displayed().firstOrNull() }
+            assertTrue(shown, shown.startsWith("displayIntercept SI_home views=[home"))
+            for (param in listOf("os=Android", "osVersion=${Build.VERSION.RELEASE}", "device=${Build.MODEL}")) {
+                assertTrue(shown, param in shown)
+            }
+        } finally {
+            System.clearProperty("stub.data")
+            data.deleteRecursively()
+        }
+    }
+
+    private fun displayed() = ShadowLog.getLogsForTag("Qualtrics").map { it.msg }.filter { it.startsWith("displayIntercept") }
 
     /** The tile (a direct child of the list) that shows the text. */
     private fun RecyclerView.findViewWithText(text: String): View? =

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Properties {
-    private final Map<String, String> strings = new HashMap<>();
+    final Map<String, String> strings = new HashMap<>();
 
     public void setString(String key, String value) {
         strings.put(key, value);

@@ -10,6 +10,7 @@ import au.com.obvelix.pubapps.survey.SurveyResponseListener
 import au.com.obvelix.pubapps.survey.model.QualtricsResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import uicomponents.common.dependencies.DeviceInfo
@@ -20,7 +21,7 @@ import uicomponents.model.paywall.UserProfile
 import unnamed.Logger2
 import unnamed.SurveyParam
 
-class SurveyInteractorImpl(
+class SurveyInteractorImpl @Inject constructor(
     private val surveyManager: SurveyManager,
     private val gson: Gson,
     private val featureFlagManager: FeatureFlagManager,

@@ -1,11 +1,16 @@
 package au.com.obvelix.pubapps.analytics
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import au.com.obvelix.pubapps.analytics.tracker.BehaviourTracker
 import au.com.obvelix.pubapps.analytics.tracker.Tracker
 import au.com.obvelix.pubapps.core.utils.region.gdpr.GdprPolicy
+import com.calbevel.ink.metro.InkEntrypoint
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.module.splash.ui.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import stub.content.ContentStubRule
@@ -108,5 +114,19 @@ class AnalyticsTest {
         // A tab's click arrives with its property
         navigation.selectedItemId = R.id.navigation_browse
         assertTrue(logged("trackEvent: name=browse, action=click, label=, property=search"))
+    }
+
+    @Test
+    fun aStartOnHomeRecordsTheHomePageViewAndAPushOpenedNextItsCategoryActionAndLabel() {
+        ShadowLog.clear()
+        StartFlow.run()
+        assertTrue(logged("trackView: name=home"))
+
+        // A push opened next: its notification's intent opens the splash screen with the push's id
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val push = EntryPoints.get(app, InkEntrypoint::class.java).notificationRouter
+            .getLaunchIntent("a1001", null, "n-42", null, true, "breaking").blockingFirst()
+        Robolectric.buildActivity(SplashActivity::class.java, push).setup()
+        assertTrue(logged("trackEvent: name=push notification, action=notification opened, label=n-42"))
     }
 }

@@ -17,6 +17,8 @@ import com.calbevel.ink.metro.common.utils.AppAnalytics
 import com.calbevel.ink.metro.common.utils.AppAudioContract
 import com.calbevel.ink.metro.common.utils.CustomTabsManagerImpl
 import com.calbevel.ink.metro.common.utils.PrefsPriceChangeManager
+import com.calbevel.ink.metro.survey.SurveyInteractor
+import com.calbevel.ink.metro.survey.SurveyInteractorImpl
 import com.google.gson.Gson
 import com.qualtrics.digital.Qualtrics
 import dagger.Module
@@ -109,6 +111,9 @@ object AppModule {
     @Singleton
     fun provideSurveyManager(): SurveyManager =
         Qualtrics.instance().let { QualtricsSurveyManager(it, it.properties) }
+
+    @Provides
+    fun provideSurveyInteractor(interactor: SurveyInteractorImpl): SurveyInteractor = interactor
 
     @Provides
     fun provideCustomTabsManager(manager: CustomTabsManagerImpl): CustomTabsManager = manager

@@ -12,6 +12,7 @@ import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import com.calbevel.ink.metro.module.main.AppInterfaceImpl
+import com.calbevel.ink.metro.survey.SurveyInteractor
 import javax.inject.Singleton
 import uicomponents.common.base.Analytics
 import uicomponents.common.dependencies.BaseAppInterface
@@ -118,12 +119,12 @@ abstract class HomeFeedModule {
             customTabsManager: CustomTabsManager, autoRefreshManager: AutoRefreshManager,
             featureFlagManager: FeatureFlagManager, flowBus: EventBus, nuidRepository: NuidRepository,
             latestPostsRepository: BaseLatestPostsRepository, performanceTraceHelper: PerformanceTraceHelper,
-            storyTileViewFactory: StoryTileViewFactory
+            storyTileViewFactory: StoryTileViewFactory, surveyInteractor: SurveyInteractor
         ): Fragment = object : HomepageFragment.HomeFragmentFactory(
             appInterface, templateEngine, newsFeedRepository, sectionFilter, deviceInfo, imageUrlFormatter,
             configRepository, newsFeedItemModelFactory, adPolicy, environment, analytics, metroErrorUtil,
             customTabsManager, autoRefreshManager, featureFlagManager, flowBus, null, 0, nuidRepository,
-            latestPostsRepository, performanceTraceHelper, storyTileViewFactory
+            latestPostsRepository, performanceTraceHelper, storyTileViewFactory, surveyInteractor
         ) {}.instantiate(HomepageFragment::class.java.classLoader!!, HomepageFragment::class.java.name)
     }
 }
