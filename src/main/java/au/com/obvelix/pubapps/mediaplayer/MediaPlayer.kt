@@ -171,7 +171,7 @@ class MediaPlayer(context : Context) {
         controller?.let { playerController ->
             setSpeed(PlaybackSpeed.entries.firstOrNull { speed ->
                 speed.ratio > playerController.playbackParameters.speed
-            }?.ratio ?: PlaybackSpeed.entries[PlaybackSpeed.entries.size - 1].ratio)
+            }?.ratio ?: PlaybackSpeed.entries[0].ratio)
         }
     }
 

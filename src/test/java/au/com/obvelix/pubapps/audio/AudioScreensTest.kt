@@ -201,6 +201,12 @@ class AudioScreensTest {
                 .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
             val seeked = awaitFrames("seek") { player.lastEntryStatus?.second?.takeIf { abs(it.position - paused.duration!! / 2) < 1000 } }
             assertFalse(seeked.isPlaying)
+            // Its speed button steps up through the speeds, and from the fastest back to the slowest.
+            for (speed in listOf("1.5x", "2x", "0.5x")) {
+                compose.onNode(hasContentDescription("Playback speed") and inFullPlayer()).performClick()
+                awaitFrames(speed) { true.takeIf { compose.onAllNodes(hasText(speed) and inFullPlayer()).fetchSemanticsNodes().isNotEmpty() } }
+            }
+            assertEquals(0.5f, player.playbackSpeed)
             player.stopPlayback()
         } finally {
             service.destroy()
