@@ -1,12 +1,14 @@
 package uicomponents
 
 import android.content.Context
+import androidx.preference.PreferenceManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import stub.billing.PlayBillingStandIn
 import uicomponents.article.repository.ArticleDataProvider
 import uicomponents.common.repository.BaseNewsFeedRepository
 import uicomponents.core.UICConfig
@@ -25,10 +27,14 @@ import uicomponents.homepage.repository.ConfigRepository
 import uicomponents.homepage.repository.LatestPostsRepository
 import uicomponents.homepage.repository.NewsFeedRepository
 import uicomponents.homepage.repository.SectionAssetRepository
+import uicomponents.model.paywall.PurchaseInfo
 import uicomponents.model.utils.gson
 import uicomponents.paywall.repository.PaywallRuleRepository
+import uicomponents.subscription.repository.SubscriptionRepository
 import unnamed.ArticleStatusRepository
+import unnamed.BillingClientFactory
 import unnamed.EventBus
+import unnamed.RxBillingImpl
 
 /**
  * The data layer joined as the app joins it: the app config asset (its endpoints moved to [endpoint]), the network
@@ -80,6 +86,24 @@ class DataLayer(endpoint: String) {
     val newsFeedRepository: BaseNewsFeedRepository = NewsFeedRepository(
         api, database.newsFeedDao, database.articleDao, database.articleStatusDao, database.articleActivityDao,
         paywallRuleRepository, persister, configRepository, sectionAssetRepository, EventBus(), noAds, Dispatchers.IO
+    )
+}
+
+/**
+ * The store holds a premium purchase (the test's own billing call), validated through the app's subscription repository
+ * against the stand-in at [endpoint] into the app's own storage (the splash screen then syncs the entitlements).
+ */
+fun validatePremiumPurchase(endpoint: String) {
+    val layer = DataLayer(endpoint)
+    val app = layer.context
+    val subscriptions = SubscriptionRepository(
+        layer.api, layer.queryBuilder, layer.environment,
+        SharedPrefObjectPersister(PreferenceManager.getDefaultSharedPreferences(app), gson), app,
+        RxBillingImpl(BillingClientFactory(app))
+    )
+    PlayBillingStandIn.setPurchase("metro_monthly_premium", "premium-token")
+    subscriptions.saveLastPurchaseStatus(
+        subscriptions.purchaseSubscription(PurchaseInfo("metro_monthly_premium", "premium-token")).blockingGet()
     )
 }
 

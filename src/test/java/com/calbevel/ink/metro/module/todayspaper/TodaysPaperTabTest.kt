@@ -55,15 +55,9 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
-import uicomponents.DataLayer
 import uicomponents.auth.signedInSession
-import uicomponents.core.utils.SharedPrefObjectPersister
+import uicomponents.validatePremiumPurchase
 import uicomponents.model.Entitlement
-import uicomponents.model.paywall.PurchaseInfo
-import uicomponents.model.utils.gson
-import uicomponents.subscription.repository.SubscriptionRepository
-import unnamed.BillingClientFactory
-import unnamed.RxBillingImpl
 
 /** Today's paper from the main screen's tab, behind the today's paper entitlement, against the edition stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,22 +113,12 @@ class TodaysPaperTabTest {
     }
 
     /**
-     * The store holds a premium purchase, validated through the app's subscription repository into the
-     * app's own storage (the splash screen then syncs the entitlements); the subscriber is signed in (one
-     * who is not is offered account linking at start).
+     * The store holds a validated premium purchase (the splash screen then syncs the entitlements); the subscriber is
+     * signed in (one who is not is offered account linking at start).
      */
     private fun validatePurchase() {
         signedInSession(PreferenceManager.getDefaultSharedPreferences(app))
-        val layer = DataLayer(stub.server.url("/"))
-        val subscriptions = SubscriptionRepository(
-            layer.api, layer.queryBuilder, layer.environment,
-            SharedPrefObjectPersister(PreferenceManager.getDefaultSharedPreferences(app), gson), app,
-            RxBillingImpl(BillingClientFactory(app))
-        )
-        PlayBillingStandIn.setPurchase("metro_monthly_premium", "premium-token")
-        subscriptions.saveLastPurchaseStatus(
-            subscriptions.purchaseSubscription(PurchaseInfo("metro_monthly_premium", "premium-token")).blockingGet()
-        )
+        validatePremiumPurchase(stub.server.url("/"))
     }
 
     /** The screen started the reader; its licence check refuses the key, and the start is completed behind it. */
