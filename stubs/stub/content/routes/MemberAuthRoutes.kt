@@ -116,7 +116,7 @@ class MemberAuthRoutes : ContentServer.Routes {
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
 
-        private fun cookieOf(request: ContentServer.Request, name: String): String? =
+        fun cookieOf(request: ContentServer.Request, name: String): String? =
             request.header("Cookie")?.split(';')?.map { it.trim() }
                 ?.firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
     }

@@ -1,8 +1,9 @@
 // Stand-in for the app's subscription API (its GraphQL calls for subscription packages, Google Play
-// receipt validation, plan entitlements and the member's web subscription), which cannot be had here.
-// Packages and plan entitlements come from stubs/data/subscription; a receipt is valid only when the
-// billing stand-in (stub.billing.PlayBillingStandIn) holds that purchase, which only a test can set;
-// the member's web subscription grants nothing.
+// receipt validation, linking a purchase to the member, plan entitlements and the member's web subscription),
+// which cannot be had here. Packages and plan entitlements come from stubs/data/subscription; a receipt is
+// valid, and a signed-in member's purchase is linked, only when the billing stand-in
+// (stub.billing.PlayBillingStandIn) holds that purchase, which only a test can set; the member's web
+// subscription grants nothing.
 package stub.content.routes
 
 import com.google.gson.Gson
@@ -25,6 +26,7 @@ class SubscriptionRoutes : ContentServer.Routes {
         server.graphql("googleplayReceiptVerifyResult") { request ->
             answer("googleplayReceiptVerifyResult", verifyResult(request.variables()))
         }
+        server.graphql("linkGooglePlayPurchase") { request -> answer("linkGooglePlayPurchase", link(request)) }
         server.graphql("entitlementsByPlans") { request -> answer("entitlementsByPlans", entitlementsByPlans(request.variables())) }
         server.graphql("memberSubscriptionDetails") {
             answer("memberSubscriptionDetails", JsonObject().apply { add("subscription", JsonObject().apply { add("entitlements", gson.toJsonTree(emptyList<String>())) }) })
@@ -63,6 +65,17 @@ class SubscriptionRoutes : ContentServer.Routes {
             addProperty("status", "PROCESSED")
             add("result", JsonObject().apply { add("subscription", JsonObject().apply { addProperty("status", "ACTIVE") }) })
         }
+    }
+
+    /** The purchase is linked to the member of the session (MemberAuthRoutes' ffx-access cookie) when the store holds it. */
+    private fun link(request: ContentServer.Request): JsonObject {
+        val variables = request.variables()
+        val problem = when {
+            MemberAuthRoutes.current?.session(MemberAuthRoutes.cookieOf(request, "ffx-access")) == null -> "not signed in"
+            !PlayBillingStandIn.hasPurchase(variables.get("productID").asString, variables.get("token").asString) -> "no purchase with this token"
+            else -> return JsonObject().apply { addProperty("status", "LINKED") }
+        }
+        return JsonObject().apply { addProperty("status", "ERROR"); add("error", error(problem)) }
     }
 
     private fun entitlementsByPlans(variables: JsonObject): JsonObject {
