@@ -1,6 +1,7 @@
 package com.calbevel.ink.metro.base.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -24,6 +25,7 @@ import uicomponents.model.AppUpdate
 import uicomponents.model.article.ArticleInfo
 import unnamed.ActivityFragmentsKt
 import unnamed.AlertDialogFactory
+import unnamed.AppContextProvider
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventBus
 import unnamed.Logger2
@@ -79,6 +81,11 @@ abstract class BaseActivity<B : ViewBinding>(
      * Used to configure things before [onCreate]
      */
     protected open fun onPreCreate() {}
+
+    /** Each screen's context carries the in-app text size (AppContextProvider applies it). */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(AppContextProvider.INSTANCE.getAppContext(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate() so theme or window settings apply before the content view

@@ -10,13 +10,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.R
+import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.common.ui.WebViewActivity
+import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.content.ContentStubRule
 import stub.messaging.TopicMessagingStandIn
@@ -41,7 +45,7 @@ import uicomponents.model.auth.LoggedOut
 import unnamed.LocalMessagingTopicDataSource
 
 /**
- * The settings screen as the browse tab opens it: the account row, the links, and the notification topics picker.
+ * The settings screen as the browse tab opens it: the account row, the links, the notification topics picker and the text size.
  * Rows are reached as a reader reaches them on a phone's screen: the list scrolled to the row, and a tap on the
  * screen at its place.
  */
@@ -179,6 +183,28 @@ class SettingsScreenTest {
         val saved = { runBlocking { LocalMessagingTopicDataSource(preferences).fetchTopics() }.single { it.topicId == "sport" }.subscribed }
         idleUntil(saved)
         assertTrue(saved())
+    }
+
+    /** The size of the headline's text on an article opened now, as push and the feed open it. */
+    private fun headlineTextSize(): Float {
+        val intent = StandardArticleActivity.createIntent(app, "a1001", null, null, null, null)
+        val article = Robolectric.buildActivity(StandardArticleActivity::class.java, intent).setup().get()
+        val headline = { StartFlow.views(article.window.decorView, TextView::class.java).firstOrNull { it.text == "Rail line reopens after winter works" } }
+        idleUntil { headline() != null }
+        return headline()!!.textSize
+    }
+
+    @Test
+    fun aPickedTextSizeShowsOnTheNextArticle() {
+        val before = headlineTextSize()
+        val fragment = openSettings(loggedIn = false)
+        tapRow(fragment, app.getString(R.string.e_settings_title_font_size))
+        val sizes = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val largest = (0 until sizes.count).first { sizes.adapter.getItem(it).toString() == "Largest" }
+        sizes.performItemClick(sizes.getChildAt(largest), largest, sizes.adapter.getItemId(largest))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1.4", preferences.getString(app.getString(R.string.settings_key_font_size), null))
+        assertTrue(headlineTextSize() > before)
     }
 
     companion object {
