@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -49,9 +50,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
@@ -172,18 +176,21 @@ class TodaysPaperTabTest {
 
     /** The newest edition, opened from the tab's editions list. */
     private fun openNewestEdition(tab: TodaysPaperTabFragment): ContainerPublishedEditionReaderActivity {
-        val list = editionsList { container(tab) }
-        val intent = clickFirst(list, tab)
-        assertEquals(ContainerPublishedEditionReaderActivity::class.java.name, intent.component?.className)
-        val readerActivity = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, intent).setup().get()
+        val readerActivity = startNewestEdition(tab).get()
         assertTrue("the edition is read", ReaderTestSupport.await { (readerActivity as IReaderContainer).reader?.currentPage != null })
         return readerActivity
     }
 
+    /** Taps the newest edition in the tab's editions list; starts the reader that it opens. */
+    private fun startNewestEdition(tab: TodaysPaperTabFragment): ActivityController<ContainerPublishedEditionReaderActivity> {
+        val intent = clickFirst(editionsList { container(tab) }, tab)
+        assertEquals(ContainerPublishedEditionReaderActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, intent).setup()
+    }
+
     /** Clicks the list's first row; returns the activity that it starts. */
     private fun clickFirst(list: RecyclerView, tab: TodaysPaperTabFragment): Intent {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         list.getChildAt(0).performClick()
         var intent: Intent? = null
         assertTrue("an activity is started", ReaderTestSupport.await {
@@ -193,11 +200,61 @@ class TodaysPaperTabTest {
         return intent!!
     }
 
+    /** Lays the list out on a phone-sized area. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
     @Test
     fun withTheEntitlementTheTabListsTheEditionsAndReadsOne() {
         val readerActivity = openNewestEdition(openEntitledTab())
         assertEquals("ted-20261214", (readerActivity as IReaderContainer).reader!!.pageCollection.editionGuid)
         awaitFrontPage(readerActivity)
+        // a page's error card shows only after its load failed
+        assertEquals(View.GONE, readerActivity.findViewById<View>(com.sollario.reader_sdk.R.id.error_container).visibility)
+    }
+
+    @Test
+    fun bothEditionRowsShowWithoutDragging() {
+        val list = editionsList { container(openEntitledTab()) }
+        // the screen lays the list out; a row that it leaves no room for is not laid out
+        assertTrue("both rows show", awaitUi { list.childCount == 2 })
+    }
+
+    @Test
+    fun aRowsDownloadButtonDownloadsThatEdition() {
+        val list = editionsList { container(openEntitledTab()) }
+        var button: View? = null
+        assertTrue("the row's download button shows", ReaderTestSupport.await {
+            layOut(list)
+            button = list.getChildAt(0).findViewById(com.sollario.readerui.R.id.ps_downloadButton_image)
+            button!!.isShown && button!!.width > 0
+        })
+        button!!.performClick()
+        assertTrue("the edition is downloaded", ReaderTestSupport.await { ShadowToast.getTextOfLatestToast() == "Edition downloaded" })
+        assertEquals(setOf("pub-ted-20261214-v2"), SdkManagerInstance.getInstance()!!.publishedEditionsManager!!.getDownloadedEditions()!!.keys)
+    }
+
+    @Test
+    fun theLoadingScreenShowsTheDownloadsProgress() {
+        val reader = startNewestEdition(openEntitledTab()).get()
+        var bar: ProgressBar? = null
+        assertTrue("the bar fills", ReaderTestSupport.await {
+            bar = bar ?: reader.findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
+            (bar?.progress ?: 0) > 0
+        })
+    }
+
+    @Test
+    fun aReaderTurnedToLandscapeAndBackStillShowsItsPage() {
+        val reader = startNewestEdition(openEntitledTab())
+        awaitFrontPage(reader.get())
+        for (orientation in listOf("+land", "+port")) {
+            RuntimeEnvironment.setQualifiers(orientation)
+            reader.configurationChange()
+        }
+        awaitFrontPage(reader.get())
     }
 
     /** Waits until the reader's first page shows its template, front.html. */
