@@ -178,4 +178,16 @@ public class ReaderJobsTest {
         assertEquals(1, bookmarks.size());
         assertEquals(page.getPageId(), bookmarks.get(0).getPageId());
     }
+
+    @Test
+    public void opensAnEditionThatIsNotDownloadedOnItsFirstPage() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        ReaderEdition edition = ReaderTestSupport.publication(reader).getEditions().get(0);
+
+        reader.loadReader(app, edition, new ContentOptions(), null);
+        IReader<?> readerView = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get().getReader();
+        assertTrue("a page is current", ReaderTestSupport.await(() -> readerView.getCurrentPage() != null));
+        assertEquals("p1a14", readerView.getCurrentPageId());
+    }
 }

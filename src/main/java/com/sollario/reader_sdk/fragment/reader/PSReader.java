@@ -2635,12 +2635,13 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
             }
 
             // Page zero is set on the left of the first group only in dual page mode, see
-            // updateDoublePaged. Otherwise that slot is cleared.
+            // updateDoublePaged. Otherwise page zero is taken out of that slot; a single page
+            // keeps its own page there.
             if (mPageZero != null) {
                 PageGroup pageGroup = mPageGroups.get(0);
                 if (mInsertPageZero) {
                     pageGroup.setLeft(mPageZero);
-                } else {
+                } else if (pageGroup.getLeft() instanceof PageZero) {
                     pageGroup.setLeft(null);
                 }
             }
