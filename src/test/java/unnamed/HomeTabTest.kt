@@ -14,7 +14,6 @@ import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import java.io.File
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,10 +144,9 @@ class HomeTabTest {
     @Test
     fun homePageHasTheSurveyServiceDisplayTheInterceptOfTheSurveyConfig() {
         // A run's own data, in which the survey service holds an intercept whose targeting passes
-        val data = Files.createTempDirectory("data").toFile()
-        File("stubs/data").copyRecursively(data)
+        val data = stub.copyOfData()
         File(data, "qualtrics/intercepts.json").writeText("""{"SI_home": true}""")
-        System.setProperty("stub.data", data.path)
+        stub.serve(data)
         try {
             // Without the survey config the home page asks for nothing
             ShadowLog.clear()
@@ -166,7 +164,7 @@ class HomeTabTest {
                 assertTrue(shown, param in shown)
             }
         } finally {
-            System.clearProperty("stub.data")
+            stub.serve()
             data.deleteRecursively()
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -34,9 +35,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.Description
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,9 +57,6 @@ class PaywallScreenTest {
         @JvmStatic
         val stub = ContentStubRule()
     }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
@@ -157,6 +156,21 @@ class PaywallScreenTest {
                 "newPrice": {"units": "12", "nanos": "490000000", "currencyCode": "AUD"}}}"""
         )
         stub.serve(data)
+        withCompose { compose -> theNoticeShowsOnce(compose) }
+    }
+
+    /**
+     * Runs [block] under a Compose test rule. Only the notice's test reads Compose nodes: a rule over the class's
+     * other tests left the next test class's Compose screens without their loads (the search screen's results).
+     */
+    private fun withCompose(block: (ComposeTestRule) -> Unit) {
+        val compose = createEmptyComposeRule()
+        compose.apply(object : Statement() {
+            override fun evaluate() = block(compose)
+        }, Description.EMPTY).evaluate()
+    }
+
+    private fun theNoticeShowsOnce(compose: ComposeTestRule) {
         val main = StartFlow.run().last() as MainActivity
         // bought from the main screen's paywall
         PlayBillingStandIn.setPurchase("metro_monthly_premium", "paid-token")
