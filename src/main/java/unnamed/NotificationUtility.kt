@@ -5,15 +5,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import com.calbevel.ink.metro.R
-import uicomponents.common.AppUtility
 
 /**
  * Start-up step: creates the general notification channel that pushes are posted to.
  */
-object NotificationUtility : AppUtility {
-    @Volatile
-    private var ready = false
-
+object NotificationUtility : RecordedStartUpStep() {
     override fun initialize(application: Application) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = application.getSystemService(NotificationManager::class.java)
@@ -24,10 +20,6 @@ object NotificationUtility : AppUtility {
                 )
             }
         }
-        ready = true
+        super.initialize(application)
     }
-
-    override fun isReady(): Boolean = ready
-
-    override fun isDebugMode(): Boolean = false
 }
