@@ -1,11 +1,10 @@
 package unnamed
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.StartFlow.await
 import com.calbevel.ink.metro.module.main.ui.MainActivity
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stub.content.ContentStubRule
 import uicomponents.model.InternalSectionClick
 
@@ -55,15 +53,5 @@ class BrowseSectionsTest {
         menu[0].itemClick.value = SectionItem(MenuItemType.PUZZLES, main.getString(R.string.puzzles))
         val tapped = runBlocking { viewModel.itemFlow.first { it != null } }
         assertFalse(tapped!!.hasAccess)
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calbevel.ink.metro.StartFlow.await
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -144,16 +145,6 @@ class HomeFeedTilesTest {
         val clicks = viewModel.contentEventStream.test()
         tiles[1].handleArticleClick("home", 1, null)
         assertEquals(listOf(tiles[1].id), clicks.values().map { it.articleId })
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
     }
 
     /** The app's entry points that the feed view model reads: nothing visited yet. */

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Build
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.StartFlow.await
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -180,14 +179,4 @@ class HomeTabTest {
     private fun listenerOf(layout: SwipeRefreshLayout): SwipeRefreshLayout.OnRefreshListener =
         SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(layout) as SwipeRefreshLayout.OnRefreshListener
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
-    }
 }

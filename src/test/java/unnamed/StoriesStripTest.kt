@@ -1,11 +1,10 @@
 package unnamed
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import com.calbevel.ink.metro.StartFlow
-import java.util.concurrent.TimeUnit
+import com.calbevel.ink.metro.StartFlow.await
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -74,15 +73,5 @@ class StoriesStripTest {
         list.scrollToPosition(position)
         val tile = await { list.findViewHolderForAdapterPosition(position) }
         return tile.itemView.findViewById(R.id.rv_stories)
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
     }
 }

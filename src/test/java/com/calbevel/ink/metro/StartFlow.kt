@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -59,6 +60,17 @@ object StartFlow {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /** Runs the main looper until [value] gives something, for 30 s at the most. */
+    fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing arrived in 30 s")
     }
 
     /** The text that the screen shows: each visible text view, in layout order. */

@@ -3,15 +3,14 @@ package com.calbevel.ink.metro.module.mynews
 import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.StartFlow.await
 import com.calbevel.ink.metro.module.mynews.ui.MyNewsSelectorActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,15 +99,5 @@ class MyNewsTabTest {
     private fun rows(picker: Activity): List<View> = await {
         val list = picker.findViewById<RecyclerView>(R.id.selector_list)
         (1 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
     }
 }

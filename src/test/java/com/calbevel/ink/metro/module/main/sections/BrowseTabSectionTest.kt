@@ -1,14 +1,13 @@
 package com.calbevel.ink.metro.module.main.sections
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevel.ink.metro.R
 import com.calbevel.ink.metro.StartFlow
+import com.calbevel.ink.metro.StartFlow.await
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.main.sections.ui.SectionsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -74,15 +73,5 @@ class BrowseTabSectionTest {
         return screen to await {
             screen.findViewById<RecyclerView>(R.id.news_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 }
         }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing arrived in 30 s")
     }
 }
