@@ -23,6 +23,8 @@ import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -151,6 +153,7 @@ class SettingsScreenTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString!!.endsWith("/account/delete"))
+        assertEquals(200, (URL(page.dataString).openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test
