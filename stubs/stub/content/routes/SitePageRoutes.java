@@ -15,10 +15,8 @@ public class SitePageRoutes implements ContentServer.Routes {
             server.get("/" + section + "/{page}", request -> {
                 String words = request.param("page").replace('-', ' ').replace("&", "&amp;").replace("<", "&lt;");
                 String title = Character.toUpperCase(words.charAt(0)) + words.substring(1);
-                String text = section.equals("account")
-                        ? "<p>To have your account deleted, write to support@metro.example from its email address.</p>" : "";
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                        + "<body><h1>" + title + "</h1>" + text + "</body></html>";
+                        + "<body><h1>" + title + "</h1></body></html>";
                 return new ContentServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             });
         }
