@@ -17,5 +17,6 @@ object AlertDialogFactory {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveButtonText) { dialog, _ -> onPositiveClicked(dialog) }
+            .setCancelable(false)
             .create()
 }

@@ -23,6 +23,7 @@ interface NewsConfigInteractor {
     fun observeAppUpdates(): Observable<AppUpdate>
     fun observeAppUpdatePrompts(): Observable<AppUpdate>
     fun isAppUpdateSuppressed(): Boolean
+    fun deferUpdate()
     fun getLastResponseStatus(): ResponseStatus?
     fun observePriceChangeInfo(input: Any?): Flow<PriceChangeInfo>
     fun getRefreshIntervalMs(): Long

@@ -95,7 +95,7 @@ abstract class NewsFeedViewModel(
     override fun observePriceChangeInfo(input: Any?): Flow<PriceChangeInfo> =
         observeSubscriptionPurchases().asFlow().flowOn(ioDispatcher)
 
-    fun deferUpdate() {
+    override fun deferUpdate() {
         setUpdateDeferred(true)
     }
 

@@ -197,6 +197,8 @@ class TopStoriesViewModel @Inject constructor(
 
   fun getFilteredAppUpdates(): Observable<AppUpdate> = filteredAppUpdates
 
+  fun deferUpdate() = newsConfigInteractor.deferUpdate()
+
   fun getRefreshProgressStream(): Observable<RefreshStatus> =
     refreshProgressStream
 

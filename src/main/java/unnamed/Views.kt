@@ -46,4 +46,5 @@ fun Activity.createAlertDialog(
         .setMessage(message)
         .setPositiveButton(positiveText) { dialog, _ -> dialog.positiveAction() }
         .setNegativeButton(negativeText) { dialog, _ -> dialog.negativeAction() }
+        .setOnCancelListener { it.negativeAction() }
         .create()

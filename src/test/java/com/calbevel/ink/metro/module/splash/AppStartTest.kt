@@ -19,11 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.content.ContentStubRule
 import uicomponents.auth.signedInSession
+import uicomponents.model.topstories.RefreshSource
+import uicomponents.model.topstories.RefreshStatus
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -83,10 +86,24 @@ class AppStartTest {
     }
 
     @Test
+    fun backOnTheOptionalUpdateGoesOnAsCancelAndRefreshesAskNoMoreThatRun() {
+        val (splash, prompt) = startWithUpdate(cancel = true)
+        prompt.onBackPressed()
+        StartFlow.settle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val statuses = main.getActivityViewModel().getRefreshProgressStream().test()
+        main.getActivityViewModel().refresh(RefreshSource.NEWS_FEED)
+        assertTrue(StartFlow.await { statuses.values().lastOrNull()?.takeIf { it !is RefreshStatus.InProgress } } is RefreshStatus.Successful)
+        assertEquals(listOf(prompt), ShadowDialog.getShownDialogs())
+    }
+
+    @Test
     fun aForcedUpdateHasNoCancelAndItsUpdateOpensTheLink() {
         val (splash, prompt) = startWithUpdate(cancel = false)
         assertTrue(shownTexts(prompt).containsAll(listOf("A new Metro", "Puzzles are faster.\nPlease update.", "Update")))
         assertFalse("Not now" in shownTexts(prompt))
+        prompt.onBackPressed()
+        assertTrue(prompt.isShowing)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartFlow.settle()
         assertEquals(Uri.parse(STORE_LINK), shadowOf(splash).nextStartedActivity.data)

@@ -100,7 +100,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
             .setPositiveButton(appUpdate.positiveButtonText) { _, _ ->
                 startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(appUpdate.link)))
             }
-            .setNegativeButton(appUpdate.negativeButtonText, null)
+            .setNegativeButton(appUpdate.negativeButtonText) { _, _ -> viewModel.deferUpdate() }
             .show()
     }
 

@@ -283,8 +283,9 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>(R.layout.activity_spla
     }
 
     private fun onUpdateDismissed(createAlertDialog: DialogInterface) {
-        // Dismissing the optional update dialog starts the startup update check, which carries on
-        // loading the app.
+        // Dismissing the optional update dialog defers the update for this run, then starts the
+        // startup update check, which carries on loading the app.
+        configViewModel.deferUpdate()
         runStartupCheck()
     }
 

@@ -202,6 +202,8 @@ class SplashViewModel @Inject constructor(
 
     fun updateCheck(): Disposable = startSplash()
 
+    fun deferUpdate() = newsConfigInteractor.deferUpdate()
+
     fun shouldSkipArticleCheck(): Boolean = isStarted()
 
     fun navigationHandled() {
