@@ -40,6 +40,8 @@ open class DefaultStoryViewHolder(itemView: View, lifecycleOwner: LifecycleOwner
         woff?.text = info?.woff
         woff?.visibility = if (info?.woff.isNullOrEmpty()) View.GONE else View.VISIBLE
         visited = info?.visited ?: Observable.empty()
+        disposables.clear()
+        if (itemView.isAttachedToWindow) onAttach()
         itemView.setOnClickListener { story.handleArticleClick(pageTitle, story.position, null) }
     }
 

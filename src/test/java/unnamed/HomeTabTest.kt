@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -162,6 +163,34 @@ class HomeTabTest {
             for (param in listOf("os=Android", "osVersion=${Build.VERSION.RELEASE}", "device=${Build.MODEL}")) {
                 assertTrue(shown, param in shown)
             }
+        } finally {
+            stub.serve()
+            data.deleteRecursively()
+        }
+    }
+
+    @Test
+    fun afterARefreshEachHeadlineHasTheColourOfItsOwnStorysReadState() {
+        val data = stub.copyOfData()
+        stub.serve(data)
+        try {
+            val main = StartFlow.run().last() as AppCompatActivity
+            val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+            val read = "Home side wins the final in extra time"
+            val grey = main.getColor(R.color.color_on_visited_headline)
+            fun colour(text: String) = list.findViewWithText(text)?.findViewById<TextView>(R.id.headline_text)?.currentTextColor
+            // The reader opens a top story: back on the home tab its headline is grey.
+            await { list.findViewWithText(read) }.performClick()
+            Robolectric.buildActivity(StandardArticleActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup()
+            await { true.takeIf { colour(read) == grey } }
+
+            // The refresh brings a new story into its tile and moves it to the next one.
+            File(data, "content/feeds/home.json").apply { writeText(readText().replaceFirst("a1003", "a1002").replaceFirst("a1002", "a1006")) }
+            listenerOf(main.findViewById(R.id.swipeRefreshLayout)).onRefresh()
+            await { colour("Heatwave warning for the weekend") }
+            StartFlow.settle()
+            assertEquals(grey, colour(read))
+            assertEquals(main.getColor(R.color.color_on_headline), colour("Heatwave warning for the weekend"))
         } finally {
             stub.serve()
             data.deleteRecursively()
