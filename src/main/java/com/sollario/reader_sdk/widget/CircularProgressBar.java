@@ -5,27 +5,29 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
+import com.sollario.reader_sdk.R;
+
 /**
- * A round, indeterminate progress indicator whose colour the theme sets.
+ * A round progress indicator that fills with the progress it is given, in the colour the theme sets.
  */
 public class CircularProgressBar extends ProgressBar {
 
     public CircularProgressBar(Context context) {
-        super(context);
-        setIndeterminate(true);
+        this(context, null);
     }
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setIndeterminate(true);
+        this(context, attrs, 0);
     }
 
     public CircularProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setIndeterminate(true);
+        setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.ps_progress_ring));
     }
 
     public void setColor(int color) {
-        setIndeterminateTintList(ColorStateList.valueOf(color));
+        setProgressTintList(ColorStateList.valueOf(color));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -39,6 +40,7 @@ import com.sollario.reader_sdk.component.navigation.PSNavigationBarItemView
 import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity
 import com.sollario.readerui.activity.PSArchiveActivity
 import com.sollario.readerui.activity.PSSearchActivity
+import com.sollario.readerui.widget.PSDownloadButton
 import com.sollario.readerui.widget.PSTitledContentRecycler
 import com.sollario.timessdk.SdkManagerInstance
 import org.junit.After
@@ -216,7 +218,16 @@ class TodaysPaperTabTest {
             button!!.isShown && button!!.width > 0
         })
         button!!.performClick()
-        assertTrue("the edition is downloaded", ReaderTestSupport.await { ShadowToast.getTextOfLatestToast() == "Edition downloaded" })
+        val image = button as ImageView
+        val row = image.parent.parent as PSDownloadButton
+        val ring = row.findViewById<ProgressBar>(com.sollario.readerui.R.id.ps_downloadButton_progress)
+        var downloading = false
+        assertTrue("the edition is downloaded", ReaderTestSupport.await {
+            downloading = downloading || (image.drawable === row.mCancelImage && ring.progress > 0)
+            ShadowToast.getTextOfLatestToast() == "Edition downloaded"
+        })
+        assertTrue("the downloading row shows its cancel icon and a filling ring", downloading)
+        assertTrue("the downloaded row shows its downloaded icon", ReaderTestSupport.await { image.drawable?.let { it === row.mDownloadCompleteImage } == true })
         assertEquals(setOf("pub-ted-20261214-v2"), SdkManagerInstance.getInstance()!!.publishedEditionsManager!!.getDownloadedEditions()!!.keys)
     }
 
