@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import stub.billing.PlayBillingStandIn
 import stub.content.ContentStubRule
@@ -199,6 +200,27 @@ class TodaysPaperTabTest {
         awaitFrontPage(readerActivity)
         // a page's error card shows only after its load failed
         assertEquals(View.GONE, readerActivity.findViewById<View>(com.sollario.reader_sdk.R.id.error_container).visibility)
+    }
+
+    @Test
+    fun aPageWhoseFileIsMissingShowsTheErrorCardAndTryAgainLoadsIt() {
+        val data = stub.copyOfData()
+        stub.serve(data)
+        try {
+            // the front page's file is one that the stand-in does not have yet
+            val edition = File(data, "edition/published/ted-20261214.json")
+            val json = edition.readText().replace("../../../templates/front.html", stub.server.url("/sollario/sdk/edition/ted-20261214/late.html"))
+            edition.writeText(json)
+            val reader = openNewestEdition(openEntitledTab())
+            val card = reader.findViewById<View>(com.sollario.reader_sdk.R.id.error_container)
+            assertTrue("the error card shows", awaitUi { card.isShown })
+            edition.writeText(json.replace("\"front.html\": \"", "\"late.html\": \""))
+            card.findViewById<View>(com.sollario.reader_sdk.R.id.popup_error_refreshbtn).performClick()
+            awaitFrontPage(reader)
+        } finally {
+            stub.serve()
+            data.deleteRecursively()
+        }
     }
 
     @Test
