@@ -67,7 +67,8 @@ public class LivePostsViewHolder(
 
     /**
      * Subscribes to visited state; the headline turns the visited colour on true and the normal
-     * headline colour on false. The subscription lasts until detach or the owner is destroyed.
+     * headline colour on false. The subscription lasts until detach, the next bind or the owner is
+     * destroyed.
      */
     override fun onAttach() {
         disposables.add(
@@ -122,6 +123,8 @@ public class LivePostsViewHolder(
         // unset, so onAttached would throw on the uninitialized lateinit property.
         itemInfo?.let { info ->
             visitedObservable = info.visited
+            disposables.clear()
+            if (itemView.isAttachedToWindow) onAttach()
             kickerView.bindKicker(info.labelSignifier)
             headlineText.apply {
                 text = feedItem.headline

@@ -382,6 +382,8 @@ class StackedNewsFeedViewHolder(
         if (feeds.lastOrNull()?.isOlympicsIframeEnabled == true) {
             thirdDivider.visibility = View.VISIBLE
         }
+        subscriptions.clear()
+        if (itemView.isAttachedToWindow) onAttach()
     }
 
     /**

@@ -77,6 +77,8 @@ open class StackedNewsFeedViewHolder2(itemView: View, private val lifecycleOwner
         itemView.setTag(dividerType)
 
         visitedObservable = itemInfo.visited
+        disposables.clear()
+        if (itemView.isAttachedToWindow) onAttach()
 
         flowTextLayout.headerText = firstFeedItem.headline
         flowTextLayout.woffText = itemInfo.woff

@@ -43,7 +43,7 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
 
     /**
      * Colours the headline by visited state on the main thread. The subscription lives in
-     * disposables until stopObserving or ON_DESTROY.
+     * disposables until stopObserving, the next bind or ON_DESTROY.
      */
     override fun onAttach() {
         disposables.add(
@@ -96,6 +96,8 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
         // The view tag carries the divider type, which is NONE when there is no tile.
         itemView.tag = dividerType
         visitedObservable = itemInfo.visited
+        disposables.clear()
+        if (itemView.isAttachedToWindow) onAttach()
         headlineView.text = newsFeedItemModel.headline
         // An empty headline hides the view instead of leaving a blank line.
         headlineView.visibility = if (newsFeedItemModel.headline.isEmpty()) View.GONE else View.VISIBLE

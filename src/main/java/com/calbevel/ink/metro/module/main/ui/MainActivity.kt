@@ -101,6 +101,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
                 startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(appUpdate.link)))
             }
             .setNegativeButton(appUpdate.negativeButtonText) { _, _ -> viewModel.deferUpdate() }
+            .setOnCancelListener { viewModel.deferUpdate() }
             .show()
     }
 
