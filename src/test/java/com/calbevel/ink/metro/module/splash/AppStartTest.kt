@@ -1,5 +1,6 @@
 package com.calbevel.ink.metro.module.splash
 
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.net.Uri
 import android.widget.TextView
@@ -45,6 +46,12 @@ class AppStartTest {
     /** Starts the app over a copy of the stand-ins' data whose config offers an update (optional when it can be cancelled). */
     private fun startWithUpdate(cancel: Boolean): Pair<SplashActivity, AlertDialog> {
         val data = stub.copyOfData()
+        offerUpdate(data, cancel)
+        stub.serve(data)
+        return StartFlow.run().single() as SplashActivity to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun offerUpdate(data: File, cancel: Boolean) {
         val config = File(data, "content/config.json")
         val json = JsonParser.parseString(config.readText()).asJsonObject
         json.getAsJsonObject("versionUpgrade").getAsJsonObject("application").add("upgradeAction", JsonParser.parseString(
@@ -52,8 +59,6 @@ class AppStartTest {
                "callToActions": {"upgrade": {"text": "Update", "link": "$STORE_LINK"}${if (cancel) ""","cancel": {"text": "Not now"}""" else ""}}}"""
         ))
         config.writeText(json.toString())
-        stub.serve(data)
-        return StartFlow.run().single() as SplashActivity to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun shownTexts(dialog: AlertDialog) =
@@ -95,6 +100,28 @@ class AppStartTest {
         main.getActivityViewModel().refresh(RefreshSource.NEWS_FEED)
         assertTrue(StartFlow.await { statuses.values().lastOrNull()?.takeIf { it !is RefreshStatus.InProgress } } is RefreshStatus.Successful)
         assertEquals(listOf(prompt), ShadowDialog.getShownDialogs())
+    }
+
+    @Test
+    fun backOnTheMainScreensOptionalUpdateDefersItAsLaterDoes() {
+        val data = stub.copyOfData()
+        stub.serve(data)
+        val main = StartFlow.run().last() as MainActivity
+        // the update is offered after the start: a refresh shows it on the main screen and fails
+        offerUpdate(data, cancel = true)
+        val statuses = main.getActivityViewModel().getRefreshProgressStream().test()
+        fun refreshed(): RefreshStatus {
+            val before = statuses.valueCount()
+            main.getActivityViewModel().refresh(RefreshSource.NEWS_FEED)
+            return StartFlow.await { statuses.values().drop(before).lastOrNull { it !is RefreshStatus.InProgress } }
+        }
+        // the main screen's prompt (the splash, finished but not destroyed here, still listens)
+        fun prompts() = ShadowDialog.getShownDialogs().filter { main in generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext } }
+        assertTrue(refreshed() is RefreshStatus.Failure)
+        val prompt = prompts().single() as AlertDialog
+        prompt.onBackPressed()
+        assertTrue(refreshed() is RefreshStatus.Successful)
+        assertEquals(listOf(prompt), prompts())
     }
 
     @Test
