@@ -197,6 +197,37 @@ class HomeTabTest {
         }
     }
 
+    @Test
+    fun afterARefreshTheStackedTileColoursEachHeadlineByItsOwnStorysReadState() {
+        val data = stub.copyOfData()
+        stub.serve(data)
+        try {
+            val main = StartFlow.run().last() as AppCompatActivity
+            val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+            val read = "Small lenders cut their home loan rates"
+            val grey = main.getColor(R.color.warm_gray)
+            fun tile() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is StackedNewsFeedViewHolder }
+            fun headline(slot: Int) = tile()?.findViewById<View>(slot)?.findViewById<TextView>(R.id.headline_text)
+            // The reader scrolls to the business section's four stacked stories and opens the first: it turns grey.
+            await { list.findViewWithText("Rail line reopens after winter works") }
+            await { tile() ?: null.also { list.scrollBy(0, 200) } }.findViewById<View>(R.id.item_one).performClick()
+            Robolectric.buildActivity(StandardArticleActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup()
+            await { true.takeIf { headline(R.id.item_one)?.currentTextColor == grey } }
+
+            // The refresh swaps it with the section's last story, which was never opened.
+            File(data, "content/feeds/home.json").apply { writeText(readText().replaceFirst("""["a1003", "a1001", "a1006", "a1004"]""", """["a1004", "a1001", "a1006", "a1003"]""")) }
+            listenerOf(main.findViewById(R.id.swipeRefreshLayout)).onRefresh()
+            await { true.takeIf { headline(R.id.item_one)?.text?.toString() == "City plants ten thousand street trees" } }
+            StartFlow.settle()
+            assertEquals(main.getColor(R.color.color_on_headline), headline(R.id.item_one)!!.currentTextColor)
+            assertEquals(read, headline(R.id.item_four)!!.text.toString())
+            assertEquals(grey, headline(R.id.item_four)!!.currentTextColor)
+        } finally {
+            stub.serve()
+            data.deleteRecursively()
+        }
+    }
+
     private fun displayed() = ShadowLog.getLogsForTag("Qualtrics").map { it.msg }.filter { it.startsWith("displayIntercept") }
 
     /** The tile (a direct child of the list) that shows the text. */
