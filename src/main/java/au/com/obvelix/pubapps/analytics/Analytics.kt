@@ -167,7 +167,7 @@ class Analytics(
 
         val params = buildParams(builder)
 
-        val metadata = params.first?.toMutableMap()
+        val metadata = params.first?.toMutableMap() ?: createParamMap()
 
         val getValueKey = provider?.valueKey
         val nameKey = provider?.nameKey
