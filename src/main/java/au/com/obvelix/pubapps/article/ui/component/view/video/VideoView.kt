@@ -312,7 +312,7 @@ class VideoView @JvmOverloads constructor(
                 coordinator?.loadVideo(data.videoId, hostActivity?.activityScope) { result ->
                     if (completion != null) {
                         completion(result)
-                    } else {
+                    } else if (this.data === data) {
                         result?.let { v -> bindVideo(data, v) } ?: run { showError() }
                     }
                 }
