@@ -107,8 +107,9 @@ internal class AudioActivity  : AppCompatActivity(), NavDelegate, Activatable {
                 AudioUi.Screen.valueOf(section)
             }.getOrNull()?.let { section ->
                 val genreId = intent.getStringExtra("id")
+                val name = intent.getStringExtra("name")?.takeIf { it.isNotEmpty() }
                 val appLink = intent.getStringExtra("app_link")
-                showScreen(section, genreId, null, appLink)
+                showScreen(section, genreId, name, appLink)
             }
         }
     }
