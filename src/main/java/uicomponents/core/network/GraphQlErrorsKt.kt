@@ -21,8 +21,9 @@ const val ERROR_INVALID_SESSION = "INVALID_AUTH"
 private fun getError(responseData: GraphContainer<*>): ErrorClass? {
     // unwrap each object in the response data and take the first embedded error
     gson.toJsonTree(responseData.data)
-        .asJsonObject
-        .entrySet()
+        .takeIf { it.isJsonObject }
+        ?.asJsonObject
+        ?.entrySet()
         ?.filter { it.value.isJsonObject }
         ?.map { it.value.asJsonObject }
         ?.firstOrNull { it.get("error") != null && it.get("error").isJsonObject }

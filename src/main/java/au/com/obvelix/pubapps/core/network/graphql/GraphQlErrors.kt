@@ -19,7 +19,7 @@ fun <T> GraphContainer<T>.checkNoGraphQlError() {
 private fun getError(responseData: GraphContainer<*>): ErrorClass? {
     // Re-serialises the data to a tree so any top-level field can be checked without knowing its
     // type.
-    val jsonData = GsonProvider.gson().toJsonTree(responseData.data).asJsonObject
+    val jsonData = GsonProvider.gson().toJsonTree(responseData.data).takeIf { it.isJsonObject }?.asJsonObject ?: return null
     // Takes the first object-valued field that holds an object "error"; later fields are ignored.
     val dataRespJsonObject = jsonData.entrySet()
         ?.filter { it.value.isJsonObject }
