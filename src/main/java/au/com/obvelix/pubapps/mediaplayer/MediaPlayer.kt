@@ -121,6 +121,7 @@ class MediaPlayer(context : Context) {
         stopPlayback()
         removeControllerListener()
         pendingController?.let { MediaController.releaseFuture(it) }
+        connecting = false
         contextRef.get()?.run {
             stopService(serviceIntent)
         }
@@ -184,6 +185,7 @@ class MediaPlayer(context : Context) {
             val future = MediaController.Builder(context, sessionToken).buildAsync()
             // directExecutor runs the callback on the thread completing the future.
             future.addListener({
+                if (future.isCancelled) return@addListener
                 controller = future.get()
                 onConnected()
             }, MoreExecutors.directExecutor())
@@ -328,8 +330,8 @@ class MediaPlayer(context : Context) {
                     Player.DISCONTINUITY_REASON_SKIP -> true
                     else -> false
                 }
-                discontinuityHandled = false
             }
+            discontinuityHandled = false
             scheduleTicks()
         }
 
