@@ -23,8 +23,8 @@ data class MediaEntry(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + 31 * title.hashCode()
+        var result = 0
+        for (c in id) result = 31 * result + c.uppercaseChar().lowercaseChar().code
         return result
     }
 
