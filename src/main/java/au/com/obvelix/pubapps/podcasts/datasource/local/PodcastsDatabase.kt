@@ -45,10 +45,10 @@ abstract class PodcastsDatabase(): RoomDatabase() {
             private set
 
         fun Context.getDatabase(): PodcastsDatabase {
-            // The lock is the receiving context, so callers holding different contexts do not
-            // exclude each other, and the cache is not rechecked inside it.
-            return instance ?: cachedInstance ?: synchronized(this) {
-                build(this, packageName + ".podcasts")
+            // The lock is the companion object, so callers holding different contexts exclude
+            // each other, and the cache is rechecked inside it.
+            return instance ?: cachedInstance ?: synchronized(PodcastsDatabase) {
+                cachedInstance ?: build(this, packageName + ".podcasts")
             }
         }
 
