@@ -13,9 +13,10 @@ internal interface PlayItemsDao {
     // Replaces any play item for the same episode and stamps it with the given time
     @Transaction
     suspend fun upsert(entity: PlayItemEntity, timestamp: Long = System.currentTimeMillis()) {
-        // The delete matches on episodeId across every playlist, so upserting into one playlist
-        // also drops that episode's rows from any other playlist.
-        delete(entity.episodeId)
+        // Only this playlist's rows are rewritten, so the episode's rows in other playlists stay.
+        val others = findAll(entity.playlistId).orEmpty().filter { it.episodeId != entity.episodeId }
+        deleteAll(entity.playlistId)
+        others.forEach { insert(it) }
         // Stamping here is what findAllByModified orders and pages on.
         insert(entity.copy(modified = timestamp))
     }
