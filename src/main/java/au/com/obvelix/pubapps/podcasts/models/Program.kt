@@ -91,7 +91,7 @@ data class Program(
         for ((_, eps) in groups) {
             // sort by newest (based on last modified, not release/publish date)
             val episodes = eps.sortedByDescending { it.dates?.getLastModified()?.time ?: 0L }
-            preLimitEpisodes.addAll(episodes.take(podLimit))
+            preLimitEpisodes.addAll(if (podLimit > 0) episodes.take(podLimit) else episodes)
         }
 
         // The overall cap is applied after the per-podcast cap, keeping group order, so it cuts
