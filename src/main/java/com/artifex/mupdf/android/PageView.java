@@ -369,6 +369,7 @@ public abstract class PageView extends ViewGroup {
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(v[0].bm);
                 
+                synchronized (mFloatViews) {
                 if (mDrawRect) {
                 	for (FloatView floatView : mFloatViews) {
                 		if ((floatView.getLink().getType() & LinkFlags.VISIBLE_MASK) > 0) {
@@ -406,6 +407,7 @@ public abstract class PageView extends ViewGroup {
 	                }
                 } 
                 
+                }
                 return v[0];
             }
             
@@ -462,6 +464,7 @@ public abstract class PageView extends ViewGroup {
      * are skipped. Existing link views are discarded first.
      */
     public void setPageLinks(List<PageLink> links) {
+        synchronized (mFloatViews) {
         mFloatViews.clear();
         for (PageLink link : links) {
         	switch (link.getType()) {
@@ -484,6 +487,7 @@ public abstract class PageView extends ViewGroup {
         		mFloatViews.add(new ArticleLinkView(mContext, (LinkFactory.ArticleLink) link, analytics, newsFeedId));
         		break;
         	}
+        }
         }
     }
     
@@ -553,8 +557,8 @@ public abstract class PageView extends ViewGroup {
     }
 
     public void setPageThumbnail(Bitmap bitmap) {
-    	// The previous thumbnail is recycled, so callers must not keep using it.
-    	if(mThumbnail != null)
+    	// The previous thumbnail is recycled unless it is still shown, so callers must not keep using it.
+    	if(mThumbnail != null && mThumbnail != mEntireBmh.getBitmap())
     		mThumbnail.recycle();
     	mThumbnail = bitmap;
     }
@@ -627,6 +631,7 @@ public abstract class PageView extends ViewGroup {
     	float x = e.getX();
         float y = e.getY();
     	boolean result = false;
+    	synchronized (mFloatViews) {
     	for (int i = 0; i < mFloatViews.size(); i++) {
     		FloatView floatView = mFloatViews.get(i);
     		Rect rect = floatView.getRect(); 
@@ -639,6 +644,7 @@ public abstract class PageView extends ViewGroup {
     			result = true;
     			break;
     		}
+    	}
     	}
     	// Returns true only when no link took the tap.
     	return !result;
