@@ -131,7 +131,7 @@ internal class AnnotationsGetterTask(callback: AnnotationsCallback<List<Annotati
         // with the exception.
         return project?.let {
             fillAnnotation(it)
-            AsyncTaskResult.create(it.annotations, exception)
+            AsyncTaskResult.create(it.annotations ?: listOf(), exception)
         } ?: AsyncTaskResult.create(listOf(), exception)
     }
 
