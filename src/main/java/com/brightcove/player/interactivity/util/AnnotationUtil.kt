@@ -27,7 +27,7 @@ internal fun List<Annotation>.getProject(): Project? {
 private fun String.getTimeStampFormat(): String {
     // Example: "1:02" becomes "1:02.000", reversed parts are 000, 02, 1, giving "00:01:02.000".
     return (
-        if (!endsWith(".")) "$this.000" else this
+        if (!contains(".")) "$this.000" else this
         )
         .split(Regex("[.:]"))
         .reversed().let {
