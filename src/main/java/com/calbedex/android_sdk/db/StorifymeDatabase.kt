@@ -63,9 +63,8 @@ abstract class StorifymeDatabase : RoomDatabase() {
         private var INSTANCE: StorifymeDatabase? = null
 
         /**
-         * The volatile field plus the synchronized block make concurrent first calls safe, but a
-         * second caller inside the lock can still build another database, since the field is not
-         * rechecked there.
+         * The volatile field plus the synchronized block make concurrent first calls safe; the
+         * field is rechecked and set inside the lock, so only one database is built.
          */
         fun getOrCreate(context: Context): StorifymeDatabase {
             val instance = INSTANCE ?: synchronized(this) {
@@ -73,13 +72,13 @@ abstract class StorifymeDatabase : RoomDatabase() {
                 // activity.
                 val appContext = context.applicationContext
 
-                return@synchronized Room.databaseBuilder(
+                return@synchronized INSTANCE ?: Room.databaseBuilder(
                     appContext,
                     StorifymeDatabase::class.java,
                     "storifyme_db"
                 ).fallbackToDestructiveMigrationOnDowngrade()
                     .fallbackToDestructiveMigration()
-                    .build()
+                    .build().also { INSTANCE = it }
             }
             // Reassigned on every call, including when the cached instance is returned.
             INSTANCE = instance
