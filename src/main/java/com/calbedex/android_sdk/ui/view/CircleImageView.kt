@@ -74,7 +74,7 @@ internal class CircleImageView : AppCompatImageView {
         setupPaints()
     }
 
-    override fun getColorFilter(): ColorFilter = currentColorFilter!!
+    override fun getColorFilter(): ColorFilter? = currentColorFilter
 
     override fun getImageAlpha(): Int = currentImageAlpha
 
@@ -472,7 +472,7 @@ internal class CircleImageView : AppCompatImageView {
                 return
             }
 
-            imageOffset = (this.itemBorderPadding + field) / 2
+            imageOffset = (this.itemBorderPadding + borderWidth) / 2
             field = borderWidth
             borderPaint.strokeWidth = field.toFloat()
             updateBounds()
