@@ -407,12 +407,12 @@ class StoriesView @JvmOverloads constructor(
                 videoPlayerView.play()
                 return position
             }
-            // Each visible item that cannot play pauses the previous player again. The pause has
-            // no effect if that player is already paused.
-            if (playingPosition != -1) {
-                (recyclerView.findViewHolderForAdapterPosition(playingPosition)?.itemView as? StoryItem)
-                    ?.videoPlayerView?.pause()
-            }
+        }
+        // When no visible item can play, the previous player is paused. The pause has
+        // no effect if that player is already paused.
+        if (playingPosition != -1) {
+            (recyclerView.findViewHolderForAdapterPosition(playingPosition)?.itemView as? StoryItem)
+                ?.videoPlayerView?.pause()
         }
         return -1
     }
