@@ -495,8 +495,8 @@ class StoryItem : ConstraintLayout {
             }
         }
 
-        // Without a theme no avatar is created, yet applyOverlayColor below still reads
-        // circleImageView, so a first bind with a null theme cannot finish.
+        // Without a theme no avatar is created, so applyOverlayColor below runs only when a
+        // theme is present.
         if (widgetTheme != null) {
             val circleImageView = CircleImageView(context).apply {
                 id = View.generateViewId()
@@ -605,7 +605,9 @@ class StoryItem : ConstraintLayout {
         setupItemLiveLabel(set)
         setupItemNameLabel(set, widgetLayout)
 
-        applyOverlayColor()
+        if (widgetTheme != null) {
+            applyOverlayColor()
+        }
     }
 
     /**
