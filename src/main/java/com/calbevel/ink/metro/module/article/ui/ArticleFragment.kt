@@ -33,6 +33,7 @@ import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -65,6 +66,7 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
     internal val pageViewModel: MeteringViewModel by viewModels()
     internal val articleViewModel: ArticleViewModel by viewModels()
     private var subscriptions = CompositeDisposable()
+    private var sharedArticleJob: Job? = null
 
     @Inject lateinit var networkMonitor: NetworkMonitor
     @Inject lateinit var instagramManager: InstagramManager
@@ -155,7 +157,8 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
         // The pager page drives this fragment's lifecycle by hand as it is shown or hidden.
         if (isVisible) {
             (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            lifecycleScope.launch {
+            sharedArticleJob?.cancel()
+            sharedArticleJob = lifecycleScope.launch {
                 articleViewModel.getSharedArticleFlow().onEach(ItemSelectionHandler(this@ArticleFragment))
                     .launchIn(this)
             }
@@ -182,6 +185,8 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
             }
         } else {
             (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            sharedArticleJob?.cancel()
+            sharedArticleJob = null
             // Subscriptions are dropped on hide as well as in onDestroy, so nothing bound to them
             // keeps running while the page is off screen.
             subscriptions.clear()
