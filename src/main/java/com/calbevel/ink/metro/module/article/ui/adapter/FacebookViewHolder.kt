@@ -59,8 +59,8 @@ class FacebookViewHolder(
         (if (fullWidth) {
             itemView.getDimen(unnamed.DimenIds.article_element_social_embed_width) / density
         } else {
-            // The margin is subtracted as read from getDimen, without dividing by density.
-            screenWidthDp - itemView.getDimen(unnamed.DimenIds.smaller_margin) * 2
+            // The margin is converted from pixels to dp before it is subtracted.
+            screenWidthDp - itemView.getDimen(unnamed.DimenIds.smaller_margin) / density * 2
         }).toInt()
 
     override fun onBindContent(item: WebViewElement) {
