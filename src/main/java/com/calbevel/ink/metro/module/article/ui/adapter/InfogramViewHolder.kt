@@ -65,6 +65,8 @@ class InfogramViewHolder(
     override fun onPageLoaded() {
         if (!infogramHtml.isNullOrBlank()) {
             itemView.setOnClickListener(onHtmlClick)
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
