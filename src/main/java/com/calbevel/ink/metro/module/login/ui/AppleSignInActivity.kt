@@ -119,12 +119,12 @@ class AppleSignInActivity : Hilt_AppleSignInActivity<ActivityAppleSignInBinding>
     }
 
     /**
-     * The sign-in page is loaded in onStart, so it is loaded again each time the activity returns
-     * to the foreground.
+     * The sign-in page is loaded in onStart only while the WebView has no page yet, so progress is
+     * kept when the activity returns to the foreground.
      */
     override fun onStart() {
         super.onStart()
-        loadSignInPage(viewModel.getAppleSignInParams())
+        if (binding?.webView?.url == null) loadSignInPage(viewModel.getAppleSignInParams())
     }
 
     companion object Launcher {
