@@ -49,8 +49,10 @@ class AppleSignInClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        // Any resource error, even for a subresource, ends the flow as a failure.
-        callback.onSignInFailed(error?.description?.toString() ?: "")
+        // Only a resource error for the main frame ends the flow as a failure.
+        if (request?.isForMainFrame == true) {
+            callback.onSignInFailed(error?.description?.toString() ?: "")
+        }
     }
 
     override fun onReceivedHttpError(
@@ -88,7 +90,11 @@ class AppleSignInClient(
                     flush()
                     val cookies = getCookie(cookieSourceUrl)
                     val domain = Uri.parse(cookieSourceUrl).host ?: ""
-                    callback.onSignInSucceeded(cookies!!, domain)
+                    if (cookies == null) {
+                        callback.onSignInFailed("")
+                    } else {
+                        callback.onSignInSucceeded(cookies, domain)
+                    }
                 }
                 return true
             }
