@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import com.calbevel.ink.metro.common.ui.SocialSignInActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uicomponents.common.dependencies.ActivityLifeCycleHelper
 import uicomponents.model.auth.Failure
@@ -41,6 +42,7 @@ import unnamed.textString
 @AndroidEntryPoint(SocialSignInActivity::class)
 class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) {
     private val viewModel: LoginViewModel by viewModels()
+    private var loginFlowsJob: Job? = null
 
     /**
      * Extras are read once on first access. Their defaults match the defaults of start().
@@ -325,7 +327,8 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
      * are not tied to STARTED like observeWhenStarted.
      */
     private fun observeLoginFlows() {
-        lifecycleScope.launch {
+        loginFlowsJob?.cancel()
+        loginFlowsJob = lifecycleScope.launch {
             launch { viewModel.progress.collectLatest { openRegister() } }
             launch { viewModel.accountLinked.collectLatest { openResetPassword() } }
         }
