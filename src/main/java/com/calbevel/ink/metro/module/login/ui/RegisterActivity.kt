@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -127,8 +128,11 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>(
         if (hideToolbarAction.not()) super.onBackPressed()
     }
 
+    private var startupJob: Job? = null
+
     private fun launchStartupWork() {
-        lifecycleScope.launch {
+        startupJob?.cancel()
+        startupJob = lifecycleScope.launch {
             launch { loginViewModel.state.filterNotNull().collect { renderLoginStatus(it) } }
             launch { registerViewModel.registerStatus.filterNotNull().collect { renderRegisterStatus(it) } }
         }
