@@ -68,7 +68,7 @@ class MoreViewModel(
 					metroErrorUtil.getString(R.string.puzzles) -> entitlementInteractor.checkAccess()
 					metroErrorUtil.getString(R.string.newsstand) -> entitlementInteractor.checkSollarioAccess()
 					metroErrorUtil.getString(R.string.target_time) -> entitlementInteractor.checkAccess()
-					"mini crossword" -> entitlementInteractor.checkAccess()
+					metroErrorUtil.getString(R.string.mini_crossword) -> entitlementInteractor.checkAccess()
 					else -> AccessResult.FAIL
 				}.let { it == AccessResult.OK }
 				click
