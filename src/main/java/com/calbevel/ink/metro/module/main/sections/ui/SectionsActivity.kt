@@ -65,6 +65,8 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(R.layout.
 
     private val viewModel: SectionViewModel by viewModels()
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override val rootView2: View
         get() = binding!!.coordinatorLayout
 
@@ -182,8 +184,9 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(R.layout.
             sectionViewPager?.adapter = SectionsAdapter(sections, supportFragmentManager)
         }
         binding?.apply {
-            // A listener is added every time items emit and none is ever removed, so each listener
-            // keeps the section list it was created with.
+            // A listener is added every time items emit and the previous one is removed first, so
+            // only the listener for the current section list stays attached.
+            pageChangeListener?.let { sectionViewPager?.removeOnPageChangeListener(it) }
             sectionViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -213,7 +216,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(R.layout.
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
-            })
+            }.also { pageChangeListener = it })
         }
     }
 
