@@ -130,7 +130,7 @@ class SectionsViewModel(savedStateHandle: SavedStateHandle,
             newsRepository.getSectionAsset(path)
                     ?.config?.links?.firstOrNull()?.link?.let {
                 emitter.onSuccess(it)
-            }
+            } ?: emitter.onComplete()
         }
     }
 
