@@ -101,12 +101,12 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), SharedPreferen
     }
 
     private fun startSettingsCollection() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return
             // to that state, so bindSettings can run again with fresh data.
             // Null settings are skipped (SettingsCollectJob), so the click actions stay unbound until the view
             // model has settings data.
-            repeatOnLifecycle(Lifecycle.State.STARTED, SettingsLoadCoroutine(this@BaseSettingsFragment))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, SettingsLoadCoroutine(this@BaseSettingsFragment))
         }
     }
 
