@@ -151,13 +151,16 @@ class MyNewsSelectorItemViewHolder(
         sectionText.text = item.name
         checkBox.isChecked = item.selected
 
-        // Listeners are replaced on every bind, so each one holds the position of the latest bind.
+        // Listeners read the holder's current adapter position at click time, so moved rows report
+        // where they are now.
         itemLayout.setOnClickListener { view ->
-            onRowClicked(position, view)
+            val current = adapterPosition
+            if (current != RecyclerView.NO_POSITION) onRowClicked(current, view)
         }
 
         checkBox.setOnClickListener { view ->
-            onCheckClicked(position, view)
+            val current = adapterPosition
+            if (current != RecyclerView.NO_POSITION) onCheckClicked(current, view)
         }
 
         handleView.setOnTouchListener { view: View, event: MotionEvent ->
@@ -166,7 +169,7 @@ class MyNewsSelectorItemViewHolder(
     }
 
     /**
-     * Receives the adapter position given to bind for both row and checkbox clicks.
+     * Receives the holder's current adapter position for both row and checkbox clicks.
      */
     interface SelectorItemViewDelegate {
         fun onPositionClicked(position: Int)
