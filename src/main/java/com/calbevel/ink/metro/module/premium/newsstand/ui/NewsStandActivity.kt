@@ -88,15 +88,15 @@ class NewsStandActivity : Hilt_NewsStandActivity<NewsStandBinding>(R.layout.acti
 
     override fun onOpenWebLink(editionId: String, pageNumber: Int, url: String): Boolean {
         Timber.i("openWebLink $editionId $pageNumber $url")
-        // The video id is the text between the first and second "videoId=", e.g.
-        // "...?videoId=42&x=1" yields "42&x=1".
+        // The video id is the text after the first "videoId=" up to the next "&", e.g.
+        // "...?videoId=42&x=1" yields "42".
         if (url.contains("brightcove", ignoreCase = true)) {
             val ss = url.split("videoId=")
             // Returning true marks the link as handled; without a live PdfActivity to launch from,
             // false leaves the link to the caller.
             if (ss.size > 1 && PdfActivity.getInstance() != null) {
                 val activity = PdfActivity.getInstance()
-                NewsStandAdActivity.start(activity, ss[1])
+                NewsStandAdActivity.start(activity, ss[1].substringBefore("&"))
                 return true
             }
         }
