@@ -97,9 +97,9 @@ class PNCategoriesViewModel(
         val updatedTopics = currentTopics.map {
             if (it.topicId == topic.topicId) topic else it
         }
-        // The state is rebuilt here instead of copied, so notificationEnabled comes from the
-        // constructor default and not from the current state.
-        _uiState.value = PNCategoriesUiState(updatedTopics)
+        // The state is copied here, so notificationEnabled keeps its value from the current
+        // state.
+        _uiState.value = _uiState.value.copy(topics = updatedTopics)
         Logger.info("PushNotification: Updated UI state with isNotificationEnabled: $topic")
     }
 
