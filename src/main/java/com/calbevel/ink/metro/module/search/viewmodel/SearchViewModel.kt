@@ -87,7 +87,7 @@ class SearchViewModel(
         sortFlow,
         loadStatesFlow,
         firstLoadFlow,
-        searchHistoryProvider.history
+        searchHistoryProvider.getHistory()
     ) { resultsCount, sortType, loadStates, firstLoad, history ->
         combineState(
             resultsCount,
@@ -108,7 +108,7 @@ class SearchViewModel(
         // the history.
         return filter { it.isNotEmpty() }
             .onEach { query ->
-                searchHistoryProvider.addSearch(query)
+                searchHistoryProvider.addToHistory(query)
             }
     }
 
@@ -153,7 +153,7 @@ class SearchViewModel(
     }
 
     fun removeRecentSearch(search: String) {
-        searchHistoryProvider.removeRecentSearch(search)
+        searchHistoryProvider.removeFromHistory(search)
         analytics.trackEvent(
             category = "search",
             action = "remove recent search",
