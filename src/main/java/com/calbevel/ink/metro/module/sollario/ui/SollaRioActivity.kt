@@ -98,7 +98,7 @@ class SollaRioActivity : Hilt_SollaRioActivity<ActivitySollaRioBinding>(R.layout
         editionFragment?.let { fragment ->
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
