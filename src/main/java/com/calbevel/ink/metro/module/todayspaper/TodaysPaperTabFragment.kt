@@ -57,7 +57,7 @@ class TodaysPaperTabFragment : Hilt_TodaysPaperTabFragment(R.layout.fragment_tod
     private fun setupReader(@Suppress("UNUSED_PARAMETER") configModel: ConfigModel?) {
         val fragment = editionFragment ?: return
         if (!isAdded) return
-        childFragmentManager.beginTransaction().replace(R.id.todays_paper_content, fragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.todays_paper_content, fragment).commitAllowingStateLoss()
     }
 
     private fun refreshPublications() {
