@@ -88,14 +88,14 @@ class TopStoriesNewsFeedViewModel(private val newsFeedRepository: NewsFeedReposi
                                sectionAssets: List<*>,
                                appConfig: GraphContainer<Payload>): List<Any?> {
         // Content units from all groups are joined in group order. Any null along the chain leaves
-        // this value null.
+        // this value empty.
         val contentUnits = appConfig.data?.mobileAppConfig
             ?.config
             ?.homePage
             ?.contentUnitGroups
             ?.flatMap {
                 it.contentUnits
-            }
+            } ?: emptyList<ContentUnit>()
 
         val items = sectionFilter.filter(contentUnits as List<ContentUnit>, sectionAssets as List<SectionAsset>, false)
 
@@ -137,7 +137,7 @@ class TopStoriesNewsFeedViewModel(private val newsFeedRepository: NewsFeedReposi
     private fun isFeaturedSlot(sectionName: String?, assetIndex: Int, lastIndex: Int): Boolean {
         // True only for the inner assets of the listed story sets, never the first or last. With 5
         // assets, lastIndex is 4, so indexes 1, 2 and 3 are featured slots.
-        return (storySetNames.contains(sectionName) && (assetIndex % lastIndex != 0))
+        return (storySetNames.contains(sectionName) && assetIndex != 0 && assetIndex != lastIndex)
     }
 
     override fun subscribeFeed() =
