@@ -18,6 +18,10 @@ data class Duration(val secondsElapsed: Long, var hours: Int = 0, var minutes: I
      */
     constructor(timeText: String) : this(parse(timeText))
 
+    init {
+        computeComponents()
+    }
+
     /**
      * Fills the mutable fields from secondsElapsed, overwriting any values passed to the
      * constructor. For example, 3725 gives 1, 2 and 5.
