@@ -74,8 +74,9 @@ class CrosswordGame() : Game {
             wasRestored = true
             gameOptions.zoomMode = ZoomMode.ZOOMED_OUT
         }
+        gameMetadataSubject.onNext(gameMetadata)
         // Only a game that had already ended replays its end state, flagged as restored; the
-        // metadata subject is not notified here.
+        // metadata subject is notified first.
         if (gameMetadata.endGameResult != NOT_ENDED) {
             endStateSubject.onNext(EndState(gameMetadata.wasRestored, gameMetadata.endGameResult))
         }
