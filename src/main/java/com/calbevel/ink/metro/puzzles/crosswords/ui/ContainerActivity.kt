@@ -30,7 +30,7 @@ abstract class ContainerActivity<VB : ViewBinding> : BaseActivity<VB>(), Injecto
         val repository = Puzzles.createRepository()
         val service = Puzzles.puzzlesService
         ScopedContainer(
-            Puzzles.createRepository(),
+            repository,
             service,
             SerialCommandExecutor(repository, service),
             CrosswordGame(),
