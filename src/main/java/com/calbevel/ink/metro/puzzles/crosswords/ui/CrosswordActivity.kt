@@ -43,16 +43,18 @@ class CrosswordActivity : ContainerActivity<ActivityCrosswordBinding>() {
             }
         } else {
             // With neither an id nor a crossword extra nothing is shown; a crossword passed in
-            // directly always starts as a new game.
-            crossword?.let { showCrossword(SavedCrossword(it, true)) }
+            // directly always starts as a new game. After recreation the restored fragment is kept.
+            if (savedInstanceState == null) {
+                crossword?.let { showCrossword(SavedCrossword(it, true)) }
+            }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Records whether this save comes from a configuration change, so the recreated activity
-        // knows a fragment may already be in the container.
-        outState.putBoolean("BUNDLE_CHANGING_CONFIGS", isChangingConfigurations)
+        // Records that a fragment may already be in the container once the activity is recreated,
+        // whether from a configuration change or after the process was killed.
+        outState.putBoolean("BUNDLE_CHANGING_CONFIGS", true)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
