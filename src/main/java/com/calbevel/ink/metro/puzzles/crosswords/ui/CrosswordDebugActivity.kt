@@ -56,6 +56,7 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
         } else {
             // Unlike the normal screen, a missing crossword extra here throws when no id was given
             // either.
+            changingConfigs = savedInstanceState?.getBoolean("BUNDLE_CHANGING_CONFIGS") ?: false
             showCrossword(SavedCrossword(crossword!!, true))
         }
     }
@@ -77,7 +78,7 @@ class CrosswordDebugActivity : ContainerActivity<ActivityCrosswordDebugBinding>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean("BUNDLE_CHANGING_CONFIGS", isChangingConfigurations)
+        outState.putBoolean("BUNDLE_CHANGING_CONFIGS", true)
     }
 
     /**
