@@ -121,6 +121,7 @@ class KeyInputLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         // Rectangles are rebuilt after every layout, since key positions may change.
+        keyBounds.clear()
         mapKeyBounds()
     }
 
