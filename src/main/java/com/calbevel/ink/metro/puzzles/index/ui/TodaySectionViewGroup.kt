@@ -36,12 +36,10 @@ class TodaySectionViewGroup @JvmOverloads constructor(
     }
 
     /**
-     * A throwable with a null message leaves the current views unchanged.
+     * A throwable with a null message shows its string form instead.
      */
     fun showError(throwable: Throwable) {
-        throwable.message?.let {
-            showMessage(it)
-        }
+        showMessage(throwable.message ?: throwable.toString())
     }
 
     fun showLoading() {
