@@ -82,7 +82,7 @@ class ContextImpl implements Context {
             return false;
         } else {
             if (lazyMelvalor.get().isRunningAndNotDesignMode()) {
-                if (!checkAppState()) return false;
+                if (!checkAppState()) return true;
                 return appLifecycleManager == null || "background".equals(appLifecycleManager.getAppState());
             }
             return true;
