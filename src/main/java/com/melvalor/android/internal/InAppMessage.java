@@ -733,9 +733,10 @@ class InAppMessage
                 final int startX = lp.x;
                 final int startY = lp.y;
 
-                // Nothing to animate at zero offset, so touch is re-enabled at once.
+                // Nothing to animate at zero offset, so touch is re-enabled at once unless a
+                // removal has begun.
                 if (startX == 0 && startY == 0) {
-                    setEnabled(true);
+                    if (!removingOnAnimationEnd) setEnabled(true);
                     return;
                 }
 
