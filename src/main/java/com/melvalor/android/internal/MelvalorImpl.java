@@ -1199,6 +1199,9 @@ import org.json.JSONObject;
 
 	@Override
 	public void setFirebaseToken(String token) {
+		if (pushTokenManager == null) {
+			return;
+		}
 		pushTokenManager.handlePushToken(token);
 	}
 
