@@ -258,7 +258,11 @@ class QueuedEventSender {
                     " exceeded the limit ", Integer.toString(maxEventsInQueue),
                     ", dropping the excess.");
             // Drops the oldest events first, keeping the newest maxEventsInQueue.
-            eventQueue.subList(0, eventQueue.size() - maxEventsInQueue).clear();
+            int excessCount = eventQueue.size() - maxEventsInQueue;
+            for (int i = 0; i < excessCount; ++i) {
+                estimatedBytesInEventQueue -= estimateSizeOfEvent(eventQueue.get(i));
+            }
+            eventQueue.subList(0, excessCount).clear();
         }
 
         if (limitEventCount || estimatedBytesInEventQueue > MAX_ESTIMATED_BYTES_IN_QUEUE) {
@@ -517,7 +521,7 @@ class QueuedEventSender {
             if (intervalSecs != null) {
                 throttleIntervalMs = (long) (1000 * intervalSecs.doubleValue());
             }
-            Number maxEvents = (Number) config.objectForKey(Nullable.class, "maxEventsInQueue", false);
+            Number maxEvents = (Number) config.objectForKey(Number.class, "maxEventsInQueue", false);
             if (maxEvents != null) {
                 maxEventsInQueue = maxEvents.intValue();
             }
