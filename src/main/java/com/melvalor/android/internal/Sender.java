@@ -121,10 +121,9 @@ class Sender {
         sendRequest(request, new InternalProcessResponseCallback() {
             @Override
             public void processResponse(@NonNull Response response) {
-                // An empty event response counts as success, but jsonArray stays null even though
-                // the success handler declares it non-null, so listeners and history may receive
-                // null here.
-                JSONArray jsonArray = null;
+                // An empty event response counts as success with an empty JSONArray, never as a
+                // parse error.
+                JSONArray jsonArray = new JSONArray();
                 if (response.data != null && response.data.length > 0) {
                     try {
                         String str = new String(response.data, Constants.CHARSET_UTF_8);
