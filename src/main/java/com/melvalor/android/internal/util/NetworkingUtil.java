@@ -167,7 +167,9 @@ public class NetworkingUtil {
         if (null == epochMilliseconds) {
             return null;
         }
-        return NetworkingUtil.httpDateFormatter.format(new Date(epochMilliseconds));
+        synchronized (NetworkingUtil.httpDateFormatter) {
+            return NetworkingUtil.httpDateFormatter.format(new Date(epochMilliseconds));
+        }
     }
 
     @SuppressWarnings("unused")
@@ -177,7 +179,9 @@ public class NetworkingUtil {
             return null;
         }
         try {
-            return NetworkingUtil.httpDateFormatter.parse(httpDateString).getTime();
+            synchronized (NetworkingUtil.httpDateFormatter) {
+                return NetworkingUtil.httpDateFormatter.parse(httpDateString).getTime();
+            }
         } catch (Exception e) {
             Logger.log(2000, TAG, e, "Error parsing httpDateString");
         }
