@@ -314,9 +314,11 @@ public class PromoteUtil {
 
         if (lineItemsSparse != null) {
             for (int i = 0; i < lineItems.length(); i++) {
-                // The cast throws ClassCastException if an element is not a JSONObject. Line items
+                // An element that is not a JSONObject is logged and dropped. Line items
                 // that fail sparsifying are dropped, so one bad entry does not reject the order.
-                JSONObject lineItem = sparsifyLineItem((JSONObject) JSONUtil.arrayGet(lineItems, i));
+                Object entry = JSONUtil.arrayGet(lineItems, i);
+                JSONObject lineItem = isWrongKindOfClass(entry, "lineItem", JSONObject.class)
+                        ? null : sparsifyLineItem((JSONObject) entry);
                 if (null != lineItem) {
                     JSONUtil.arrayPut(lineItemsSparse, lineItem, true);
                 }
