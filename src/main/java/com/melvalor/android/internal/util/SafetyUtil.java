@@ -232,14 +232,14 @@ public class SafetyUtil {
         }
 
         /**
-         * Removing the callback drops a pending post. Clearing the weak reference means the
-         * wrapper can no longer reach the delegate if it still runs. Setting the field to null
-         * marks the timer as stopped.
+         * Removing the callback drops a pending post. Clearing the weak reference of a wrapper this
+         * Timer created means it can no longer reach the delegate if it still runs. Setting the
+         * field to null marks the timer as stopped.
          */
         public void cancel() {
             if (handler != null && weakSafeRunnable != null) {
                 handler.removeCallbacks(weakSafeRunnable);
-                weakSafeRunnable.weakDelegate.clear();
+                if (weakSafeRunnable != safeRunnable) weakSafeRunnable.weakDelegate.clear();
                 weakSafeRunnable = null;
             }
         }
