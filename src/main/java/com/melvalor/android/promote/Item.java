@@ -257,7 +257,7 @@ public abstract class Item {
             case "Category": type = ItemType.Category; break;
             case "Blog": type = ItemType.Blog; break;
             case "Article": type = ItemType.Article; break;
-            case "ede": type = ItemType.Tag; break;
+            case "Tag": type = ItemType.Tag; break;
 
             default:
                 Logger.log(1000, TAG, null, "toJSONObject failed, unknown Item class: ", getClass().getSimpleName());
