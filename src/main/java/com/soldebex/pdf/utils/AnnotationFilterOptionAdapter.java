@@ -105,6 +105,10 @@ public class AnnotationFilterOptionAdapter extends RecyclerView.Adapter {
             RadioButton applyFilter = radioGroup.findViewById(R.id.radio_apply_filter);
             RadioButton applyFilterList = radioGroup.findViewById(R.id.radio_apply_filter_annotation_list);
 
+            showAll.setOnCheckedChangeListener(null);
+            hideAll.setOnCheckedChangeListener(null);
+            applyFilter.setOnCheckedChangeListener(null);
+            applyFilterList.setOnCheckedChangeListener(null);
             // With no filter set, the buttons keep the checked state left by the layout or by an
             // earlier bind of this holder.
             if (annotationFilter != null) {
