@@ -224,7 +224,7 @@ open class ConfigInstance(open val readerManager: IReaderManager) {
                 templateFrameConfig.sectionAutoShrinkPortraitTablet = PSConfigTemplateFrame.Option.Enabled
                 templateFrameConfig.articleBottomSpacing = 0.0f
                 templateFrameConfig.articleTopSpacing = 120.0f
-                readerManager.getConfigManager()?.getConfig()?.templateFrameConfig = templateFrameConfig
+                psConfig.templateFrameConfig = templateFrameConfig
 
                 //Insert and store away the config
                 readerManager.getConfigManager()?.config = psConfig
