@@ -480,7 +480,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val backgroundColor = it.optString("backgroundcolor")
 
@@ -488,7 +488,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val buttonColor = it.optString("buttoncolor")
 
@@ -504,31 +504,31 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val advert = parseToolbarConfig(it.optJSONObject("advert"),
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val replicaArticle = parseToolbarConfig(it.optJSONObject("replicaArticle"),
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val replicaPage = parseToolbarConfig(it.optJSONObject("replicaPage"),
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val pdf = parseToolbarConfig(it.optJSONObject("pdf"),
                         itemPadding,
                         middleItemPadding,
                         rightItemPadding,
-                        brandColour = brandColour)
+                        isHeader = isHeader, brandColour = brandColour)
 
                 val roundedCorners = parseRoundedCorners(it.optJSONArray("roundedcorners"))
 
@@ -824,7 +824,7 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                                 val subItem = ToolbarItem(action = Action.ActionName.UPDATE_SETTING.configName,
                                         color = "rgb(0, 0, 0)",
                                         text = value,
-                                        items = subItems,
+                                        items = null,
                                         value = value)
 
                                 val subState = makeDefaultState(subItem, null, 1)
@@ -936,10 +936,10 @@ open class ToolbarConfigParser(protected val configInstance: ConfigInstance) : I
                     for (key in mapData.keys) {
                         try {
                             // State keys are matched against ITEM_STATE names after uppercasing
-                            // with the default locale. An unknown key throws inside this per-key
+                            // with the root locale. An unknown key throws inside this per-key
                             // try, so only that key is reported and dropped, and the other states
                             // are still kept.
-                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.uppercase(Locale.getDefault()))
+                            val newValue = PSConfigItemState.ITEM_STATE.valueOf(key!!.uppercase(Locale.ROOT))
 
                             val state = mapData[key]
                             if (null != state) {

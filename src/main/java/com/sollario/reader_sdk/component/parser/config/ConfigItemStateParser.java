@@ -9,6 +9,8 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.parser.BasicParser;
 import com.sollario.utilities.ColourUtils;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 
 /**
@@ -57,11 +59,11 @@ public class ConfigItemStateParser extends BasicParser<PSConfigItemState> {
             mResult.mMarginBottom = mRootJson.optInt("marginBottom");
             String tablet = mRootJson.optString("tabletDisplay");
             if (!TextUtils.isEmpty(tablet)) {
-                mResult.tabletDOO = PSConfigItemState.DisplayOrientationOption.valueOf(tablet.toUpperCase());
+                mResult.tabletDOO = PSConfigItemState.DisplayOrientationOption.valueOf(tablet.toUpperCase(Locale.ROOT));
             }
             String phone = mRootJson.optString("phoneDisplay");
             if (!TextUtils.isEmpty(phone)) {
-                mResult.phoneDOO = PSConfigItemState.DisplayOrientationOption.valueOf(phone.toUpperCase());
+                mResult.phoneDOO = PSConfigItemState.DisplayOrientationOption.valueOf(phone.toUpperCase(Locale.ROOT));
             }
             JSONObject action = mRootJson.optJSONObject("action");
             if (action != null) {
