@@ -461,6 +461,14 @@ public class RequestQueueSingleton {
                 return req;
             } else {
                 //Send error to listeners
+                synchronized (mListeners) {
+                    ArrayList<Listeners.DownloadListener> waiting = mListeners.get(url);
+                    if (waiting != null) {
+                        waiting.remove(requestListener);
+                        if (waiting.isEmpty())
+                            mListeners.remove(url);
+                    }
+                }
                 if (!shouldCheckForRefresh) {
                     // entry is only non-null if the permanent cache was checked above. With
                     // shouldCheckForRefresh true and a normal connection, being offline always
@@ -658,7 +666,7 @@ public class RequestQueueSingleton {
         }
     }
     /**
-     * Cancels all requests tagged with the given listener.
+     * Cancels all requests for the given url.
      * @param url  URL of the download, its listeners are dropped
      * @param listener The Download listener you associated to the request
      */
@@ -675,9 +683,14 @@ public class RequestQueueSingleton {
             synchronized (mListeners) {
                 mListeners.remove(url);
             }
-            // Volley's cancelAll(Object) cancels the queued requests whose tag equals this
-            // listener object.
-            mRequestQueue.cancelAll(listener);
+            // Cancels the queued requests whose URL equals the given url, whatever their tag.
+            final String cancelUrl = url;
+            mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return TextUtils.equals(cancelUrl, request.getUrl());
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
