@@ -204,7 +204,7 @@ public class SollarioDownloadManager {
                     // catch ends the scan, leaving the cursor open.
                     if(title.startsWith(mPackageName)) {
                         final String downloadUrl = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
-                        if (!isDownloading(downloadUrl) && status != DownloadManager.STATUS_SUCCESSFUL) {
+                        if (!isDownloading(downloadUrl) && status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED) {
                             cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION));
                             final long lastDownloadId = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
                             final ManagedDownloadStub stub = new ManagedDownloadStub();
@@ -265,10 +265,13 @@ public class SollarioDownloadManager {
                 query.setFilterById(downloadId);
                 Cursor cursor = mDownloadManager.query(query);
                 if(cursor != null){
-                    if(cursor.moveToFirst()){
-                        final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    try {
+                        if(cursor.moveToFirst()){
+                            final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            return status;
+                        }
+                    } finally {
                         cursor.close();
-                        return status;
                     }
                 }
             }
