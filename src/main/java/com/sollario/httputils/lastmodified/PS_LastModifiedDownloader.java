@@ -31,8 +31,7 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
     public int timeoutDelay = -1;
     public String _saveToLocation;
     /**
-     * Only sent when a local file already exists, since they are attached inside the resume
-     * branch.
+     * Sent with every request, joined into a single Cookie header.
      */
     public ArrayList<String> mCookies;
 
@@ -110,6 +109,7 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
                     // If the stored value no longer matches, the server may send the whole file
                     // with 200 instead of a partial range.
                     connection.setRequestProperty("If-Range", lastModifiedInUrl);
+                }
 
                     //If we have cookies, add them in
                     if (mCookies != null && mCookies.size() > 0) {
@@ -127,7 +127,6 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
                         connection.setRequestProperty("Cookie", allCookies);
                     }
 
-                }
 
 
                 if(timeoutDelay != -1){
@@ -191,10 +190,12 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
                     if(localFile.exists() && !lastModifiedInResponse.equalsIgnoreCase(lastModifiedInUrl)){
                         // A changed server date makes the local copy stale.
                         localFile.delete();
+                        connection.disconnect();
+                        return doInBackground(sUrl);
                     }
 
                     //Stored copy is still current
-                    if (lastModifiedInResponse.equalsIgnoreCase(lastModifiedInUrl)) {
+                    if (localFile.exists() && lastModifiedInResponse.equalsIgnoreCase(lastModifiedInUrl)) {
                         connection.disconnect();
                         return "LastModifiedStored";
                     }
@@ -222,8 +223,8 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
                     // publishing the progress....
                     // after this onProgressUpdate(Object... progress) will be called
                     publishProgress((int) ((double) total / fileLength * 100.0));
-                    // A cancelled download still falls through, saves the Last-Modified and
-                    // returns "Complete".
+                    // A cancelled download stops here; the stored Last-Modified is cleared
+                    // below and no result is returned.
                     if(isCancelled()){
                         break;
                     }
@@ -233,6 +234,11 @@ public class PS_LastModifiedDownloader extends AsyncTask<String, Integer, String
                 printWriter.close();
                 input.close();
                 connection.disconnect();
+
+                if(isCancelled()){
+                    LastModifiedManager.deleteLastModified(this.context, sUrl[0]);
+                    return null;
+                }
 
                 // Stored under the URL passed to this call, which after a redirect is the target
                 // URL.
