@@ -573,6 +573,7 @@ open class PSArchiveActivity : CustomToolbarActivity(), IActionListener {
             // adapter is loaded on the UI handler, because content callbacks may arrive off the
             // main thread.
             if(mEditions == null || mEditions!!.size <= 0){
+                mUiHandler.post { mArchiveAdapter?.notifyDataSetChanged() }
                 hideProgressBar()
                 PSUtils.displayToast(this, "No editions", Toast.LENGTH_LONG)
             }else{

@@ -516,7 +516,7 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
      * Merges a fresh edition list into mEditions instead of replacing it. Editions present in both
      * are kept once, editions no longer delivered are dropped, and new ones are inserted. The list
      * is then re-sorted only when something changed. On the first call, or when either list is
-     * null, the incoming list becomes mEditions as is.
+     * null, the incoming list becomes mEditions as is, except that a null list empties an existing mEditions.
      */
     public void updateList(List<ReaderEdition> editionList) {
         try {
@@ -568,8 +568,10 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
                     Collections.sort(mEditions);
                     Collections.reverse(mEditions);
                 } //End of if
-            } else {
+            } else if (mEditions == null) {
                 mEditions = editionList;
+            } else {
+                mEditions.clear();
             } //End of if
 
             if (mEditions != null && mEditions.size() > 0) {
@@ -579,6 +581,9 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
             } else {
                 // An empty or null result ends the load here, so the progress bar has to be hidden
                 // explicitly, since loadAdapter will not run.
+                if (mDemoAdapter != null) {
+                    mUiHandler.post(mDemoAdapter::notifyDataSetChanged);
+                }
                 hideProgressBar();
                 PSUtils.displayToast(PSArchiveActivity.this, "No editions", Toast.LENGTH_LONG);
             } //End of if else
