@@ -151,6 +151,7 @@ public abstract class BookmarksContainerActivity extends TabbedFragmentsActivity
                                 final ContentOptions options = new ContentOptions();
                                 options.pageNum = (int) pageNumO;
                                 options.pageId = (String) pageGuidO;
+                                options.pageType = (String) pageTypeO;
 
                                 // The progress bar is hidden on both success and failure; a
                                 // failure is also passed to onContentException.

@@ -87,6 +87,7 @@ public class PSDownloadsContainerActivity extends PSBookmarksContainerActivity {
                                 final ContentOptions options = new ContentOptions();
                                 options.pageNum = (int) pageNumO;
                                 options.pageId = (String) pageGuidO;
+                                options.pageType = (String) pageTypeO;
 
                                 ReaderManagerInstance.getInstance().loadReader(PSDownloadsContainerActivity.this, (String) editionGuidO, options, new ReaderLoadListener() {
                                     @Override
