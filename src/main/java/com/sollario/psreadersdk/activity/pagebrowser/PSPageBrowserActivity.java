@@ -187,17 +187,16 @@ public class PSPageBrowserActivity extends CustomToolbarActivity implements IAct
                             for (int ii = 0; sectionCount > ii; ii++) {
                                 ReaderSection section = mSections.get(ii);
                                 if(section.startPage == page.getPageNum()){
-                                    mSectionTabs.addTab(mSectionTabs.newTab().setText(section.name)); //title
+                                    mSectionTabs.addTab(mSectionTabs.newTab().setText(section.name).setTag(section)); //title
 
-                                    lastTabIndex = ii;
+                                    lastTabIndex = mSectionTabs.getTabCount() - 1;
                                     break;
                                 }
                             }
 
                             // Example: sections at index 0 and 1 start on pages 1 and 5. Pages 1
                             // to 4 map to 0, and pages 5 onwards map to 1. The stored value is the
-                            // section's index in mSections, which findTabForPage uses as a tab
-                            // position.
+                            // tab's position in mSectionTabs, which findTabForPage uses directly.
                             if(lastTabIndex > -1)
                                 mTabs.put(page.getPageNum(), lastTabIndex);
                         }
@@ -401,10 +400,9 @@ public class PSPageBrowserActivity extends CustomToolbarActivity implements IAct
                         // the carousel is not scrolled back to the section start. The flag is
                         // reset to true afterwards, so the next user tap scrolls again.
                         if(getAllowOnTabSelected(PSPageBrowserActivity.this)) {
-                            int tabIndex = tab.getPosition();
-                            // The tab position is used directly as an index into mSections. This
-                            // assumes tab order and section order match.
-                            ReaderSection section = (ReaderSection) getSections2(PSPageBrowserActivity.this).get(tabIndex);
+                            // Each tab carries its section as its tag, so tab order and section
+                            // order need not match.
+                            ReaderSection section = (ReaderSection) tab.getTag();
                             if(section != null) {
                                 // startPage is 1-based and carousel positions are 0-based.
                                 mImageCarouselView.scrollToPosition(section.startPage - 1);
