@@ -241,8 +241,9 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                         mDownloadProgress.put(guid, percentageDownloaded);
                     }
 
-                    // The holder may by now be bound to another row; progress is drawn on it
-                    // regardless.
+                    // The holder may by now be bound to another row; progress is drawn only
+                    // while it is still bound to the packet's position.
+                    final int packetPosition = downloadPacket.getPosition();
                     RecyclerView.ViewHolder viewHolder = downloadPacket.getViewHolder();
                     if (viewHolder instanceof DemoViewHolder) {
                         final DemoViewHolder tagViewHolder = (DemoViewHolder) viewHolder;
@@ -251,6 +252,10 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                             // progress bar moves the view updates onto the UI thread.
                             tagViewHolder.mProgressBar.post(() -> {
                                 try {
+                                    Object boundPosition = tagViewHolder.itemView.getTag(com.sollario.reader_sdk.R.id.tag_metaPosition);
+                                    if (!(boundPosition instanceof Integer) || (Integer) boundPosition != packetPosition) {
+                                        return;
+                                    }
                                     if (tagViewHolder.mProgressBar.getVisibility() != View.VISIBLE) {
                                         tagViewHolder.mProgressBar.setVisibility(View.VISIBLE);
                                     }
