@@ -64,7 +64,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                 int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
                 int layoutColumnNum = spanCount / spanSize;
                 //If the indexes presented are after re-ordering of variable size spans, this SHOULD calculate the correct offset for getGridItemOffsets
-                int spanOffsetIndex = position % spanCount;
+                int spanOffsetIndex = position % layoutColumnNum;
 
                 // if the user indicates multiple span size alignments -- some items use multiple columns for each item (like fractions of 2 or 3)
                 if (mMultiSpanItems) {
@@ -73,7 +73,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                         // Shifts every item after the first back by one, so the first item acts as
                         // a full-width header and the rest start at column 0.
                         position--;
-                        spanOffsetIndex = position % spanCount; // item column
+                        spanOffsetIndex = position % layoutColumnNum; // item column
                     }
                 }
                 // A row whose item fills every span is passed as a footer row.
