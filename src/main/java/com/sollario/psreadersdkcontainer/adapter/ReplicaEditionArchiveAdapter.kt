@@ -11,9 +11,6 @@ import com.sollario.readerui.component.adapter.ArchiveAdapter
 import com.sollario.readerui.component.viewholder.ContentViewHolder
 import com.sollario.timessdk.SdkManagerInstance
 
-import java.text.SimpleDateFormat
-import java.util.Locale
-
 /**
  * Archive adapter that gives the first row its own layout and bold text.
  */
@@ -63,7 +60,6 @@ open class ReplicaEditionArchiveAdapter(archiveLayout: Int = R.layout.ps_item_ar
             }
         } catch (e: Throwable) {
             //ERROR PARSED DATE
-            mInputDateFormat = SimpleDateFormat("", Locale.getDefault())
         }
 
 
