@@ -184,7 +184,7 @@ open class SollaRioBookmarksAdapter(clickListener: View.OnClickListener) :
             } else {
                 val tp: TemplatePage = content
                 tp.fullArticles?.let { articles ->
-                    var article: TemplateArticle? = articles[0]
+                    var article: TemplateArticle? = articles.firstOrNull()
                     article?.headline?.let { return it }
                 }
             }
