@@ -44,8 +44,7 @@ open class SollaRioBookmarksFragment : SollaRioContentFragment() {
                 {
                     try {
                         // When the bookmark list is null or empty, nothing is added and
-                        // updateContent is never called, so the list and the no-content view are
-                        // left as they were.
+                        // updateContent shows the empty list and the no-content view.
                         if (content != null && !content.isEmpty()) {
                             //Create a list to keep track of all edition guids
                             var editionGuids = ArrayList<String>()
@@ -134,6 +133,8 @@ open class SollaRioBookmarksFragment : SollaRioContentFragment() {
                                     } catch ( ex : Throwable ) { ex.printStackTrace() }
                                 }
                             })
+                        } else {
+                            updateContent()
                         }
                     }
                     catch ( ex : Throwable) { ex.printStackTrace() }
