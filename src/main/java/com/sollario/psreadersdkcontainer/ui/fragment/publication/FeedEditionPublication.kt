@@ -122,16 +122,17 @@ open class FeedEditionPublication : AbstractPublicationFragment<IBrowsable, Publ
                     val updatedItems =
                         mArchiveItems?.take(mPublicationModel?.maximumEditionCount ?: 30)
 
-                    // An empty adapter receives the whole list at once; once items are showing,
-                    // only changed editions are updated in place.
-                    if (!mArchiveAdapter?.items.isNullOrEmpty()) {
+                    // An empty adapter, or one whose shown list differs in length or kind, receives
+                    // the whole list at once; otherwise only changed editions are updated in place.
+                    if (!mArchiveAdapter?.items.isNullOrEmpty()
+                        && mArchiveAdapter?.itemCount == updatedItems?.size
+                        && mArchiveAdapter?.items?.get(0)?.javaClass == updatedItems?.get(0)?.javaClass) {
                         // Only replace entries whose published edition has changed
                         mArchiveAdapter?.apply {
 
-                            // The loop runs over the adapter's current count but indexes
-                            // updatedItems by the same position, so it relies on the new list
-                            // being at least as long as the one shown; entries beyond the shown
-                            // count are not appended here.
+                            // The loop runs over the adapter's current count and indexes
+                            // updatedItems by the same position; both lists have the same length
+                            // here.
                             for (i in 0 until itemCount) {
                                 val existingItem = items[i]
                                 val updatedItem = updatedItems?.get(i)
