@@ -191,6 +191,7 @@ abstract class TabbedContentFragment : BaseFragment() {
 
                             setTabTextColour()
                         }
+                    }
 
                         // Bold marks the selected tab and normal the others; selecting a tab also
                         // refreshes content.
@@ -209,6 +210,7 @@ abstract class TabbedContentFragment : BaseFragment() {
 
                         })
 
+                    if (existingManager != null) {
                         val tabCount = mContentSelectorTabs?.tabCount ?: 0
                         for (index in 0 until tabCount) {
                             val tab = mContentSelectorTabs?.getTabAt(index)
