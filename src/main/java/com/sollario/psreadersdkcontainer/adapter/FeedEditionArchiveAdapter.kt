@@ -272,14 +272,10 @@ open class FeedEditionArchiveAdapter(
             } catch (th: Throwable) {
                 // This is the fallback for dates the primary format can't parse. It keeps only the
                 // text before " - " and strips ordinal suffixes, so "3rd Mar - 9th Mar" becomes "3
-                // Mar" before it is parsed. The replacements are plain text, so any word ending in
-                // "st ", "nd ", "rd " or "th " is also trimmed.
+                // Mar" before it is parsed. Only suffixes that follow a digit are removed.
                 try {
                     //Try loading from second date format, without ordinal suffixes
-                    it.split(" - ")[0].replace("th ", " ")
-                        .replace("nd ", " ")
-                        .replace("rd ", " ")
-                        .replace("st ", " ").let { date ->
+                    it.split(" - ")[0].replace(Regex("(\\d)(th|nd|rd|st) "), "\$1 ").let { date ->
                             mInputSecondDateFormat?.parse(date)?.let { d ->
                                 return mOutputDateFormat?.format(d)
                             }

@@ -53,8 +53,7 @@ open class ReplicaEditionArchiveAdapter(archiveLayout: Int = R.layout.ps_item_ar
         try {
             // Only the part of a range before " - " is parsed, with ordinal suffixes removed, e.g.
             // "3rd May - 9th May" becomes "3 May".
-            val data = if (format == null) null else mInputDateFormat?.parse(format.split(" - ").first().replace("th ", " ").replace("nd ", " ")
-                    .replace("rd ", " ").replace("st ", " "))
+            val data = if (format == null) null else mInputDateFormat?.parse(format.split(" - ").first().replace(Regex("(\\d)(th|nd|rd|st) "), "\$1 "))
             if (null != data) {
                 return mOutputDateFormat?.format(data)
             }

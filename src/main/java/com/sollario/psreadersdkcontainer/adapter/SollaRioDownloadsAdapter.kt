@@ -115,10 +115,7 @@ open class SollaRioDownloadsAdapter(clickListener: View.OnClickListener, blocked
                             // are removed so that "1st Jan" becomes "1 Jan" before the second
                             // input format parses it.
                             var convert = publishedDate.split(" - ").first()
-                            convert = convert.replace("th ", " ")
-                            convert = convert.replace("nd ", " ")
-                            convert = convert.replace("rd ", " ")
-                            convert = convert.replace("st ", " ")
+                            convert = convert.replace(Regex("(\\d)(th|nd|rd|st) "), "\$1 ")
                             val date2 = mInputSecondDateFormat?.parse(convert)
                             if(date2 != null)
                             {

@@ -29,7 +29,7 @@ open class ReplicaLeadEditionView(context: Context?, attrs: AttributeSet?) : PSL
                 // Strips ordinal suffixes that are followed by a space. For example, "21st May
                 // 2020" becomes "21 May 2020" and "3rd June" becomes "3 June". When every source
                 // is null, the fallback is an empty title.
-                updateTitleText(((leadPublication?.displayName ?: leadPublication?.name ?: leadPublication?.date ?: "")).replace("th ", " ").replace("nd ", " ").replace("rd ", " ").replace("st ", " "))
+                updateTitleText(((leadPublication?.displayName ?: leadPublication?.name ?: leadPublication?.date ?: "")).replace(Regex("(\\d)(th|nd|rd|st) "), "\$1 "))
                 mLeadEditionTitle?.post {
                     // ResourcesCompat loads the font, which also works on API levels below 26.
                     val typeface = ResourcesCompat.getFont(context, R.font.primary)
