@@ -288,8 +288,8 @@ public class ReaderManager implements IReaderManager {
                         public void initComplete(ReaderManager r, boolean ok) {
                             try {
                                 // ok is stored before postInitSetup runs. If postInitSetup then
-                                // fails, mIsInitialized stays true even though the listener is
-                                // told false.
+                                // fails, the teardown clears mIsInitialized again and the
+                                // listener is told false.
                                 mIsInitialized = ok;
                                 mInitInProgress = false;
                                 if(PSUtils.isDebug()) {
@@ -396,8 +396,8 @@ public class ReaderManager implements IReaderManager {
             sAutoCleaner = null;
             sSecurityManager = null;
             sEmbeddingManager = null;
-            // mIsInitialized is not touched here, so a failure after a successful init leaves
-            // isInitialized() true.
+            // Cleared here too, so isInitialized() is false after teardown or a failure.
+            mIsInitialized = false;
             mInitInProgress = false;
             if (onStartupListener != null)
                 onStartupListener.startupVerdict(false);
