@@ -41,11 +41,13 @@ public class ReaderManagerInstance {
                                 }
                         );
                     } else {
-                        // With no saved key the manager cannot restart, and the listener is never
-                        // called in this branch, so callers waiting on it get no verdict.
+                        // With no saved key the manager cannot restart, so the listener gets false.
                         ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                         contentException.setInternalException(new Exception(application.getString(R.string.error_apiinvalid)));
                         ReaderManager.reportError(contentException);
+                        if (readerStartupListener != null) {
+                            readerStartupListener.startupVerdict(false);
+                        }
                     }
                 } else {
                     if (readerStartupListener != null) {
