@@ -171,6 +171,13 @@ public class FragmentHolderActivity extends CustomToolbarActivity implements IAc
         try {
             // The null check keeps a second onStart, for example after returning from the
             // background, from adding another fragment instance.
+            if(mDisplayedFragment == null){
+                // A fragment restored after the activity is recreated is reused, not added again.
+                mDisplayedFragment = getSupportFragmentManager().findFragmentById(R.id.layout_fragmentHolder);
+                if(mDisplayedFragment instanceof ActivityInterface){
+                    ((ActivityInterface)mDisplayedFragment).setFragmentInterface(this);
+                }
+            }
             if(!TextUtils.isEmpty(mFragmentClass) && mDisplayedFragment == null){
                 loadByReflection(mFragmentClass, getFragmentExtras());
                 loadFragment(false);
