@@ -311,18 +311,23 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
     }
 
     /**
-     * Each call shuts down the executor left by the previous call and starts a new one. The task
-     * runs at once and then every 15 seconds. mAdCount is shared, so with a count of 0 requests go
-     * out at 0, 15, 30 and 45 seconds, and the tick at 60 seconds shuts the executor down.
+     * A call for the top ad, or for the bottom ad when there is no top ad, shuts down the executor
+     * left by the previous call and starts a new one; otherwise the bottom ad shares it. The task
+     * runs at once and then every 15 seconds. mAdCount is shared, so with a count of 0 four requests
+     * go out in all (at 0, 15, 30 and 45 seconds for one ad, at 0 and 15 seconds for each of two),
+     * and the next tick shuts the executor down.
      */
     protected void fetchAdd(final AdView adView) {
 	    try {
 			if(adView != null){
-				if(this.scheduleTaskExecutor != null) {
+				boolean startNew = this.scheduleTaskExecutor == null || this.scheduleTaskExecutor.isShutdown() || adView == this.mAdViewTop || this.mAdViewTop == null;
+				if(startNew && this.scheduleTaskExecutor != null) {
 					this.scheduleTaskExecutor.shutdown();
 
 				}
-				this.scheduleTaskExecutor = Executors.newScheduledThreadPool(4);
+				if(startNew) {
+					this.scheduleTaskExecutor = Executors.newScheduledThreadPool(4);
+				}
 				this.scheduleTaskExecutor.scheduleAtFixedRate(new Runnable()
 				{
 					@Override
@@ -998,15 +1003,15 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 									pageChangedAction.setParams(action.getParams());
 									pageChangedAction.addParam(Action.ActionParam.PAGE_NUM, baseReaderPage.getPageNum());
 									boolean isBookmarked = baseReaderPage.isBookmarked();
-									pageChangedAction.addParam(Action.ActionParam.IS_BOOKMARKED, baseReaderPage.getPageNum());
+									pageChangedAction.addParam(Action.ActionParam.IS_BOOKMARKED, isBookmarked);
 									// Bookmark and download states are ACTIVE when true. Otherwise
 									// they take the DEFAULT state of the closed browser.
 									ITEM_STATE isBookmarkState = (isBookmarked ? PSConfigItemState.ITEM_STATE.ACTIVE : state);
-									action.addParam(Action.ActionParam.IS_BOOKMARKED_STATE, isBookmarkState);
+									pageChangedAction.addParam(Action.ActionParam.IS_BOOKMARKED_STATE, isBookmarkState);
 									boolean isDownloaded = baseReaderPage.isDownloaded();
-									action.addParam(Action.ActionParam.IS_DOWNLOADED, isDownloaded);
+									pageChangedAction.addParam(Action.ActionParam.IS_DOWNLOADED, isDownloaded);
 									ITEM_STATE isDownloadedState = (isDownloaded ? PSConfigItemState.ITEM_STATE.ACTIVE : state);
-									action.addParam(Action.ActionParam.IS_DOWNLOADED_STATE, isDownloadedState);
+									pageChangedAction.addParam(Action.ActionParam.IS_DOWNLOADED_STATE, isDownloadedState);
 									ActionStateHolder holder = createPageChangedActions(pageChangedAction, pageChangedAction.getParams());
 									if(holder != null){
 										actions = holder.mActions;
