@@ -113,6 +113,9 @@ public abstract class FragmentPagerAdapter extends FragmentStatePagerAdapter {
             // Looks up the position by matching content ID. fragmentIds must be filled by
             // subclasses for content fragments to keep their place.
             position = fragmentIds.indexOfValue(logName);
+            if (position >= 0) {
+                position = fragmentIds.keyAt(position);
+            }
             if (position < 0) {
                 // position no longer present
                 position = -2;
