@@ -141,6 +141,9 @@ public class ImageCarouselAdapter extends BaseRecyclerViewAdapter<PageBrowserPag
                 if (imageViewHolder.pageNumber != null) {
                     if (mShowPageNumbers) {
                         TextView textView = imageViewHolder.pageNumber;
+                        if (textView.getVisibility() != View.VISIBLE) {
+                            textView.setVisibility(View.VISIBLE);
+                        }
                         String label = imageViewHolder.imageView.getContext().getResources().getString(R.string.Page);
                         if(mIsPopup){
                             label = imageViewHolder.imageView.getContext().getResources().getString(R.string.Article);
