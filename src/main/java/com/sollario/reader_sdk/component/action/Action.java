@@ -139,10 +139,8 @@ public class Action implements Parcelable {
                             // check below.
                             param = ActionParam.valueOf(key);
                         } catch (IllegalArgumentException ex) {
-                            // This break stops the whole loop, not only this key. Every arg after
-                            // the first unknown key is dropped, and which ones are lost depends on
-                            // the map's iteration order.
-                            break;
+                            // An unknown key is skipped; the remaining args are still parsed.
+                            continue;
                         }
 
                         Object value = configAction.args.get(key);
@@ -177,9 +175,8 @@ public class Action implements Parcelable {
 
     @Override
     public int describeContents() {
-        // Returns the identity-based hash as the content flags, rather than 0 or
-        // CONTENTS_FILE_DESCRIPTOR.
-        return hashCode();
+        // No file descriptors are written to the parcel.
+        return 0;
     }
 
     /**
