@@ -203,6 +203,7 @@ public class PSActionManager extends BaseManager implements IActionManager {
 
     @Override
     public synchronized void notify(Action action) {
+        boolean wasNotifying = mNotifying;
         try {
             // With no observers, the pending-change map is not flushed, so queued changes wait for
             // a later notify.
@@ -226,12 +227,18 @@ public class PSActionManager extends BaseManager implements IActionManager {
                     notify(observer, action);
                 }
 
+                //A nested notify leaves the flag and the merge to the outer pass
+                if (wasNotifying)
+                    return;
+
                 //Clear the flag so the merge below modifies the main observer list directly
                 mNotifying = false;
 
                 //After notification is complete, merge the modified observers proxy map into the
                 //main observer list
-                for (Map.Entry<IActionListener, Boolean> entry : mModifiedObservers.entrySet()) {
+                Map<IActionListener, Boolean> modified = new HashMap<>(mModifiedObservers);
+                mModifiedObservers.clear();
+                for (Map.Entry<IActionListener, Boolean> entry : modified.entrySet()) {
                     IActionListener observer = entry.getKey();
 
                     //Add/notify observer as necessary
@@ -256,7 +263,7 @@ public class PSActionManager extends BaseManager implements IActionManager {
             e.setInternalException(throwable);
             ReaderManager.reportError(e);
         } finally {
-            mNotifying = false;
+            mNotifying = wasNotifying;
         }
     }
 
