@@ -199,6 +199,10 @@ public class PSAutoCleaner extends BaseManager implements IAutoCleaner {
                         listener.result(true);
                     }
                 }
+            } else {
+                if (listener != null) {
+                    listener.result(true);
+                }
             }
 
 
