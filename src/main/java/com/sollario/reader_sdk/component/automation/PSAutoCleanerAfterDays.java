@@ -43,9 +43,9 @@ public class PSAutoCleanerAfterDays extends PSAutoCleaner {
                 todaysCal.setTimeInMillis(mExistingTimestamp);
 
                 Calendar safeTimeStap = Calendar.getInstance();
-                safeTimeStap.add(Calendar.DAY_OF_YEAR, mDays);
+                todaysCal.add(Calendar.DAY_OF_YEAR, mDays);
 
-                if (todaysCal.after(safeTimeStap)) {
+                if (safeTimeStap.after(todaysCal)) {
                     //Mark all editions that were in here as expired
                     mDeletedEditions.addAll(collections);
                     // Unlike the parent class, this path does not check isEnabled or mDays; it
