@@ -391,10 +391,12 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                         try {
                             // Each successful removal pops the next page off the shared stack and
                             // reuses this same listener, so pages are removed one after another.
-                            // When the stack runs out nothing else is called, and
-                            // completionListener gets no deliverContent.
+                            // When the stack runs out, completionListener gets the list of
+                            // bookmarks.
                             if (mRemovalStack.size() > 0) {
                                 removeBookmark(mRemovalStack.pop(), edition, isBookmark, this);
+                            } else if (completionListener != null) {
+                                completionListener.deliverContent(bookmarks);
                             }
                         } catch (Throwable t) {
                             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));
@@ -481,6 +483,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                         // removed the page, because the page's state is not known until the
                         // edition loads.
                         handleBookmarkFailure(null, true, isBookmark, e); //Add Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -519,6 +524,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                     @Override
                     public void failed(ContentException e) {
                         handleBookmarkFailure(null, true, isBookmark, e); //Add Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -553,6 +561,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                     @Override
                     public void failed(ContentException e) {
                         handleBookmarkFailure(null, true, isBookmark, e); //Add Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -587,6 +598,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                     @Override
                     public void failed(ContentException e) {
                         handleBookmarkFailure(null, true, isBookmark, e); //Add Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -621,6 +635,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                     @Override
                     public void failed(ContentException e) {
                         handleBookmarkFailure(null, false, isBookmark, e); //Delete Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -655,6 +672,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                     @Override
                     public void failed(ContentException e) {
                         handleBookmarkFailure(null, false, isBookmark, e); //Delete Failed
+                        if (completionListener != null) {
+                            completionListener.failed(e);
+                        }
                     }
                 };
 
@@ -707,6 +727,9 @@ public class PSBookmarkManager extends BaseManager implements IBookmarkManager {
                             }
                             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
                             handleBookmarkFailure(readerPage, true, isBookmark, e);
+                            if (completionListener != null) {
+                                completionListener.failed(e);
+                            }
                         } catch (Throwable t) {
                             ContentException error = new ContentException(ContentException.Reason.EXCEPTION, TAG, t);
                             ReaderManager.reportError(error);
