@@ -650,9 +650,8 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 	@Override
 	public boolean getReaderNavbarOverlayMode(){
 		try {
-			// This reads magazineMode, not navbarOverlayMode. It therefore returns what the
-			// magazine-mode setter wrote, not what setReaderNavbarOverlayMode wrote.
-			return getReaderSettings().magazineMode;
+			// This reads navbarOverlayMode, as written by setReaderNavbarOverlayMode.
+			return getReaderSettings().navbarOverlayMode;
 		} catch (Throwable e) {
 			logConfigError("reader navbar overlay mode", "false");
 			return false;
@@ -661,6 +660,7 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 
 	@Override
 	public PSConfigGenericViewSettings getReaderPageBrowserSettings(){
+		if (getConfig().pageBrowser == null) getConfig().pageBrowser = new PSConfigGenericReader();
 		PSConfigGenericView config = getPageBrowser();
 		try {
 			// Attaches empty settings to the page browser on first use, so the later read returns
@@ -671,8 +671,8 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 			contentException.setInternalException(e);
 			ReaderManager.reportError(contentException);
 		}
-		// getPageBrowser is called again here. If pageBrowser was null, this returns the settings
-		// of a new detached instance.
+		// getPageBrowser is called again here. The page browser was attached to the config above,
+		// so this returns the stored settings.
 		return getPageBrowser().settings;
 	}
 
