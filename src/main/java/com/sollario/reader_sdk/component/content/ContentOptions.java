@@ -208,8 +208,8 @@ public class ContentOptions implements Parcelable {
 
     @Override
     public int describeContents() {
-        // Returns the hash code rather than a bitmask of content flags.
-        return this.hashCode();
+        // No special content such as file descriptors is held.
+        return 0;
     }
 
     @Override
@@ -355,9 +355,10 @@ public class ContentOptions implements Parcelable {
         downloadTitle = in.readString();
         downloadDescription = in.readString();
         apiKey = in.readString();
-        // valueOf throws if the string is null or not a constant name, and it is outside the try
-        // block, so the exception propagates to the caller.
-        downloadOption = ContentOptions.DownloadOption.valueOf(in.readString());
+        // A null string restores a null downloadOption. valueOf throws if the string is not a
+        // constant name, and it is outside the try block, so the exception propagates to the caller.
+        String tmpDownloadOption = in.readString();
+        downloadOption = tmpDownloadOption == null ? null : ContentOptions.DownloadOption.valueOf(tmpDownloadOption);
         httpRequestMethod = in.readInt();
         byte tmpIsRenewal = in.readByte();
         isRenewal = tmpIsRenewal == 2 ? null : tmpIsRenewal != 0;
@@ -409,10 +410,9 @@ public class ContentOptions implements Parcelable {
             dest.writeString(downloadTitle);
             dest.writeString(downloadDescription);
             dest.writeString(apiKey);
-            // Nothing is written for a null downloadOption, which shifts every following field by
-            // one slot when the parcel is read back.
-            if (downloadOption != null)
-                dest.writeString(downloadOption.name());
+            // A null string is written for a null downloadOption so the following fields keep their
+            // slots when the parcel is read back.
+            dest.writeString(downloadOption != null ? downloadOption.name() : null);
             dest.writeInt(httpRequestMethod);
             dest.writeByte((byte) (isRenewal ? 1 : 0));
             dest.writeLong(lastModified);
