@@ -88,6 +88,7 @@ public class PSComparisonManager implements IComparisonManager {
      */
     protected void handleDownloadedEditions(List<ReaderEdition> publications,
                                             List<IContent> results, IContentManager.IContentListListener listener) {
+        boolean delivering = false;
         try {
             //Merge stored editions into the matching editions of the list
             if (results != null && results.size() > 0) {
@@ -100,7 +101,7 @@ public class PSComparisonManager implements IComparisonManager {
 
                         editionFromDb = (ReaderEdition) iContent;
                         // Matching ignores case. A null edition GUID on pub throws here, and the
-                        // catch below reports it, so the listener is not called.
+                        // catch below reports it and delivers the list as it stands.
                         if (pub.getEditionGuid().equalsIgnoreCase(editionFromDb.getEditionGuid())) {
                             pub.mergeWith(editionFromDb);
                             // Removing inside the for-each is followed at once by break. That
@@ -119,12 +120,16 @@ public class PSComparisonManager implements IComparisonManager {
             }
 
             if (listener != null) {
+                delivering = true;
                 listener.deliverContent(publications);
             }
         } catch (Throwable e) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             ce.setInternalException(e);
             ReaderManager.reportError(ce);
+            if (!delivering && listener != null) {
+                listener.deliverContent(publications);
+            }
         }
     }
 }
