@@ -1591,7 +1591,7 @@ import org.apache.commons.io.IOUtils;
                 public void failed(final ContentException exception) {
                     // When offline and the error is a connection or access-check failure, the
                     // request is retried once with the lm value stripped. If the retry also fails,
-                    // the error is only printed and contentListener is not told.
+                    // contentListener is told of the failure.
                     if ((exception.getError() == ContentException.Reason.CONNECTION_ERROR || exception.getError() == ContentException.Reason.FAILED_ACCESS_CHECK) && !NetworkUtils.isConnected(mApplication)) {
                         String LastMofidied = PSUtils.convertTimeStampToDate(options.lastModified);
                         String newUrl = PSUtils.stripLastModified(pageListUrl, LastMofidied);
@@ -1599,6 +1599,9 @@ import org.apache.commons.io.IOUtils;
                             @Override
                             public void failed(ContentException exception) {
                                 exception.printStackTrace();
+                                if (contentListener != null) {
+                                    contentListener.failed(exception);
+                                }
                             }
 
                             @Override
@@ -1742,9 +1745,11 @@ import org.apache.commons.io.IOUtils;
                                     if (contentListener != null) {
                                         contentListener.deliverContent(pageZero);
                                     }
+                                } else if (contentListener != null) {
+                                    contentListener.failed(new ContentException(ContentException.Reason.PARSE_FAILED, TAG));
                                 }
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                onError(null, e, contentListener);
                             }
                         }
                     });
@@ -2342,7 +2347,7 @@ import org.apache.commons.io.IOUtils;
                                     notifySingleListenerForEdition(edition, contentListener);
                                     notifyContentListeners(edition.getId(), edition, null);
                                 } catch (Throwable t) {
-                                    t.printStackTrace();
+                                    throw new RuntimeException(t);
                                 }
                             }
                         });
@@ -2766,6 +2771,9 @@ import org.apache.commons.io.IOUtils;
                             mTemplateEditionDao.upsert((TemplateEdition) pageCollection);
                         } else {
                             mReaderEditionDao.upsert((ReaderEdition) pageCollection);
+                        }
+                        if (contentListener != null) {
+                            contentListener.deliverContent(pageCollection);
                         }
                     } catch (Throwable t) {
                         onError(pageCollection, t, contentListener);
