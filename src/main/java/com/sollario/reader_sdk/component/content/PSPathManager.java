@@ -154,7 +154,7 @@ public class PSPathManager extends BaseManager implements IPathManager {
             //Path for the content once its bookmarked/downloaded state is toggled
             if (content instanceof BaseReaderPage) {
                 return getPathForPage((BaseReaderPage) content,
-                        !(content.isBookmarked() && content.isDownloaded()));
+                        !(content.isBookmarked() || content.isDownloaded()));
             } else if (content instanceof PageCollection) {
                 return getPathForEdition((PageCollection) content,
                         !(content.isBookmarked() || content.isDownloaded()));
