@@ -231,11 +231,12 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
 
                 //If there's data, return it straight away
                 final String url = downloaderRequest.getUrl();
-                // In-memory data is returned directly. This branch does not remove the active
-                // request or finish duplicates, unlike the disk branch below.
+                // In-memory data is returned directly.
                 if (cachedObject.data != null) {
                     downloaderRequest.debug("cache found: " + cachedObject.getUrl());
+                    removeActiveRequest(url);
                     downloaderListener.onSuccess(url, cachedObject.isFromCache(), cachedObject);
+                    finishDuplicateRequests(cachedObject, url);
                 } else {
                     //Check if this item has been stored on disk
                     if (!TextUtils.isEmpty(cachedObject.getDirPath())) {
@@ -343,10 +344,14 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                     mCacheManager.deleteCachedFile(url, deleteListener);
                 } else {
                     message += ": " + url;
-                    // With no cached object, this recurses with a null request. The recursive call
-                    // fails the listener and reports. The outer call then reports contentException
-                    // a second time.
-                    onCacheError(null, cachedObject, new ContentException(ContentException.Reason.CACHE_ERROR, TAG), downloaderListener);
+                    // With no cached object, the request is finished here and the listener is
+                    // failed. The exception is reported once below.
+                    removeActiveRequest(url);
+                    finishDuplicateRequests(null, url);
+                    if (downloaderListener != null) {
+                        downloaderListener.onFailure(url, contentException != null ? contentException.getError() : ContentException.Reason.CACHE_ERROR);
+                    }
+                    downloaderRequest.debug(message);
                 }
             } else {
                 final ContentException invalidRequest = new ContentException(ContentException.Reason.INVALID_REQUEST, TAG);
@@ -720,14 +725,19 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                 final boolean connectionError = requestFailedException.getError() == ContentException.Reason.CONNECTION_ERROR
                         || requestFailedException.getError() == ContentException.Reason.FAILED_ACCESS_CHECK;
 
-                // A connection error does not relaunch the network request. It only tries the
-                // cache once. If the cache has already been checked, nothing further happens in
-                // this branch, and the request stays active.
+                // A connection error tries the cache once first. If the cache has already been
+                // checked, the network request is relaunched.
                 if (connectionError) {
                     //Check if we should check cache
                     if (!downloaderRequest.isCacheChecked()) {
                         //Fall back to cache!
                         getCachedObject(downloaderRequest, requestFailedException, downloaderListener);
+                    } else {
+                        //remove fail
+                        removeActiveRequest(downloaderRequest.getUrl());
+
+                        //Relaunch request
+                        attemptDownload(downloaderRequest, downloaderListener);
                     }
                 } else {
                     BytesRequest relaunchRequest = downloaderRequest;
