@@ -203,10 +203,10 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
                 .appendPath(EDITIONS_PATH)
                 .appendPath(LIST_PATH);
 
-        // The year parameter is only added when a maxnumber key is present, and it is read with
-        // getInt. The String overload stores the year as a string and passes no maxnumber key.
-        if (args.containsKey(EDITION_COUNT))
-            builder.appendQueryParameter(YEAR_PARAM, String.valueOf(args.getInt(YEAR_PARAM)));
+        // The year parameter is added when a year key is present, whether it was stored as a
+        // string or as an int.
+        if (args.containsKey(YEAR_PARAM))
+            builder.appendQueryParameter(YEAR_PARAM, String.valueOf(args.get(YEAR_PARAM)));
 
         return builder.build();
     }
@@ -217,9 +217,8 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
         args.putString("pub_guid", publication.getId());
         args.putString(YEAR_PARAM, year);
         args.putBoolean(PREVIEW, includePreview);
-        // These args are handed to the publication builder, which reads only pub_guid and
-        // maxnumber.
-        return getEditionsForPublicationEndpoint(args);
+        // These args are handed to the year builder, which reads pub_guid and year.
+        return getEditionsForYearEndpoint(args);
     }
 
     @Override
@@ -240,9 +239,8 @@ public class PSEndpointManager extends BaseManager implements IEndpointManager {
     public Uri getEditionsForMonthsEndpoint(ReaderPublication publication, String monthsToGoBack, boolean includePreview) {
         Bundle args = new Bundle();
         args.putString("pub_guid", publication.getId());
-        // The month key is stored as an empty string, so the builder appends "month=" with no
-        // value. monthsToGoBack goes under "date", which the builder does not read.
-        args.putString(MONTH_PARAM, "");
+        // monthsToGoBack is stored under the month key, which the builder appends as "month=".
+        args.putString(MONTH_PARAM, monthsToGoBack);
         args.putBoolean(PREVIEW, includePreview);
         args.putString("date", monthsToGoBack);
         return getEditionsForMonthsEndpoint(args);
