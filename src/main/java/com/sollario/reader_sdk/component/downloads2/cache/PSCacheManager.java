@@ -270,9 +270,9 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
                             return;
                         }
 
-                        // dirPath is rebuilt from prefixOf plus pathOf, so the stored directory
+                        // The stored directory is taken from the target file's full path, so it
                         // keeps its prefix and its form may differ from the raw argument.
-                        cachedObject.setDirPath(FilenameUtils.getPrefix(dirPath) + FilenameUtils.getPath(dirPath));
+                        cachedObject.setDirPath(FilenameUtils.getFullPath(expectedFile.getPath()));
                         cachedObject.setFilename(targetFilename);
 
                         mCacheDatabase.cacheDao().upsert(cachedObject);
@@ -464,10 +464,16 @@ public class PSCacheManager extends BaseManager implements ICacheManager {
         PSThreadManager.getInstance().submitSingleThreadTask(() -> {
             try {
                 mCacheDatabase.cacheDao().replace(cachedObject);
+                if (listener != null) {
+                    listener.success(cachedObject);
+                }
             } catch (Throwable e) {
                 ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                 contentException.setInternalException(e);
                 ReaderManager.reportError(contentException);
+                if (listener != null) {
+                    listener.failure(cachedObject.getKey(), new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
+                }
             }
         }, "updateCachedObject" + cachedObject.getUrl());
     }
