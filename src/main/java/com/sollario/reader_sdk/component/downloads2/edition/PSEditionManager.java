@@ -195,12 +195,12 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                         }
                     }
 
-                    // A COMPLETED edition is never re-fetched here. It is only recorded if absent,
-                    // so a later COMPLETED row for an edition already in the map changes nothing.
+                    // A COMPLETED edition is never re-fetched here. It is recorded unless the map
+                    // already holds it as COMPLETED.
                     if (matchesState(PSDownloadState.COMPLETED, state))
                     {
-                        // if does not contain download - add to list
-                        if(!mDownloads.containsKey(editionGuid))
+                        // if not already recorded as complete - add to list
+                        if(!matchesState(PSDownloadState.COMPLETED, previousEditionDownloadState))
                         {
                             Log.w(TAG, "[" + editionGuid + "] Edition already marked as complete, bailing early");
                             mDownloads.put(editionGuid, entry);
@@ -842,6 +842,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                             }
                                         }
                                     };
+                                    mSemaphoreCount.addAndGet(2);
                                     pathsToOmit.add(page.getFullPath());
                                     onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
                                     String url = mEndpointManager.getPageJpgEndpoint(page.getIosPid(), page.isEncrypted(), edition.getLastModified()).toString();
@@ -1327,7 +1328,26 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                 PSDownloadState state = getState(edition.getEditionGuid());
                 if(matchesState(state, PSDownloadState.COMPLETED))
                 {
-                    onDownloadStateChanged(edition);
+                    getEdition(edition.getEditionGuid(), new IContentListener<PageCollection>()
+                    {
+                        @Override
+                        public void failed(ContentException e)
+                        {
+                            if (l != null)
+                            {
+                                l.failed(e);
+                            }
+                        }
+
+                        @Override
+                        public void deliverContent(PageCollection content)
+                        {
+                            if (l != null)
+                            {
+                                l.deliverContent(content);
+                            }
+                        }
+                    });
                 }
                 else
                 {
@@ -1519,8 +1539,8 @@ public class PSEditionManager extends BaseManager implements IEditionManager
     }
 
     /**
-     * The database row is deleted before the system download is cancelled. Both steps run on a
-     * background thread.
+     * The CANCELLED entry is written before the system download is cancelled, and the observer
+     * then removes it. Both steps run on a background thread.
      */
     protected void cancelDownload(final String url, final DownloadEntry entry)
     {
@@ -1532,7 +1552,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                 {
                     try
                     {
-                        mEditionDatabase.editionDao().delete(entry);
+                        mEditionDatabase.editionDao().upsert(entry);
                         mDownloadsManager.cancelDownload(url, true);
                     }
                     catch (Throwable e)
@@ -2019,20 +2039,25 @@ public class PSEditionManager extends BaseManager implements IEditionManager
             };
 
             PS_UnZipper unZipper = new PS_UnZipper("", content.getFullPath(), content.getContentDir(), extractionListener);
-            if (!isExtractionInProgress)
+            boolean startNow = false;
+            synchronized (mExtractionQueue)
             {
-                isExtractionInProgress = true;
-                unZipper.unzip();
-            }
-            else
-            {
-                synchronized (mExtractionQueue)
+                if (!isExtractionInProgress)
+                {
+                    isExtractionInProgress = true;
+                    startNow = true;
+                }
+                else
                 {
                     // Inserting at index 0 and popping from the top makes the stack behave
                     // first-in first-out. For example, after adding A and then B, the stack holds
                     // [B, A] and pop returns A.
                     mExtractionQueue.add(0, unZipper);
                 }
+            }
+            if (startNow)
+            {
+                unZipper.unzip();
             }
 
         }
@@ -2161,8 +2186,9 @@ public class PSEditionManager extends BaseManager implements IEditionManager
     }
 
     /**
-     * An edition whose content dir already holds manifest.json is not processed further here. The
-     * path is built by plain concatenation, so the content dir must end with a separator.
+     * An edition whose content dir already holds manifest.json skips page processing and is marked
+     * SUCCESS. The path is built by plain concatenation, so the content dir must end with a
+     * separator.
      */
     public void processDownload(PageCollection edition, IContent zip)
     {
@@ -2193,6 +2219,11 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                 if (!successful)
                 {
                     processPagesArticles(path, zip, id, edition);
+                }
+                else
+                {
+                    notifyDownloadProgressUpdate(edition.getEditionGuid(), edition.getZipUrl(), 100, PSDownloadState.SUCCESS);
+                    addEntry(edition.getEditionGuid(), PSDownloadState.SUCCESS);
                 }
             }
             else
@@ -2451,6 +2482,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                             else
                             {
                                 listener.failure(url, e);
+                                onContentReceived(zip, edition);
                             }
                         }
                         catch(Throwable t)
