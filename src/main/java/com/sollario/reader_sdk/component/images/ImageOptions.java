@@ -53,9 +53,8 @@ public class ImageOptions {
     }
 
     /**
-     * Copy constructor. errorResource is not copied, so the copy keeps its initial value, equal to
-     * the default fallbackResource, whatever the source had. Drawables are shared by reference,
-     * not cloned. A null argument throws NullPointerException.
+     * Copy constructor. All fields, including errorResource, are copied from the source. Drawables
+     * are shared by reference, not cloned. A null argument throws NullPointerException.
      */
     public ImageOptions(ImageOptions options) {
         this.isEncrypted = options.isEncrypted;
@@ -64,6 +63,7 @@ public class ImageOptions {
 
         this.fallbackResource = options.fallbackResource;
         this.placeholderResource = options.placeholderResource;
+        this.errorResource = options.errorResource;
 
         this.requestedPath = options.requestedPath;
         this.placeholder = options.placeholder;
