@@ -99,8 +99,8 @@ public class PSFloatingMenu extends RelativeLayout implements IMenuView {
         try {
             if (target != null) {
                 // A bar is shown only if at least one of its left, middle or right lists has an
-                // item. With a null config or all lists empty, the bar is set to GONE and never
-                // reports loaded.
+                // item. With a null config or all lists empty, the bar is set to GONE and is
+                // marked loaded without a callback.
                 if (navBar != null && navBar.getItems() != null &&
                         (
                                 (navBar.getItems().left != null && navBar.getItems().left.size() > 0)
@@ -109,7 +109,7 @@ public class PSFloatingMenu extends RelativeLayout implements IMenuView {
                         )) {
 
                     // This callback marks the bar loaded before passing the result on. isLoaded()
-                    // on the menu depends on that flag. Failures are swallowed here and are not
+                    // on the menu depends on that flag. Failures also mark the bar loaded and are
                     // forwarded to the caller.
                     final LoadingCallback navBarCallback = new LoadingCallback() {
 
@@ -132,6 +132,17 @@ public class PSFloatingMenu extends RelativeLayout implements IMenuView {
                         @Override
                         public void failed(ContentException contentException) {
 
+                            try {
+                                target.setLoaded(true);
+
+                                if (loadingCallback != null) {
+                                    loadingCallback.failed(contentException);
+                                }
+                            } catch (Throwable t) {
+                                ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
+                                ce.setInternalException(t);
+                                ReaderManager.reportError(ce);
+                            }
                         }
                     };
 
@@ -223,6 +234,7 @@ public class PSFloatingMenu extends RelativeLayout implements IMenuView {
                 } else {
 
                     target.setVisibility(View.GONE);
+                    target.setLoaded(true);
                 }
             }
         } catch (Throwable t) {
@@ -803,9 +815,10 @@ public class PSFloatingMenu extends RelativeLayout implements IMenuView {
 
                         try {
                             // The view becomes INVISIBLE rather than GONE, so it keeps its size
-                            // for the next reveal.
-                            setVisibility(View.INVISIBLE);
-                            mIsHidden = true;
+                            // for the next reveal, unless the menu was reopened meanwhile.
+                            if (mIsHidden) {
+                                setVisibility(View.INVISIBLE);
+                            }
                         } catch (Throwable t) {
                             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                             ce.setInternalException(t);
