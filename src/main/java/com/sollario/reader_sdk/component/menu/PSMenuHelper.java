@@ -439,9 +439,8 @@ public class PSMenuHelper {
                                 // been added, it takes part in this check too.
                                 for (IConfigItem i : items) {
                                     PSConfigItemState st = i.getState(PSConfigItemState.ITEM_STATE.DEFAULT);
-                                    // an existing item without a default state also blocks the addition
+                                    // an existing item without a default state cannot match, so it is skipped
                                     if (st == null) {
-                                        shouldAdd = false;
                                         continue;
                                     }
                                     if (state.label.equalsIgnoreCase(st.label)) {
@@ -500,7 +499,7 @@ public class PSMenuHelper {
                                 // Any item that has more than one state is notified as changed,
                                 // whether or not it actually differs. Example: old size 3 and new
                                 // size 5 give inserts at positions 3 and 4. A shrinking list
-                                // produces no removal notifications.
+                                // notifies the trailing range as removed.
                                 for (int i = 0; i < newSize; i++) {
                                     IConfigItem item = items.get(i);
                                     if (item.getStates() != null && item.getStates().size() > 1) {
@@ -524,6 +523,9 @@ public class PSMenuHelper {
                                     }
                                     for (Integer pos : insertedItems) {
                                         adapter.notifyItemInserted(pos);
+                                    }
+                                    if (newSize < oldSize) {
+                                        adapter.notifyItemRangeRemoved(newSize, oldSize - newSize);
                                     }
                                 });
                             }
