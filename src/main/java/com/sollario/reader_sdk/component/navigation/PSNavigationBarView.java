@@ -175,10 +175,11 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
     }
 
     /**
-     * Does nothing when there is no callback.
+     * Ends the update, so a later setup rebuilds the bar; the callback, if any, is told.
      */
     protected void failedToLoad() {
         try {
+            mIsUpdating = false;
             if(mLoadingCallback != null)
                 mLoadingCallback.failed(new ContentException(ContentException.Reason.CONFIG_INCOMPLETE, TAG));
         } catch (Throwable e) {
@@ -879,7 +880,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                     onNavigationBarViewLoaded();
                 }
             }
-            else if(mLoadingCallback != null) {
+            else {
                 failedToLoad();
             }
         } catch (Throwable e) {
@@ -958,9 +959,6 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                                     }
                                 }
                             });
-
-                            mWaitingCount--;
-                            finishSetup();
 
                             ReaderManagerInstance.getInstance().getStylingManager().applyImageTint(imageItem.getContentView(),
                                     "reader_icon_primary", item.getCurrentState().name(), itemState.tintColor);
@@ -1115,7 +1113,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                         itemView.setTag(R.id.tag_itemVisibility, vis);
 
                         //If view needs to be refreshed remove and re-add
-                        if (reuseView) {
+                        if (reuseView || displayChanged) {
                             // The child position is the config index minus the earlier items that
                             // have no view. For example, with items 0 to 3 where item 1 is
                             // disabled, returnViewsToRemove is 1 when item 2 arrives, so item 2
@@ -1725,7 +1723,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
     public void setup(final IConfigNavigationBar navbarConfig, final String uniqueId,
                       final boolean hideItems, boolean usesTabs, final LoadingCallback loadingCallback) {
         // A call made while an update is running only replaces the callback. The rest of setup is
-        // skipped until onNavigationBarViewLoaded clears mIsUpdating.
+        // skipped until onNavigationBarViewLoaded or failedToLoad clears mIsUpdating.
         try {
             mLoadingCallback = loadingCallback;
 
