@@ -120,13 +120,16 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
      * * @param inContent Content Object to use as base for data object
      */
     public BaseContent(BaseContent inContent) {
-        // Copies identity and location fields only. mFileName, mKey, mIsBookmarked and
-        // mIsDownloaded are not copied and keep their defaults.
+        // Copies every field of the source content.
         try {
 
 
             this.mId = inContent.getId();
             this.mUrl = inContent.getUrl();
+            this.mFileName = inContent.getFileName();
+            this.mKey = inContent.getKey();
+            this.mIsBookmarked = inContent.isBookmarked();
+            this.mIsDownloaded = inContent.isDownloaded();
             this.mContentDir = inContent.getContentDir();
             this.mContentType = inContent.getContentType();
             this.mDisplayName = inContent.getDisplayName();
@@ -321,9 +324,8 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
     //region Parcelable override Methods
     @Override
     public int describeContents() {
-        // Returns the hash code rather than a flags value; the Parcelable contract expects a
-        // bitmask such as 0 or CONTENTS_FILE_DESCRIPTOR.
-        return hashCode();
+        // No file descriptors are written, so no content flags are set.
+        return 0;
     }
 
     /**
