@@ -137,7 +137,7 @@ public abstract class BaseReaderPage extends BaseContent implements IBrowsable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
