@@ -804,8 +804,7 @@ public class MediaObject implements IContent, Parcelable, Serializable {
 
     /**
      * Write order must match MediaObject(Parcel) field for field. Booleans go out as one byte, 1
-     * or 0, and are read back as "!= 0". url, mPageNumber and readyToRender are left out, so a
-     * parcelled copy is not equal() to its source whenever those differ from their defaults.
+     * or 0, and are read back as "!= 0". url, mPageNumber and readyToRender are written last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -843,6 +842,9 @@ public class MediaObject implements IContent, Parcelable, Serializable {
         dest.writeString(param4);
         dest.writeString(param5);
         dest.writeByte((byte) (autoplay ? 1 : 0));
+        dest.writeString(url);
+        dest.writeInt(mPageNumber);
+        dest.writeByte((byte) (readyToRender ? 1 : 0));
     }
 
     /**
@@ -888,7 +890,7 @@ public class MediaObject implements IContent, Parcelable, Serializable {
      * Reads fields in exactly the order writeToParcel writes them: mMediaType, x, y, mAction,
      * width, height, and on through autoplay. Adding, removing or reordering a field on one side
      * only shifts every later read and corrupts the object. url, mPageNumber and readyToRender are
-     * not in the parcel, so they come back as null, 0 and false.
+     * read last.
      */
     protected MediaObject(Parcel in) {
         mMediaType = in.readString();
@@ -925,5 +927,8 @@ public class MediaObject implements IContent, Parcelable, Serializable {
         param4 = in.readString();
         param5 = in.readString();
         autoplay = in.readByte() != 0;
+        url = in.readString();
+        mPageNumber = in.readInt();
+        readyToRender = in.readByte() != 0;
     }
 }
