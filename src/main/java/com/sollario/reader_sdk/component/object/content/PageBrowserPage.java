@@ -57,9 +57,8 @@ public class PageBrowserPage implements Parcelable {
 
     @Override
     public int describeContents() {
-        // Returns the identity hash instead of the usual 0 or a CONTENTS_FILE_DESCRIPTOR flag, so
-        // the returned bits are effectively arbitrary.
-        return this.hashCode();
+        // Holds no file descriptors, so no content flags are set.
+        return 0;
     }
 
     @Override
