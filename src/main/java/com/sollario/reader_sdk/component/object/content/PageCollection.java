@@ -86,10 +86,10 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
                 if (!TextUtils.isEmpty(name) && !name.equals(getName())) setName(name);
 
 
-                // Re-read after the earlier update; unlike the check above, this also accepts 0,
-                // so a zero count can overwrite a positive one.
+                // Re-read after the earlier update; like the check above, only a positive count
+                // replaces the stored one.
                 pageCount = section.getPageCount();
-                if (pageCount != -1 && pageCount != getPageCount()) setPageCount(pageCount);
+                if (pageCount > 0 && pageCount != getPageCount()) setPageCount(pageCount);
 
                 String publicationId = section.getPublicationId();
                 if (!TextUtils.isEmpty(publicationId) && !publicationId.equals(getPublicationId()))
@@ -112,8 +112,8 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
 
     @Override
     public int describeContents() {
-        // Returns the content hash rather than a flags bitmask.
-        return hashCode();
+        // No special contents such as file descriptors.
+        return 0;
     }
 
     @Override
@@ -370,11 +370,13 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
     @Override
     public int compareTo(PageCollection o) {
         long compareDate = -1;
+        boolean parsed = false;
         try {
-            // Parse failures are caught below; the fallback result depends on whether this side's
-            // date parsed. If only this side parsed, compareDate holds its time and the result is
-            // 1; if this side failed, compareDate stays -1 and the result is 0.
+            // Parse failures are caught below; the fallback result depends on which dates parsed.
+            // If only this side parsed the result is 1, if only the other side parsed it is -1,
+            // and if neither parsed it is 0.
             compareDate = mDateFormatter.parse(mDate).getTime();
+            parsed = true;
             long compareTo = mDateFormatter.parse(o.mDate).getTime();
 
             if (compareDate > compareTo) {
@@ -392,15 +394,24 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
             } catch (Throwable t2) {
                 // Ignore this
             }
-            // Reached only after a parse error: a parsed epoch time above -1 sorts this collection
-            // after the other, and an unparsed one leaves -1, giving 0.
-            if (compareDate > -1) {
+            // Reached only after a parse error: a parsed date sorts after an unparsed one, and two
+            // unparsed dates are equal.
+            if (parsed) {
                 return 1;
-            } else if (compareDate < -1) {
+            } else if (parsesDate(o.mDate)) {
                 return -1;
             } else {
                 return 0;
             }
+        }
+    }
+
+    private boolean parsesDate(String date) {
+        try {
+            mDateFormatter.parse(date);
+            return true;
+        } catch (Throwable t) {
+            return false;
         }
     }
     //endregion
