@@ -91,8 +91,9 @@ public class PageGroup implements IContent, Serializable {
             // When the other group holds one page, only the preferred single pages are compared,
             // so a left-only group and a right-only group holding equal pages count as equal.
             if (!compareGroup.hasBoth()) {
-                // Throws if the other group is empty, since getPage() then returns null.
-                return compareGroup.getPage().equals(getPage());
+                // An empty other group falls back to identity, since getPage() then returns null.
+                BaseReaderPage comparePage = compareGroup.getPage();
+                return comparePage != null ? comparePage.equals(getPage()) : super.equals(obj);
             }
 
             BaseReaderPage compareLeft = compareGroup.getLeft();
@@ -735,10 +736,10 @@ public class PageGroup implements IContent, Serializable {
 
     @Override
     public int hashCode() {
-        // Mirrors equals: a full group hashes both pages, a single-page group hashes just that
-        // page, so a one-page group equal to another by its single page gets the same hash.
+        // Mirrors equals: a full group hashes its left page, a single-page group hashes just that
+        // page, so any group equal to another by its preferred single page gets the same hash.
         if (hasBoth()) {
-            return Objects.hash(mLeft, mRight);
+            return mLeft.hashCode();
         } else if (getPage() != null) {
             return getPage().hashCode();
         }
