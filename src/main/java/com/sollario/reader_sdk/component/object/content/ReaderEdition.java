@@ -103,7 +103,7 @@ public class ReaderEdition extends PageCollection {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
