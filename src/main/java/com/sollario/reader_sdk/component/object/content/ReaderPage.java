@@ -136,7 +136,7 @@ public class ReaderPage extends BaseReaderPage {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
