@@ -106,7 +106,7 @@ public class ReaderPublication extends BaseContent {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -208,8 +208,11 @@ public class ReaderPublication extends BaseContent {
         try {
             if (editions != null && editions.size() > 0) {
                 List<ReaderEdition> newEditions = new ArrayList<>();
-                // Throws if mEditions is null, for example after the copy constructor. The error
-                // is caught and reported below, and the editions are left unchanged.
+                // mEditions may be null, for example after the copy constructor; it is then
+                // treated as an empty list.
+                if (this.mEditions == null) {
+                    this.mEditions = new ArrayList<>();
+                }
                 newEditions.addAll(this.mEditions);
 
                 // only append editions whose guid is not already present
