@@ -42,9 +42,8 @@ public class ReaderSection implements Parcelable, Serializable, IContent
 
     @Override
     public int describeContents() {
-        // Returns the hash code rather than a flags mask, so the value changes with the field
-        // contents.
-        return hashCode();
+        // No special objects such as file descriptors are written, so no flags are set.
+        return 0;
     }
 
     @Override
