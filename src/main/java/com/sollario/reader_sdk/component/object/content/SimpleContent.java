@@ -28,7 +28,7 @@ public abstract class SimpleContent<T> extends BaseContent{
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
