@@ -47,11 +47,11 @@ public class TemplateArticleStub implements Serializable, Parcelable {
     }
 
     /**
-     * Returns hashCode() rather than a flag value, so the result varies from object to object.
+     * Returns 0: the parcel holds no special objects such as file descriptors.
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
