@@ -96,6 +96,21 @@ public class TemplateEdition extends ReaderEdition implements IBrowsable
 
     public TemplateEdition(TemplateEdition edition) {
         super(edition);
+        this.isLive = edition.isLive;
+        this.applicationGuid = edition.applicationGuid;
+        this.articleMode = edition.articleMode;
+        this.mPageBrowserSections = edition.mPageBrowserSections;
+        this.dateMode = edition.dateMode;
+        this.flow = edition.flow;
+        this.image = edition.image;
+        this.lastProcessed = edition.lastProcessed;
+        this.cache = edition.cache;
+        this.templateSections = edition.templateSections;
+        this.mTemplatePullouts = edition.mTemplatePullouts;
+        this.epochPubDate = edition.epochPubDate;
+        this.silentPushSent = edition.silentPushSent;
+        this.finishedProcessing = edition.finishedProcessing;
+        this.editionRules = edition.editionRules;
     }
 
     /**
@@ -111,19 +126,19 @@ public class TemplateEdition extends ReaderEdition implements IBrowsable
             if (contents instanceof TemplateEdition) {
                 TemplateEdition tc = (TemplateEdition) contents;
 
-                if (this.getTemplateSections() == null) {
+                if (this.getTemplateSections() == null && tc.templateSections != null) {
                     // Assigns the other edition's list itself, not a copy, so both editions then
                     // share it.
                     this.setTemplateSections(tc.templateSections);
                     misMatch = true;
                 }
 
-                if (this.getTemplatePullouts() == null) {
+                if (this.getTemplatePullouts() == null && tc.mTemplatePullouts != null) {
                     this.setTemplatePullouts(tc.mTemplatePullouts);
                     misMatch = true;
                 }
 
-                if (this.getPageBrowserSections() == null) {
+                if (this.getPageBrowserSections() == null && tc.mPageBrowserSections != null) {
                     this.setPageBrowserSections(tc.mPageBrowserSections);
                     misMatch = true;
                 }
@@ -202,7 +217,7 @@ public class TemplateEdition extends ReaderEdition implements IBrowsable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
