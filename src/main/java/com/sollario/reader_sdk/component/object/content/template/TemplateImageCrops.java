@@ -117,7 +117,7 @@ public class TemplateImageCrops implements Parcelable, Serializable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
