@@ -14,6 +14,7 @@ import com.sollario.reader_sdk.component.object.content.PopupPage;
 
 import java.util.List;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -190,7 +191,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -221,7 +222,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
         String ourName = getTemplateName();
         String theirName = o.getTemplateName();
 
-        returnInt = ourName.compareTo(theirName);
+        returnInt = ObjectUtils.compare(ourName, theirName);
 
         //Reverse order to get descending names
         returnInt *= -1;
@@ -257,7 +258,7 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
             this.level = source.getLevel();
             this.section = source.getSection();
             // Lists are shared with the source rather than copied, so changes to the list through
-            // one page show in the other. Puzzles and hyperlinks are not copied at all.
+            // one page show in the other.
             this.articles = source.getArticles();
             this.mFullArticles = source.getFullArticles();
             this.isFullPage = source.isFullPage();
@@ -270,6 +271,8 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
             this.mAdverts = source.getAdverts();
             this.appendToUrl = source.getAppendToUrl();
             this.pullout = source.isPullout();
+            this.mPuzzles = source.getPuzzles();
+            this.mHyperlinks = source.getHyperlinks();
         } catch(Exception e) {
             ContentException error = new ContentException(ContentException.Reason.EXCEPTION, TemplatePage.TAG);
             error.setInternalException(e);
