@@ -345,11 +345,10 @@ public abstract class ContentDatabase extends RoomDatabase {
             // sectionGuid replaces name as the primary key and becomes NOT NULL. A row with a NULL
             // sectionGuid, or two rows sharing one, makes the insert below fail.
             database.execSQL("CREATE TABLE IF NOT EXISTS `TemplateSection_new` (`name` TEXT NOT NULL, `editionGuid` TEXT, `colour` TEXT, `logoUrl` TEXT, `sectionGuid` TEXT NOT NULL, `adverts` TEXT, PRIMARY KEY(`sectionGuid`), FOREIGN KEY(`editionGuid`) REFERENCES `TemplateEdition`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-            // SELECT * depends on TemplateSection's physical column order from version 7: name,
-            // adverts, colour, editionGuid, sectionGuid, logoUrl. The new table lists them as
-            // name, editionGuid, colour, logoUrl, sectionGuid, adverts, so values are placed by
-            // position, not by name.
-            database.execSQL("INSERT INTO `TemplateSection_new` SELECT * FROM `TemplateSection`");
+            // TemplateSection's physical column order from version 7 is name, adverts, colour,
+            // editionGuid, sectionGuid, logoUrl. The new table lists them as name, editionGuid,
+            // colour, logoUrl, sectionGuid, adverts, so the copy names every column.
+            database.execSQL("INSERT INTO `TemplateSection_new` (name, adverts, colour, editionGuid, sectionGuid, logoUrl) SELECT name, adverts, colour, editionGuid, sectionGuid, logoUrl FROM `TemplateSection`");
             database.execSQL("ALTER TABLE `TemplateSection` RENAME TO `TemplateSection_old`");
             database.execSQL("ALTER TABLE `TemplateSection_new` RENAME TO `TemplateSection`");
             database.execSQL("DROP TABLE IF EXISTS `TemplateSection_old`");
@@ -420,9 +419,19 @@ public abstract class ContentDatabase extends RoomDatabase {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             logDbInfo(database);
             database.execSQL("BEGIN TRANSACTION;");
-            // This adds a column that TemplateArticle already has if the rebuild from 15 to 16
-            // completed. In that case SQLite rejects this statement as a duplicate column.
-            database.execSQL("ALTER TABLE `TemplateArticle` ADD shortDescription TEXT;");
+            // TemplateArticle already has this column if the rebuild from 15 to 16 completed, so
+            // it is added only when missing.
+            Cursor cursor = database.query("PRAGMA table_info(`TemplateArticle`)");
+            boolean hasShortDescription = false;
+            while (cursor.moveToNext()) {
+                if ("shortDescription".equals(cursor.getString(cursor.getColumnIndex("name")))) {
+                    hasShortDescription = true;
+                }
+            }
+            cursor.close();
+            if (!hasShortDescription) {
+                database.execSQL("ALTER TABLE `TemplateArticle` ADD shortDescription TEXT;");
+            }
             database.execSQL("COMMIT;");
         }
     };
