@@ -135,9 +135,11 @@ public abstract class EditionDatabase extends RoomDatabase {
                     while (c.moveToNext()) {
                         String options = c.getString(optionsIndex);
                         String editionGuid = c.getString(editionGuidIndex);
-                        // A row whose options column is null throws NullPointerException here, and
-                        // the catch below ends the migration early with the transaction still
-                        // open.
+                        // A row whose options column is null has no class names to rewrite, so it
+                        // is skipped.
+                        if (options == null) {
+                            continue;
+                        }
                         options = options.replace(oldClass, newClass);
                         String query = "UPDATE `DownloadEntry` SET options=? WHERE editionGuid=?";
                         // The values are passed as bound arguments, so quotes inside the JSON need
@@ -149,6 +151,7 @@ public abstract class EditionDatabase extends RoomDatabase {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
+                throw new RuntimeException(t);
             }
         }
     };
