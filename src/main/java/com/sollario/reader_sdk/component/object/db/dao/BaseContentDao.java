@@ -87,14 +87,14 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
                     int count = array.size();
                     for (int x = 0; x < count; x++) {
                         Object obj = array.get(x);
-                        // Items in a list that are not strings are dropped. The comma check uses
-                        // the list size, so when a later item is dropped a trailing comma is left.
+                        // Items in a list that are not strings are dropped. A comma is only
+                        // written between items that are kept.
                         if (obj instanceof String) {
-                            // Escape quotes so the literal cannot break out of the SQL string
-                            builder.append(SINGLEQUOTE).append(((String) obj).replace(SINGLEQUOTE, "''")).append(SINGLEQUOTE);
-                            if(x < count-1) {
+                            if (builder.length() > 0) {
                                 builder.append(COMMA);
                             }
+                            // Escape quotes so the literal cannot break out of the SQL string
+                            builder.append(SINGLEQUOTE).append(((String) obj).replace(SINGLEQUOTE, "''")).append(SINGLEQUOTE);
                         }
                     }
                     selection.remove(key); //Remove entry and append IN_SQL to script
