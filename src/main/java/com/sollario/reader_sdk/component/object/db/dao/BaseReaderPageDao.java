@@ -62,12 +62,13 @@ public abstract class BaseReaderPageDao<T extends BaseReaderPage> extends BaseCo
                         updatedPage = null;
                     } else {
                         dbPage.mergeWith(page);
+                        updatedPage = dbPage;
                     }
                 }
 
-                // the incoming page is stored even after merging it into the existing one
+                // the merged stored copy is written, or the incoming page when it has content
                 if(updatedPage != null) {
-                    replace(page);
+                    replace(updatedPage);
                 }
             } else {
                 Log.d(TAG, "upsertPage: insert "+page.getPageType()+", "+page.getId());
