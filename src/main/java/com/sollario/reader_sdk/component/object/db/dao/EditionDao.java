@@ -3,6 +3,7 @@ package com.sollario.reader_sdk.component.object.db.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 
@@ -37,6 +38,10 @@ public abstract class EditionDao implements BaseDao<DownloadEntry> {
     @Query("SELECT * from DownloadEntry")
     public abstract List<DownloadEntry> getDownloadEntries();
 
-    @Query("SELECT * FROM DownloadEntry WHERE editionGuid=:editionGuid")
-    public abstract DownloadEntry deleteDownloadEntry(String editionGuid);
+    @Transaction
+    public DownloadEntry deleteDownloadEntry(String editionGuid) {
+        DownloadEntry entry = getDownloadEntry(editionGuid);
+        if (entry != null) delete(entry);
+        return entry;
+    }
 }

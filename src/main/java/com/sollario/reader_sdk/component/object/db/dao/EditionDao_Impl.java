@@ -225,74 +225,15 @@ public final class EditionDao_Impl extends EditionDao {
     return Collections.emptyList();
   }
 
-  // Despite its name, this method only runs a SELECT and returns the entry, or null when no row
-  // matches. It removes nothing.
   @Override
   public DownloadEntry deleteDownloadEntry(final String editionGuid) {
-    final String _sql = "SELECT * FROM DownloadEntry WHERE editionGuid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    // With a null guid the query compares editionGuid to NULL, which matches no row, so the method
-    // returns null.
-    if (editionGuid == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, editionGuid);
-    }
-    // Blocking call: it throws if invoked inside a suspending-transaction context.
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    __db.beginTransaction();
     try {
-      final int _cursorIndexOfEditionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "editionGuid");
-      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfContentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
-      final int _cursorIndexOfZipLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "zipLocation");
-      final DownloadEntry _result;
-      // Only the first row is read, which relies on editionGuid being unique.
-      if (_cursor.moveToFirst()) {
-        _result = new DownloadEntry();
-        final String _tmpEditionGuid;
-        if (_cursor.isNull(_cursorIndexOfEditionGuid)) {
-          _tmpEditionGuid = null;
-        } else {
-          _tmpEditionGuid = _cursor.getString(_cursorIndexOfEditionGuid);
-        }
-        _result.setEditionGuid(_tmpEditionGuid);
-        final String _tmp;
-        if (_cursor.isNull(_cursorIndexOfState)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getString(_cursorIndexOfState);
-        }
-        _result.setState(Converters.fromStringToPSDownloadState(_tmp));
-        final long _tmpTimestamp;
-        // A NULL timestamp column reads as 0 here.
-        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-        _result.setTimestamp(_tmpTimestamp);
-        final String _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfContentOptions)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getString(_cursorIndexOfContentOptions);
-        }
-        _result.setContentOptions(Converters.fromStringToContentOptions(_tmp_1));
-        final String _tmpZipLocation;
-        if (_cursor.isNull(_cursorIndexOfZipLocation)) {
-          _tmpZipLocation = null;
-        } else {
-          _tmpZipLocation = _cursor.getString(_cursorIndexOfZipLocation);
-        }
-        _result.setZipLocation(_tmpZipLocation);
-      } else {
-        _result = null;
-      }
+      final DownloadEntry _result = super.deleteDownloadEntry(editionGuid);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      // The finally block closes the cursor and returns the pooled statement even when mapping
-      // throws.
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 
@@ -421,7 +362,7 @@ public final class EditionDao_Impl extends EditionDao {
     }
   }
 
-  // Same mapping as deleteDownloadEntry; it returns null when the guid is absent or null.
+  // Returns null when the guid is absent or null.
   @Override
   public DownloadEntry getDownloadEntry(final String editionGuid) {
     final String _sql = "SELECT * FROM DownloadEntry WHERE editionGuid=?";
