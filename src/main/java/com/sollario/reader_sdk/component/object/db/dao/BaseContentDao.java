@@ -224,9 +224,9 @@ public abstract class BaseContentDao<T extends BaseContent> implements BaseDao<T
     }
 
     /**
-     * The same as getLive except that TemplatePullout changes are not observed.
+     * The same as getLive, for a list of rows.
      */
-    @RawQuery(observedEntities = {ReaderEdition.class, ReaderPage.class, PopupPage.class, TemplatePage.class, TemplateEdition.class, TemplateSection.class})
+    @RawQuery(observedEntities = {ReaderEdition.class, ReaderPage.class, PopupPage.class, TemplatePage.class, TemplateEdition.class, TemplateSection.class, TemplatePullout.class})
     abstract LiveData getLiveList(SupportSQLiteQuery query);
 
     public LiveData getLiveListSelection(HashMap<String, Object> selection) {

@@ -567,7 +567,8 @@ public final class PageZeroDao_Impl extends PageZeroDao {
         "PopupPage",
         "TemplatePage",
         "TemplateEdition",
-        "TemplateSection"}, false, new Callable<List<PageZero>>() {
+        "TemplateSection",
+        "TemplatePullout"}, false, new Callable<List<PageZero>>() {
       @Override
       public List<PageZero> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, sQLiteQuery, false, null);

@@ -983,7 +983,7 @@ public final class PopupPageDao_Impl extends PopupPageDao {
 
         @Override
     LiveData getLiveList(@NonNull final SupportSQLiteQuery sqlQuery) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<PopupPage>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<List<PopupPage>>() {
             @Override
             @NonNull
             public List<PopupPage> call() throws Exception {

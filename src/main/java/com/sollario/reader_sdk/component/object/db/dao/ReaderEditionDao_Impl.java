@@ -582,7 +582,7 @@ public final class ReaderEditionDao_Impl extends ReaderEditionDao {
   LiveData<List<ReaderEdition>> getLiveList(final SupportSQLiteQuery sqlQuery) {
     // The list is re-queried whenever any of these tables changes. It emits an empty list, not
     // null, when nothing matches.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<ReaderEdition>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<List<ReaderEdition>>() {
       @Override
       public List<ReaderEdition> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, sqlQuery, false, null);

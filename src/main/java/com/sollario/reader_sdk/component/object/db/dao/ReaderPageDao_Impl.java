@@ -984,7 +984,7 @@ public final class ReaderPageDao_Impl extends ReaderPageDao {
      */
     @Override
     LiveData getLiveList(@NonNull final SupportSQLiteQuery sqlQuery) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<ReaderPage>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<List<ReaderPage>>() {
             @Override
             @NonNull
             public List<ReaderPage> call() throws Exception {

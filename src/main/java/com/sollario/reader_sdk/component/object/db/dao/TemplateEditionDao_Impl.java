@@ -932,7 +932,7 @@ public final class TemplateEditionDao_Impl extends TemplateEditionDao {
    */
   @Override
   LiveData<List<TemplateEdition>> getLiveList(final SupportSQLiteQuery _internalQuery) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<TemplateEdition>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<List<TemplateEdition>>() {
       @Override
       public List<TemplateEdition> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);

@@ -1784,7 +1784,7 @@ public final class TemplatePageDao_Impl extends TemplatePageDao {
    */
   @Override
   LiveData<List<TemplatePage>> getLiveList(@NonNull final SupportSQLiteQuery internalQuery) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection"}, false, new Callable<List<TemplatePage>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderEdition","ReaderPage","PopupPage","TemplatePage","TemplateEdition","TemplateSection","TemplatePullout"}, false, new Callable<List<TemplatePage>>() {
       @Override
       @NonNull
       public List<TemplatePage> call() throws Exception {
