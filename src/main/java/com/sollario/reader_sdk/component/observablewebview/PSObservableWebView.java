@@ -80,9 +80,9 @@ public class PSObservableWebView extends WebView {
    */
   public int getCurrentPage() {
     // Rounds up, so any partial scroll past a page boundary counts as the next page; for example,
-    // scrollX 1500 with width 1000 gives 2. Before the range is first computed the width is 0,
+    // scrollX 1500 with width 1000 gives 2. Before the view is first laid out the width is 0,
     // giving infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-    return (int) Math.ceil((double) getScrollX() / getScrollWidth());
+    return (int) Math.ceil((double) getScrollX() / getWidth());
   }
 
   public OnRecalculatedScroll getOnRecalculatedScrollCallback() {
@@ -101,12 +101,15 @@ public class PSObservableWebView extends WebView {
   }
 
   /**
-   * The over-scroll callback is stored but never called here.
+   * Reports over-scroll events to the active {@link OnOverScrolledCallback}, if any.
    */
   @Override
   protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
     //Force Y-positioning to 0 when vertical scrolling is disabled, to prevent WebView from being dragged down/off-page.
     super.onOverScrolled(scrollX, disableVerticalScroll ? 0 : scrollY, clampedX, clampedY);
+    if (mOnOverScrolledCallback != null) {
+      mOnOverScrolledCallback.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+    }
   }
 
   @Override
