@@ -233,14 +233,18 @@ public class PSPageSelectPrompt extends BasicComponentView  {
     try {
       //Determine which bookmark states need to be updated
       if (mPageGroup.getLeft() != null) {
-        // A missing side keeps its previous flag value, which then feeds the combined icon.
+        // A missing side counts as not bookmarked when working out the combined icon.
         isLeftAdded = mPageGroup.getLeft().isBookmarked();
         updateIconState(leftIcon, isLeftAdded);
+      } else {
+        isLeftAdded = false;
       }
 
       if (mPageGroup.getRight() != null) {
         isRightAdded = mPageGroup.getRight().isBookmarked();
         updateIconState(rightIcon, isRightAdded);
+      } else {
+        isRightAdded = false;
       }
 
       // The combined icon is shown as selected only when both pages are bookmarked; mixed states
