@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Builds a configured item (a toolbar or menu button): its guid, its type and one look for each
@@ -44,7 +45,7 @@ public class ConfigItemParser extends BasicParser<IConfigItem> {
                     String key = keys.next();
                     Object state = mParserManager.parse(new ConfigItemStateParser(), statesJson.optJSONObject(key), null);
                     if (state instanceof PSConfigItemState) {
-                        states.put(PSConfigItemState.ITEM_STATE.valueOf(key.toUpperCase()), (PSConfigItemState) state);
+                        states.put(PSConfigItemState.ITEM_STATE.valueOf(key.toUpperCase(Locale.ROOT)), (PSConfigItemState) state);
                     }
                 }
             } else {
