@@ -33,7 +33,7 @@ public class ReaderPublicationParser extends BasicParser<ReaderPublication> {
     public void readExtras() {
         try {
             if (mExtras != null) {
-                // pub_guid may be null, which makes toLowerCase below throw when the JSON has no
+                // pub_guid may be null, in which case the id comes only from the JSON
                 // publicationGuid.
                 mPublicationGuid = mExtras.getString("pub_guid");
             }
@@ -73,7 +73,7 @@ public class ReaderPublicationParser extends BasicParser<ReaderPublication> {
             if (mRootJson != null) {
                 // Overrides the id set from the extras before the try block; the JSON value comes
                 // first.
-                mResult.setId(mRootJson.optString("publicationGuid", mPublicationGuid.toLowerCase()));
+                mResult.setId(mRootJson.optString("publicationGuid", mPublicationGuid == null ? null : mPublicationGuid.toLowerCase()));
                 mResult.setName(mRootJson.optString("publicationName", mRootJson.optString("publication", mRootJson.optString("name"))));
                 mResult.setDisplayName(mRootJson.optString("zoneDisplayName", mResult.getName()));
                 mResult.setPublishDate(mRootJson.optString("publishDate", mRootJson.optString("date")));
