@@ -83,8 +83,7 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
      */
     protected void preparePages(List<TemplatePage> incomingPages, HashMap<String, TemplateArticle> articlesLookup) {
         try {
-            // Taken before puzzle pages are inserted; both loops below use this count even though
-            // the list grows.
+            // Taken before puzzle pages are inserted; the puzzle loop grows it with each insertion.
             int length = incomingPages.size();
 
             //------Puzzles
@@ -133,10 +132,11 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
                         puzzledPage.setOrderBy(i + pi);
                         puzzledPage.setPageNum(i + pi + 1);
 
-                        // Inserting at i + pi shifts later pages, so the outer loop can revisit a
-                        // shifted page, and pages beyond the original length are never visited.
+                        // Inserting at i + pi shifts later pages; the outer loop steps past them below.
                         incomingPages.add(i + pi, puzzledPage);
                     }
+                    i += puzzlesCount;
+                    length += puzzlesCount;
                 }
             }
 
@@ -152,8 +152,7 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
             List<TemplateArticleStub> arrayPageArticles = new ArrayList<>();
 
             HashMap<String, TemplatePage> placeholderPagesBySectionLookup = new HashMap<>();
-            // Never reset between pages, so after one unified run the look-ahead for the next
-            // multi-article page starts that many pages further on.
+            // Reset for each multi-article page so its look-ahead starts at the next page.
             int skippedPages = 1; // Tracker to determine how many pages are skipped ahead to find additional unified section articles.
             for (int i = 0; i < length; i++) { // Renumber the pages in order.
                 TemplatePage page = incomingPages.get(i);
@@ -184,6 +183,8 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
                 }
 
                 if ("templateMultiArticles".equalsIgnoreCase(page.getTemplateName())) {
+                    skippedPages = 1;
+                    arrayPageArticles = new ArrayList<>();
                     int searchForNextMultiArticlesPages = 1;
                     while (searchForNextMultiArticlesPages != 0) {
                         // Example: with i = 4 and skippedPages = 2, the page looked at next is
@@ -210,9 +211,7 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
                         }
 
                         if (arrayPageArticles.size() > 0) { // If any articles were collected, add them to the 'real' page object and update the page 'url'.
-                            // The same arrayPageArticles list is handed to every multi-article
-                            // page and keeps growing, so pages share and build up one list of
-                            // articles.
+                            // Each multi-article page gets its own arrayPageArticles list.
                             page.setArticles(arrayPageArticles); // Transfer collected articles to the page.
 
                             // Link to the original 'section' placeholder page url.
