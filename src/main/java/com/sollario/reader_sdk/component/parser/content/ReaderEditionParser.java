@@ -28,10 +28,10 @@ public class ReaderEditionParser extends BasicParser<ReaderEdition> {
 
     protected static final String TAG = ReaderEditionParser.class.getSimpleName();
 
-    public static final String LAST_MODIFIED_PATTERN = "dd/MM/yyyy HH:mm:ss aa";
+    public static final String LAST_MODIFIED_PATTERN = "dd/MM/yyyy hh:mm:ss aa";
     /**
      * Uses the device locale for the "aa" marker, so AM/PM text in another language may fail to
-     * parse. The pattern mixes HH with aa, so the marker does not shift the hour.
+     * parse. The hour is read as hh, so the aa marker decides between morning and afternoon.
      */
     private SimpleDateFormat mLastModifiedFormatter = new SimpleDateFormat(LAST_MODIFIED_PATTERN, Locale.getDefault());
 

@@ -76,7 +76,7 @@ public class TemplateEditionStubParser extends BasicParser<TemplateEdition> {
                 }catch (ParseException ee){
                     try{
                         //fallback format
-                        SimpleDateFormat fallbackformatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss aa");
+                        SimpleDateFormat fallbackformatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa");
                         result = fallbackformatter.parse(date);
                     }catch (ParseException eee){
                         Log.w(TAG, "Error - Unable to parse ["+date+"]");
