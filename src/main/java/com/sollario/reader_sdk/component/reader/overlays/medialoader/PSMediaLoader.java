@@ -41,6 +41,7 @@ public class PSMediaLoader extends BaseManager implements IMediaLoader
             if(TextUtils.isEmpty(articleId) || articleId.equals("NO_AUDIO"))
             {
                 String tracking = object.getTracking();
+                articleId = null;
                 if (!TextUtils.isEmpty(tracking))
                 {
                     // Both prefixes are removed wherever they occur, so "mo_123" gives "123" and
