@@ -149,11 +149,12 @@ public class PSStylingManager extends BaseManager implements IStylingManager {
      */
     @Override
     public void addColorStyle(String id, int color, String style) {
-        // Only colours already in the map keep the new style. A newly built colour is not stored
-        // here.
+        // Colours already in the map keep the new style. A newly built colour is stored under the
+        // id.
         PSColor psColor = mColours.get(id);
         if (psColor == null) {
             psColor = new PSColor.PSColorBuilder(id, color).build();
+            mColours.put(id, psColor);
         }
         psColor.addStyle(style, color);
     }
@@ -585,6 +586,15 @@ public class PSStylingManager extends BaseManager implements IStylingManager {
                         }
                     } else if (defaultValue != 0 && defaultValue != Integer.MAX_VALUE) {
                         return defaultValue;
+                    }
+                    if (colorVal != null) {
+                        return colorVal;
+                    }
+                    if (!isDarkMode()) {
+                        Integer defaultVal = psColor.getColor("default");
+                        if (defaultVal != null) {
+                            return defaultVal;
+                        }
                     }
                 } else {
                     // For a style such as "dynamicHover", the part after the prefix is "Hover"; in
