@@ -55,7 +55,7 @@ public class TTSDataParser {
             TextUtils.getChars(spannedMessage, 0, spannedMessage.length(), charArray, 0);
             bodyContent = new String(charArray);
             // To remove all triple-brace tags
-            bodyContent = bodyContent.replaceAll("\\{\\{\\{.*\\}\\}\\}", ""); // exmp:- {{{cite(728)}}}
+            bodyContent = bodyContent.replaceAll("\\{\\{\\{.*?\\}\\}\\}", ""); // exmp:- {{{cite(728)}}}
 
             // remove HTML tags
             bodyContent = bodyContent.replace("<[^>]*>", " ").
@@ -119,7 +119,7 @@ public class TTSDataParser {
                 bodyContent = new String(charArray);
 
                 // To remove all triple-brace tags
-                bodyContent = bodyContent.replaceAll("\\{\\{\\{.*\\}\\}\\}", ""); // example:- {{{cite(728)}}}
+                bodyContent = bodyContent.replaceAll("\\{\\{\\{.*?\\}\\}\\}", ""); // example:- {{{cite(728)}}}
                 // Greedy match: on a single line, everything from the first "{" to the last "}" is
                 // removed, including any text between separate brace groups.
                 bodyContent = bodyContent.replaceAll("\\{.*\\}", ""); //exclude all other {...} tags
