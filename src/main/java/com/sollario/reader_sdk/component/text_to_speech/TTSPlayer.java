@@ -82,7 +82,12 @@ public class TTSPlayer implements TextToSpeech.OnInitListener, IAudioInterface {
 
                 @Override
                 public void onDone(String utteranceId) {
-                    playFile();
+                    if (utteranceId != null && utteranceId.equals(mCurrentId)) {
+                        if (mIsPlaying)
+                            playFile();
+                        else
+                            mCurrentMediaFile = null;
+                    }
                 }
 
                 @Override
@@ -97,7 +102,6 @@ public class TTSPlayer implements TextToSpeech.OnInitListener, IAudioInterface {
                         Log.e(TAG, "TTS onStop: " + utteranceId + " & interrupted: " + interrupted);
                 }
             });
-            setLocale();
 
             // Setup TTS audio wave cache path.
             mAudioDir = ReaderManagerInstance.getInstance().getApplicationContext().getCacheDir() + "/audio/";
@@ -349,6 +353,8 @@ public class TTSPlayer implements TextToSpeech.OnInitListener, IAudioInterface {
         boolean isNew = (status == TextToSpeech.SUCCESS);
         try {
             mTTSOk = isNew;
+            if (isNew)
+                setLocale();
         }
         catch (Throwable e) {
             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
