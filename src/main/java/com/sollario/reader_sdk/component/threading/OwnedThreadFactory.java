@@ -14,7 +14,7 @@ public class OwnedThreadFactory implements ThreadFactory
 
     private final HashSet<Long> myThreads = new HashSet<Long>();
 
-    public boolean disownThread(@NonNull Thread thread)
+    public synchronized boolean disownThread(@NonNull Thread thread)
     {
         if(!myThreads.isEmpty())
         {
@@ -24,14 +24,14 @@ public class OwnedThreadFactory implements ThreadFactory
         return false;
     }
 
-    public Thread newThread(Runnable r)
+    public synchronized Thread newThread(Runnable r)
     {
         Thread thread = new Thread(r);
         myThreads.add(thread.getId());
         return thread;
     }
 
-    public boolean ownsThread(@NonNull Thread thread)
+    public synchronized boolean ownsThread(@NonNull Thread thread)
     {
         return myThreads.contains(thread.getId());
     }
