@@ -45,7 +45,7 @@ public class BaseRecyclerViewVH extends RecyclerView.ViewHolder implements View.
             mSecondaryFont = ReaderManagerInstance.getInstance().getStylingManager().getSecondaryFont();
 
             // Assign a click listener to the view.
-            itemView.setOnClickListener(mClickListener);
+            itemView.setOnClickListener(this);
         } catch (Throwable ex) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             contentException.setInternalException(ex);
