@@ -186,10 +186,12 @@ public class WebViewFragment extends BaseContentFragment {
                                     // a later fetch overwrites it.
                                     String filePath = folder.getCanonicalPath() + "/" + MiscUtils.toSHA1(responseUrl.getBytes());
                                     // Only a Content-Type containing "octet-stream" is written as
-                                    // raw bytes; a response with no headers or no Content-Type is
-                                    // decoded as text with the charset parsed from its headers.
+                                    // raw bytes; any other response is decoded as text with the
+                                    // charset parsed from its headers.
                                     if (networkCacheResponse.responseHeaders != null && networkCacheResponse.responseHeaders.size() > 0
                                             && networkCacheResponse.responseHeaders.containsKey("Content-Type")
+                                            && !TextUtils.isEmpty(networkCacheResponse.responseHeaders.get("Content-Type"))
+                                            && networkCacheResponse.responseHeaders.get("Content-Type").contains("octet-stream")
                                     ) {
                                         String type = networkCacheResponse.responseHeaders.get("Content-Type");
                                         if (!TextUtils.isEmpty(type) && type.contains("octet-stream")) {
