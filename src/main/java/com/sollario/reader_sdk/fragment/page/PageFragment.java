@@ -586,23 +586,31 @@ public abstract class PageFragment extends ActionContentFragment<PageGroup> {
                                     // error card is shown.
                                     if ((mContent.getLeft() != null && mContent.getLeft().getUrl().contains("lm")) ||
                                             (mContent.getRight() != null && mContent.getRight().getUrl().contains("lm"))) {
+                                        boolean stripped = false;
                                         if (mContent.getLeft() != null) {
                                             // The page's last-modified timestamp is turned into
                                             // the same date text that stripLastModified() looks
                                             // for in the URL.
                                             String lastModified = PSUtils.convertTimeStampToDate(mContent.getLeft().getLastModified());
                                             String url = PSUtils.stripLastModified(mContent.getLeft().getUrl(), lastModified);
+                                            stripped |= !TextUtils.equals(url, mContent.getLeft().getUrl());
                                             mContent.getLeft().setUrl(url);
                                         }
 
                                         if (mContent.getRight() != null) {
                                             String lastModified = PSUtils.convertTimeStampToDate(mContent.getRight().getLastModified());
                                             String url = PSUtils.stripLastModified(mContent.getRight().getUrl(), lastModified);
+                                            stripped |= !TextUtils.equals(url, mContent.getRight().getUrl());
                                             mContent.getRight().setUrl(url);
                                         }
                                         // The retry uses mContent, not pageGroup, so the URLs just
-                                        // changed on mContent are the ones fetched.
-                                        loadPageContent(mContent, contentListener);
+                                        // changed on mContent are the ones fetched. If no URL
+                                        // changed, the error card is shown instead.
+                                        if (stripped) {
+                                            loadPageContent(mContent, contentListener);
+                                        } else {
+                                            onPageLoadFailed(error);
+                                        }
                                     } else {
                                         onPageLoadFailed(error);
                                     }
