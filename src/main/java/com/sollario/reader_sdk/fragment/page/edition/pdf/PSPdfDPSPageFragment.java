@@ -440,6 +440,8 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 if (doublePage.exists()) {
                     combinedDoc = new PDFDoc(doublePage.getCanonicalPath());
                     combinedDoc.m0();
+                    leftDoc.close();
+                    rightDoc.close();
                 } else {
                     combinedDoc = this.makeDoublePage(leftDoc, rightDoc, doublePage.getCanonicalPath());
                 }
