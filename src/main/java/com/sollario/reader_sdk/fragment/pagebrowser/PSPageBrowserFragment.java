@@ -164,10 +164,9 @@ public class PSPageBrowserFragment<T extends IBrowsable> extends PageBrowserFrag
     @Override
     protected void handlePageChanged(int newPage, IBrowsable readerPage) {
         try {
-            // The empty branch keeps the given page. The lookup runs only when newPage is negative
-            // and readerPage is null, so the get uses a negative index and throws; that exception
-            // is caught and reported.
-            if (newPage >= 0 || readerPage != null) {
+            // The empty branch keeps the given page. Otherwise the page is looked up by newPage;
+            // a negative index throws, and that exception is caught and reported.
+            if (readerPage != null) {
 
             } else {
                 readerPage = this.mPages.get(newPage);
