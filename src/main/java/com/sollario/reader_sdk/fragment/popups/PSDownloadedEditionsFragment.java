@@ -107,7 +107,7 @@ public class PSDownloadedEditionsFragment extends PSDownloadedFragment<IContent,
                             // reacts. Other tabs pass the action on to the superclass.
                             if (tabNum == tabVariable) {
                                 // Remove all downloaded editions
-                                removeMultipleEditions(mAdapter.getItems());
+                                removeMultipleEditions(new ArrayList<>(mAdapter.getItems()));
                                 Log.d(TAG, "Action: " + name);
                                 return true;
                             }
