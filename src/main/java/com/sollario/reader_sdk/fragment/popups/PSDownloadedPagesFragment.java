@@ -54,12 +54,11 @@ public class PSDownloadedPagesFragment extends PSDownloadedFragment<IContent, Bo
                 // This is the adapter's own list, so removing the selected items below changes it
                 // in place before it is handed back to setContents.
                 List<IContent> newPgList = this.mAdapter.getItems();
-                for (IContent item : newPgList) {
+                for (IContent item : items) {
                     if(item instanceof BaseReaderPage)
                         pgList.add((BaseReaderPage) item);
                 }
-                // Every BaseReaderPage the adapter holds goes to removeBookmarks here, not only
-                // the selected items.
+                // Only the selected BaseReaderPage items go to removeBookmarks here.
                 ReaderManagerInstance.getInstance().getBookmarkManager().removeBookmarks(pgList, null, false, null);
                 // Removal uses equals, so an item the adapter does not hold is skipped, and each
                 // pass drops only the first equal entry.
@@ -100,16 +99,16 @@ public class PSDownloadedPagesFragment extends PSDownloadedFragment<IContent, Bo
                         // tab's number. A missing or different tab still returns true below, which
                         // keeps the action from reaching super.
                         if (tNum instanceof Integer && (int) tNum == tabVariable) {
-                            // The list is cleared before the adapter's items are read, so the loop
-                            // below sees what updateItems left behind.
-                            setContents(new ArrayList<IContent>());
-                            updateItems();
+                            // The adapter's items are read before the list is cleared, so the loop
+                            // below sees every page still listed.
                             List<BaseReaderPage> pgList = new ArrayList<>();
                             List<IContent> newPgList = this.mAdapter.getItems();
                             for (IContent item : newPgList) {
                                 if(item instanceof BaseReaderPage)
                                     pgList.add((BaseReaderPage) item);
                             }
+                            setContents(new ArrayList<IContent>());
+                            updateItems();
                             ReaderManagerInstance.getInstance().getBookmarkManager().removeBookmarks(pgList, null, false, null);
                             if (this.mAdapter != null) {
                                 this.mAdapter.cancelSelections();
