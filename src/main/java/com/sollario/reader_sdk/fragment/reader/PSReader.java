@@ -2744,8 +2744,9 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
 
                     PSViewPager.SwipeDirection newDirection = PSViewPager.SwipeDirection.BOTH;
 
-                    boolean isNextLocked = mNextPageGroup != null && ReaderManagerInstance.getInstance().getSecurityManager().isPageLocked(mNextPageGroup.getPage());
-                    boolean isPrevLocked = mPreviousPageGroup != null && ReaderManagerInstance.getInstance().getSecurityManager().isPageLocked(mPreviousPageGroup.getPage());
+                    ISecurityManager securityManager = ReaderManagerInstance.getInstance().getSecurityManager();
+                    boolean isNextLocked = securityManager != null && mNextPageGroup != null && securityManager.isPageLocked(mNextPageGroup.getPage());
+                    boolean isPrevLocked = securityManager != null && mPreviousPageGroup != null && securityManager.isPageLocked(mPreviousPageGroup.getPage());
 
                     // Both neighbours locked gives NONE. Only the next locked allows LEFT, and
                     // only the previous locked allows RIGHT.
