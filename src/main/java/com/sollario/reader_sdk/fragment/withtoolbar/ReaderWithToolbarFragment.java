@@ -811,6 +811,8 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                 // counter is reset so both banners can load again for the new page.
                 if (mInitialContentOptions != null && mInitialContentOptions.pageType.equals("normal")) {
                     mAdCount = 0;
+                    if (scheduleTaskExecutor != null)
+                        scheduleTaskExecutor.shutdown();
                     fetchAdd(mAdViewTop);
                     fetchAdd(mAdViewBottom);
 
@@ -1594,6 +1596,8 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                     String adUnitKey = psAdvert.adUnit;
                     String adTypeKey = psAdvert.adType;
                     AdSize adSize = getAdType(adTypeKey);
+                    if (scheduleTaskExecutor != null)
+                        scheduleTaskExecutor.shutdown();
                     if (mAdViewToolbar != null && psAdvert.showTopBarAd) {
                         mAdViewToolbar.setVisibility(View.VISIBLE);
                         mAdViewTop = new AdView(getContext());
@@ -1822,7 +1826,8 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
     }
 
     /**
-     * Each call shuts down the previous schedule and starts a new one. The schedule fires right
+     * Each call adds a schedule to the shared executor, creating it when needed; callers shut down
+     * the previous schedules first. The schedule fires right
      * away and then every 15 seconds, and it loads at most four adverts before shutting itself
      * down. Loads 0, 15, 30 and 45 seconds in go ahead; the run at 60 seconds finds mAdCount == 4
      * and stops.
@@ -1830,10 +1835,8 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
     protected void fetchAdd(AdView mAdView) {
         if (mAdView != null) {
             try {
-                if (scheduleTaskExecutor != null)
-                    scheduleTaskExecutor.shutdown();
-
-                scheduleTaskExecutor = Executors.newScheduledThreadPool(4);
+                if (scheduleTaskExecutor == null || scheduleTaskExecutor.isShutdown())
+                    scheduleTaskExecutor = Executors.newScheduledThreadPool(4);
                 scheduleTaskExecutor.scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
