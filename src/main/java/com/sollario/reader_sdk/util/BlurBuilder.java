@@ -98,6 +98,10 @@ public class BlurBuilder
             // Copies the blurred pixels back from the allocation; without this the returned bitmap
             // keeps the unblurred pixels.
             tmpOut.copyTo(bitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
 
             return bitmap;
         }
