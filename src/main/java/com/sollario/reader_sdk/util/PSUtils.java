@@ -98,7 +98,7 @@ public class PSUtils {
     public static String appendQueryParamToUrl(String uriStr, HashMap<String, String> paramsMap) {
         try {
             URI oldUri = new URI(uriStr);
-            String existingQuery = oldUri.getQuery();
+            String existingQuery = oldUri.getRawQuery();
             StringBuilder newQueryBuilder = new StringBuilder();
             if (existingQuery != null)
                 newQueryBuilder.append(existingQuery);
@@ -111,11 +111,12 @@ public class PSUtils {
             if (newQueryBuilder.length() > 0)
                 newQueryBuilder.append("&");
             newQueryBuilder.append(newParams);
-            // The multi-argument URI constructor quotes illegal characters in the query it is
-            // given. The query here is already URL-encoded, so its '%' escapes may be quoted a
-            // second time.
-            URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                    oldUri.getPath(), newQueryBuilder.toString(), oldUri.getFragment());
+            // The query here is already URL-encoded, so it is appended as-is instead of being
+            // passed to the multi-argument URI constructor, which would quote its '%' escapes.
+            String rawFragment = oldUri.getRawFragment();
+            URI newUri = new URI(new URI(oldUri.getScheme(), oldUri.getAuthority(),
+                    oldUri.getPath(), null, null) + "?" + newQueryBuilder
+                    + (rawFragment != null ? "#" + rawFragment : ""));
 
             return newUri.toString();
         } catch (Exception e) {
@@ -299,11 +300,11 @@ public class PSUtils {
         try {
             FileInputStream stream = new FileInputStream(file);
 
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = stream.read(buffer)) != -1) {
-                builder.append(new String(buffer, 0, bytesRead));
+                builder.write(buffer, 0, bytesRead);
             }
 
             return builder.toString();
