@@ -146,9 +146,9 @@ public class ImageCarouselView extends RecyclerView {
                     double maxImageRatio = widthPercentage / 100.0;
                     // With a max percentage of 40 and a view 1000px wide, the cap is 400px.
                     int maxImageWidth = (int) (getWidth() * maxImageRatio);
-                    // With mAutoWidth set, the value is reassigned even when it has not changed;
-                    // this also overwrites a width given to setMaxImageWidth.
-                    if (mMaxImageWidth != maxImageWidth || mAutoWidth) {
+                    // The computed width is used only while mAutoWidth is set; a width given to
+                    // setMaxImageWidth turns it off and is kept.
+                    if (mAutoWidth) {
                         mMaxImageWidth = maxImageWidth;
                     }
                     // The item width follows the ratio of this view's height to the screen height.
@@ -236,7 +236,7 @@ public class ImageCarouselView extends RecyclerView {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflater.inflate(R.layout.image_carousel_view, this, true);
 
-            mAutoWidth = false;
+            mAutoWidth = true;
             // mImageOptions is always null here, because init runs from the constructor before
             // setImageOptions can be called; setImageOptions passes the options on later.
             mImageCarouselAdapter = getCarouselAdapter(mImageOptions);
