@@ -51,6 +51,9 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     private void apply() {
+        if (getScaleType() != ScaleType.MATRIX) {
+            mMatrix.preConcat(getImageMatrix());
+        }
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(mMatrix);
     }
