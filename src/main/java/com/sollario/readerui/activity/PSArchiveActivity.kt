@@ -466,10 +466,10 @@ open class PSArchiveActivity : CustomToolbarActivity(), IActionListener {
                 if (mDatePicker == null) {
                     mDatePicker = (view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_datepicker, null) as DatePicker
                 }
-                // Seeds the picker from mFilterCalendar. Calendar.MONTH is zero-based and gets one
-                // added here, so a calendar in March (2) opens the picker on month 3. Changes the
+                // Seeds the picker from mFilterCalendar. Calendar.MONTH is zero-based, as the
+                // picker expects, so a calendar in March (2) opens the picker on March. Changes the
                 // user makes arrive zero-based through onSelectionDateChanged.
-                mDatePicker?.init(mFilterCalendar.get(Calendar.YEAR), mFilterCalendar.get(Calendar.MONTH) + 1, mFilterCalendar.get(Calendar.DAY_OF_MONTH), { picker, year, monthOfYear, dayOfMonth -> onSelectionDateChanged(picker, year, monthOfYear, dayOfMonth) });
+                mDatePicker?.init(mFilterCalendar.get(Calendar.YEAR), mFilterCalendar.get(Calendar.MONTH), mFilterCalendar.get(Calendar.DAY_OF_MONTH), { picker, year, monthOfYear, dayOfMonth -> onSelectionDateChanged(picker, year, monthOfYear, dayOfMonth) });
 
                 // Stops the picker from selecting dates later than now.
                 mDatePicker?.maxDate = System.currentTimeMillis();
