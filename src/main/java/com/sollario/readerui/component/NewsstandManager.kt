@@ -325,10 +325,10 @@ open class NewsstandManager(protected open val mApplication: Application) {
             )
             // The stored flag is reread on every call so a settings change is seen without
             // restarting; a missing key counts as false.
-            ReaderManagerInstance.getInstance().isDownloadOnWifiOnly = sharedPreferences.getBoolean(SETTINGS_ALLOW_CELLULAR, false)
+            ReaderManagerInstance.getInstance().isDownloadOnWifiOnly = !sharedPreferences.getBoolean(SETTINGS_ALLOW_CELLULAR, false)
 
-            // Downloads are allowed on WiFi, or on any connection when the stored flag is false;
-            // only a non-WiFi connection with the flag set returns false.
+            // Downloads are allowed on WiFi, or on any connection when the stored flag is true;
+            // only a non-WiFi connection with the flag unset returns false.
             isDownloadAllowedOverWifiOnly  = if(NetworkUtils.isConnectedWifi(mApplication) || !ReaderManagerInstance.getInstance().isDownloadOnWifiOnly){
                 true
             }else{
@@ -602,9 +602,9 @@ open class NewsstandManager(protected open val mApplication: Application) {
                             )
                             // The stored flag is read into the SDK and written straight back, so
                             // after the first run the key always exists with false as its default.
-                            ReaderManagerInstance.getInstance().isDownloadOnWifiOnly = sharedPreferences.getBoolean(SETTINGS_ALLOW_CELLULAR, false)
+                            ReaderManagerInstance.getInstance().isDownloadOnWifiOnly = !sharedPreferences.getBoolean(SETTINGS_ALLOW_CELLULAR, false)
                             var editor: SharedPreferences.Editor = sharedPreferences.edit()
-                            editor.putBoolean(SETTINGS_ALLOW_CELLULAR, ReaderManagerInstance.getInstance().isDownloadOnWifiOnly)
+                            editor.putBoolean(SETTINGS_ALLOW_CELLULAR, !ReaderManagerInstance.getInstance().isDownloadOnWifiOnly)
                             editor.apply()
 
                             //Setup the local listeners required in setting this up
