@@ -349,15 +349,15 @@ abstract class BasicNewsstandAdapter(clickListener: View.OnClickListener, mBlock
             if (content != null) {
                 if (NewsstandManager.usePublicationNameInAdapters) {
                     if (!TextUtils.isEmpty(content.publicationId)) {
-                        // The key is lower-cased for the containsKey check, but the lookups below
-                        // use the publicationId as is. The stored name is returned only when that
-                        // exact key also has an entry; otherwise the edition name is used.
+                        // The key is lower-cased for the containsKey check and for the lookups
+                        // below. The stored name is returned only when that key has a non-null
+                        // entry; otherwise the edition name is used.
                         if (mPublicationsMap != null && mPublicationsMap?.containsKey(content.publicationId.lowercase(
                                 Locale.getDefault()
                             )) == true
                         ) {
-                            return if (mPublicationsMap!![content.publicationId] != null) {
-                                mPublicationsMap!![content.publicationId]?.getPublicationName()
+                            return if (mPublicationsMap!![content.publicationId.lowercase(Locale.getDefault())] != null) {
+                                mPublicationsMap!![content.publicationId.lowercase(Locale.getDefault())]?.getPublicationName()
                             } else {
                                 content.getName()
                             }
