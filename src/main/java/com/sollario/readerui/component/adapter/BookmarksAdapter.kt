@@ -83,11 +83,11 @@ open class BookmarksAdapter(
 
         // The share button carries its item position as a tag (set in updateShareButton)
         holder.mShareButton?.setOnClickListener {
-            // Positions are read from the tag at click time, so a recycled holder shares whichever
-            // item it was last bound to; -1 means no position has been set yet.
-            val tag = it?.getTag(R.id.tag_metaPosition) ?: -1
+            // Positions are read from the holder's adapter position at click time, so removals
+            // above this row are accounted for; -1 means the holder has no current position.
+            val tag = holder.adapterPosition
             if (tag != -1) {
-                val content = items?.get(tag as Int)
+                val content = items?.get(tag)
                 if (content != null) {
                     shareClickHandler?.invoke(content)
                 }
@@ -143,8 +143,8 @@ open class BookmarksAdapter(
     protected open fun updateShareButton(contentViewHolder: ContentViewHolder?, index : Int) {
         try {
             if (contentViewHolder is BookmarkViewHolder) {
-                // Read back by the share click listener set in getViewHolder to find the item to
-                // share.
+                // Records the bound position on the share button; the share click listener set in
+                // getViewHolder uses the holder's adapter position instead.
                 contentViewHolder?.mShareButton?.setTag(R.id.tag_metaPosition, index)
             }
         } catch (ex: Throwable) {
@@ -275,8 +275,7 @@ open class BookmarksAdapter(
                 updatePopupTitle(contentViewHolder, content)
             }
 
-            // The position is refreshed on every bind, keeping share clicks pointed at the row
-            // currently shown.
+            // The position tag is refreshed on every bind.
             updateShareButton(contentViewHolder, position);
         } catch (ex: Throwable) {
             NewsstandManager.reportError(ContentException(ContentException.Reason.EXCEPTION, BasicContentAdapter.TAG).apply { setInternalException(ex) })
