@@ -95,20 +95,23 @@ open class DownloadsAdapter(clickListener: View.OnClickListener, blockedClickLis
 
     /**
      * The index is taken before removal so notifyItemRemoved gets the old position; a missing item
-     * gives -1 and nothing changes. The notify call is posted to the UI thread when this runs off
-     * the main looper.
+     * gives -1 and nothing changes. The removal and notify call are posted to the UI thread when
+     * this runs off the main looper.
      */
     override fun deletionCompleted(content: ReaderEdition?) {
         try {
             var itemPosition = items?.indexOf(content) ?: -1
             if(itemPosition != -1) {
-                items?.remove(content)
-
                 if(Looper.myLooper() == Looper.getMainLooper()) {
+                    items?.remove(content)
                     notifyItemRemoved(itemPosition)
                 } else {
                     PSThreadManager.getInstance().submitOnUiThread(Runnable {
-                        notifyItemRemoved(itemPosition)
+                        val position = items?.indexOf(content) ?: -1
+                        if(position != -1) {
+                            items?.remove(content)
+                            notifyItemRemoved(position)
+                        }
                     })
                 }
             }
