@@ -10,7 +10,7 @@ import com.sollario.readerui.R
 open class BookmarkViewHolder(itemView: View, onClickListener: View.OnClickListener?) :
     DownloadViewHolder(itemView, onClickListener) {
 
-    var mShareButton: ImageView? = null
+    var mShareButton: ImageView? = itemView.findViewById(R.id.ps_item_shareButton) as ImageView?
 
     override fun init(v: View) {
         super.init(v)

@@ -10,7 +10,7 @@ import com.sollario.readerui.R
 open class PopupViewHolder(itemView: View, onClickListener: View.OnClickListener?) :
     BookmarkViewHolder(itemView, onClickListener) {
 
-    var mPopupTitle: TextView? = null
+    var mPopupTitle: TextView? = itemView.findViewById(R.id.ps_item_popupTitle) as TextView?
 
     override fun init(v: View) {
         super.init(v)
