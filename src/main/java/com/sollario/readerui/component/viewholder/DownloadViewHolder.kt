@@ -10,7 +10,7 @@ import com.sollario.readerui.R
 open class DownloadViewHolder(itemView: View, onClickListener: View.OnClickListener?) :
     ContentViewHolder(itemView, onClickListener) {
 
-    var mContentTitle: TextView? = null
+    var mContentTitle: TextView? = itemView.findViewById(R.id.ps_item_contentTitle) as TextView?
 
     override fun init(v: View) {
         super.init(v)
