@@ -86,4 +86,30 @@ class MediaPlayerTest {
             serviceController.destroy()
         }
     }
+
+    @Test
+    fun aSecondEpisodeChosenBeforeThePlayerConnectsIsPlayed() {
+        val serviceController = Robolectric.buildService(MediaService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaService::class.java),
+            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+        val statuses = mutableListOf<MediaStatus?>()
+        val callback = object : MediaPlayer.Callback {
+            override fun onStatusChanged(mediaEntry: MediaEntry, mediaState: MediaStatus?) {
+                statuses += mediaState
+            }
+        }
+        val player = MediaPlayer(app)
+        player.addCallback(callback)
+        try {
+            player.setPlaylist(listOf(MediaEntry("episode-1", "First episode", wavFile().toURI().toString())))
+            player.setPlaylist(listOf(MediaEntry("episode-2", "Second episode", wavFile().toURI().toString())))
+            awaitStatus(statuses) { it.isPlaying }
+            assertEquals("episode-2", player.currentEntry?.id)
+        } finally {
+            player.release()
+            serviceController.destroy()
+        }
+    }
 }
