@@ -61,4 +61,13 @@ class PodcastsStoreTest {
         assertEquals(42_000L, second.episodes.single().lastPosition)
         assertEquals(42_000L, store.getEpisode("e2"))
     }
+
+    @Test
+    fun anEpisodeAddedToTheHistoryStaysInAnotherPlaylist() = runBlocking {
+        store.savePodcast(podcast, true)
+        store.savePlaylist(Program(playlistId = "favourites", named = "Favourites"))
+        store.insertPlayItem(store.getPodcastBySlug("e1")!!, "favourites", null)
+        store.insertPlayItem(store.getPodcastBySlug("e1")!!, "history", null)
+        assertEquals(listOf("e1"), store.getEpisodesSorted("favourites", null, 10, false)!!.episodes.map { it.id })
+    }
 }
