@@ -65,6 +65,9 @@ public class NewsStandActivityTest {
         Intent video = shadowOf(reader).getNextStartedActivity();
         assertEquals(NewsStandAdActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("6301234567001", video.getStringExtra("brightcove"));
+        // further parameters after the id are not part of it
+        assertTrue(newsstand.onOpenWebLink("issue1", 3, "https://players.brightcove.net/x/index.html?videoId=6301234567001&autoplay=true"));
+        assertEquals("6301234567001", shadowOf(reader).getNextStartedActivity().getStringExtra("brightcove"));
         assertFalse(newsstand.onOpenWebLink("issue1", 3, "https://www.metro.example/news"));
     }
 
