@@ -3,6 +3,7 @@ package com.calbevel.ink.metro.puzzles
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordActivity
+import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordGameFragment
 import com.calbevel.ink.metro.puzzles.crosswords.ui.CrosswordGridView
 import com.calbevel.ink.metro.puzzles.crosswords.ui.KeyInputLayout
 import com.calbevel.ink.metro.puzzles.crosswords.ui.TextKey
@@ -99,6 +101,27 @@ class CrosswordScreenTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settleUntil { activity.findViewById<View>(R.id.summary).isShown }
         assertTrue(activity.findViewById<TextView>(R.id.messageView).text.startsWith("Solved in"))
+    }
+
+    @Test
+    fun aCrosswordScreenRestoredAfterTheAppWasClosedShowsOneGame() {
+        val index = Robolectric.buildActivity(
+            IndexActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IndexActivity::class.java)
+        ).setup().visible().get()
+        val today = index.findViewById<RecyclerView>(R.id.todaySectionRecyclerView)
+        settleUntil { today.isShown && today.childCount >= 2 }
+        today.getChildAt(1).performClick()
+        val started = shadowOf(index).nextStartedActivity
+        val first = Robolectric.buildActivity(CrosswordActivity::class.java, started).setup()
+        settleUntil { first.get().findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
+        // The app is closed in the background and the screen is brought back from its saved state.
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val restored = Robolectric.buildActivity(CrosswordActivity::class.java, started).setup(saved).visible().get()
+        settleUntil { restored.findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
+        settle()
+        assertEquals(1, restored.supportFragmentManager.fragments.count { it is CrosswordGameFragment })
     }
 
     private fun tap(view: View, x: Float, y: Float) {
