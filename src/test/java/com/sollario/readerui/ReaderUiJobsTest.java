@@ -143,6 +143,18 @@ public class ReaderUiJobsTest {
     }
 
     @Test
+    public void allowingCellularDownloadsAllowsThemOnAMobileNetwork() {
+        ReaderTestSupport.startBehindLicence(app);
+        NewsstandManager newsstand = new NewsstandManager(app);
+        // The device is on a mobile network, and the setting starts off.
+        assertFalse(newsstand.getDownloadsAllowedOnCellularStatus());
+        RecyclerView list = openSettings().findViewById(R.id.ps_settings_recyclerView);
+        row(list, app.getString(R.string.ps_settings_allowCellular)).findViewById(R.id.ps_settings_toggleSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(newsstand.getDownloadsAllowedOnCellularStatus());
+    }
+
+    @Test
     public void readerSettingsDeleteEditionsAfterTheChosenNumberOfDays() {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         PSContainerActivity settings = openSettings();
