@@ -153,6 +153,16 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void readsOutTheTextBetweenTwoCitations() {
+        ReaderTestSupport.startBehindLicence(app);
+        PopupContentObject article = new PopupContentObject();
+        article.setShareLink("https://example.org/a1-14");
+        article.setBody("<p>Trams run {{{cite(1)}}} every ten minutes {{{cite(2)}}} from May.</p>");
+        String spoken = TTSDataParser.parseTTSContent(article).getParagraphs().get(0);
+        assertTrue(spoken, spoken.contains("every ten minutes") && spoken.contains("from May."));
+    }
+
+    @Test
     public void searchesInsideTheEdition() {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         PageCollection edition = ReaderTestSupport.downloadNewest(reader);
