@@ -60,15 +60,7 @@ class CrosswordScreenTest {
 
     @Test
     fun crosswordFromTheIndexTakesLettersChecksMovesCluesAndReveals() {
-        val index = Robolectric.buildActivity(
-            IndexActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), IndexActivity::class.java)
-        ).setup().visible().get()
-        val today = index.findViewById<RecyclerView>(R.id.todaySectionRecyclerView)
-        settleUntil { today.isShown && today.childCount >= 2 }
-        today.getChildAt(1).performClick()
-        val started = shadowOf(index).nextStartedActivity
-        assertEquals(CrosswordActivity::class.java.name, started.component?.className)
+        val started = openCrosswordFromTheIndex()
 
         val activity = Robolectric.buildActivity(CrosswordActivity::class.java, started).setup().visible().get()
         settleUntil { activity.findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
@@ -105,14 +97,7 @@ class CrosswordScreenTest {
 
     @Test
     fun aCrosswordScreenRestoredAfterTheAppWasClosedShowsOneGame() {
-        val index = Robolectric.buildActivity(
-            IndexActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), IndexActivity::class.java)
-        ).setup().visible().get()
-        val today = index.findViewById<RecyclerView>(R.id.todaySectionRecyclerView)
-        settleUntil { today.isShown && today.childCount >= 2 }
-        today.getChildAt(1).performClick()
-        val started = shadowOf(index).nextStartedActivity
+        val started = openCrosswordFromTheIndex()
         val first = Robolectric.buildActivity(CrosswordActivity::class.java, started).setup()
         settleUntil { first.get().findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
         // The app is closed in the background and the screen is brought back from its saved state.
@@ -122,6 +107,20 @@ class CrosswordScreenTest {
         settleUntil { restored.findViewById<CrosswordGridView>(R.id.crosswordGridView)?.isShown == true }
         settle()
         assertEquals(1, restored.supportFragmentManager.fragments.count { it is CrosswordGameFragment })
+    }
+
+    /** Opens the index and taps today's crossword; returns the intent that starts its screen. */
+    private fun openCrosswordFromTheIndex(): Intent {
+        val index = Robolectric.buildActivity(
+            IndexActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IndexActivity::class.java)
+        ).setup().visible().get()
+        val today = index.findViewById<RecyclerView>(R.id.todaySectionRecyclerView)
+        settleUntil { today.isShown && today.childCount >= 2 }
+        today.getChildAt(1).performClick()
+        val started = shadowOf(index).nextStartedActivity
+        assertEquals(CrosswordActivity::class.java.name, started.component?.className)
+        return started
     }
 
     private fun tap(view: View, x: Float, y: Float) {
