@@ -69,6 +69,10 @@ open class LibraryFragment : BaseFragment() {
                 }
                 false
             }
+            mActionListener?.let { listener ->
+                ReaderManagerInstance.getInstance()?.actionManager?.addObserver(listener)
+                ReaderManagerInstance.getInstance()?.actionManager?.enableObserver(listener)
+            }
 
             // A fresh, empty edition map is created on each doPostOnCreate and is later passed to
             // the bookmarks adapter in updateBookmarks.
