@@ -340,6 +340,8 @@ open class SearchFragment : BaseFragment() {
                     ReaderManagerInstance.getInstance()?.getContentManager()?.getEdition(mEditionGuid, object : IContentManager.IContentListener<PageCollection> {
                         override fun failed(contentException: ContentException?) {
                             NewsstandManager.reportError(contentException)
+                            hideLoadingSpinner()
+                            showNoResults()
                         }
                         override fun deliverContent(content: PageCollection?) {
                             try {
@@ -349,12 +351,14 @@ open class SearchFragment : BaseFragment() {
                                     // stored on the adapter.
                                     mSearchAdapter?.mPublicationGuid = content.getPublicationId()
 
+                                    // This re-enters doSearch, which reads the query text again.
+                                    // With the edition delivered, that second pass takes the
+                                    // search branch.
+                                    doSearch()
+                                } else {
+                                    hideLoadingSpinner()
+                                    showNoResults()
                                 }
-                                // This re-enters doSearch, which reads the query text again. When
-                                // the edition was delivered, that second pass takes the search
-                                // branch. When content was null, mEdition is still null, so the
-                                // edition is requested again.
-                                doSearch()
                             } catch(t: Throwable) {
                                 var contentException: ContentException = ContentException(
                                     ContentException.Reason.EXCEPTION,
