@@ -13,9 +13,8 @@ import java.util.concurrent.atomic.AtomicReference
 class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal constructor(private val mCount: AtomicReference<Int?>, private val mFragment: SettingsFragment) : IContentManager.IContentListener<PageCollection> {
     override fun failed(exception: ContentException?) {
         try {
-            // The get and set are two separate steps, so two callbacks running at once can both
-            // read the same count and lose a decrement.
-            mCount.set(mCount.get()!! - 1)
+            // The count is decremented atomically, so callbacks running at once each take one off.
+            decrementCount()
 
             // Progress is updated on the UI handler; the posted block reads the count when it
             // runs, which may be lower than at posting time.
@@ -36,12 +35,19 @@ class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal 
         }
     }
 
+    private fun decrementCount() {
+        while (true) {
+            val current = mCount.get()
+            if (mCount.compareAndSet(current, current!! - 1)) return
+        }
+    }
+
     /**
      * Success counts down exactly like failure, so every finished edition moves the progress on.
      */
     override fun deliverContent(result: PageCollection?) {
         try {
-            mCount.set(mCount.get()!! - 1)
+            decrementCount()
 
             mFragment.uiHandler?.post {
                 mFragment.mProgressDialog?.let {
