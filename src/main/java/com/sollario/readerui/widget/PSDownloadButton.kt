@@ -222,7 +222,7 @@ open class PSDownloadButton : FrameLayout {
                 }
             }
 
-            if (mProgressBar?.visibility != View.VISIBLE) {
+            if (mProgressBar?.visibility == View.VISIBLE) {
                 mProgressBar?.post {
                     try {
                         mProgressBar?.visibility = View.INVISIBLE
