@@ -56,6 +56,7 @@ open class ConsentManager(mReaderManager: IReaderManager?) : BaseManager(mReader
 
     open fun initialize(activity: Activity, initListener: ConsentListener) {
         currentActivity = activity
+        consentListener = initListener
         initListener.initialized()
     }
 
