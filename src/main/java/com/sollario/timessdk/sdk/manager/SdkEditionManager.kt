@@ -79,8 +79,8 @@ open class SdkEditionManager(protected open val mContext : Context, protected op
 
                         //Request deletion, the callback reports completion
                         val contentManager = mContentManager
-                        // Deletion only runs through PSContentManager; with any other manager the
-                        // listener is never called on this path.
+                        // Deletion only runs through PSContentManager; with any other manager
+                        // startup continues without deletion.
                         if (contentManager is PSContentManager) {
 
                             val options = ContentOptions()
@@ -123,6 +123,8 @@ open class SdkEditionManager(protected open val mContext : Context, protected op
                                 }
                             }, options)
                         }
+                        else
+                            startupListener?.startupVerdict(true)
                     }
                     else
                         startupListener?.startupVerdict(true)
