@@ -162,7 +162,7 @@ abstract class BaseTrackingSystem<T : BaseTrackingBuilder>(private val builder :
                         val split_date_string = date_string.split("/").reversed()
                         val join_split_date_string = split_date_string.joinToString("-")
                         val format = SimpleDateFormat(provisionalFormat, Locale.getDefault())
-                        inputValue = format.format(format.parse(join_split_date_string))
+                        inputValue = format.format(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(join_split_date_string))
                     } else if (inputValue.isNotEmpty() && param == "%DATE%") {
                         // Expects "d/M/y:H/m" style input; missing ":" makes split_date[1] throw
                         // IndexOutOfBoundsException.
