@@ -86,14 +86,16 @@ open class SdkTrackingManager(readerManager: IReaderManager?) : PSTrackingManage
                     SdkTrackingManagerTrackActionClosure1x1(edition, this, params, editionReady, ready, action, page, ContentOptions(), editionGuid))
             } else if (edition.get() == null) {
                 edition.set(mCurrentEdition as? ReaderEdition)
+                editionReady.set(true)
             }
             if (page.get() == null && editionGuid != null && pageGuid != null && contentManager != null) {
                 contentManager.getPageFromDb(editionGuid, pageGuid,
                     SdkTrackingManagerTrackActionClosure1x3(page, this, params, pageReady, ready, action, edition))
             } else if (page.get() == null) {
                 page.set(mCurrentPage)
+                pageReady.set(true)
             }
-            if (ready.get() != true) {
+            if (ready.get() != true && editionReady.get() == true && pageReady.get() == true) {
                 ready.set(trackWithContent(action, edition.get(), page.get()))
             }
         } catch (ex: Throwable) {
