@@ -286,6 +286,10 @@ open class PublishedEditionDownloader: PublishedEditionLoader(), IPublishedEditi
                         // copy rather than an older cached response.
                         options.cacheStrategy = "prefer_network"
                         mContentManager?.getBytesFromUrl(item.url, options, mQueueDownloadListener)
+                    } else {
+                        // Nothing is requested for this item, so its permit is handed back here.
+                        mSemaphore.release()
+                        processQueue()
                     }
                 }
                 return true
@@ -384,7 +388,7 @@ open class PublishedEditionDownloader: PublishedEditionLoader(), IPublishedEditi
                             mSemaphore.tryAcquire()
                             processBatch()
                         }
-                    }else if(mSemaphore.availablePermits() == (BATCH_SIZE - 1)){
+                    }else if(mSemaphore.availablePermits() == BATCH_SIZE){
                         //All Tasks Complete
                         if(!hasDownloadedFirstGroup){
                             hasDownloadedFirstGroup = true
