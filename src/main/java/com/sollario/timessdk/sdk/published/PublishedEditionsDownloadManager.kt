@@ -108,10 +108,12 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
                                     // Queued editions start with a null listener and skip this
                                     // direct call.
                                     listener?.failed(ex)
-                                    // On failure the listeners and downloader for this GUID stay
-                                    // in the maps; only checkDownloadQueue moves on to the next
-                                    // edition.
+                                    // On failure the listeners and downloader for this GUID are
+                                    // dropped once notified, and checkDownloadQueue moves on to
+                                    // the next edition.
                                     notifyFailed(editionGuid, ex)
+                                    mDownloadMap.remove(editionGuid)
+                                    mDownloadersMap.remove(editionGuid)
                                     //Check for more downloads
                                     checkDownloadQueue()
                                 }
@@ -327,7 +329,7 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
 
     override fun notifySecondStageComplete(editionGuid: String, publishedEdition: PublishedEdition): Boolean {
         try {
-            if (mDownloadMap.containsKey(editionGuid)) {
+            if (mDownloadMap.containsKey(editionGuid) || mDownloadersMap.containsKey(editionGuid)) {
                 val listeners = mDownloadMap[editionGuid]
                 if (listeners != null) {
                     val it: Iterator<IPublishedEditionListener> = listeners.iterator()
@@ -356,8 +358,7 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
                     }
                 }
                 // The GUID's listeners and downloader are dropped only after the finish action is
-                // sent. A completion with no mDownloadMap entry sends no action and leaves the
-                // downloader in mDownloadersMap.
+                // sent. A completion with neither a listener entry nor a downloader sends no action.
                 mDownloadMap.remove(editionGuid)
                 mDownloadersMap.remove(editionGuid)
                 return true
@@ -438,10 +439,11 @@ open class PublishedEditionsDownloadManager : IPublishedEditionsDownloadManager 
                     val actionManager: IActionManager? = mReaderManager.getActionManager()
                     actionManager?.notify(action)
                 }
-                // The current download is cleared whatever edition was cancelled, and the queue is
-                // not checked, so queued editions wait until the next download request or
-                // completion.
-                mCurrentDownload = null
+                // A queued copy of this edition is dropped, and the current download is cleared
+                // only when it is the edition cancelled. The queue is not checked, so queued
+                // editions wait until the next download request or completion.
+                mDownloadQueue.removeAll { it.publishedGUID == editionGuid }
+                if (mCurrentDownload?.publishedGUID == editionGuid) mCurrentDownload = null
                 return true
             }
         } catch (e: Throwable) {
