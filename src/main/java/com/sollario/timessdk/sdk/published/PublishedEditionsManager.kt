@@ -119,6 +119,7 @@ open class PublishedEditionsManager(internal val mReaderManager: IReaderManager,
                         } catch (thr: Throwable) {
                             thr.printStackTrace()
                             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, thr))
+                            completion?.obtainedTemplateEdition(null)
                         }
                     }
 
@@ -479,7 +480,7 @@ open class PublishedEditionsManager(internal val mReaderManager: IReaderManager,
                 // compare old against new. previousEditionGuid is the head of the old list, and
                 // currentPublishedGuid is the target edition's published GUID.
                 publishedEditionsModel?.flattenedList?.let {
-                    previousEditionGuid = it.get(0).editionGUID
+                    previousEditionGuid = it.firstOrNull()?.editionGUID
                     currentPublishedGuid = it.firstOrNull {
                         it.editionGUID == editionGuid
                     }?.publishedGUID
