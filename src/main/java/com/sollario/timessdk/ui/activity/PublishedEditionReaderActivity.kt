@@ -123,6 +123,13 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
 
                     override fun failed(ex: ContentException?) {
                         ex?.printStackTrace()
+                        runOnUiThread {
+                            removeLoadingScreen()
+                            hideToolbarProgress()
+                            showNavBar()
+                            showFooterNavBar()
+                            toggleReaderVisibility(View.VISIBLE)
+                        }
                     }
 
                     // Only stage progress goes to the toolbar; overall current/total are not used
@@ -232,6 +239,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
     override fun loadContent() {
         try {
             var requestedGuid : String? = null
+            var openedRequested = false
             if (!TextUtils.isEmpty(mRequestedEditionGuid)){
                 requestedGuid = mRequestedEditionGuid
             }else{
@@ -256,6 +264,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
                     mSelectedEdition = findPublishedEdition(mRequestedEditionGuid!!, publishedEdition)
                     mSelectedEdition?.let{ openedEdition ->
                         shouldLoadEdition(openedEdition, null, mPostLoadPageNum)
+                        openedRequested = true
                     }
                 }
                 if (mSelectedEdition == null){
@@ -271,7 +280,7 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
             // downloaded. Without one, the plain edition is fetched by GUID and mapped back to a
             // published edition if one was stored.
             if (mSelectedEdition != null){
-                mSelectedEdition?.let{ selectedEdition ->
+                if (!openedRequested) mSelectedEdition?.let{ selectedEdition ->
 
                     if (mReaderFragment != null && mReaderFragment.pageCollection.id == mCurrentEdition.id) {
                         shouldLoadEdition(mSelectedEdition, null, mPostLoadPageNum)
@@ -495,12 +504,13 @@ open class PublishedEditionReaderActivity : TemplateReaderActivity() {
                             loadingScreen.mEdition = mCurrentEdition
                             mLoadingScreen = loadingScreen
 
-                            // The loading screen is shown before the wifi-only check, so on mobile
-                            // data the error appears over it.
+                            // The loading screen is shown before the wifi-only check; on mobile
+                            // data it is removed again before the error appears.
                             showLoadingScreen()
 
                             // A null SDK instance counts as wifi-only here too.
                             if (SdkManagerInstance.getInstance()?.shouldDownloadOnWifiOnly()!=false && !NetworkUtils.isConnectedWifi(context)) {
+                                removeLoadingScreen()
                                 showErrorMessage(getString(R.string.error_opening_titleWifiOnly), getString(R.string.error_opening_wifiOnly))
                             } else {
                                 (mReaderFragment as? Fragment)?.let {
