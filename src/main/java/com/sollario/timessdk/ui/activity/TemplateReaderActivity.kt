@@ -258,10 +258,10 @@ open class TemplateReaderActivity : PopupContainerActivity() {
                             }
 
                             val byteArrayOutputStream = ByteArrayOutputStream()
-                            // JPEG has no alpha, so any transparent pixels of the drawable do not
+                            // PNG keeps the alpha channel, so transparent pixels of the drawable
                             // survive this encoding.
                             mImageGalleryIcon?.compress(
-                                Bitmap.CompressFormat.JPEG,
+                                Bitmap.CompressFormat.PNG,
                                 100,
                                 byteArrayOutputStream
                             )
@@ -290,7 +290,7 @@ open class TemplateReaderActivity : PopupContainerActivity() {
 
                             val byteArrayOutputStream = ByteArrayOutputStream()
                             mVideoGalleryIcon?.compress(
-                                Bitmap.CompressFormat.JPEG,
+                                Bitmap.CompressFormat.PNG,
                                 100,
                                 byteArrayOutputStream
                             )
