@@ -196,6 +196,7 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                 if (!TextUtils.isEmpty(page.date)) {
                     holder.mTitle?.run {
                         text = page.date.uppercase()
+                        visibility = View.VISIBLE
                         // The selected edition uses the title typeface, falling back to the
                         // primary font; others use the subtitle typeface, then the secondary font,
                         // then the primary font.
@@ -205,9 +206,8 @@ open class TemplateEditionBrowserAdapter : TemplatePageBrowserAdapter {
                     }
                 }
                 else {
-                    // Holders are recycled, so this GONE is never undone here: a holder that once
-                    // had an empty date keeps its title hidden even after a later bind supplies a
-                    // date.
+                    // Holders are recycled; a later bind that supplies a date makes the title
+                    // visible again.
                     holder.mTitle?.visibility = View.GONE
                 }
                 //And finally build out individual items
