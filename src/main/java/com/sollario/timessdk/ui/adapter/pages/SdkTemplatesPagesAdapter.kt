@@ -23,7 +23,7 @@ open class SdkTemplatesPagesAdapter( fm: FragmentManager, delegate: IContentDele
         if (fragment != null) {
             return fragment
         }
-        return super.getPageFragment(pageGroup)
+        return super.getCoverPageFragment(pageGroup)
     }
 
     override fun getDPSPageFragment(pageGroup: PageGroup): PageFragment {
