@@ -142,6 +142,7 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
 
         // Reached when nothing matched or an exception was reported; the base class then decides
         // the jump.
+        this.mPostLoadPageSectionId = null
         return super.getPostLoadPageJumpNum()
     }
 
@@ -214,7 +215,7 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
             var pageIndex: kotlin.Int = pageNumToJumpTo
             // This must be read before the section id is cleared two lines below. Clearing it
             // first would run a group index through getIndexForPnum and land on the wrong page.
-            if (this.mPostLoadPageSectionId == null) { //Otherwise getPostLoadPageJumpNum() already returned a page index
+            if (TextUtils.isEmpty(this.mPostLoadPageSectionId)) { //Otherwise getPostLoadPageJumpNum() already returned a page index
                 pageIndex = this.mPageGroups.getIndexForPnum(pageNumToJumpTo)
             }
             this.mPostLoadPageSectionId = null
@@ -1041,13 +1042,14 @@ open class TemplateReader : PSReader<TemplateEdition?>() {
                             mRootView
                         )
                     }
+                    return
                 }
             }
         } catch (e: Exception) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, TAG, e))
         }
 
-        // This base call runs after every path, including those that have already shared above.
+        // This base call runs only when no path above has shared, or an exception was reported.
         super.doSharePage(currentPage)
     }
 
