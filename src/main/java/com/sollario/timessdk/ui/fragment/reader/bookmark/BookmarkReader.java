@@ -125,8 +125,9 @@ public class BookmarkReader extends BaseFragment {
                 mAdapter.setContents(new PageGroups(mPages));
                 mPager.setAdapter(mAdapter);
                 int index = Math.max(indexOf(mCurrentPageId), 0);
+                boolean alreadySelected = mPager.getCurrentItem() == index;
                 mPager.setCurrentItem(index, false);
-                setCurrentPage(index);
+                if (alreadySelected) setCurrentPage(index);
                 loadedContent();
             } catch (Throwable t) {
                 ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, getClass().getSimpleName(), t));
