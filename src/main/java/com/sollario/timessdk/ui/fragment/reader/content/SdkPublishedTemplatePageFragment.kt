@@ -48,9 +48,8 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
             if (url != null) {
                 //Reader manager might not be ready yet
                 val cacheManager: ICacheManager? = getMReaderManager()?.cacheManager
-                // When the cache manager is missing, nothing is loaded and the count of loading
-                // images is never lowered here, so finishArticleLoading is not reached through
-                // this path.
+                // When the cache manager is missing, nothing is loaded and the image counts as
+                // done, so finishArticleLoading is still reached through this path.
                 if (cacheManager != null) {
                     //Start loading image
                     cacheManager.getCachedObjectByUrl(
@@ -131,6 +130,15 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                                 }
                             }
                         })
+                } else {
+                    setMImagesLoading(getMImagesLoading() - 1)
+                    if (getMImagesLoading() == 0) {
+                        //Generate HTML File for all article content gathered
+                        finishArticleLoading(
+                            articleLoadingListener,
+                            pageContent
+                        )
+                    }
                 }
             } else {
                 //Load image from content provider
