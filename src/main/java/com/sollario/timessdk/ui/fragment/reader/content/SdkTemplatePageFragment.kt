@@ -243,7 +243,7 @@ open class SdkTemplatePageFragment : TemplatePageFragment() {
                 var changePadding = false
                 if (topPadding != mRootView?.paddingTop) {
                     changePadding = true
-                } else if (bottomPadding != mRootView?.paddingBottom) {
+                } else if (bottomPadding != ((mWebViewContainer.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin ?: mRootView?.paddingBottom)) {
                     changePadding = true
                 }
 
