@@ -57,9 +57,6 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                         object : ICacheManager.CacheDaoListener {
                             override fun success(cachedObject: CachedObject?) {
                                 try {
-                                    //Update tally and check if all content is loaded for callback
-                                    setMImagesLoading(getMImagesLoading() - 1)
-
                                     if (cachedObject != null){
                                         try {
                                             val imageBytes = getMReaderManager()?.cacheManager?.getCachedBytesFromDisk(cachedObject)
@@ -92,9 +89,10 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                                         }
                                     }
 
+                                    //Update tally and check if all content is loaded for callback
                                     // Only the last callback to finish, success or failure, builds
                                     // the HTML.
-                                    if (getMImagesLoading() == 0) {
+                                    if (changeImagesLoading(-1) == 0) {
                                         //Generate HTML File for all article content gathered
                                         finishArticleLoading(
                                             articleLoadingListener,
@@ -120,8 +118,7 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                                 Log.e("Alex", "Failed: $key")
                                 // A failed image still counts as done, so the article is finished
                                 // without it.
-                                setMImagesLoading(getMImagesLoading() - 1)
-                                if (getMImagesLoading() == 0) {
+                                if (changeImagesLoading(-1) == 0) {
                                     //Generate HTML File for all article content gathered
                                     finishArticleLoading(
                                         articleLoadingListener,
@@ -131,8 +128,7 @@ open class SdkPublishedTemplatePageFragment : SdkTemplatePageFragment() {
                             }
                         })
                 } else {
-                    setMImagesLoading(getMImagesLoading() - 1)
-                    if (getMImagesLoading() == 0) {
+                    if (changeImagesLoading(-1) == 0) {
                         //Generate HTML File for all article content gathered
                         finishArticleLoading(
                             articleLoadingListener,

@@ -904,6 +904,9 @@ open class TemplatePageFragment : PopupPageFragment() {
                     val useLowResImages =
                         SdkManagerInstance.getInstance()?.shouldUseLowResImages(mEditionGuid) ?: false
                     for (i in 0 until pageCount) {
+                        // Held until every download for this article has been counted.
+                        changeImagesLoading(1)
+                        var downloadStarted = false
                         val article = mArticles?.get(i)
                         val videos = article?.videos
                         val images = article?.images
@@ -961,7 +964,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                             // Each non-empty thumbnail adds one to the pending count before its
                             // download starts. The download callback lowers it again.
                             if (!TextUtils.isEmpty(thumb) && loadImages) {
-                                mImagesLoading = mImagesLoading + 1
+                                changeImagesLoading(1)
+                                downloadStarted = true
                                 downloadArticleImage(
                                     thumb,
                                     imageCaption,
@@ -987,7 +991,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                 if (!TextUtils.isEmpty(videoBase64)) "data:image/png;base64,$videoBase64" else ""
                             )
                             if (!TextUtils.isEmpty(thumb) && loadImages) {
-                                mImagesLoading = mImagesLoading + 1
+                                changeImagesLoading(1)
+                                downloadStarted = true
                                 downloadArticleImage(
                                     thumb,
                                     imageCaption,
@@ -1025,7 +1030,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                         if (!TextUtils.isEmpty(videoBase64)) "data:image/png;base64,$videoBase64" else ""
                                     )
                                     if (!TextUtils.isEmpty(image) && loadImages) {
-                                        mImagesLoading = mImagesLoading + 1
+                                        changeImagesLoading(1)
+                                        downloadStarted = true
                                         downloadArticleImage(
                                             image,
                                             imageCaption,
@@ -1067,7 +1073,8 @@ open class TemplatePageFragment : PopupPageFragment() {
                                         if (!TextUtils.isEmpty(galleryIcon)) "data:image/png;base64,$galleryIcon" else ""
                                     )
                                     if (!TextUtils.isEmpty(image) && loadImages) {
-                                        mImagesLoading = mImagesLoading + 1
+                                        changeImagesLoading(1)
+                                        downloadStarted = true
                                         downloadArticleImage(
                                             image,
                                             imageCaption,
@@ -1082,12 +1089,15 @@ open class TemplatePageFragment : PopupPageFragment() {
                                 }
                             }
                         }
-                        // Zero pending images means no download was started for this article, so
-                        // the page is finished at once. Otherwise the last download callback calls
+                        // Releasing the hold leaves zero only when no download is still pending,
+                        // so the page is finished at once; the icons are cleared only when no
+                        // download was started. Otherwise the last download callback calls
                         // finishArticleLoading.
-                        if (mImagesLoading == 0) {
-                            articleData.put("video", "")
-                            articleData.put("imageGallery", "")
+                        if (changeImagesLoading(-1) == 0) {
+                            if (!downloadStarted) {
+                                articleData.put("video", "")
+                                articleData.put("imageGallery", "")
+                            }
                             finishArticleLoading(listener, articleData)
                         }
                     }
@@ -1103,6 +1113,16 @@ open class TemplatePageFragment : PopupPageFragment() {
         return mHtmlTemplate
     }
 
+
+    /**
+     * Changes mImagesLoading by delta under a lock and returns the new count.
+     */
+    protected fun changeImagesLoading(delta: Int): Int {
+        synchronized(this) {
+            mImagesLoading += delta
+            return mImagesLoading
+        }
+    }
 
     /**
      * Turns raw image bytes into a JPEG data URI. A subclass may return null, and the image is
@@ -1136,11 +1156,10 @@ open class TemplatePageFragment : PopupPageFragment() {
                     override fun deliverContent(content: ByteContent?) {
                         try {
                             if (isAdded) {
-                                // The count drops before the image is appended, so the callback
-                                // that brings it to zero is the one that finishes the page. A
+                                // The count drops together with the image being appended, so the
+                                // callback that brings it to zero is the one that finishes the page. A
                                 // failed download also lowers the count, so one bad image does not
                                 // stall the page.
-                                mImagesLoading = mImagesLoading - 1
                                 val imageObj = JSONObject()
                                 imageObj.put("caption", imageCaption)
                                 imageObj.put("credit", imageCredit)
@@ -1176,8 +1195,11 @@ open class TemplatePageFragment : PopupPageFragment() {
                                 // The object is appended even when the bytes were missing or could
                                 // not be read. In that case it carries only the caption and
                                 // credit, with no url, width or height.
-                                mImageArray.put(imageObj)
-                                if (mImagesLoading == 0) {
+                                val remaining = synchronized(this@TemplatePageFragment) {
+                                    mImageArray.put(imageObj)
+                                    changeImagesLoading(-1)
+                                }
+                                if (remaining == 0) {
                                     finishArticleLoading(listener, contents)
                                 }
                             }
@@ -1189,8 +1211,7 @@ open class TemplatePageFragment : PopupPageFragment() {
                     override fun failed(ex: ContentException) {
                         try {
                             if (isAdded) {
-                                mImagesLoading = mImagesLoading - 1
-                                if (mImagesLoading == 0) {
+                                if (changeImagesLoading(-1) == 0) {
                                     finishArticleLoading(listener, contents)
                                 }
                             }
