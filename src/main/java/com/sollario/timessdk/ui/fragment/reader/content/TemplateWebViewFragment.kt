@@ -159,7 +159,7 @@ open class TemplateWebViewFragment : PopupWebViewFragment() {
                                 // scrollToPage call below then snaps the view back to it instead
                                 // of leaving it half-scrolled.
                                 if (deltaX > ViewConfiguration.get(mWebView.context).scaledPagingTouchSlop)
-                                    mCurrentPage += direction
+                                    mCurrentPage = (mCurrentPage + direction).coerceIn(0, maxOf(mPageCount - 1, 0))
                                 Log.d("zoomtest", "motionUp "+mCurrentPage)
                                 scrollToPage()
                                 return true
