@@ -67,10 +67,10 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
                             var pages = opened[id]
                             if (pages == null) {
                                 pages = ArrayList()
+                                pageNumbers.add(i)
                             }
                             pages.add(page)
                             opened[id] = pages
-                            pageNumbers.add(i)
                         }
                     }
                     val previouslyOpened = SparseArray<ArrayList<IBrowsable?>?>()
@@ -78,11 +78,8 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
                     // LinkedHashMap iteration follows insertion order, so groups come out in the
                     // order their first page was seen.
                     for ((_, value) in opened) {
-                        // This pairs the n-th group with the n-th matching page index, not with
-                        // the index of that group's first page. The two only line up while every
-                        // group's pages are contiguous. For example, stored pages at 0, 1 and 4,
-                        // where 0 and 4 share a key, give keys 0 and 1 rather than 0 and 1 as
-                        // first indexes.
+                        // This pairs the n-th group with the index of that group's first page,
+                        // since only the first page of each group is recorded in pageNumbers.
                         previouslyOpened.put(pageNumbers[idx], value)
                         idx++
                     }
