@@ -95,7 +95,7 @@ open class MyContentBrowserFragment: TemplatePageBrowserFragment() {
             val fontMap = mStyle?.getFontMap()
 
             //Set Default Font Color
-            customTab.setTextColor(Color.parseColor(fontMap?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.color))
+            fontMap?.get(TemplateConsts.TemplateFonts.FONT_TITLE)?.color?.let { customTab.setTextColor(Color.parseColor(it)) }
 
             //Check for Font Map
             if (fontMap != null) {
