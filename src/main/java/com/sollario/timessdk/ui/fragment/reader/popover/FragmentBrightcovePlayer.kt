@@ -78,10 +78,9 @@ open class FragmentBrightcovePlayer : BaseContentFragment<TemplateVideo>(), ITra
                 mBrightcoveVideoView = root.findViewById(R.id.brightcove_video_view)
                 mCaption = root.findViewById(R.id.image_description)
 
-                // Event wiring is skipped when the view is rebuilt after a pause (wasPaused true),
-                // and also when there is no content, so no catalog is built and setupComponents
-                // finds no video.
-                if (mBrightcoveVideoView != null && !wasPaused) {
+                // Event wiring is skipped when there is no content, so no catalog is built and
+                // setupComponents finds no video.
+                if (mBrightcoveVideoView != null) {
 
                     mContent?.let { content ->
 
@@ -129,8 +128,8 @@ open class FragmentBrightcovePlayer : BaseContentFragment<TemplateVideo>(), ITra
                                         trackVideo("video.play")
                                     }
                                     "didPause" -> {
-                                        // This flag is read by setupViews, so a view rebuilt after
-                                        // a pause skips the event wiring.
+                                        // This flag records that playback was paused; didPlay
+                                        // clears it again.
                                         wasPaused = true
                                         enableControlsTimeout(false)
                                         trackVideo("video.pause")
