@@ -322,8 +322,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
 
     protected open fun getEditionsForBrowser(listener: Listeners.SimpleResult<MutableList<IBrowsable>>) {
         try {
-            // Offline, the cached editions are requested and the listener is not passed, so the
-            // browser callback is not invoked in that path.
+            // Offline, the cached editions are requested and delivered to the same listener.
             val productId = mCurrentEdition?.publicationId
             if (NetworkUtils.isConnected(context)) {
                 sdkManager?.downloadListEditions(
@@ -332,7 +331,8 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                 )
 
             } else {
-                sdkManager?.getEditions(mCurrentEdition?.publicationId)
+                EditionsWithToolbarFragmentGetEditionsForBrowserClosure(listener as Listeners.SimpleResult<List<IBrowsable>?>)
+                    .editionsObtained(sdkManager?.getEditions(mCurrentEdition?.publicationId))
             }
 
         } catch (ex: Exception) {
