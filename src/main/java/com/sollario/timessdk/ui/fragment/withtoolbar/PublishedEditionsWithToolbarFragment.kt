@@ -605,6 +605,16 @@ open class PublishedEditionsWithToolbarFragment : EditionsWithToolbarFragment() 
 
                     override fun failed(ex: ContentException?) {
                         ex?.printStackTrace()
+                        if (ex != null) {
+                            ReaderManager.reportError(ex)
+                        }
+                        PSThreadManager.getInstance().submitOnUiThread {
+                            removeLoadingScreen()
+                            hideToolbarProgress()
+                            toggleReaderVisibility(View.VISIBLE)
+                            showNavBar()
+                            showFooterNavBar()
+                        }
                     }
                 },
                 object : ITemplateEditionListener {
