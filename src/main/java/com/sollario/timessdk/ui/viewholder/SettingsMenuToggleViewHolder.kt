@@ -50,6 +50,7 @@ open class SettingsMenuToggleViewHolder(itemView: View, onClickListener: View.On
                     //Only setting items use the switch.
                     if (obj.action == Action.ActionName.UPDATE_SETTING.configName) {
                         //Reflect whether the setting is enabled and active.
+                        mSwitch?.visibility = View.VISIBLE
                         mSwitch?.isEnabled = SdkManagerInstance.getInstance()?.isSettingEnabled(obj) ?: false
                         // A failed lookup or a missing SDK instance leaves the switch disabled and
                         // unchecked.
