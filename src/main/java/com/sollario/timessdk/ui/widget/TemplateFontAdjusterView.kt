@@ -83,22 +83,22 @@ open class TemplateFontAdjusterView  @JvmOverloads constructor(
                 // it was.
                 when (SdkManagerInstance.getInstance()?.currentTextSize ?: 1.0f) {
                     0.85f -> {
-                        // Set before changing progress so that progressWasChanged, fired by this
-                        // programmatic change, clears the flag and returns without sending an
-                        // update.
-                        mDisableCall = true
+                        // Set before changing progress, only when the step differs, so that
+                        // progressWasChanged, fired by this programmatic change, clears the flag
+                        // and returns without sending an update.
+                        mDisableCall = it.progress != 0
                         it.progress = 0
                     }
                     1.0f -> {
-                        mDisableCall = true
+                        mDisableCall = it.progress != 1
                         it.progress = 1
                     }
                     1.5f -> {
-                        mDisableCall = true
+                        mDisableCall = it.progress != 2
                         it.progress = 2
                     }
                     2.0f -> {
-                        mDisableCall = true
+                        mDisableCall = it.progress != 3
                         it.progress = 3
                     }
                 }
