@@ -60,7 +60,7 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
 
     /**
      * Opening the drawer always resets it to the root page with empty stacks and unpushed
-     * toolbars. Any fragments still attached to the child container are not removed here.
+     * toolbars. Fragments still attached to the child container are removed first.
      */
     override fun openDrawer() {
         try {
@@ -68,6 +68,7 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
                 mTitleStack!!.clear()
             }
             if (mFragmentStack != null) {
+                mFragmentStack!!.forEach { (activity as AppCompatActivity).supportFragmentManager.beginTransaction().remove(it).commit() }
                 mFragmentStack!!.clear()
             }
 
@@ -125,16 +126,19 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
                 if (mFragmentStack != null) {
                     poppedFragment = mFragmentStack!!.pop()
                 }
-                // The check runs after the pop, so a stack that held two fragments now holds one
-                // and falls through to the flipper branch. Only when more than one fragment
-                // remains is the top fragment removed in place while the flipper stays on the
-                // child page.
-                if (mFragmentStack != null && mFragmentStack!!.size > 1) {
+                // The check runs after the pop, so a stack that held one fragment is now empty
+                // and falls through to the flipper branch. While any fragment remains, the top
+                // fragment is removed in place while the flipper stays on the child page.
+                if (mFragmentStack != null && mFragmentStack!!.size >= 1) {
                     if (poppedFragment != null) {
                         (activity as AppCompatActivity).supportFragmentManager
                                 .beginTransaction().remove(poppedFragment).commit()
                     }
                 } else {
+                    if (poppedFragment != null) {
+                        (activity as AppCompatActivity).supportFragmentManager
+                                .beginTransaction().remove(poppedFragment).commit()
+                    }
                     // Going back to the root page clears the pushed state first, so toolbar items
                     // whose state is "ShowWhenPushed" revert to DEFAULT before the slide-out
                     // animation starts.
