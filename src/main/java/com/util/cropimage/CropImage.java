@@ -137,7 +137,8 @@ public class CropImage extends Activity {
                 case MotionEvent.ACTION_MOVE:
                     int dx = Math.round(x - lastX), dy = Math.round(y - lastY);
                     if (mode == MOVE) {
-                        frame.offset(dx, dy);
+                        frame.offset(Math.max(-frame.left, Math.min(dx, image.getWidth() - frame.right)),
+                                Math.max(-frame.top, Math.min(dy, image.getHeight() - frame.bottom)));
                     } else {
                         if ((mode & LEFT) != 0) frame.left = Math.min(frame.left + dx, frame.right - 1);
                         if ((mode & RIGHT) != 0) frame.right = Math.max(frame.right + dx, frame.left + 1);
