@@ -116,14 +116,15 @@ object MelsadexPrivacy {
         customUSPrivacyString ?: getSharedPreferences(context).getString(IABUSPRIVACY_STRING, null)
 
     /**
-     * False when neither a custom value nor the stored key exists. getBoolean throws
-     * ClassCastException if the key holds a non-boolean value.
+     * False when neither a custom value nor the stored key exists. A stored boolean is used as is,
+     * and a stored text value counts as true only when it is "1".
      */
     fun gdprApplies(context: Context) =
-        customGDPRApplies ?: getSharedPreferences(context).getBoolean(
-            IABCONSENT_SUBJECT_TO_GDPR,
-            false
-        )
+        customGDPRApplies ?: when (val stored = getSharedPreferences(context).all[IABCONSENT_SUBJECT_TO_GDPR]) {
+            is Boolean -> stored
+            is String -> stored == "1"
+            else -> false
+        }
 
     /**
      * @return true if your integration of GPP is valid.
