@@ -47,8 +47,8 @@ class ArticleElementsProviderImpl @Inject constructor(
     }
 
     override fun getBrandingElementFrom(article: Article): BrandingElement? {
-        // first() throws when categories is empty.
-        return if (article.categories.first().equals("property", ignoreCase = true)) {
+        // Empty categories give null.
+        return if (article.categories.firstOrNull().equals("property", ignoreCase = true)) {
             BrandingElement(
                     article = article,
                     logo = DrawableResources.domain_banner_logo
