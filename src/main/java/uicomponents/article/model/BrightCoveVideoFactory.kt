@@ -9,12 +9,12 @@ class BrightCoveVideoFactory : ElementFactory<BrightCoveVideo> {
         val id = typedGetOrNull<String>(key = "id", typedMap = placeholder.data)
         val refId = typedGetOrNull<String>(key = "refId", typedMap = placeholder.data)
 
-        // Precedence is ref, then id, then refId; when all three are absent the non-null assertion
-        // on refId throws.
+        // Precedence is ref, then id, then refId; when all three are absent no element is created
+        // and null is returned.
         return when {
             ref!= null -> BrightCoveVideo(ref = ref)
             id != null -> BrightCoveVideo(id = id)
-            else -> BrightCoveVideo(ref = refId!!.take(36))
+            else -> refId?.let { BrightCoveVideo(ref = it.take(36)) }
         }
     }
 }
