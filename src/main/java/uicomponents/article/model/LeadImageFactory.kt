@@ -8,7 +8,7 @@ import uicomponents.model.article.Placeholder
 class LeadImageFactory : ElementFactory<LeadImage> {
     private fun parseLeadImagePlaceholder(placeholder: Placeholder, type: LeadImagesType):
             ArticleImageAssetData? =
-        typedGetOrNull<Map<String, Any>>(key = type.description, typedMap = placeholder.data)?.getValue("data")?.let { placeholderMap ->
+        typedGetOrNull<Map<String, Any>>(key = type.description, typedMap = placeholder.data)?.get("data")?.let { placeholderMap ->
             placeholderMap.mapSafely {
                 // The type description is reused as the placeholder type for the rebuilt
                 // placeholder.
