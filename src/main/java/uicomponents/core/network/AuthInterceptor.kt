@@ -69,6 +69,7 @@ class AuthInterceptor @Inject constructor(
                 response = chain.proceed(refreshRequest)
                 if (!response.isSuccessful) {
                     Timber.e("refreshing access token failed with HTTP status: ${response.code} ${response.message}")
+                    response.close()
                     throw InvalidAuthException()
                 }
                 // The refresh response is closed before the retry, since OkHttp needs each
