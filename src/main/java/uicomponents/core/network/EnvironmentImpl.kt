@@ -61,7 +61,7 @@ class EnvironmentImpl @Inject constructor(val sharedPrefObjectPersister: SharedP
      * default env.
      */
     private val environmentSubject: BehaviorSubject<EnvironmentType> = BehaviorSubject.createDefault(
-        EnvironmentType.getEnvironmentType(env))
+        EnvironmentType.getEnvironmentType(env) ?: EnvironmentType.getEnvironmentType("prod"))
     override val environmentChange: Observable<EnvironmentType> = environmentSubject.hide()
 
     /**
