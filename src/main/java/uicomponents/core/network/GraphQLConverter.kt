@@ -126,8 +126,9 @@ class GraphQLConverter(
                 val content = responseBody.string()
                 return gson.fromJson(content, type)
             } catch (ex: IOException) {
-                // A read failure is logged and turns into a null result instead of an error.
+                // A read failure is logged and passed on to the caller as an error.
                 ex.printStackTrace()
+                throw ex
             }
 
             return null
