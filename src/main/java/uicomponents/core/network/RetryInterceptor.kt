@@ -25,6 +25,7 @@ class RetryInterceptor @Inject constructor(): Interceptor {
             it.source().request(Long.MAX_VALUE)
             return if (isRetryableError(it.source().buffer.clone().readUtf8())) {
                 // At most one retry; the second response is returned whatever it holds.
+                response.close()
                 chain.proceed(request)
             } else {
                 response
