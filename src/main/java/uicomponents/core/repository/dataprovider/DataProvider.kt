@@ -153,7 +153,7 @@ abstract class DataProvider<I, R : Any>: BaseDataProvider<I, R> {
             // Turns result items into a stream of Success values that fails on a real error,
             // instead of emitting Error items.
             if (onlyTakeFirstValidData) {
-                it.compose { upstream: Observable<DataResult<R>> ->
+                it.compose { upstream: Observable<DataResult<R>> -> Observable.defer<DataResult<R>> {
                     val remoteExceptionRef = Ref.ObjectRef<Throwable?>()
                     when (dataProviderType) {
                         // Single-source types keep only the first non-Loading item, so a cache
@@ -202,6 +202,7 @@ abstract class DataProvider<I, R : Any>: BaseDataProvider<I, R> {
                                 } ?: emitter.onComplete()
                             }
                         })
+                    }
                 }
             } else {
                 it
