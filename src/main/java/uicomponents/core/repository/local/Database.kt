@@ -135,8 +135,10 @@ val MIGRATION_18_22 = object : Migration(18, 22) {
             // sources and firstPublished are NOT NULL here.
             execSQL("CREATE TABLE IF NOT EXISTS `articleTmp` (`articleId` TEXT NOT NULL, `assetType` TEXT NOT NULL, `categories` TEXT NOT NULL, `label` TEXT, `tags` TEXT, `urls` TEXT, `resources` TEXT NOT NULL, `participants` TEXT, `sources` TEXT NOT NULL, `body` TEXT NOT NULL, `byline` TEXT, `bodyPlaceholders` TEXT, `intro` TEXT NOT NULL, `about` TEXT, `headline` TEXT NOT NULL, `created` INTEGER NOT NULL, `firstPublished` INTEGER NOT NULL, `imported` INTEGER NOT NULL, `modified` INTEGER NOT NULL, `published` INTEGER NOT NULL, `saved` INTEGER NOT NULL, `name` TEXT, `type` TEXT, PRIMARY KEY(`articleId`))")
             // SELECT * copies by position, so the column order of article must match articleTmp
-            // one for one. With OR IGNORE, rows whose sources or firstPublished is null are
-            // skipped rather than failing the migration.
+            // one for one. With OR IGNORE, rows whose firstPublished is null are
+            // skipped rather than failing the migration. Null sources are first set to the stored
+            // form of an empty list, so those rows are kept.
+            execSQL("UPDATE article SET sources = ? WHERE sources IS NULL", arrayOf("[]"))
             execSQL("INSERT OR IGNORE INTO `articleTmp`  SELECT * FROM article ")
             // The drop comes only after the copy, since the data exists only in articleTmp after
             // this point.
