@@ -3068,13 +3068,13 @@ public final class NewsFeedDao_Impl implements NewsFeedDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAssetByAssetId.acquire();
     // SQLite bind indexes start at 1. A null argument is bound as SQL NULL, and an equality test
     // against NULL never matches, so a null id or key deletes nothing.
-    int _argIndex = 1;
+    int _argIndex = 2;
     if (assetId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, assetId);
     }
-    _argIndex = 2;
+    _argIndex = 1;
     if (sectionKey == null) {
       _stmt.bindNull(_argIndex);
     } else {
