@@ -85,7 +85,8 @@ class MyNewsSelectorRepository(
     latestSections.filter { section -> !currentSectionNames.contains(section.name) }
       .forEach { section -> rejectedUserSelections.add(SectionSelection(section.name, false)) }
 
-    // The first saved selection is always put back at the head of the list
+    // The first saved selection (the header row) is always put back at the head of the list, once
+    rejectedUserSelections.remove(userSections[0])
     rejectedUserSelections.add(0, userSections[0])
     saveSelections(rejectedUserSelections)
   }
