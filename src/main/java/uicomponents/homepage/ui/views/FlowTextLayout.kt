@@ -346,8 +346,8 @@ class FlowTextLayout : RelativeLayout {
             val h = paint.getFontMetricsInt(null) + lineSpace
             var remain = txt
             var i = 0
-            // If a line keeps coming back empty, this loop only ends once the text fits, because i
-            // still advances the baseline.
+            // An empty line still advances the baseline through i. Once the line width can no
+            // longer grow and nothing fits, the rest of the text is not drawn.
             while (remain.isNotEmpty()) {
                 baseline = lineTop + i * h
                 val line = breakLineText(
@@ -357,6 +357,8 @@ class FlowTextLayout : RelativeLayout {
                 canvas.drawText(line, paddingStart.toFloat(), baseline, paint)
                 if (line.isNotEmpty()) {
                     remain = remain.substring(line.length, remain.length)
+                } else if (!wrapEnable || image.bottom < baseline - h) {
+                    break
                 }
                 i++
             }
