@@ -33,7 +33,7 @@ object ArticleViewType {
     const val CORRECTIONS_AND_CLARIFICATIONS_ELEMENT = 25
     const val DOMAIN_LISTING = 26
     const val DOMAIN_CALCULATOR = 27
-    const val OMNY_PLAYER = 28
+    const val OMNY_PLAYER = 32
     const val METADATA_EXPLAINER = 28
     const val METADATA_OPINION = 29
     const val METADATA_EDITORIAL = 30

@@ -1,8 +1,8 @@
 package uicomponents.model.article
 
 /**
- * viewType 28 picks this element's layout, so it must not clash with another element's viewType.
+ * viewType 32 picks this element's layout, so it must not clash with another element's viewType.
  */
 data class OmnyPlayer(val url: String): ArticleElement {
-    override val viewType get() = 28
+    override val viewType get() = 32
 }
