@@ -40,7 +40,7 @@ internal data class AdsConfigUnitPath(
 
         override fun createFromParcel(parcel: Parcel): AdsConfigUnitPath {
             return AdsConfigUnitPath(
-                adUnitPath = parcel.readString(),
+                adUnitPath = parcel.readString() ?: "",
             )
         }
 
