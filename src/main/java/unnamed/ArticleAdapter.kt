@@ -49,10 +49,9 @@ class ArticleAdapter(
         allPlaceholders: MutableList<ArticleElement>,
         newCorrectionsList: List<Placeholder>
     ): MutableList<ArticleElement> {
-        // The loop variable is unused and each pass builds a single element holding the whole
-        // list. With two placeholders, two corrections elements are inserted, both before the
-        // authors.
-        newCorrectionsList.forEach { _ ->
+        // A single element is built holding the whole list, and it is inserted once before the
+        // authors, whatever the number of placeholders.
+        if (newCorrectionsList.isNotEmpty()) {
             val correctionsForThisItem =
                 CorrectionsAndClarificationsElement(newCorrectionsList)
             // Relative order inside the non-author part and inside the author part is kept;
