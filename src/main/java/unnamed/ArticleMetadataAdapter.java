@@ -169,6 +169,8 @@ public final class ArticleMetadataAdapter implements ArticleDelegateAdapter {
                 final AvatarImageView avatarView = this.getAvatarView();
                 Intrinsics.g(avatarView, "<get-avatarImage>(...)");
                 ViewUtils.show(avatarView);
+            } else {
+                ViewVisibility.setVisible(this.getAvatarView(), false);
             }
         }
 
