@@ -93,8 +93,8 @@ public final class AvcConfig {
         H264Parser.SpsData spsData = H264Parser.parseSps(initializationData.get(0), H264Parser.START_CODE.length, sps.length);
         width = spsData.width;
         height = spsData.height;
-        cropLeftOffset = spsData.cropLeft + 8;
-        cropTopOffset = spsData.cropTop + 8;
+        cropLeftOffset = spsData.cropLeft;
+        cropTopOffset = spsData.cropTop;
         cropRightOffset = spsData.cropRight;
         cropBottomOffset = spsData.cropBottom;
         bitDepthLuma = spsData.bitDepthLuma;
