@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.renderscript.Allocation
 import android.renderscript.Element
@@ -83,8 +84,10 @@ private fun BlurredBitmapImage(
             }
 
             // The source is only needed as blur input, so it is recycled once the blurred copy
-            // exists; any later use of sourceBitmap would fail.
-            sourceBitmap.recycle()
+            // exists, unless it is the drawable's own bitmap, which the loader still holds.
+            if (sourceBitmap !== (result.drawable as? BitmapDrawable)?.bitmap) {
+                sourceBitmap.recycle()
+            }
         }
     }
 
