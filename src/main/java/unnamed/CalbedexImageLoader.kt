@@ -22,11 +22,13 @@ import kotlinx.coroutines.withContext
 internal class CalbedexImageLoader {
 
     /**
-     * Without a sizeOf override, LruCache counts each entry as 1, so this limit caps the number of
-     * bitmaps held, not their bytes.
+     * sizeOf returns each bitmap's byte count, so this limit caps the bytes held, not the number
+     * of bitmaps.
      */
     private val bitmapCache: LruCache<String, Bitmap> =
-        LruCache((Runtime.getRuntime().maxMemory() / 8).toInt())
+        object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 8).toInt()) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+        }
 
     companion object {
         private val instanceLazy = lazy { CalbedexImageLoader() }
@@ -96,13 +98,13 @@ internal class CalbedexImageLoader {
                 videoPlayerView.tag = CoroutineScope(Dispatchers.IO).launch {
                     val stream = openVideoStream(videoUrl, cdnMappings)
                     if (stream != null) {
-                        saveStream("aaamp4", stream, ".mp4")?.let {
+                        saveStream(videoUrl, stream, ".mp4")?.let {
                             withContext(Dispatchers.Main) {
                                 videoPlayerView.setVideoUrl(it)
                             }
-                        } ?: videoPlayerView.setVideoUrl("")
+                        } ?: withContext(Dispatchers.Main) { videoPlayerView.setVideoUrl("") }
                     } else {
-                        videoPlayerView.setVideoUrl("")
+                        withContext(Dispatchers.Main) { videoPlayerView.setVideoUrl("") }
                     }
                 }
             }
