@@ -46,8 +46,12 @@ public class CampaignPayload {
      * check before any field is read.
      */
     public CampaignPayload(CampaignPayload campaignPayload) {
+        this(checkedSource(campaignPayload).campaignId, campaignPayload.campaignName, campaignPayload.templateType, campaignPayload.dismissInterval, campaignPayload.payload, campaignPayload.campaignContext, campaignPayload.inAppType, campaignPayload.supportedOrientations);
+    }
+
+    private static CampaignPayload checkedSource(CampaignPayload campaignPayload) {
         Checks.checkNotNullParameter(campaignPayload, "campaignPayload");
-        this(campaignPayload.campaignId, campaignPayload.campaignName, campaignPayload.templateType, campaignPayload.dismissInterval, campaignPayload.payload, campaignPayload.campaignContext, campaignPayload.inAppType, campaignPayload.supportedOrientations);
+        return campaignPayload;
     }
 
     public final CampaignContext getCampaignContext() {
