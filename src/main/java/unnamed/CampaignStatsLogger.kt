@@ -166,6 +166,7 @@ class CampaignStatsLogger(private val sdkInstance: SdkInstanceData) {
 
     fun writeStatsToStorage(context: Context) {
         try {
+          synchronized(lock) {
             if (!isStatsLoggingEnabled()) {
                 sdkInstance.logger.log {
                     "$logTag writeStatsToStorage() : Stats upload is disabled, will not store stats."
@@ -192,6 +193,7 @@ class CampaignStatsLogger(private val sdkInstance: SdkInstanceData) {
             // This line is skipped if the write throws, so the stats stay pending for the next
             // call.
             pendingStats.clear()
+          }
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "$logTag writeStatsToStorage() : " }
         }
