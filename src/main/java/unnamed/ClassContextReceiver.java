@@ -11,11 +11,15 @@ public final class ClassContextReceiver extends BaseReceiverValue implements Imp
     public ClassContextReceiver(ClassDescriptor classDescriptor, ResolvedType receiverType, ReceiverScope scope, ReceiverValue original) {
         // Both checks run before the base constructor, so a null argument fails with its parameter
         // name. The scope and original arguments are not checked and may be null.
-        RuntimeChecks.checkParameterNotNull(classDescriptor, "classDescriptor");
-        RuntimeChecks.checkParameterNotNull(receiverType, "receiverType");
-        super(receiverType, original);
+        super(checkArguments(classDescriptor, receiverType), original);
         this.classDescriptor = classDescriptor;
         this.scope = scope;
+    }
+
+    private static ResolvedType checkArguments(ClassDescriptor classDescriptor, ResolvedType receiverType) {
+        RuntimeChecks.checkParameterNotNull(classDescriptor, "classDescriptor");
+        RuntimeChecks.checkParameterNotNull(receiverType, "receiverType");
+        return receiverType;
     }
 
     @Override
