@@ -84,7 +84,7 @@ public final class ComplianceHelper {
             this.sdkInstance.e().b(new Runnable() {
                 @Override
                 public final void run() {
-                    ComplianceHelper.updateFeatureStatusAsync(ComplianceHelper.this, context, campaignsDao);
+                    ComplianceHelper.this.updateFeatureStatus(context, campaignsDao, false, onComplete);
                 }
             });
         }
