@@ -25,12 +25,12 @@ internal class DownTriangleShape(private val packedSize: DpSize) : Shape {
             this@DownTriangleShape.packedSize.height.toPx()
         }
 
-        // Points (w/2, 0), (0, h), (-w/2, 0): a downward triangle centred on x = 0, so half of it
-        // lies left of the origin.
+        // Points (0, 0), (w, 0), (w/2, h): a downward triangle centred on x = w/2, lying wholly
+        // within the bounds.
         trianglePath.moveTo(x = 0f, y = 0f)
         trianglePath.lineTo(x = width / 2, y = 0f)
-        trianglePath.lineTo(x = 0f, y = height)
-        trianglePath.lineTo(x = -width / 2, y = 0f)
+        trianglePath.lineTo(x = width, y = 0f)
+        trianglePath.lineTo(x = width / 2, y = height)
         trianglePath.close()
 
         return Outline.Generic(path = trianglePath)
