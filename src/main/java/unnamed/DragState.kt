@@ -190,7 +190,7 @@ class DragState(
                         0xFFFFFFFFL).toInt())
             }
         } else {
-            if (!isDragging) {
+            if (!isReverseDirection) {
                 // Horizontal tracks read x from the high 32 bits.
                 Float.fromBits((offsetDiff shr 32).toInt())
             } else {
