@@ -56,12 +56,12 @@ fun SelectableDropdown(
     )
 }
 
-// Without an initial selection the second item is selected.
+// Without an initial selection the first item is selected.
 private fun createSelectionState(
     initialSelection: String?,
     items: List<String>,
 ): MutableState<String> =
-    mutableStateOf(initialSelection ?: items[1])
+    mutableStateOf(initialSelection ?: items[0])
 
 /**
  * The selection is held as a plain string and matched by equality, so duplicate labels in items
@@ -97,7 +97,7 @@ private fun dropdownItem(
                 imageVector = i74.a(z46.a.a()),
                 contentDescription = null,
                 modifier =
-                    modifier.size(
+                    Modifier.size(
                         dimensionResource(R.dimen.podcast_dropdown_trailing_icon_size),
                     ),
                 tint = gk0.a.a(6).l(),
