@@ -42,7 +42,8 @@ enum class ErrorType(
     );
 
     companion object {
-        // Falls back to DEFAULT_ERROR when no entry matches the message and screen mode.
+        // Falls back to the default entry for the requested screen mode when no entry matches the
+        // message and screen mode.
         fun findByMessage(
             message: String?,
             isFullScreenError: Boolean = false
@@ -52,6 +53,6 @@ enum class ErrorType(
             // comparison ignores case, so "No Network Connection" finds the no-network entry for
             // the requested mode.
             it.isFullScreen == isFullScreenError && message != null && message.equals(it.message, ignoreCase = true)
-        } ?: DEFAULT_ERROR
+        } ?: if (isFullScreenError) DEFAULT_FULL_SCREEN_ERROR else DEFAULT_ERROR
     }
 }
