@@ -66,7 +66,7 @@ public final class ExifInputStream extends FilterInputStream {
         if (position < 2 || position > EXIF_SEGMENT_END) {
             value = super.read();
         } else if (position == EXIF_SEGMENT_END) {
-            value = orientation;
+            value = orientation & 0xFF;
         } else {
             // SOI has been read
             value = EXIF_HEADER[position - 2] & 0xFF;
