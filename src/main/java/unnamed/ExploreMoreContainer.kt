@@ -189,7 +189,7 @@ class ExploreMoreContainer(private val context: WeakReference<Context>) : Defaul
         if (shownCount >= currentSettings.b()) {
             return
         }
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             // settings.c() is used as seconds here and in show(), so it is scaled to milliseconds
             // for delay.
             val autoHideInterval = settings!!.c() * 1000
