@@ -38,6 +38,7 @@ internal class FetchWithFallbackFlow(
                     return
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 lastError = e
                 ErrorReporter.report(e)
             }
