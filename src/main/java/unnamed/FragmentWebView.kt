@@ -388,7 +388,9 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
                     openUrl(webView, link)
                 } else if (link.contains(resultsKeyword) && link.startsWith("/")) {
                     val formatUrl = link.initialiseRelativeUrl(configRepository.baseUrl)
-                    webView.loadUrl(formatUrl)
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        webView.loadUrl(formatUrl)
+                    }
                 } else if (link.contains(scheduleKeyword)) {
                     viewModel.setSelectedIndex(2)
                 } else if (link.contains(medalKeyword)) {
