@@ -204,11 +204,11 @@ abstract class HomeFeedViewModel(
         for (board in boards) {
             val boardFeedItems = buildBoardItems(board)
             // The anchor is looked up in the original feed, so boards never anchor to items added
-            // earlier; indices from feed are offset only by content insertions, not by boards
-            // already added.
+            // earlier; its position is taken from the current result, so boards already added
+            // are accounted for.
             val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == board.rules.after }
             if (anchor != null) {
-                val idx = feed.indexOf(anchor)
+                val idx = result.lastIndexOf(anchor)
                 result = result.toMutableList()
                 // Boards anchored after the same section each go right after it, so a later board
                 // sits ahead of an earlier one.
@@ -220,20 +220,17 @@ abstract class HomeFeedViewModel(
 
     private fun insertContentInsertions(feed: List<FeedItem>, insertions: List<ContentInsertionItem>, nuid: String): List<FeedItem> {
         var result: List<FeedItem> = feed.toMutableList()
-        var indexOffset = 0
         for (insertion in insertions) {
             val insertFeedItems = buildContentInsertions(insertion, nuid, deviceInfo)
             // Only the first "before" rule is read; an empty list throws here. The first matching
             // section is the anchor.
             val anchor = feed.find { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == insertion.rules.before[0].name }
             if (anchor != null) {
-                val idx = feed.indexOf(anchor)
+                val idx = result.indexOf(anchor)
                 result = result.toMutableList()
-                // Each earlier successful insertion shifts positions by one. The offset adds 1 per
-                // insertion, not per inserted item, so it stays correct only while each insertion
-                // yields one item.
-                result.addAll(idx + indexOffset, insertFeedItems)
-                indexOffset++
+                // The position is taken from the current result, so items from earlier insertions
+                // are already accounted for, whatever their position or count.
+                result.addAll(idx, insertFeedItems)
             }
         }
         return result
@@ -249,7 +246,7 @@ abstract class HomeFeedViewModel(
                 if (iframe.isEnabled) {
                     val anchor = feed.findLast { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == iframe.layoutKey }
                     // With no matching section, the iframe goes at the very top of the feed.
-                    val idx = if (anchor != null) feed.indexOf(anchor) + 1 else 0
+                    val idx = if (anchor != null) result.lastIndexOf(anchor) + 1 else 0
                     result = result.toMutableList()
                     result.addAll(idx, iframeFeedItems)
                 }
