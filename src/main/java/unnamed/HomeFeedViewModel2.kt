@@ -75,10 +75,9 @@ class HomeFeedViewModel2 @Inject constructor(
         assets: List<SectionAsset>,
         config: GraphContainer<*>
     ): List<Any> {
-        // If the config payload is missing at any level, contentUnits is null. The cast on the
-        // next line would then throw, and the exception would go into the combined stream.
+        // If the config payload is missing at any level, contentUnits is an empty list.
         val contentUnits = (config.data as Payload?)?.mobileAppConfig?.config?.homePage?.contentUnitGroups
-            ?.flatMap { it.contentUnits }
+            ?.flatMap { it.contentUnits }.orEmpty()
         val sectionAssets: MutableList<SectionAsset> =
             sectionFilter.buildAssetList(contentUnits as List<ContentUnit>, assets, false)
         // Running position over all sections; it is not advanced for items that share it
@@ -109,7 +108,7 @@ class HomeFeedViewModel2 @Inject constructor(
                         ::dispatchSecondArticleClick,
                         ::dispatchThirdArticleClick,
                         ::dispatchFourthArticleClick,
-                        index + position,
+                        position,
                         environment,
                         configRepository.getSkuList()
                     )
