@@ -407,10 +407,10 @@ class HomepageFragment(
     }
 
     /**
-     * A colour int is treated as positive padding, so colours with the high alpha bit set, which
-     * are negative ints, count as no padding.
+     * Any colour int other than TRANSPARENT counts as padding, including colours with the high
+     * alpha bit set, which are negative ints.
      */
-    private fun hasBottomPadding() = getBottomPadding() > 0
+    private fun hasBottomPadding() = getBottomPadding() != Color.TRANSPARENT
 
     @JvmName("getComponentAdapter")
     private fun getItemAdapter() = itemAdapter
