@@ -402,8 +402,8 @@ class HomepageNewsFeedViewModel(
 
         // A section counts as sponsored whenever its config has any sponsor value.
         val isSponsorEnabled = sectionAsset.config?.sponsor != null
-        // first() throws when links is present but empty.
-        val headingLink = sectionAsset.config?.links?.first()
+        // headingLink is null when links is missing or empty.
+        val headingLink = sectionAsset.config?.links?.firstOrNull()
         val feedItems = mutableListOf<FeedItem>()
 
         val assets = sectionAsset.assets.takeIf {
