@@ -171,7 +171,10 @@ internal class HtmlSpanRenderer(
           spannableStringBuilder.append(result)
         }
 
-        // Empty output gets no spans, and the style count is not lowered either.
+        // Empty output gets no spans, but an empty style element still closes its style count.
+        if (spannableStringBuilder.isEmpty() && postNode.tagName() in styleTags) {
+          visitTag(postNode, tagCounts, ::decrementVisitedTagCount)
+        }
         if (spannableStringBuilder.isNotEmpty() && postNode is Element) {
           return when (postNode.tagName()) {
             in styleTags -> {
