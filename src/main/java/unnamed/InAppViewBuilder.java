@@ -216,10 +216,10 @@ public final class InAppViewBuilder {
                 Logger.log$default(this.sdkInstance.logger, 0, null, null, () -> this.tag + " showNudgeInApp() : Suitable InApp " + campaignRef.element, 7, null);
                 InAppPayload campaignPayload = getPayloadForCampaign$default(this, (InAppCampaign) campaignRef.element, null, 2, null);
                 if (campaignPayload == null) {
-                    // The processing mark added under the lock is undone here because no payload
-                    // means nothing will be shown; without this the campaign would stay cached as
-                    // processing.
-                    cache.removeProcessingCampaign(((InAppCampaign) campaignRef.element).getCampaignMeta().getCampaignId());
+                    // The processing mark and position registration added under the lock are undone
+                    // here because no payload means nothing will be shown; without this the campaign
+                    // would stay cached as processing and the position would stay blocked.
+                    InAppUtils.removeProcessingNudge(this.sdkInstance, position, campaignId);
                     return;
                 }
                 InAppManager manager = InAppManager.INSTANCE;
