@@ -274,15 +274,15 @@ class IndexViewModel(
      * Refresh today's puzzles in the repository, then load them
      */
     fun refreshTodaysPuzzles(delay: Int = 0) {
-        // Today's puzzles load only after the refresh completes; the subscribe has no error
-        // handler, so a failed refresh never loads and never publishes an error.
+        // Today's puzzles load only after the refresh completes; a failed refresh does not load
+        // and publishes an error instead.
         disposables.add(
             repository.refreshPuzzles(DateFormatter.startOfDay(today))
                 .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     loadTodaysPuzzles(delay)
                 }
-                .subscribe()
+                .subscribe(this::doNothing, this::todaysCrosswordError)
         )
     }
 
