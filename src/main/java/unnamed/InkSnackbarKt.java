@@ -315,7 +315,10 @@ public abstract class InkSnackbarKt {
     private static final Unit2 updateFontSize(Density density, long maxFontSize, MutableState<TextStyle> mutableState,
                                               TextLayoutInfo textLayoutResult) {
         RuntimeChecks.checkNotNullParameter(textLayoutResult, "result");
-        // Dividing by the text length fails with an ArithmeticException for empty text.
+        // Empty text has no average character width, so the current size is kept as it is.
+        if (textLayoutResult.getLayoutInput().getText().length() == 0) {
+            return Unit2.INSTANCE;
+        }
         int heightLimit = ConstraintsUtil.getMaxHeight(textLayoutResult.getLayoutInput().getConstraints()) / 2;
         int widthLimit = (int) (ConstraintsUtil.getMaxWidth(textLayoutResult.getLayoutInput().getConstraints())
                 / textLayoutResult.getLayoutInput().getText().length() * 1.5);
@@ -644,10 +647,10 @@ public abstract class InkSnackbarKt {
         composer.endNode();
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
-        // The first state remembered at this position is the one returned, even if a later pass
-        // produces a new pair.
+        // The state remembered at this position follows the pair produced by the current pass, so
+        // a new snackbar type returns the state of the host that is shown.
         Object remembered = composer.rememberedValue();
-        if (remembered == Composer.Companion.getEmpty()) {
+        if (remembered == Composer.Companion.getEmpty() || remembered != state) {
             composer.updateRememberedValue(state);
         } else {
             state = remembered;
