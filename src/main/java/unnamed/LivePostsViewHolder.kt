@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Hours
@@ -60,6 +61,18 @@ public class LivePostsViewHolder(
 
     private lateinit var visitedObservable: Observable<Boolean>
     private var latestPosts: List<Asset> = emptyList()
+    private var loadJob: Job? = null
+    private val destroyObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_DESTROY -> {
+                disposables.clear()
+            }
+
+            else -> {
+                // no-op
+            }
+        }
+    }
 
     override fun bind(item: FeedItem, pageTitle: String) {
         bindStackedItem(item as StackedNewsFeedItemModel, pageTitle)
@@ -71,6 +84,7 @@ public class LivePostsViewHolder(
      * destroyed.
      */
     override fun onAttach() {
+        if (!::visitedObservable.isInitialized) return
         disposables.add(
             visitedObservable
                 .subscribeOn(Schedulers.io())
@@ -98,19 +112,9 @@ public class LivePostsViewHolder(
     }
 
     fun bindStackedItem(item: StackedNewsFeedItemModel, pageTitle: String) {
-        // Each bind adds another observer that is never removed, and every one of them clears the
-        // disposables when the owner is destroyed.
-        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_DESTROY -> {
-                    disposables.clear()
-                }
-
-                else -> {
-                    // no-op
-                }
-            }
-        })
+        // Each bind registers the same observer, so the lifecycle holds one per holder, which
+        // clears the disposables when the owner is destroyed.
+        lifecycleOwner.lifecycle.addObserver(destroyObserver)
 
         val feedItem = item.firstFeedItem
         val tile = feedItem.tile as? ContentUnitItem
@@ -120,7 +124,7 @@ public class LivePostsViewHolder(
         itemView.tag = dividerType
 
         // Without homepage item info, none of these views are updated and visitedObservable stays
-        // unset, so onAttached would throw on the uninitialized lateinit property.
+        // unset, so onAttach skips the visited subscription.
         itemInfo?.let { info ->
             visitedObservable = info.visited
             disposables.clear()
@@ -163,9 +167,10 @@ public class LivePostsViewHolder(
         pageTitle: String
     ) {
         val publicId = mainFeedItem.id
-        // The load runs in the lifecycle owner's scope, not the holder's, so a rebind can start a
-        // second load and either result may render last.
-        lifecycleOwner.lifecycleScope.launch {
+        // The load runs in the lifecycle owner's scope, not the holder's; a rebind cancels the
+        // earlier load before starting its own.
+        loadJob?.cancel()
+        loadJob = lifecycleOwner.lifecycleScope.launch {
             // A null loader or a null result leaves the previous rows as they are; an empty list
             // hides the label and the container.
             loader?.invoke(publicId)?.let {
