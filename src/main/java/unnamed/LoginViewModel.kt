@@ -52,7 +52,7 @@ class LoginViewModel @Inject constructor(
     private val _accountLinked = MutableSharedFlow<Unit>()
     val accountLinked: SharedFlow<Unit> = _accountLinked.asSharedFlow()
 
-    private val _networkError = MutableSharedFlow<Boolean>()
+    private val _networkError = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val networkError: SharedFlow<Boolean> = _networkError.asSharedFlow()
 
     /**
