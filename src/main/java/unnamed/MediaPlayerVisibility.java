@@ -74,8 +74,9 @@ public final class MediaPlayerVisibility implements PlayerVisibility {
     @Override
     public void updateLatency(long timeUs) {
         PlayerVisibility.super.updateLatency(timeUs);
-        // Every call posts another hide without removing earlier ones, so each pending one still
+        // Every call removes earlier pending hides before posting a new one, so only the latest
         // fires.
+        getHandler().removeCallbacks(hideRunnable);
         getHandler().postDelayed(hideRunnable, timeUs);
     }
 
