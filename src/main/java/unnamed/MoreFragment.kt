@@ -148,7 +148,7 @@ class MoreFragment : Hilt_MoreFragment<FragmentMoreBinding>(R.layout.fragment_mo
   }
 
   private fun launchCollectors() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // The combine lambda builds Pair(menu, news), so in the destructuring below newItems holds
       // the menuItems value and menuItems holds the sections value; keep the order in step if
       // either side changes.
@@ -166,14 +166,14 @@ class MoreFragment : Hilt_MoreFragment<FragmentMoreBinding>(R.layout.fragment_mo
             }
           }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Global events are only observed while at least STARTED and the collection restarts on each
       // return, so scroll-to-top never runs on a stopped fragment.
       repeatOnLifecycle(Lifecycle.State.STARTED, ObserveScopeCollector(this@MoreFragment))
     }
-    lifecycleScope.launch { viewModel.itemFlow.collect(StateCollector(this@MoreFragment)) }
-    lifecycleScope.launch { viewModel.menuVisibleState.collect(FlagCollector(this@MoreFragment)) }
-    lifecycleScope.launch { viewModel.sectionClickEvents.collect(SectionClickCollector(this@MoreFragment)) }
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.itemFlow.collect(StateCollector(this@MoreFragment)) }
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.menuVisibleState.collect(FlagCollector(this@MoreFragment)) }
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.sectionClickEvents.collect(SectionClickCollector(this@MoreFragment)) }
   }
 
   internal fun handleSectionClick(context: Context, click: SectionClick) {
