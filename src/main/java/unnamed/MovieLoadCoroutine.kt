@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Movie
 import java.io.BufferedInputStream
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,8 @@ suspend fun MovieLoadCoroutine(file: File, listener: MovieListener, onResult: (M
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Read and decode exceptions also remove the file.
         file.delete()
