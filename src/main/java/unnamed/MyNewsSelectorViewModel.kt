@@ -155,7 +155,7 @@ class MyNewsSelectorViewModel @Inject constructor(
         // The stored list includes the header row; only the tracking below skips it.
         selectorRepository.saveSelections(items)
         // The first entry is the header row
-        this.items.subList(1, this.items.size).forEach {
+        this.items.drop(1).forEach {
             trackAction("save new categories", it.name, 0L)
         }
 
