@@ -107,10 +107,9 @@ class NotificationCategoriesViewModel @Inject constructor(
         val updatedTopics = _uiStateFlow.value.topics.map {
             if (it.topicId == topic.topicId) topic else it
         }
-        // This builds a new state with only the topics, so any other state fields fall back to
-        // their defaults.
+        // This updates the current state with the new topics, keeping the other state fields.
         _uiStateFlow.value =
-            NotificationCategoriesUiState(updatedTopics)
+            _uiStateFlow.value.withTopics(updatedTopics, readPreviouslyEnabled())
         ErrorReporter.log("PushNotification: Updated UI state with isNotificationEnabled: $topic")
     }
 
