@@ -183,6 +183,14 @@ class NotificationHandler(private val sdkInstance: SdkInstance) {
                     // the next payload starts from the default builder.
                     if (isCustomBuilt) {
                         isCustomBuilt = false
+                        if (shouldSkipUpdate) {
+                            NotificationUtils.postNotification(
+                                context,
+                                notification,
+                                notificationId
+                            )
+                            notifyPostNotificationReceived(context, payload)
+                        }
                         return
                     }
 
@@ -207,9 +215,9 @@ class NotificationHandler(private val sdkInstance: SdkInstance) {
                             }
                             pushBuilder.applyBigTextStyle(builder)
                         }
-                        // The re-notification was already shown by the first post, so it is
-                        // re-posted only when the template asks for it.
-                        if (isReNotification && !templateState.isReRenderingRequired) {
+                        // Unless deferred, the re-notification was already shown by the first post,
+                        // so it is re-posted only when the template asks for it.
+                        if (isReNotification && !templateState.isReRenderingRequired && !shouldSkipUpdate) {
                             sdkInstance.logger.log {
                                 "$tag handleNotification() : Re-Rendering backup not required"
                             }
