@@ -44,13 +44,13 @@ internal class NuidTracker(
                                 ?.takeIf { url -> !url.isBlank() } ?: "t.metrics.example",
                             adcUrl = config.data!!.mobileAppConfig.config.analytics?.adc?.url.orEmpty(),
                         )
-                    }
+                    }.catch { }
                 }
                 .flatMapConcat {
                     // The lookup runs once per profile/config pair; because of flatMapConcat, a
                     // later pair waits until this lookup finishes.
-                    val nuid = nuidRepository.getNuid(it.memberId, it.platform, null)
-                    flowOf(nuid).map { value -> it.copy(nuid = value.orEmpty()) }
+                    flowOf(it).map { info -> info.copy(nuid = nuidRepository.getNuid(info.memberId, info.platform, null).orEmpty()) }
+                        .catch { emit(AnalyticsInfo("", "", "", "")) }
                 }
                 .catch { emit(AnalyticsInfo("", "", "", "")) }
         }
