@@ -258,7 +258,10 @@ public final class PgsSubtitleDecoder extends SubtitleDecoder {
               color = colors[bitmapData.readUnsignedByte()];
             }
             Arrays.fill(
-                argbBitmapData, argbBitmapDataIndex, argbBitmapDataIndex + runLength, color);
+                argbBitmapData,
+                argbBitmapDataIndex,
+                Math.min(argbBitmapDataIndex + runLength, argbBitmapData.length),
+                color);
             argbBitmapDataIndex += runLength;
           }
         }
