@@ -24,7 +24,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class PlayerViewModel(
-  player: MediaPlayer?,
+  private val player: MediaPlayer?,
   visibility: PlayerVisibility,
   private val analytics: AudioAnalytics?,
   private val resDelegate: ResDelegate?,
@@ -135,12 +135,12 @@ class PlayerViewModel(
             }
             clearPlayedMark(entry.id)
             recordedEntry = null
-            // The player hides when it is idle or unprepared; otherwise the next queued entry is
-            // reported as an auto-play.
+            // The player hides when it is idle or unprepared; otherwise it skips to the next
+            // queued entry, which is reported as an auto-play.
             if (!isPlayerBusy || !isPrepared) {
               hidePlayer()
             } else {
-              isReadyToPlay
+              player?.skipToNext()
               currentEntry?.let { nextEntry ->
                 trackAutoPlay(nextEntry)
               }

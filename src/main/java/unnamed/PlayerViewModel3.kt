@@ -92,7 +92,7 @@ abstract class PlayerViewModel3(
         get() = player?.currentEntry
 
     val isReadyToPlay: Boolean
-        get() = player?.skipToNext() ?: true
+        get() = player?.hasNext() ?: true
 
     /**
      * Reports normal speed (1f) when there is no player.
