@@ -160,7 +160,7 @@ class PlistFieldBinder {
         }
         else if (field.getType() == Boolean.TYPE || field.getType() == Boolean.class) {
             try {
-                field.setBoolean(o, this.plistReader.getBoolean(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
+                field.set(o, this.plistReader.getBoolean(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
             }
             catch (PlistParseException ex7) {
                 if (property.required()) {
@@ -175,7 +175,7 @@ class PlistFieldBinder {
         }
         else if (field.getType() == Integer.TYPE || field.getType() == Integer.class) {
             try {
-                field.setInt(o, this.plistReader.getInt(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
+                field.set(o, this.plistReader.getInt(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
             }
             catch (PlistParseException ex9) {
                 if (property.required()) {
@@ -190,7 +190,7 @@ class PlistFieldBinder {
         }
         else if (field.getType() == Float.TYPE || field.getType() == Float.class) {
             try {
-                field.setFloat(o, this.plistReader.getFloat(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
+                field.set(o, this.plistReader.getFloat(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
             }
             catch (PlistParseException ex11) {
                 if (property.required()) {
@@ -205,7 +205,7 @@ class PlistFieldBinder {
         }
         else if (field.getType() == Double.TYPE || field.getType() == Double.class) {
             try {
-                field.setDouble(o, this.plistReader.getDouble(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
+                field.set(o, this.plistReader.getDouble(property.name(), ParseContext.forProperty(property, parseContext), property.stringCompatibility()));
             }
             catch (PlistParseException ex13) {
                 if (property.required()) {
