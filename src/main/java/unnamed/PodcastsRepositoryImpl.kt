@@ -110,7 +110,8 @@ class PodcastsRepositoryImpl(
         val id = if (isValidUuid(identifier)) identifier else null
         val name = if (id == null) identifier else ""
         // Without a valid UUID the program is looked up by name and counts as cached. With one, it
-        // counts as cached unless it is a known podcast id that is not a playlist.
+        // counts as cached only when it is a known podcast id that is not a playlist. The flag is
+        // the lambdas' isPodcast: true reads the podcast by id or slug, false reads a playlist.
         val isCached = id?.let { isMissingProgram(it) } ?: true
 
         val flow = createMergedFlow(
@@ -222,7 +223,9 @@ class PodcastsRepositoryImpl(
 
             val currentPrograms = localSource?.getPrograms()
 
-            syncPrograms(programs, currentPrograms)
+            if (programs != null) {
+                syncPrograms(programs, currentPrograms)
+            }
 
         }
 
