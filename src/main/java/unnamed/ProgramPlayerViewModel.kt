@@ -64,7 +64,7 @@ internal class ProgramPlayerViewModel(
         // stop check below runs either way.
         subscription?.planName?.let { playlistId ->
             viewModelScope.launch {
-                repository.removeEpisodeFromPlaylist(mediaId, playlistId)
+                repository.addPlayItem(mediaId, playlistId)
             }
         }
         // Stops playback once the player is no longer ready to play.
