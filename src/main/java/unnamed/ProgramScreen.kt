@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -340,6 +341,7 @@ private fun ProgramContent(
     }
 
     // Requests the next page once the last item becomes visible
+    val currentIsLoadingMore by rememberUpdatedState(isLoadingMore)
     LaunchedEffect(listState) {
         snapshotFlow {
             // Indices count every LazyColumn item, including the leading spacer and the podcast
@@ -348,13 +350,12 @@ private fun ProgramContent(
             val totalItems = listState.layoutInfo.totalItemsCount
             // totalItems > 0 keeps an empty list from counting as "at end"; with no visible items
             // lastVisibleIndex is null and never equals totalItems - 1.
-            lastVisibleIndex == totalItems - 1 && totalItems > 0
-        }.collect { isAtEnd ->
-            if (isAtEnd && !isLoadingMore) {
-                // isLoadingMore is captured once when this effect starts and the effect is keyed
-                // only on listState, so later changes to it are not seen here; the flow emits only
-                // when the at-end result changes, so each arrival at the end triggers at most one
-                // call.
+            lastVisibleIndex == totalItems - 1 && totalItems > 0 && !currentIsLoadingMore
+        }.collect { shouldLoad ->
+            if (shouldLoad) {
+                // The current loading flag is read inside the flow, so a load finishing while the
+                // last item is still visible emits again; the flow emits only when the result
+                // changes, so each such change triggers at most one call.
                 onLoadMore()
             }
         }
