@@ -29,10 +29,11 @@ public class RealColumnType extends BaseColumnType implements PrimitiveDoubleTyp
     }
 
     /**
-     * SQL NULL reads as 0.0 because getDouble returns 0 for it, so this never returns null.
+     * SQL NULL is detected with wasNull after getDouble, so it reads as null rather than 0.0.
      */
     public Double read(ResultSet results, int column) throws SQLException {
-        return Double.valueOf(results.getDouble(column));
+        double value = results.getDouble(column);
+        return results.wasNull() ? null : Double.valueOf(value);
     }
 
     public SqlKeyword getIdentifier() {
