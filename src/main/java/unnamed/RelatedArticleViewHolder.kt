@@ -26,6 +26,7 @@ class RelatedArticleViewHolder(itemView: View, private val lifecycleOwner: Lifec
     private lateinit var visitedObservable: Observable<Boolean>
     private val headlineLazy: Lazy<TextView> = lazy { findHeadlineView(itemView) }
     private val disposables = CompositeDisposable()
+    private var lifecycleObserverAdded = false
 
     private fun onArticleClick(it: NewsFeedItemModel, pageTitle: String, view: View) {
         it.handleArticleClick(pageTitle, adapterPosition, null)
@@ -67,20 +68,23 @@ class RelatedArticleViewHolder(itemView: View, private val lifecycleOwner: Lifec
 
     fun bindStackedItem(item: StackedNewsFeedItemModel, pageTitle: String) {
 
-        // Every bind adds another observer that is never removed, so a recycled holder collects
-        // one per bind; each clears the same disposables on ON_DESTROY.
-        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                when (event) {
-                    Lifecycle.Event.ON_DESTROY -> {
-                        disposables.clear()
-                    }
-                    else -> {
-                        // ignore
+        // The observer is added once per holder, on the first bind; it clears the disposables on
+        // ON_DESTROY.
+        if (!lifecycleObserverAdded) {
+            lifecycleObserverAdded = true
+            lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    when (event) {
+                        Lifecycle.Event.ON_DESTROY -> {
+                            disposables.clear()
+                        }
+                        else -> {
+                            // ignore
+                        }
                     }
                 }
-            }
-        })
+            })
+        }
 
         val model = item.firstFeedItem
         // Cast fails for any itemInfo that is not HomepageItemInfo.
