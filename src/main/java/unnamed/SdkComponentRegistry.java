@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,47 +16,48 @@ public final class SdkComponentRegistry {
 
     /**
      * LinkedHashMap is not thread-safe, yet the first get in each getter runs outside the lock;
-     * only creation and put happen while it is held.
+     * only creation and put happen while it is held. Each map is wrapped in a synchronized map
+     * so its unlocked read is safe.
      */
-    private final static Map requestQueueByInstance = new LinkedHashMap();
+    private final static Map requestQueueByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object requestQueueLock = new Object();
 
-    private final static Map coreByInstance = new LinkedHashMap();
+    private final static Map coreByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object coreLock = new Object();
 
-    private final static Map cacheStoreByInstance = new LinkedHashMap();
+    private final static Map cacheStoreByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object cacheStoreLock = new Object();
 
-    private final static Map pushPipelineByInstance = new LinkedHashMap();
+    private final static Map pushPipelineByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object pushPipelineLock = new Object();
 
-    private final static Map tokenStoreByInstance = new LinkedHashMap();
+    private final static Map tokenStoreByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object tokenStoreLock = new Object();
 
-    private final static Map stateHolderByInstance = new LinkedHashMap();
+    private final static Map stateHolderByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object stateHolderLock = new Object();
 
-    private final static Map optionsByInstance = new LinkedHashMap();
+    private final static Map optionsByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object optionsLock = new Object();
 
-    private final static Map workerClientByInstance = new LinkedHashMap();
+    private final static Map workerClientByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object workerClientLock = new Object();
 
-    private final static Map registryByInstance = new LinkedHashMap();
+    private final static Map registryByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private final static Object registryLock = new Object();
 
     /**
      * These two maps are not final, and sessionStoreByInstance is locked on itself, so reassigning
      * it would split the lock across two maps. legacyByInstance is never read here.
      */
-    private static Map sessionStoreByInstance = new LinkedHashMap();
+    private static Map sessionStoreByInstance = Collections.synchronizedMap(new LinkedHashMap());
     private static Map legacyByInstance = new LinkedHashMap();
 
     private SdkComponentRegistry() {
     }
 
     /**
-     * Double-checked creation: a fast unlocked read, then a second read under coreLock so that two
+     * Double-checked creation: a fast read outside coreLock, then a second read under coreLock so that two
      * racing threads build at most one SdkCore per id.
      */
     public final SdkCore getCore(Context context, SdkInstance sdkInstance) {
