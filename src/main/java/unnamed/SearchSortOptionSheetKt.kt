@@ -68,6 +68,7 @@ fun SearchSortOptionSheet(
                 sheetState = sheetState,
                 onSortTypeSelected = onSortTypeSelected,
                 scope = scope,
+                onDismiss = onDismiss,
                 modifier = modifier.testTag("search_sort_most_relevant_button_tag"),
             )
             SearchSortRadioButton(
@@ -77,6 +78,7 @@ fun SearchSortOptionSheet(
                 sheetState = sheetState,
                 onSortTypeSelected = onSortTypeSelected,
                 scope = scope,
+                onDismiss = onDismiss,
                 modifier = modifier.testTag("search_sort_latest_button_tag"),
             )
         }
@@ -95,17 +97,18 @@ private fun SearchSortRadioButton(
     sheetState: SheetState,
     onSortTypeSelected: (SortType) -> Unit,
     scope: CoroutineScope,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Only a change of sort type is reported
     val onClick: () -> Unit = {
         if (selected != type) {
             onSortTypeSelected(type)
-            // show() suspends while the sheet animates, so it runs in the given scope; the new
-            // choice is reported before it starts.
+            // hide() suspends while the sheet animates, so it runs in the given scope; the new
+            // choice is reported before it starts, and the hidden sheet then leaves the composition.
             scope.launch {
-                sheetState.show()
-            }
+                sheetState.hide()
+            }.invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
         }
     }
 
