@@ -80,7 +80,7 @@ fun SearchTextField(
                 contentDescription = stringResource(Strings.search_screen_back_content_desc),
                 tint = AppTheme.colors.iconTint,
                 modifier =
-                    modifier.size(
+                    Modifier.size(
                         dimensionResource(Dimens.search_field_height)
                     ).clickable { onSearch() }
             )
@@ -90,7 +90,7 @@ fun SearchTextField(
         BasicTextField(
             state = state,
             modifier =
-                modifier.fillMaxHeight().weight(1f).onEnterKey
+                Modifier.fillMaxHeight().weight(1f).onEnterKey
                 { clearFocus(focusManager) }.focusRequester(focusRequester)
                     .testTag("search_tag"),
             inputTransformation = InputTransformation.maxLength(100),
@@ -135,7 +135,7 @@ fun SearchTextField(
                     contentDescription = stringResource(Strings.search_screen_clear_content_desc),
                     tint = AppTheme.colors.iconTint,
                     modifier =
-                        modifier.size(
+                        Modifier.size(
                             dimensionResource(Dimens.search_field_height)
                         ).clickable { handleClearClick(onClear, focusRequester, keyboardController) }
                         .padding(
