@@ -22,7 +22,7 @@ class SectionMenuRepository @Inject constructor(
 
     private val menuObservable: Observable<SectionMenu> =
         configRepository.observeConfig()
-            .map { extractSectionMenu(it) }
+            .flatMap { extractSectionMenu(it)?.let { menu -> Observable.just(menu) } ?: Observable.empty() }
 
     private fun extractSectionMenu(container: GraphContainer<Payload>): SectionMenu? {
         return container.data?.mobileAppConfig?.config?.menu
@@ -40,7 +40,7 @@ class SectionMenuRepository @Inject constructor(
 
     fun observeSectionByPath(subsectionPath: String): Observable<Section> {
         return menuObservable
-            .map { findSectionByAnyPath(subsectionPath, it) }
+            .flatMap { findSectionByAnyPath(subsectionPath, it)?.let { section -> Observable.just(section) } ?: Observable.empty() }
     }
 
     fun getMenuObservable(): Observable<SectionMenu> = menuObservable
