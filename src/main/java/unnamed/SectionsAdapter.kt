@@ -24,10 +24,12 @@ class SectionsAdapter : RecyclerView.Adapter<SectionsAdapter.RowHolder>() {
 
     fun submit(items: NewsItems) {
         menu = items.items
+        notifyDataSetChanged()
     }
 
     fun submit(items: MenuItems) {
         sections = items.items
+        notifyDataSetChanged()
     }
 
     /** Drops the rows, so that the adapter holds no item model once its list is gone. */
