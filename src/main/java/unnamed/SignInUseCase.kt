@@ -127,9 +127,9 @@ class SignInUseCase(
             .andThen(subscriptionLinkingInteractor.linkSubscription())
             .andThen(entitlementInteractor.restorePurchases())
             .doOnError {
-                // The returned Completable is never subscribed here, so this call alone does not
-                // run the clear.
+                // Subscribed here so the clear runs; its own failure is reported, not thrown.
                 cacheClearPolicy.clearUserActivity()
+                    .subscribe({}, { error -> Logger2.errorReporter.report(error) })
             }
             .onErrorResumeNext {
                 // Runs after the failed chain ends, so the session is marked logged out before the
