@@ -199,8 +199,7 @@ class StackedNewsFeedViewHolder(
         pageTitle: String,
         printWoffText: Boolean = false,
     ) {
-        // Only ever set to VISIBLE here, so a slot with no item keeps whatever visibility it had
-        // before.
+        // resetLayout hides every slot first, so only slots with an item are shown again here.
         layout.visibility = View.VISIBLE
         bindArticleInfo(feeds, index)
 
@@ -286,6 +285,10 @@ class StackedNewsFeedViewHolder(
         fourthFooter.visibility = View.GONE
         thirdWoffText.visibility = View.GONE
         fourthWoffText.visibility = View.GONE
+        firstItemView.visibility = View.GONE
+        secondItemView.visibility = View.GONE
+        thirdItemView.visibility = View.GONE
+        fourthItemView.visibility = View.GONE
 
         // Below the medium breakpoint both rows stack vertically with the dividers shown; at or
         // above it only the lead sizes change.
