@@ -22,6 +22,12 @@ open class StackedNewsFeedViewHolder2(itemView: View, private val lifecycleOwner
 
     private val disposables = DisposableBag()
     private lateinit var visitedObservable: Observable<Boolean>
+    private val destroyObserver = LifecycleEventObserver { source, event ->
+        when(event) {
+            Lifecycle.Event.ON_DESTROY -> disposables.clear()
+            else -> {}
+        }
+    }
 
     /** View fields  */
     private val flowTextLayout: FlowTextLayout by lazy { itemView.findViewById<FlowTextLayout>(ViewIdConstants.flow_text_content) }
@@ -55,14 +61,9 @@ open class StackedNewsFeedViewHolder2(itemView: View, private val lifecycleOwner
     }
 
     open fun bindFeedItem(item: StackedNewsFeedItemModel, pageTitle: String) {
-        // A new observer is added on every bind and is never removed, so each rebind leaves one
-        // more observer on the owner's lifecycle.
-        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
-            when(event) {
-                Lifecycle.Event.ON_DESTROY -> disposables.clear()
-                else -> {}
-            }
-        })
+        // The same observer instance is added on every bind, so the owner's lifecycle holds at
+        // most one observer for this holder.
+        lifecycleOwner.lifecycle.addObserver(destroyObserver)
         val firstFeedItem = item.firstFeedItem
         // The cast throws ClassCastException if the item info is not HomepageItemInfo.
         val itemInfo = firstFeedItem.itemInfo as ItemInfo.HomepageItemInfo
