@@ -29,6 +29,12 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
 
     protected val disposables = DisposableGroup()
 
+    private val destroyObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            disposables.clear()
+        }
+    }
+
     /**
      * Assigned in bindStackedItem. Calling startObserving before any bind throws
      * UninitializedPropertyAccessException.
@@ -74,15 +80,9 @@ open class StandardWithoutImageViewHolder(itemView: View, private val lifecycleO
     }
 
     open fun bindStackedItem(item: StackedNewsFeedItemModel, pageTitle: String) {
-        // Every bind registers another lifecycle observer; each one clears the subscriptions when
-        // the owner is destroyed.
-        lifecycleOwner.lifecycle.addObserver(
-            LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    disposables.clear()
-                }
-            },
-        )
+        // The holder's single lifecycle observer is added once per owner; it clears the
+        // subscriptions when the owner is destroyed.
+        lifecycleOwner.lifecycle.addObserver(destroyObserver)
         val newsFeedItemModel = item.firstFeedItem
         // The item must carry HomepageItemInfo, or the cast throws.
         val itemInfo = newsFeedItemModel.itemInfo as ItemInfo.HomepageItemInfo
