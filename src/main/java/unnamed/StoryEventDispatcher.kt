@@ -64,7 +64,7 @@ internal class StoryEventDispatcher(
                         val url = slideData["url"] as String
                         // An id that is absent or not an Int is sent as 0.
                         listener.onLinkClicked(
-                            (slideData["id"] as? Int)?.toLong() ?: 0L,
+                            (slideData.opt("id") as? Int)?.toLong() ?: 0L,
                             url
                         )
                     } else {
@@ -74,7 +74,7 @@ internal class StoryEventDispatcher(
                 } ?: listener.onTypedEvent(payload)
                 "STORY_SLIDE_OPEN" -> listener.onSubmit(payload)
                 "PREVENT_SWIPE_ACTION" -> JsonUtils.getObjectOrNull(payload, "data")?.let { data ->
-                    if (data["value"] == true) {
+                    if (data.opt("value") == true) {
                         // onStop fires only when value is exactly boolean true; false or absent
                         // does nothing.
                         listener.onStop()
