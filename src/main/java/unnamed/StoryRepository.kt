@@ -61,16 +61,17 @@ class StoryRepository (
             if (anyPositioned) {
                 val size = result.size
                 val slots = MutableList<Story?>(size) { null }
+                val displaced = mutableListOf<Story?>()
                 result.forEach { story ->
                     val pos = story?.details?.position ?: return@forEach
                     // Out-of-range positions are clamped, so with 5 stories a position of 9 goes
                     // to slot 4 and -2 goes to slot 0.
                     val index = pos.toInt().coerceIn(0, size - 1)
                     // When two stories claim the same slot, the earlier one in the list wins; the
-                    // later one is dropped from the reordered block.
-                    if (slots[index] == null) slots[index] = story
+                    // later one fills a remaining empty slot after the unpositioned stories.
+                    if (slots[index] == null) slots[index] = story else displaced.add(story)
                 }
-                val unpositioned = result.filter { it?.details?.position == null }
+                val unpositioned = result.filter { it?.details?.position == null } + displaced
                 val iter = unpositioned.iterator()
                 for (i in slots.indices) {
                     // Unpositioned stories fill the remaining empty slots from left to right, in
