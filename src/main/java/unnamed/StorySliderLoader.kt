@@ -134,9 +134,15 @@ class StorySliderLoader(private val fragment: StoryViewerFragment, private val i
 
         if (isUpdate) {
             val adapter = fragment.viewPager2.adapter
-            // Marks the range from the old last item to the new end. With 5 old items and 8 now,
-            // that is start 4 and count 3.
-            adapter?.notifyItemRangeChanged(size - 1, supportedAds.size - size)
+            // Marks the items present before and after as changed, then reports the added or
+            // removed tail. With 5 old items and 8 now, that is 5 changed and 3 inserted at 5.
+            val newSize = supportedAds.size
+            adapter?.notifyItemRangeChanged(0, minOf(size, newSize))
+            if (newSize > size) {
+                adapter?.notifyItemRangeInserted(size, newSize - size)
+            } else if (newSize < size) {
+                adapter?.notifyItemRangeRemoved(newSize, size - newSize)
+            }
         } else {
             fragment.currentPage.set(selectedIndex)
 
