@@ -80,8 +80,8 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without an initialized SDK the viewer closes at once; later lifecycle code still reads
-        // CalbedexMeSdk.instance.
+        // Without an initialized SDK the viewer closes at once; later lifecycle code checks for it
+        // before reading CalbedexMeSdk.instance.
         if (!CalbedexMeSdk.isInitialized()) {
             closeViewer()
             return
@@ -89,7 +89,6 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
 
         accessibilityManager =
             requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        accessibilityManager?.addAccessibilityStateChangeListener(this)
 
         // Initialize adapter with reference to this fragment
         sliderAdapter = StoryPagerAdapter(this, WeakReference(touchEvents))
@@ -104,6 +103,16 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.activity_slider, container, false)
+        if (!CalbedexMeSdk.isInitialized()) return view
+        // Added here, not in onCreate, as onDestroyView removes it
+        accessibilityManager?.addAccessibilityStateChangeListener(this)
+
+        // Register event listeners again when the view is recreated without onCreate
+        if (!listenersRegistered) {
+            CalbedexMeSdk.instance.viewerState = ViewerStateHandler(this)
+            CalbedexMeSdk.instance.secondaryHandler = SecondaryEventHandler(this)
+            listenersRegistered = true
+        }
 
         // Set background color
         view.setBackgroundColor(CalbedexMeSdk.instance.primaryColor)
@@ -151,6 +160,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         if (CalbedexMeSdk.isInitialized()) {
             CalbedexMeSdk.instance.secondaryHandler = null
             CalbedexMeSdk.instance.viewerState = null
+            listenersRegistered = false
         }
 
         super.onDestroyView()
