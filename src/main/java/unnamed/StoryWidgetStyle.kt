@@ -239,7 +239,7 @@ class StoryWidgetStyle(
             array,
             StoriesViewStyleable.StoriesView_animatedStoryOpeningEnabled
         ),
-        openingAnimationDurationMillis = StyleAttributeUtils.getDimensionPixelSize(
+        openingAnimationDurationMillis = StyleAttributeUtils.getInteger(
             array,
             StoriesViewStyleable.StoriesView_itemOpeningAnimationDurationInMillis
         ),
