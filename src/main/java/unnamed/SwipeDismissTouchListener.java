@@ -73,14 +73,15 @@ public final class SwipeDismissTouchListener implements PrimaryTouchRecognizerAn
                         downRawY = motionEvent.getRawY();
                         // Kept so a touch that barely moves can be replayed to the web view as a
                         // tap on release.
-                        initialMotionEvent = motionEvent;
+                        initialMotionEvent = MotionEvent.obtain(motionEvent);
                         maxDragX = 0.0F;
                         maxDragY = 0.0F;
                         translationY = 0.0F;
                         translationX = 0.0F;
-                        // Reset per gesture so each new drag pauses the story once. The up-drag
-                        // flags and upDragging are not reset here.
+                        // Reset per gesture so each new drag pauses the story once.
                         storyPaused = false;
+                        upMaxDragYPastThreshold = false;
+                        upDragging = false;
                         downMaxDragYPastThreshold = false;
                         downDragging = false;
                         maxDragXPastThreshold = false;
