@@ -110,7 +110,7 @@ public class TabSwitcherAdapter extends RecyclerView.Adapter implements ItemTouc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final TabItem tab = tabs.get(position);
-        TabViewHolder tabViewHolder = (TabViewHolder) holder;
+        final TabViewHolder tabViewHolder = (TabViewHolder) holder;
         tabViewHolder.title.setText(tab.getTitle());
         // A preview is loaded only when a path is set and the file exists; otherwise the view
         // keeps what it showed before.
@@ -129,8 +129,8 @@ public class TabSwitcherAdapter extends RecyclerView.Adapter implements ItemTouc
             tabViewHolder.card.setStrokeColor(Color.TRANSPARENT);
         }
 
-        // The listener hears the close first, then the tab is dropped at the position captured at
-        // bind time, if that index is still in range.
+        // The listener hears the close first, then the tab is dropped at the holder's current
+        // adapter position, if that index is still in range.
         tabViewHolder.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,9 +138,10 @@ public class TabSwitcherAdapter extends RecyclerView.Adapter implements ItemTouc
                     listener.onTabClosed(tab.getTabId());
                 }
 
-                if (position >= 0 && position < tabs.size()) {
-                    tabs.remove(position);
-                    notifyItemRemoved(position);
+                int current = tabViewHolder.getAdapterPosition();
+                if (current >= 0 && current < tabs.size()) {
+                    tabs.remove(current);
+                    notifyItemRemoved(current);
                 }
             }
         });
