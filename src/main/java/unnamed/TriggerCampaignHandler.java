@@ -450,10 +450,9 @@ public final class TriggerCampaignHandler {
                 // The cleanup is submitted as its own task, so it may run after the pending replay
                 // below.
                 scheduleRemoveNonActiveCampaigns(campaignIds);
-                // The flag is set for ModuleType.IN_APP rather than this.module, so for a handler
-                // of any other module the paths built here do not by themselves make evaluation
-                // available.
-                this.storage.setEvaluationPathAvailable(ModuleType.IN_APP, true);
+                // The flag is set for this.module, so the paths built here make evaluation
+                // available for this handler's module.
+                this.storage.setEvaluationPathAvailable(this.module, true);
                 // Replays events and campaigns queued while paths were unavailable; this must run
                 // after the availability flag is set above, otherwise the replayed
                 // onEventPerformed calls would queue the same events again.
