@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import uicomponents.model.Entitlement
@@ -23,8 +23,9 @@ import uicomponents.model.Entitlement
 class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding>(R.layout.layout_user_profile_container) {
     private val viewModel: SubscriptionViewModel by viewModels()
     private val job = Job()
-    // Scope handed to the header presenters; cancelled when the view is destroyed
+    // Scope handed to the header presenters; its coroutines are cancelled when the view is destroyed
     private val scope = CoroutineScope(Dispatchers.Main + job)
+    private var headerJob: Job? = null
     private var container: ViewAnimator? = null
     private lateinit var presenters: HashMap<SubscriptionViewModel.SubscriptionState, PageViewHolder>
     private var notLoggedInNotSubscribedScene: Scene? = null
@@ -53,7 +54,8 @@ class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding
     }
 
     private fun observeHeaderType() {
-        lifecycleScope.launch {
+        headerJob?.cancel()
+        headerJob = lifecycleScope.launch {
             viewModel.screenState.collect {
                 showHeader(it)
             }
@@ -110,7 +112,7 @@ class UserProfileFragment : Hilt_UserProfileFragment<UserProfileContainerBinding
     }
 
     override fun onDestroyView() {
-        scope.cancel()
+        job.cancelChildren()
         binding?.animator?.removeAllViews()
         notLoggedInNotSubscribedScene = null
         notLoggedInSubscribedScene = null
