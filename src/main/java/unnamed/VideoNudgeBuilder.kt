@@ -108,7 +108,7 @@ internal class VideoNudgeBuilder(
             logFinalDimension(inAppDimension)
         }
         // The width is reduced only after the height was computed from the full width, so the
-        // height keeps the unreduced ratio. onPrepared adds toExclude.width back in the minimised
+        // height keeps the unreduced ratio. onPrepared applies the same reduction in the minimised
         // case.
         inAppDimension.width = inAppDimension.width - toExclude.width
         val videoPlayerParameters = FrameLayout.LayoutParams(
@@ -372,9 +372,9 @@ internal class VideoNudgeBuilder(
                     DimensionCalculator.getViewDimension(
                         widgetBuilderMeta.viewCreationMeta.deviceDimensions, containerStyle
                     ).width
-                // Adds back the width removed in buildView, but keeps the height computed there
+                // Removes the same width as buildView, and keeps the height computed there
                 // from the metadata.
-                videoView.layoutParams.width = inAppDimension.width + toExclude.width
+                videoView.layoutParams.width = inAppDimension.width - toExclude.width
                 videoView.layoutParams.height = inAppDimension.height
                 widgetBuilderMeta.sdkInstance.logger.log {
                     logMinimisedDimensions(inAppDimension)
