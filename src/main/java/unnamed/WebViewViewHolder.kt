@@ -150,12 +150,17 @@ abstract class WebViewViewHolder(
 
     /** Shows the page when it has loaded and the error when the embed itself fails to load. */
     open inner class ResizeWebViewClient : WebViewClient() {
+        private var mainFrameFailed = false
+
         override fun onPageFinished(view: WebView, url: String?) {
-            onPageLoaded()
+            if (!mainFrameFailed) onPageLoaded()
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-            if (request.isForMainFrame) onLoadFailed()
+            if (request.isForMainFrame) {
+                mainFrameFailed = true
+                onLoadFailed()
+            }
         }
     }
 }
