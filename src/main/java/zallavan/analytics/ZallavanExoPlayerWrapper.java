@@ -38,6 +38,10 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             setNewMediaItem();
 
+            if (exoPlayer.isPlaying() && !exoPlayer.isPlayingAd()) {
+                currentMediaItem.mediaPlay(exoPlayer.getContentPosition());
+            }
+
             // Clearing the format makes the next STATE_READY build the item again, by which time
             // the track formats are known.
             currentMediaItem.getSettings().setFormat("");
