@@ -125,6 +125,7 @@ open class SearchFragment : BaseFragment() {
                 // The observer is added only when an action manager exists. The matching removal
                 // is in onDestroy.
                 ReaderManagerInstance.getInstance()!!.getActionManager()!!.addObserver(mActionListener)
+                ReaderManagerInstance.getInstance()!!.getActionManager()!!.enableObserver(mActionListener)
             }
         } catch(t: Throwable) {
             val contentException: ContentException = ContentException(
