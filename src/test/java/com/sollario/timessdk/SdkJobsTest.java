@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -173,5 +175,53 @@ public class SdkJobsTest {
         assertEquals("ted-20261214", edition.getEditionGuid());
         String dir = sdk.getReaderManager().getPathManager().getPersistentDirFor("pub-metro", "ted-20261214", "pub-ted-20261214-v2");
         assertTrue(new File(Uri.parse(dir).getPath(), "templates/front.html").exists());
+    }
+
+    @Test
+    public void downloadsAPublishedEditionWhoseFileListNamesOnlyItsTemplates() throws Exception {
+        File startData = new File(System.getProperty("stub.data", "stubs/data"));
+        File data = stub.copyOfData();
+        stub.serve(data);
+        try {
+            // the edition's file list names one file, its templates zip
+            File edition = new File(data, "edition/published/ted-20261214.json");
+            String json = new String(Files.readAllBytes(edition.toPath()), StandardCharsets.UTF_8);
+            json = json.replaceFirst("\"files\": \\[[^\\]]*\\]", "\"files\": [{\"hash\": \"templates.zip\", \"zip\": 0}]");
+            Files.write(edition.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            SdkManager sdk = startBehindLicence();
+            PublishedEdition newest = listPublished(sdk, "acc-metro").getFlattenedList().get(0);
+
+            AtomicReference<Object> done = new AtomicReference<>();
+            sdk.getPublishedEditionsManager().downloadPublishedEdition(newest, new IPublishedEditionListener() {
+                @Override
+                public void downloadedFileList(PublishedEditionContentModel fileList) {
+                }
+
+                @Override
+                public void progressUpdate(String editionGuid, int stageProgress, int stageTotal, int current, int total) {
+                }
+
+                @Override
+                public void firstStageComplete(PublishedEditionContentModel model) {
+                }
+
+                @Override
+                public void secondStageComplete() {
+                    done.compareAndSet(null, "done");
+                }
+
+                @Override
+                public void failed(ContentException ex) {
+                    done.compareAndSet(null, ex == null ? new ContentException(ContentException.Reason.EXCEPTION) : ex);
+                }
+            }, null);
+            assertTrue("no answer", ReaderTestSupport.await(() -> done.get() != null));
+            assertEquals("done", done.get());
+            String dir = sdk.getReaderManager().getPathManager().getPersistentDirFor("pub-metro", "ted-20261214", "pub-ted-20261214-v2");
+            assertTrue(new File(Uri.parse(dir).getPath(), "templates/front.html").exists());
+        } finally {
+            stub.serve(startData);
+            kotlin.io.FilesKt.deleteRecursively(data);
+        }
     }
 }
