@@ -204,6 +204,22 @@ public class ReaderUiJobsTest {
     }
 
     @Test
+    public void aSearchInAnEditionThatCannotBeLoadedShowsNoResults() {
+        ReaderTestSupport.startBehindLicence(app);
+        Intent intent = new Intent(app, com.sollario.readerui.activity.PSSearchActivity.class)
+                .putExtra("arg_edition_id", "ted-20261101");
+        Activity search = Robolectric.buildActivity(com.sollario.readerui.activity.PSSearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.EditText query = search.findViewById(R.id.ps_search_queryText);
+        query.setText("harbour tram");
+        search.findViewById(R.id.ps_search_icon).performClick();
+        View noResults = search.findViewById(R.id.ps_search_noResultsContainer);
+        assertTrue("no results are shown", ReaderTestSupport.await(() -> noResults.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, search.findViewById(R.id.ps_search_loadingSpinner).getVisibility());
+    }
+
+    @Test
     public void theArchiveListsThePublicationsEditionsUnderItsNavigationBar() {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         ReaderTestSupport.downloadNewest(reader);
