@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -133,5 +137,24 @@ public class PdfActivityTest {
         List<?> clippings = new ClippingStore(context).getItems(IssueFiles.NEWSFEED_ID);
         assertEquals(1, clippings.size());
         assertEquals(1, new ClippingStore(context).getProgress(IssueFiles.NEWSFEED_ID));
+    }
+
+    @Test
+    public void aCropFrameDraggedPastTheImagesEdgeStopsThereWhole() {
+        PdfActivity activity = open();
+        activity.startCropImage();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Bitmap image = BitmapFactory.decodeFile(request.getStringExtra("image-path"));
+        int w = image.getWidth(), h = image.getHeight();
+        CropImage crop = Robolectric.buildActivity(CropImage.class, request).setup().get();
+        View cropView = ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 2f, h / 2f, 0));
+        cropView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, w / 2f + 10 * w, h / 2f, 0));
+        cropView.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, w / 2f + 10 * w, h / 2f, 0));
+
+        button(crop.getWindow().getDecorView(), "Save").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Rect frame = shadowOf(crop).getResultIntent().getParcelableExtra("crop-rect");
+        assertEquals(new Rect(w - (w * 3 / 4 - w / 4), h / 4, w, h * 3 / 4), frame);
     }
 }
