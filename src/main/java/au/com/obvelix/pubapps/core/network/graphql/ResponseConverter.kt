@@ -19,8 +19,8 @@ class ResponseConverter<T> internal constructor(
 ) : Converter<ResponseBody, T> {
 
     /**
-     * Returns null only on read failures; JSON syntax errors from Gson are not IOExceptions and
-     * propagate.
+     * Read failures are logged and passed on to the caller as errors, as JSON syntax errors from
+     * Gson are.
      */
     override fun convert(responseBody: ResponseBody): T? {
         return try {
@@ -29,7 +29,7 @@ class ResponseConverter<T> internal constructor(
             return gson.fromJson<T>(jsonString, type)
         } catch (e: IOException) {
             ErrorReporter.logException(e)
-            null
+            throw e
         }
     }
 }
