@@ -3,6 +3,9 @@ package uicomponents.core.repository.local
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,5 +47,31 @@ class DatabaseMigrationTest {
         assertNull(stored.subType)
         assertEquals(28, migrated.openHelper.readableDatabase.version)
         migrated.close()
+    }
+
+    @Test
+    fun a18To22MigrationKeepsAnArticleWhoseSourcesIsNull() {
+        val db = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+                .callback(object : SupportSQLiteOpenHelper.Callback(18) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {}
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+                }).build()
+        ).writableDatabase
+        // The version-18 article table, with sources nullable as 17->18 added it.
+        db.execSQL("CREATE TABLE asset (`assetId` TEXT)")
+        db.execSQL("CREATE TABLE section_asset (`key` TEXT)")
+        db.execSQL("CREATE TABLE article (`articleId` TEXT NOT NULL, `assetType` TEXT NOT NULL, `categories` TEXT NOT NULL, `label` TEXT, `tags` TEXT, `urls` TEXT, `resources` TEXT NOT NULL, `participants` TEXT, `sources` TEXT DEFAULT NULL, `body` TEXT NOT NULL, `byline` TEXT, `bodyPlaceholders` TEXT, `intro` TEXT NOT NULL, `about` TEXT DEFAULT NULL, `headline` TEXT NOT NULL, `created` INTEGER NOT NULL, `firstPublished` INTEGER NOT NULL, `imported` INTEGER NOT NULL, `modified` INTEGER NOT NULL, `published` INTEGER NOT NULL, `saved` INTEGER NOT NULL, `name` TEXT, `type` TEXT, PRIMARY KEY(`articleId`))")
+        db.execSQL("INSERT INTO article (articleId, assetType, categories, resources, body, intro, headline, created, firstPublished, imported, modified, published, saved) VALUES ('a1', 'article', '[]', '[]', '', '', 'Kept', 1, 1, 1, 1, 1, 0)")
+
+        MIGRATION_18_22.migrate(db)
+
+        db.query("SELECT headline, sources FROM article").use { cursor ->
+            assertEquals(1, cursor.count)
+            cursor.moveToFirst()
+            assertEquals("Kept", cursor.getString(0))
+            assertEquals("[]", cursor.getString(1))
+        }
+        db.close()
     }
 }
