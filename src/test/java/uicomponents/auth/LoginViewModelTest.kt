@@ -1,6 +1,9 @@
 package uicomponents.auth
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +80,22 @@ class LoginViewModelTest {
         viewModel.login("reader@example.com", "Reader-2026")
         assertEquals(Successful, outcome())
         assertTrue(stack.session.getStatus() is LoggedIn)
+    }
+
+    @Test
+    fun aFailedLoginReportsItsNetworkErrorFlagToTheCollectingScreen() {
+        val flags = mutableListOf<Boolean>()
+        val screen = CoroutineScope(Dispatchers.Main)
+        screen.launch { viewModel.networkError.collect { flags += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.login("reader@example.com", "Wrong-password-1")
+        outcome() as Failure
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.cancel()
+
+        // A wrong password is not a network error, but the screen still hears the flag.
+        assertEquals(listOf(false), flags)
     }
 
     companion object {
