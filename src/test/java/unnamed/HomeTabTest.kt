@@ -119,6 +119,13 @@ class HomeTabTest {
         assertEquals("Small lenders cut their home loan rates",
             stacked.findViewById<View>(R.id.item_one).findViewById<TextView>(R.id.headline_text).text.toString())
         assertEquals(View.VISIBLE, stacked.findViewById<View>(R.id.item_four).visibility)
+        // Bound again to a block of only its first two stories, the tile shows no third or fourth slot.
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        val block = home.viewModel.results.test().values().last().first.filterIsInstance<StackedNewsFeedItemModel>()
+            .single { it.feedItemType == StoryTileType.FOUR_LEAD_LARGE_STACKED.ordinal }
+        holders.filterIsInstance<StackedNewsFeedViewHolder>().single().bind(StackedNewsFeedItemModel(newsFeeds = block.newsFeeds.take(2)), "Home")
+        assertEquals(View.GONE, stacked.findViewById<View>(R.id.item_three).visibility)
+        assertEquals(View.GONE, stacked.findViewById<View>(R.id.item_four).visibility)
 
         // The culture section: its first story on its own tile, the next four in the domain stack.
         val domain = holders.filterIsInstance<DomainStackViewHolder>().single().itemView.findViewById<ViewGroup>(R.id.gl_domain)
