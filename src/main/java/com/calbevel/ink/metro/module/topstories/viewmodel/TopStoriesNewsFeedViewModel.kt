@@ -100,9 +100,8 @@ class TopStoriesNewsFeedViewModel(private val newsFeedRepository: NewsFeedReposi
         val items = sectionFilter.filter(contentUnits as List<ContentUnit>, sectionAssets as List<SectionAsset>, false)
 
         val feedContent = mutableListOf<List<Any?>>()
-        // Starts at 1 and grows once per asset that is not a featured slot. The position passed to
-        // the factory is sectionIndex + storySetIndex, so it drifts ahead of the section index as
-        // whole sections are emitted.
+        // Starts at 1 and grows once per asset that is not a featured slot; it is the position
+        // passed to the factory, running on across sections.
         var storySetIndex = 1
         items.forEachIndexed { sectionIndex, sectionAsset ->
             val lastIndex = sectionAsset.assets.size - 1
@@ -116,7 +115,7 @@ class TopStoriesNewsFeedViewModel(private val newsFeedRepository: NewsFeedReposi
                     this@TopStoriesNewsFeedViewModel.saveClickRelay(),
                     this@TopStoriesNewsFeedViewModel.shareClickRelay(),
                     this@TopStoriesNewsFeedViewModel.sectionClickRelay(),
-                    (sectionIndex + storySetIndex),
+                    storySetIndex,
                     environment,
                     configRepository.currentConfig())
 
