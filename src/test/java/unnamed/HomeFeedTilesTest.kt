@@ -147,6 +147,38 @@ class HomeFeedTilesTest {
         assertEquals(listOf(tiles[1].id), clicks.values().map { it.articleId })
     }
 
+    @Test
+    fun eachContentInsertionGoesRightBeforeTheSectionItNamesWhateverTheConfigsOrder() {
+        val prefs = layer.context.getSharedPreferences("home-feed", android.content.Context.MODE_PRIVATE)
+        val flags = FeatureFlagModule().let { it.createFeatureFlagManager(prefs, it.provideRemoteConfig()) }
+        val repository = uicomponents.homepage.repository.NewsFeedRepository(
+            layer.api, layer.database.newsFeedDao, layer.database.articleDao, layer.database.articleStatusDao,
+            layer.database.articleActivityDao, layer.paywallRuleRepository, layer.persister, layer.configRepository,
+            layer.sectionAssetRepository, EventBus(), stub.ads.HomepageAdStandIn(), kotlinx.coroutines.Dispatchers.IO
+        )
+        repository.fetchHeadlines().blockingGet()
+        val viewModel = HomeViewModelFactory(
+            appInterface, repository, SectionFilterImpl(), phone, ImageUrlFormatterImpl(layer.environment),
+            layer.configRepository, NewsFeedItemModelFactoryImpl(), object : HomepageAdsPolicy { override fun shouldShowAds() = true }, layer.environment,
+            com.calbevel.ink.metro.common.utils.AppAnalytics(au.com.obvelix.pubapps.analytics.Analytics(emptyList(), null, null)),
+            AndroidMetroErrorUtil(layer.context), ResourceTemplateEngine(layer.context.resources),
+            uicomponents.homepage.refresh.RefreshManagerImpl(layer.configRepository),
+            flags, NuidRepositoryImpl(layer.api, layer.environment), layer.latestPostsRepository
+        ).create(HomepageNewsFeedViewModel::class.java)
+        val results = viewModel.results.test()
+
+        viewModel.loadFeed()
+        val feed = await { results.values().lastOrNull() }.first
+        // The config names today's paper before the lifestyle section, the sponsored stories before the business
+        // section, then the stories slider before the sport section, which comes earlier in the feed.
+        fun before(section: String) =
+            feed[feed.indexOfFirst { (it as? StackedNewsFeedItemModel)?.firstFeedItem?.sectionName == section } - 1]
+        assertEquals(
+            listOf("CalbedexMeFeedItem", "TodaysPaperFeedItem", "CustomNativeAdFeedItem"),
+            listOf("/sport", "/lifestyle", "/business").map { before(it)::class.simpleName }
+        )
+    }
+
     /** The app's entry points that the feed view model reads: nothing visited yet. */
     private val appInterface = java.lang.reflect.Proxy.newProxyInstance(
         BaseAppInterface::class.java.classLoader, arrayOf(BaseAppInterface::class.java)
