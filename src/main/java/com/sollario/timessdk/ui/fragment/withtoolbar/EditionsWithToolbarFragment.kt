@@ -1084,7 +1084,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
 
                 override fun getImageGalleryIcon(): String? {
                     try {
-                        // The encoded icon is cached after the first call, so decoding and JPEG
+                        // The encoded icon is cached after the first call, so decoding and PNG
                         // compression happen once.
                         if (!TextUtils.isEmpty(mImageGalleryIconBase64)) {
                             return mImageGalleryIconBase64
@@ -1095,7 +1095,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                         }
 
                         val baos = ByteArrayOutputStream()
-                        mImageGalleryIcon?.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+                        mImageGalleryIcon?.compress(Bitmap.CompressFormat.PNG, 100, baos)
                         val b: ByteArray = baos.toByteArray()
                         mImageGalleryIconBase64 = Base64.encodeToString(b, 0)
                         return mImageGalleryIconBase64
@@ -1158,7 +1158,7 @@ open class EditionsWithToolbarFragment : PSReaderWithToolbarFragment() {
                         }
 
                         val baos = ByteArrayOutputStream()
-                        mVideoGalleryIcon?.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+                        mVideoGalleryIcon?.compress(Bitmap.CompressFormat.PNG, 100, baos)
                         val b: ByteArray = baos.toByteArray()
                         mVideoGalleryIconBase64 = Base64.encodeToString(b, 0)
                         return mVideoGalleryIconBase64
