@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -43,6 +44,7 @@ import com.sollario.readerui.activity.PSSearchActivity
 import com.sollario.readerui.widget.PSDownloadButton
 import com.sollario.readerui.widget.PSTitledContentRecycler
 import com.sollario.timessdk.SdkManagerInstance
+import com.sollario.timessdk.ui.fragment.published.PublishedEditionLoadingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -261,6 +263,34 @@ class TodaysPaperTabTest {
             bar = bar ?: reader.findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
             (bar?.progress ?: 0) > 0
         })
+    }
+
+    @Test
+    fun anEditionWhoseDownloadFailsTakesItsLoadingScreenAway() {
+        val data = stub.copyOfData()
+        stub.serve(data)
+        try {
+            // the edition's file list is one that the stand-in does not have
+            val published = File(data, "edition/published.json")
+            published.writeText(published.readText().replace("/hashmaps", "/missing-hashmaps"))
+            val tab = openEntitledTab()
+            val controller = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, clickFirst(editionsList { container(tab) }, tab)).create()
+            val reader = controller.get()
+            // the download fails at once, so the loading screen is watched for from the start
+            var shown = false
+            reader.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    shown = shown || f is PublishedEditionLoadingScreen
+                }
+            }, false)
+            controller.start().postCreate(null).resume().visible()
+            assertTrue("the loading screen shows and goes", awaitUi {
+                shown && reader.supportFragmentManager.fragments.none { it is PublishedEditionLoadingScreen }
+            })
+        } finally {
+            stub.serve()
+            data.deleteRecursively()
+        }
     }
 
     @Test
