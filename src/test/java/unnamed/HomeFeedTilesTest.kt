@@ -107,22 +107,7 @@ class HomeFeedTilesTest {
 
     @Test
     fun homeFeedViewModelBuildsTheFeedRefreshesItAndPassesArticleClicks() {
-        val prefs = layer.context.getSharedPreferences("home-feed", android.content.Context.MODE_PRIVATE)
-        val flags = FeatureFlagModule().let { it.createFeatureFlagManager(prefs, it.provideRemoteConfig()) }
-        val repository = uicomponents.homepage.repository.NewsFeedRepository(
-            layer.api, layer.database.newsFeedDao, layer.database.articleDao, layer.database.articleStatusDao,
-            layer.database.articleActivityDao, layer.paywallRuleRepository, layer.persister, layer.configRepository,
-            layer.sectionAssetRepository, EventBus(), stub.ads.HomepageAdStandIn(), kotlinx.coroutines.Dispatchers.IO
-        )
-        repository.fetchHeadlines().blockingGet()
-        val viewModel = HomeViewModelFactory(
-            appInterface, repository, SectionFilterImpl(), phone, ImageUrlFormatterImpl(layer.environment),
-            layer.configRepository, NewsFeedItemModelFactoryImpl(), object : HomepageAdsPolicy { override fun shouldShowAds() = true }, layer.environment,
-            com.calbevel.ink.metro.common.utils.AppAnalytics(au.com.obvelix.pubapps.analytics.Analytics(emptyList(), null, null)),
-            AndroidMetroErrorUtil(layer.context), ResourceTemplateEngine(layer.context.resources),
-            uicomponents.homepage.refresh.RefreshManagerImpl(layer.configRepository),
-            flags, NuidRepositoryImpl(layer.api, layer.environment), layer.latestPostsRepository
-        ).create(HomepageNewsFeedViewModel::class.java)
+        val viewModel = homeFeedViewModel()
         val results = viewModel.results.test()
 
         viewModel.loadFeed()
@@ -149,22 +134,7 @@ class HomeFeedTilesTest {
 
     @Test
     fun eachContentInsertionGoesRightBeforeTheSectionItNamesWhateverTheConfigsOrder() {
-        val prefs = layer.context.getSharedPreferences("home-feed", android.content.Context.MODE_PRIVATE)
-        val flags = FeatureFlagModule().let { it.createFeatureFlagManager(prefs, it.provideRemoteConfig()) }
-        val repository = uicomponents.homepage.repository.NewsFeedRepository(
-            layer.api, layer.database.newsFeedDao, layer.database.articleDao, layer.database.articleStatusDao,
-            layer.database.articleActivityDao, layer.paywallRuleRepository, layer.persister, layer.configRepository,
-            layer.sectionAssetRepository, EventBus(), stub.ads.HomepageAdStandIn(), kotlinx.coroutines.Dispatchers.IO
-        )
-        repository.fetchHeadlines().blockingGet()
-        val viewModel = HomeViewModelFactory(
-            appInterface, repository, SectionFilterImpl(), phone, ImageUrlFormatterImpl(layer.environment),
-            layer.configRepository, NewsFeedItemModelFactoryImpl(), object : HomepageAdsPolicy { override fun shouldShowAds() = true }, layer.environment,
-            com.calbevel.ink.metro.common.utils.AppAnalytics(au.com.obvelix.pubapps.analytics.Analytics(emptyList(), null, null)),
-            AndroidMetroErrorUtil(layer.context), ResourceTemplateEngine(layer.context.resources),
-            uicomponents.homepage.refresh.RefreshManagerImpl(layer.configRepository),
-            flags, NuidRepositoryImpl(layer.api, layer.environment), layer.latestPostsRepository
-        ).create(HomepageNewsFeedViewModel::class.java)
+        val viewModel = homeFeedViewModel()
         val results = viewModel.results.test()
 
         viewModel.loadFeed()
@@ -177,6 +147,26 @@ class HomeFeedTilesTest {
             listOf("CalbedexMeFeedItem", "TodaysPaperFeedItem", "CustomNativeAdFeedItem"),
             listOf("/sport", "/lifestyle", "/business").map { before(it)::class.simpleName }
         )
+    }
+
+    /** The home feed's view model as the app's factory makes it, over the stand-in's headlines. */
+    private fun homeFeedViewModel(): HomepageNewsFeedViewModel {
+        val prefs = layer.context.getSharedPreferences("home-feed", android.content.Context.MODE_PRIVATE)
+        val flags = FeatureFlagModule().let { it.createFeatureFlagManager(prefs, it.provideRemoteConfig()) }
+        val repository = uicomponents.homepage.repository.NewsFeedRepository(
+            layer.api, layer.database.newsFeedDao, layer.database.articleDao, layer.database.articleStatusDao,
+            layer.database.articleActivityDao, layer.paywallRuleRepository, layer.persister, layer.configRepository,
+            layer.sectionAssetRepository, EventBus(), stub.ads.HomepageAdStandIn(), kotlinx.coroutines.Dispatchers.IO
+        )
+        repository.fetchHeadlines().blockingGet()
+        return HomeViewModelFactory(
+            appInterface, repository, SectionFilterImpl(), phone, ImageUrlFormatterImpl(layer.environment),
+            layer.configRepository, NewsFeedItemModelFactoryImpl(), object : HomepageAdsPolicy { override fun shouldShowAds() = true }, layer.environment,
+            com.calbevel.ink.metro.common.utils.AppAnalytics(au.com.obvelix.pubapps.analytics.Analytics(emptyList(), null, null)),
+            AndroidMetroErrorUtil(layer.context), ResourceTemplateEngine(layer.context.resources),
+            uicomponents.homepage.refresh.RefreshManagerImpl(layer.configRepository),
+            flags, NuidRepositoryImpl(layer.api, layer.environment), layer.latestPostsRepository
+        ).create(HomepageNewsFeedViewModel::class.java)
     }
 
     /** The app's entry points that the feed view model reads: nothing visited yet. */

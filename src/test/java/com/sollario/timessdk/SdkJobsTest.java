@@ -78,6 +78,37 @@ public class SdkJobsTest {
         return sdk;
     }
 
+    /** Downloads the edition through the SDK and gives its answer: "done", or the failure's exception. */
+    private static Object download(SdkManager sdk, PublishedEdition edition, AtomicReference<PublishedEditionContentModel> files) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        sdk.getPublishedEditionsManager().downloadPublishedEdition(edition, new IPublishedEditionListener() {
+            @Override
+            public void downloadedFileList(PublishedEditionContentModel fileList) {
+                files.set(fileList);
+            }
+
+            @Override
+            public void progressUpdate(String editionGuid, int stageProgress, int stageTotal, int current, int total) {
+            }
+
+            @Override
+            public void firstStageComplete(PublishedEditionContentModel model) {
+            }
+
+            @Override
+            public void secondStageComplete() {
+                done.compareAndSet(null, "done");
+            }
+
+            @Override
+            public void failed(ContentException ex) {
+                done.compareAndSet(null, ex == null ? new ContentException(ContentException.Reason.EXCEPTION) : ex);
+            }
+        }, null);
+        assertTrue("no answer, files " + files.get(), ReaderTestSupport.await(() -> done.get() != null));
+        return done.get();
+    }
+
     private static PublishedEditionsModel listPublished(SdkManager sdk, String account) {
         AtomicReference<Object> answer = new AtomicReference<>();
         sdk.getPublishedEditionsManager().downloadPublishedEditions(null, account, "app-metro", new ContentOptions(),
@@ -139,34 +170,8 @@ public class SdkJobsTest {
         SdkManager sdk = startBehindLicence();
         PublishedEdition newest = listPublished(sdk, "acc-metro").getFlattenedList().get(0);
 
-        AtomicReference<Object> done = new AtomicReference<>();
         AtomicReference<PublishedEditionContentModel> files = new AtomicReference<>();
-        sdk.getPublishedEditionsManager().downloadPublishedEdition(newest, new IPublishedEditionListener() {
-            @Override
-            public void downloadedFileList(PublishedEditionContentModel fileList) {
-                files.set(fileList);
-            }
-
-            @Override
-            public void progressUpdate(String editionGuid, int stageProgress, int stageTotal, int current, int total) {
-            }
-
-            @Override
-            public void firstStageComplete(PublishedEditionContentModel model) {
-            }
-
-            @Override
-            public void secondStageComplete() {
-                done.compareAndSet(null, "done");
-            }
-
-            @Override
-            public void failed(ContentException ex) {
-                done.compareAndSet(null, ex == null ? new ContentException(ContentException.Reason.EXCEPTION) : ex);
-            }
-        }, null);
-        assertTrue("no answer, files " + files.get(), ReaderTestSupport.await(() -> done.get() != null));
-        assertEquals("done", done.get());
+        assertEquals("done", download(sdk, newest, files));
         assertEquals(6, files.get().size());
 
         PageCollection edition = sdk.getPublishedEditionsManager().getDownloadedEditions().get("pub-ted-20261214-v2");
@@ -191,32 +196,7 @@ public class SdkJobsTest {
             SdkManager sdk = startBehindLicence();
             PublishedEdition newest = listPublished(sdk, "acc-metro").getFlattenedList().get(0);
 
-            AtomicReference<Object> done = new AtomicReference<>();
-            sdk.getPublishedEditionsManager().downloadPublishedEdition(newest, new IPublishedEditionListener() {
-                @Override
-                public void downloadedFileList(PublishedEditionContentModel fileList) {
-                }
-
-                @Override
-                public void progressUpdate(String editionGuid, int stageProgress, int stageTotal, int current, int total) {
-                }
-
-                @Override
-                public void firstStageComplete(PublishedEditionContentModel model) {
-                }
-
-                @Override
-                public void secondStageComplete() {
-                    done.compareAndSet(null, "done");
-                }
-
-                @Override
-                public void failed(ContentException ex) {
-                    done.compareAndSet(null, ex == null ? new ContentException(ContentException.Reason.EXCEPTION) : ex);
-                }
-            }, null);
-            assertTrue("no answer", ReaderTestSupport.await(() -> done.get() != null));
-            assertEquals("done", done.get());
+            assertEquals("done", download(sdk, newest, new AtomicReference<>()));
             String dir = sdk.getReaderManager().getPathManager().getPersistentDirFor("pub-metro", "ted-20261214", "pub-ted-20261214-v2");
             assertTrue(new File(Uri.parse(dir).getPath(), "templates/front.html").exists());
         } finally {
