@@ -126,19 +126,14 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
                 if (mFragmentStack != null) {
                     poppedFragment = mFragmentStack!!.pop()
                 }
+                if (poppedFragment != null) {
+                    (activity as AppCompatActivity).supportFragmentManager
+                            .beginTransaction().remove(poppedFragment).commit()
+                }
                 // The check runs after the pop, so a stack that held one fragment is now empty
-                // and falls through to the flipper branch. While any fragment remains, the top
-                // fragment is removed in place while the flipper stays on the child page.
-                if (mFragmentStack != null && mFragmentStack!!.size >= 1) {
-                    if (poppedFragment != null) {
-                        (activity as AppCompatActivity).supportFragmentManager
-                                .beginTransaction().remove(poppedFragment).commit()
-                    }
-                } else {
-                    if (poppedFragment != null) {
-                        (activity as AppCompatActivity).supportFragmentManager
-                                .beginTransaction().remove(poppedFragment).commit()
-                    }
+                // and goes back to the root page. While any fragment remains, the flipper stays on
+                // the child page.
+                if (mFragmentStack.isNullOrEmpty()) {
                     // Going back to the root page clears the pushed state first, so toolbar items
                     // whose state is "ShowWhenPushed" revert to DEFAULT before the slide-out
                     // animation starts.
