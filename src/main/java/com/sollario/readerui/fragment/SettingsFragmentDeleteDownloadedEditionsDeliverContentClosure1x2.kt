@@ -14,7 +14,7 @@ class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal 
     override fun failed(exception: ContentException?) {
         try {
             // The count is decremented atomically, so callbacks running at once each take one off.
-            decrementCount()
+            mCount.updateAndGet { it!! - 1 }
 
             // Progress is updated on the UI handler; the posted block reads the count when it
             // runs, which may be lower than at posting time.
@@ -35,19 +35,12 @@ class SettingsFragmentDeleteDownloadedEditionsDeliverContentClosure1x2 internal 
         }
     }
 
-    private fun decrementCount() {
-        while (true) {
-            val current = mCount.get()
-            if (mCount.compareAndSet(current, current!! - 1)) return
-        }
-    }
-
     /**
      * Success counts down exactly like failure, so every finished edition moves the progress on.
      */
     override fun deliverContent(result: PageCollection?) {
         try {
-            decrementCount()
+            mCount.updateAndGet { it!! - 1 }
 
             mFragment.uiHandler?.post {
                 mFragment.mProgressDialog?.let {
