@@ -50,13 +50,17 @@ class MediaPlayerTest {
         throw AssertionError("no such status; last: ${statuses.lastOrNull()}")
     }
 
-    @Test
-    fun playsAnEpisodeThroughTheMediaSessionThenPausesAndSeeks() {
-        val serviceController = Robolectric.buildService(MediaService::class.java).create()
+    /** Creates the media service and lets the app bind to its session, as the player does. */
+    private fun bindMediaService() = Robolectric.buildService(MediaService::class.java).create().also {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java),
-            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+            it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
+    }
+
+    @Test
+    fun playsAnEpisodeThroughTheMediaSessionThenPausesAndSeeks() {
+        val serviceController = bindMediaService()
         val statuses = mutableListOf<MediaStatus?>()
         val entries = mutableListOf<MediaEntry>()
         val callback = object : MediaPlayer.Callback {
@@ -89,11 +93,7 @@ class MediaPlayerTest {
 
     @Test
     fun aSecondEpisodeChosenBeforeThePlayerConnectsIsPlayed() {
-        val serviceController = Robolectric.buildService(MediaService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MediaService::class.java),
-            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
+        val serviceController = bindMediaService()
         val statuses = mutableListOf<MediaStatus?>()
         val callback = object : MediaPlayer.Callback {
             override fun onStatusChanged(mediaEntry: MediaEntry, mediaState: MediaStatus?) {
