@@ -22,7 +22,7 @@ import com.calbevel.ink.metro.common.ui.WebViewActivity
 import com.calbevel.ink.metro.module.article.ui.StandardArticleActivity
 import com.calbevel.ink.metro.module.login.ui.LoginActivity
 import com.calbevel.ink.metro.module.main.settings.ui.SettingsActivity
-import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment2
+import com.calbevel.ink.metro.module.main.settings.ui.SettingsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -75,18 +75,18 @@ class SettingsScreenTest {
         }
     }
 
-    private fun openSettings(loggedIn: Boolean): SettingsFragment2 {
+    private fun openSettings(loggedIn: Boolean): SettingsFragment {
         // Started from an activity, as the browse tab's fragment starts it
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SettingsActivity.start(host, loggedIn)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment2
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment
     }
 
     /** Scrolls the list until the row with this title is wholly on screen, and taps the screen at the row's centre. */
-    private fun tapRow(fragment: SettingsFragment2, title: String) {
+    private fun tapRow(fragment: SettingsFragment, title: String) {
         val list = fragment.listView
         val shown = {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {

@@ -39,7 +39,7 @@ class SettingsActivity : Hilt_SettingsActivity<SettingsBinding>(LayoutIds2.activ
     // Only add the fragment on first creation; after recreation it is restored.
     private fun addInitialFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            replaceFragment(SettingsFragment2.newInstance(isLoggedIn), IdRes.fragment_container)
+            replaceFragment(SettingsFragment.newInstance(isLoggedIn), IdRes.fragment_container)
         }
     }
 

@@ -10,17 +10,17 @@ import kotlin.Lazy
  * Hilt injection requires this annotation on the fragment.
  */
 @AndroidEntryPoint(BaseSettingsFragment::class)
-class SettingsFragment2 : Hilt_SettingsFragment2() {
+class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * The lazy delays reading arguments until first access, after newInstance has set them.
      */
-    private val isLoggedInLazy: Lazy<Boolean> = lazy { readLoggedInArgument(this@SettingsFragment2) }
+    private val isLoggedInLazy: Lazy<Boolean> = lazy { readLoggedInArgument(this@SettingsFragment) }
     private val isLoggedIn by isLoggedInLazy
 
     /**
      * Missing arguments or a missing key both yield false.
      */
-    private fun readLoggedInArgument(fragment: SettingsFragment2): Boolean =
+    private fun readLoggedInArgument(fragment: SettingsFragment): Boolean =
         fragment.arguments?.getBoolean("param.is_logged_in", false) ?: false
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -38,7 +38,7 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
         /**
          * A null isLoggedIn is stored as null, and getBoolean then reads it as false.
          */
-        fun newInstance(isLoggedIn: Boolean?) = SettingsFragment2().apply {
+        fun newInstance(isLoggedIn: Boolean?) = SettingsFragment().apply {
             arguments = bundleOf("param.is_logged_in" to isLoggedIn)
         }
     }
