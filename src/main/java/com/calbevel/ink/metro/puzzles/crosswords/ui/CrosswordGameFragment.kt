@@ -206,7 +206,7 @@ class CrosswordGameFragment: BaseCluesFragment<CrosswordGameBinding>(CrosswordGa
     }
 
     private fun initGrid() {
-        replaceFragment(CrosswordFragment2.newInstance(crossword, crosswordId), R.id.fragmentContainerGrid)
+        replaceFragment(CrosswordGridFragment.newInstance(crossword, crosswordId), R.id.fragmentContainerGrid)
     }
 
     private fun loadCluesPanel() {

@@ -24,7 +24,7 @@ import unnamed.R
  * Shows one crossword grid, relays taps and zoom changes to the view models and redraws the grid
  * from their streams.
  */
-class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
+class CrosswordGridFragment : BaseCluesFragment<CrosswordBinding>(
         CrosswordBinding::inflate
 ), EventSource, GestureListener {
 
@@ -75,7 +75,7 @@ class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
     private fun initDisposables() {
         disposables.apply {
             add(
-                    cluesViewModel.observeClues(this@CrosswordFragment2)
+                    cluesViewModel.observeClues(this@CrosswordGridFragment)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(::handleClueUpdate)
@@ -174,8 +174,8 @@ class CrosswordFragment2 : BaseCluesFragment<CrosswordBinding>(
 
     companion object Factory2 {
 
-        fun newInstance(crossword: Crossword, crosswordId: Int): CrosswordFragment2 {
-            val fragment = CrosswordFragment2()
+        fun newInstance(crossword: Crossword, crosswordId: Int): CrosswordGridFragment {
+            val fragment = CrosswordGridFragment()
             val args = Bundle().apply {
                 putParcelable("ARGUMENT_CROSSWORD", crossword)
                 putInt("ARGUMENT_CROSSWORD_ID", crosswordId)
