@@ -50,7 +50,7 @@ public final class BillingConnectionManager implements LifecycleObserver {
     public final void connect() {
         if (!this.paused) {
             Flowable flowable = this.connectable.connect();
-            // Emitted items are ignored. Errors are logged through Logger2 by the error consumer
+            // Emitted items are ignored. Errors are logged through ErrorReporting by the error consumer
             // below.
             Function1 onNext = obj -> ignoreResult(obj);
             Consumer consumer = obj -> invokeOnNext(onNext, obj);

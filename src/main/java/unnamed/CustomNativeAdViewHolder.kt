@@ -31,7 +31,7 @@ class CustomNativeAdViewHolder(itemView: View, private val deviceInfo: DeviceInf
     }
 
     private fun onAdsLoaded(loadedAds: List<CustomNativeFeedAd>) {
-        Logger2.ErrorReporter.log("Custom Native Ad : onAdsLoaded")
+        ErrorReporting.ErrorReporter.log("Custom Native Ad : onAdsLoaded")
         // Copies the list so later changes to the loader's list do not alter the held ads.
         this.ads = ArrayList(loadedAds)
 
@@ -51,12 +51,12 @@ class CustomNativeAdViewHolder(itemView: View, private val deviceInfo: DeviceInf
 
     override fun onAttach() {
         super.onAttach()
-        Logger2.ErrorReporter.log("Custom Native Ad : onViewAttachedToWindow")
+        ErrorReporting.ErrorReporter.log("Custom Native Ad : onViewAttachedToWindow")
     }
 
     override fun onDetach() {
         super.onDetach()
-        Logger2.ErrorReporter.log("Custom Native Ad : onViewDetachedToWindow")
+        ErrorReporting.ErrorReporter.log("Custom Native Ad : onViewDetachedToWindow")
     }
 
     fun bindAd(item: CustomNativeAdFeedItem, pageTitle: String) {

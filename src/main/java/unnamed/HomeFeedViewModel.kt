@@ -141,7 +141,7 @@ abstract class HomeFeedViewModel(
         feedDisposables.clear()
         val disposable = feedSource.subscribeOn(Schedulers.io()).subscribe(
             { resultsSubject.onNext(it to null) },
-            { Logger2.ErrorReporter.report(it) }
+            { ErrorReporting.ErrorReporter.report(it) }
         )
         feedDisposables.add(disposable)
     }

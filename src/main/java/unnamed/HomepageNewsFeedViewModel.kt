@@ -316,7 +316,7 @@ class HomepageNewsFeedViewModel(
                 else -> emptyList()
             }
         } catch (e: Throwable) {
-            Logger2.ErrorReporter.logException(e, "Failed to fetch latest posts")
+            ErrorReporting.ErrorReporter.logException(e, "Failed to fetch latest posts")
             emptyList()
         }
     }

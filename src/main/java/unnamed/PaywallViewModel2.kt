@@ -99,7 +99,7 @@ class PaywallViewModel2 @Inject constructor(
                 val billingFlowParams = buildBillingFlowParams(response)
                 _purchaseInfo.emit(DataResult.Success(SubscribeEvent(billingFlowParams)))
             } catch (e: Exception) {
-                Logger2.ErrorReporter.logException(e, "Error during subscription flow")
+                ErrorReporting.ErrorReporter.logException(e, "Error during subscription flow")
                 _purchaseInfo.emit(DataResult.Error(e))
             }
         }

@@ -96,7 +96,7 @@ class RegistrationViewModel @Inject constructor(
                     _collectionNoticeUrl.value = it.collectionNotice?.url
                 }
             } catch (e: Exception) {
-                Logger2.ErrorReporter.report(e)
+                ErrorReporting.ErrorReporter.report(e)
             }
         }
     }
@@ -146,7 +146,7 @@ class RegistrationViewModel @Inject constructor(
                     trackRegistration("registration fail", "register with FFX")
                 }
             }.onFailure {
-                Logger2.ErrorReporter.report(it)
+                ErrorReporting.ErrorReporter.report(it)
                 trackRegistration("registration fail", "register with FFX")
                 // A network outage gets a fixed localized message; any other failure shows its own
                 // message, and a null message falls back to the generic try-again text.

@@ -22,7 +22,7 @@ import uicomponents.model.InternalSectionClick
 import uicomponents.model.SectionClick
 import uicomponents.model.SectionItemModel
 import uicomponents.model.SectionItemModelFactory
-import unnamed.Logger2.ErrorReporter
+import unnamed.ErrorReporting.ErrorReporter
 
 @HiltViewModel
 class SectionViewModel @Inject constructor(

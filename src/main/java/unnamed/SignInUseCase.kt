@@ -42,7 +42,7 @@ class SignInUseCase(
                 if (registerStatus.status != MemberRequestStatus.FAILURE) {
                     // An empty result from the login chain becomes RegisterSuccessful, so a
                     // completed sign-in emits that value.
-                    signInRequest(email, password).toMaybe<Any>().defaultIfEmpty(RegisterSuccessful).doOnError { Logger2.errorReporter.report(it) }
+                    signInRequest(email, password).toMaybe<Any>().defaultIfEmpty(RegisterSuccessful).doOnError { ErrorReporting.errorReporter.report(it) }
                         .onErrorResumeNext { throwable: Throwable ->
                             if (throwable is EmbeddedErrorException) {
                                 // Only a FORBIDDEN category passes the server's own message
@@ -104,7 +104,7 @@ class SignInUseCase(
         return accountRepository.logout()
             .subscribeOn(Schedulers.io())
             .onErrorComplete {
-                Logger2.errorReporter.report(it)
+                ErrorReporting.errorReporter.report(it)
                 true
             }
             .doOnComplete { sessionManager.setLoggedOutStatus() }
@@ -129,7 +129,7 @@ class SignInUseCase(
             .doOnError {
                 // Subscribed here so the clear runs; its own failure is reported, not thrown.
                 cacheClearPolicy.clearUserActivity()
-                    .subscribe({}, { error -> Logger2.errorReporter.report(error) })
+                    .subscribe({}, { error -> ErrorReporting.errorReporter.report(error) })
             }
             .onErrorResumeNext {
                 // Runs after the failed chain ends, so the session is marked logged out before the

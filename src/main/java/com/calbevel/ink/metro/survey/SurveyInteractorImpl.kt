@@ -18,7 +18,7 @@ import uicomponents.common.utils.FeatureFlagManager
 import uicomponents.core.repository.NuidRepository
 import uicomponents.core.utils.SharedPrefObjectPersister
 import uicomponents.model.paywall.UserProfile
-import unnamed.Logger2
+import unnamed.ErrorReporting
 import unnamed.SurveyParam
 
 class SurveyInteractorImpl @Inject constructor(
@@ -55,20 +55,20 @@ class SurveyInteractorImpl @Inject constructor(
 
         val surveyConfig = featureFlagManager.getFeatureValue("android_qualtrics_configuration")
         if (surveyConfig.isNullOrBlank()) {
-            Logger2.errorReporter.log("Survey config is empty")
+            ErrorReporting.errorReporter.log("Survey config is empty")
             return
         }
         // Malformed config JSON is logged and ends the flow instead of throwing to the caller.
         val qualtricsResponse = try {
             gson.fromJson(surveyConfig, QualtricsResponse::class.java)
         } catch (exception: Exception) {
-            Logger2.errorReporter.logException(exception, "Failed to execute survey")
+            ErrorReporting.errorReporter.logException(exception, "Failed to execute survey")
             return
         }
         // Only the first production entry is used; an empty list counts as disabled.
         val configDetail = qualtricsResponse.qualtrics.production.firstOrNull()
         if (configDetail == null || !configDetail.isEnabled) {
-            Logger2.errorReporter.log("Survey is disabled")
+            ErrorReporting.errorReporter.log("Survey is disabled")
             return
         }
 
@@ -103,7 +103,7 @@ class SurveyInteractorImpl @Inject constructor(
         }
 
         override fun onEvaluationFailed() {
-            Logger2.errorReporter.logError("Survey failed at homepage")
+            ErrorReporting.errorReporter.logError("Survey failed at homepage")
         }
 
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Logger2;
+import unnamed.ErrorReporting;
 import unnamed.PropertyInterceptor;
 
 public final class LoggingTrackers {
@@ -107,11 +107,11 @@ public final class LoggingTrackers {
             // The message function runs only inside this range. For other levels the string is
             // never built and the interceptor is never called.
             if (2 <= i && i < 8) {
-                Logger2.Root root = Logger2.ErrorReporter;
+                ErrorReporting.Root root = ErrorReporting.ErrorReporter;
                 // The tag is always this class's simple name, whatever the vendor.
                 String simpleName = LoggingTracker.class.getSimpleName();
                 Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
-                Logger2.TaggedLogger logger = root.tag(simpleName);
+                ErrorReporting.TaggedLogger logger = root.tag(simpleName);
                 String str = (String) function0.invoke();
                 int i2 = this.level;
                 if (i2 == 2) {

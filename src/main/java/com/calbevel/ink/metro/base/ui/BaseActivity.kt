@@ -28,7 +28,7 @@ import unnamed.AlertDialogFactory
 import unnamed.AppContextProvider
 import unnamed.EdgeToEdgeHelper
 import unnamed.EventBus
-import unnamed.Logger2
+import unnamed.ErrorReporting
 import unnamed.NotificationCategoriesViewModel
 import unnamed.NotificationSettings
 import unnamed.RequestCode
@@ -169,7 +169,7 @@ abstract class BaseActivity<B : ViewBinding>(
      * uses [DEFAULT_ERROR_RESULT_CODE] as a result code
      */
     protected fun finishWithError(t: Throwable) {
-        Logger2.ErrorReporter.report(t)
+        ErrorReporting.ErrorReporter.report(t)
         setResult(DEFAULT_ERROR_RESULT_CODE)
         // super.finish() bypasses any subclass override of finish, so the error result code is not
         // altered.

@@ -3,7 +3,7 @@ package com.calbevel.ink.metro.module.article.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.IdRes
-import unnamed.Logger2 as ErrorLogger
+import unnamed.ErrorReporting as ErrorLogger
 import unnamed.ToastPresenter
 
 internal class MeteringJob(

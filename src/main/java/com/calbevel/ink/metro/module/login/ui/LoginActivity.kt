@@ -29,7 +29,7 @@ import uicomponents.model.auth.Successful
 import com.calbevel.ink.metro.module.main.ui.MainActivity
 import unnamed.LoginBinding
 import unnamed.LoginViewModel
-import unnamed.Logger2
+import unnamed.ErrorReporting
 import unnamed.R
 import unnamed.RequestCode
 import unnamed.hide
@@ -373,7 +373,7 @@ class LoginActivity : Hilt_LoginActivity<LoginBinding>(R.layout.activity_login) 
             20000 -> {
                 val error = data?.stringExtra("extra.result.error", "")
                 if (error != null && error.isNotBlank()) {
-                    Logger2.errorReporter.logError("Apple sign in error: $error")
+                    ErrorReporting.errorReporter.logError("Apple sign in error: $error")
                 }
                 setupTryAgainToolbar()
                 showErrorState(getString(R.string.server_error))

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter as BasePagerAdapter
 import unnamed.ContextToasts
 import unnamed.createFragment
 import unnamed.FragmentWebView
-import unnamed.Logger2
+import unnamed.ErrorReporting
 import unnamed.NewsFeedViewPool
 import unnamed.SectionViewModel
 import unnamed.FragmentWebView as WebFragment
@@ -126,7 +126,7 @@ class SectionsActivity : Hilt_SectionsActivity<ActivitySectionBinding>(R.layout.
                 }
             } catch (ex: Exception) {
                 showError()
-                Logger2.errorReporter.report(ex)
+                ErrorReporting.errorReporter.report(ex)
             }
         }
         lifecycleScope.launch {

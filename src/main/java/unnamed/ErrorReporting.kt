@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * The app's error reporting: problems are written to the app's log (Timber).
  */
-object Logger2 {
+object ErrorReporting {
 
     @JvmField
     val ErrorReporter = Root()
