@@ -145,7 +145,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     }
     
     override fun onDestroyView() {
-        Analytics2.cancelAll()
+        PrefetchQueue.cancelAll()
         viewerListener = null
 
         accessibilityManager?.removeAccessibilityStateChangeListener(this)
@@ -402,7 +402,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         // Strict equality fires once per approach to the end; a jump straight past the
         // third-from-last item starts no prefetch.
         if (preloadTiming == 2) {
-            Analytics2.enqueue(PrefetchTask(this))
+            PrefetchQueue.enqueue(PrefetchTask(this))
         }
     }
 

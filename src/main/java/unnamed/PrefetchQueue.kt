@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The story viewer's background tasks (prefetches): they run on the main thread's scope and are cancelled
  * together when the viewer's view goes.
  */
-object Analytics2 {
+object PrefetchQueue {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun enqueue(task: PrefetchTask) {
