@@ -22,7 +22,7 @@ abstract class PaywallPlayerViewModel<S : UiState>(
     player: MediaPlayer?,
     private val delegate: PaywallDelegate?,
     private val resDelegate: ResDelegate?
-) : PlayerViewModel3(player) {
+) : BasePlayerViewModel(player) {
 
     private val mutableState = MutableStateFlow(initialState)
     val uiStateFlow: StateFlow<S> = mutableState

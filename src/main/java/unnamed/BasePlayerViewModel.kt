@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-abstract class PlayerViewModel3(
+abstract class BasePlayerViewModel(
     private val player: MediaPlayer?
 ) : ViewModel(),
     TimeCallback,
@@ -200,7 +200,7 @@ abstract class PlayerViewModel3(
      * Forwards player events into the view model's scope, so the hooks run there rather than on
      * the player's calling thread.
      */
-    class PlayerCallback(private val viewModel: PlayerViewModel3) : MediaPlayer.Callback {
+    class PlayerCallback(private val viewModel: BasePlayerViewModel) : MediaPlayer.Callback {
         override fun onStatusChanged(entry: MediaEntry, status: MediaStatus?) {
             viewModel.viewModelScope.launch {
                 // The state is emitted before onStatusUpdated, so the hook runs after the flows
