@@ -71,7 +71,7 @@ class HomepageFragment(
     private val performanceTraceHelper: PerformanceTraceHelper,
     private val storyTileViewFactory: StoryTileViewFactory,
     private val surveyInteractor: SurveyInteractor
-) : NewsListFragment2<HomepageNewsFeedViewModel>(
+) : HomeFeedListFragment<HomepageNewsFeedViewModel>(
     analytics,
     appInterface,
     configRepository,

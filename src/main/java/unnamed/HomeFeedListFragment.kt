@@ -30,13 +30,13 @@ import uicomponents.model.feeditem.ArticleClick
  * Base for feed list screens. Subclasses own the RecyclerView and SwipeRefreshLayout and hand them
  * over through the abstract getters and setters.
  */
-abstract class NewsListFragment2<VM : HomeFeedViewModel>(
+abstract class HomeFeedListFragment<VM : HomeFeedViewModel>(
         private val analytics: Analytics,
         protected val appInterface: BaseAppInterface,
         private val configRepository: BaseConfigRepository,
         private val customTabsManager: CustomTabsManager,
         layoutResId: Int
-                                ) : BaseFragment2(layoutResId) {
+                                ) : BaseFeedFragment(layoutResId) {
     /**
      * Layout manager state kept across view recreation. It is applied once, on the next feed
      * result, and then cleared.
@@ -179,7 +179,7 @@ abstract class NewsListFragment2<VM : HomeFeedViewModel>(
         viewLifecycleOwner.lifecycleScope.launch() {
             // Dismiss events are routed to GlobalEventHandler for as long as the view lifecycle lasts.
             FilteredFlow(flowBus.events())
-                .onEach(GlobalEventHandler(this@NewsListFragment2))
+                .onEach(GlobalEventHandler(this@HomeFeedListFragment))
                 .launchIn(this)
         }
     }

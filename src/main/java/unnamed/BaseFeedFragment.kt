@@ -17,7 +17,7 @@ import uicomponents.common.dependencies.DeviceInfo
  * subscriptions of the view (ended with the view), of the resumed screen (ended on pause) and of
  * the fragment (ended with it). The screen's constructor hands in the device info and event bus.
  */
-abstract class BaseFragment2(@LayoutRes private val layoutResId: Int) : Fragment() {
+abstract class BaseFeedFragment(@LayoutRes private val layoutResId: Int) : Fragment() {
 
     protected var binding: ViewDataBinding? = null
         private set
