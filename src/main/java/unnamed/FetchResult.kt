@@ -9,14 +9,14 @@ import au.com.obvelix.pubapps.podcasts.models.Program
 sealed class FetchResult {
     data class FlowSuccess(val data: Any?, val isLocal: Boolean) : FetchResult()
 
-    data class Failure2(val error: Throwable) : FetchResult()
+    data class Failure(val error: Throwable) : FetchResult()
 
     /**
      * The data and whether it came from the local store; null for a failure.
      */
     fun getOrNull(): Pair<Any?, Boolean>? = FetchResults.successOrNull(this)
 
-    fun exceptionOrNull(): Throwable? = (this as? Failure2)?.error
+    fun exceptionOrNull(): Throwable? = (this as? Failure)?.error
 
     /**
      * Whether the program came from the local store, and the program; null for a failure.
@@ -25,7 +25,7 @@ sealed class FetchResult {
 }
 
 internal object FetchResults {
-    fun failure(error: Throwable): FetchResult = FetchResult.Failure2(error)
+    fun failure(error: Throwable): FetchResult = FetchResult.Failure(error)
 
     /**
      * The data and its local flag, or null for a failure.
@@ -34,5 +34,5 @@ internal object FetchResults {
         (result as? FetchResult.FlowSuccess)?.let { it.data to it.isLocal }
 
     fun errorOf(result: FetchResult): Throwable =
-        (result as? FetchResult.Failure2)?.error ?: IllegalStateException("no error in $result")
+        (result as? FetchResult.Failure)?.error ?: IllegalStateException("no error in $result")
 }

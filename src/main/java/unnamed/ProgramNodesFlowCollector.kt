@@ -14,9 +14,9 @@ internal class ProgramNodesFlowCollector(
             val program = cached.first as Program
             downstream.emit(FetchResult.FlowSuccess(program.nodes, cached.second))
         } else {
-            // Any non-success is re-emitted as Failure2 wrapping the extracted error.
+            // Any non-success is re-emitted as Failure wrapping the extracted error.
             val failure = FetchResults.errorOf(value)
-            downstream.emit(FetchResult.Failure2(failure))
+            downstream.emit(FetchResult.Failure(failure))
         }
     }
 }
