@@ -4,15 +4,15 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 /** Which load of a paged feed a state belongs to: its first page, or a page after it. */
-enum class LoadState2 { FIRST_LOAD, LOAD_MORE }
+enum class PageLoadType { FIRST_LOAD, LOAD_MORE }
 
 /**
  * The state of a paged feed's load, with the number of items the feed held when it was reported.
  */
-sealed class PagedState(val loadState: LoadState2, val count: Int) {
-    class Loading(loadState: LoadState2, count: Int) : PagedState(loadState, count)
-    class Loaded(loadState: LoadState2, count: Int) : PagedState(loadState, count)
-    class Failed(loadState: LoadState2, count: Int, val throwable: Throwable) : PagedState(loadState, count)
+sealed class PagedState(val loadState: PageLoadType, val count: Int) {
+    class Loading(loadState: PageLoadType, count: Int) : PagedState(loadState, count)
+    class Loaded(loadState: PageLoadType, count: Int) : PagedState(loadState, count)
+    class Failed(loadState: PageLoadType, count: Int, val throwable: Throwable) : PagedState(loadState, count)
 
     companion object {
         /**
@@ -21,7 +21,7 @@ sealed class PagedState(val loadState: LoadState2, val count: Int) {
          */
         fun from(states: CombinedLoadStates, count: Int, previous: PagedState?): PagedState {
             val first = states.refresh
-            val (type, state) = if (first is LoadState.NotLoading) LoadState2.LOAD_MORE to states.append else LoadState2.FIRST_LOAD to first
+            val (type, state) = if (first is LoadState.NotLoading) PageLoadType.LOAD_MORE to states.append else PageLoadType.FIRST_LOAD to first
             return when (state) {
                 is LoadState.Loading -> Loading(type, count)
                 is LoadState.Error -> Failed(type, count, state.error)

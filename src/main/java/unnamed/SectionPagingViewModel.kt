@@ -224,7 +224,7 @@ class SectionPagingViewModel @Inject constructor(
     fun handlePagedState(pagedState: PagedState) {
         // First-load states drive the full-screen loading and error flags. Later states only track
         // load-more and report load-more errors, then reset both flags.
-        if (pagedState.loadState == LoadState2.FIRST_LOAD) {
+        if (pagedState.loadState == PageLoadType.FIRST_LOAD) {
             when (pagedState) {
                 is PagedState.Loading -> {
                     loadingState.value = true

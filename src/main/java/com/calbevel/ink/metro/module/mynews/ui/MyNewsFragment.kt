@@ -28,7 +28,7 @@ import unnamed.R.drawable as DrawableIds
 import unnamed.FeedAdapter
 import unnamed.FragmentMyNewsBinding
 import unnamed.R.layout as LayoutIds
-import unnamed.LoadState2
+import unnamed.PageLoadType
 import unnamed.MyNewsViewModel
 import unnamed.NewsFeedItemDiff
 import unnamed.NewsListFragment
@@ -111,7 +111,7 @@ class MyNewsFragment : Hilt_MyNewsFragment<FragmentMyNewsBinding>(LayoutIds.frag
             .flatMapMerge { _ ->
                 createAdapter()?.pages!!
             }
-            .filter { it is PagedState.Loaded && it.loadState == LoadState2.FIRST_LOAD && it.count == 0 }
+            .filter { it is PagedState.Loaded && it.loadState == PageLoadType.FIRST_LOAD && it.count == 0 }
             .catch(ErrorLoggingLambda())
             .onEach {
                 // Runs only for a first load without stories, so later page changes leave the
