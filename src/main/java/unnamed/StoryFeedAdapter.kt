@@ -247,7 +247,7 @@ class StoryFeedAdapter constructor(
             StoryTileType.LEAD_IMAGE_MEDIUM_STORY_TILE.ordinal,
             StoryTileType.STANDARD_STORY_TILE_MEDIUM.ordinal,
             StoryTileType.STANDARD_STORY_TILE_SMALL.ordinal -> {
-                return StackedNewsFeedViewHolder2(
+                return FlowTextStoryViewHolder(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
             }

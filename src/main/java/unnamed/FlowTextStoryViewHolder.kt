@@ -17,7 +17,7 @@ import uicomponents.model.feeditem.FeedItem
 import uicomponents.model.feeditem.ItemInfo
 import uicomponents.model.feeditem.StackedNewsFeedItemModel
 
-open class StackedNewsFeedViewHolder2(itemView: View, private val lifecycleOwner: LifecycleOwner) :
+open class FlowTextStoryViewHolder(itemView: View, private val lifecycleOwner: LifecycleOwner) :
         BaseViewHolder(itemView), LifecycleObserver {
 
     private val disposables = DisposableBag()
