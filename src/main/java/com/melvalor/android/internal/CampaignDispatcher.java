@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.melvalor.android.Campaign;
 import com.melvalor.android.CampaignHandler;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.SafetyUtil.SafeRunnable;
 
 import java.util.Date;
@@ -87,7 +88,7 @@ class CampaignDispatcher {
                 dispatchTargetEntry.campaignHeld = null;
             }
             if (campaignsCleared > 0) {
-                log(4000, TAG, null, "Clear ", String.valueOf(campaignsCleared), " campaigns held, contextId ", contextId);
+                log(LogLevel.DEBUG, TAG, null, "Clear ", String.valueOf(campaignsCleared), " campaigns held, contextId ", contextId);
             }
         }
     }
@@ -97,13 +98,13 @@ class CampaignDispatcher {
      */
     private void clearContextId(@NonNull String contextId) {
         if (contextId == null) {
-            log(1000, TAG, null, "Clear contextId fail, null");
+            log(LogLevel.ERROR, TAG, null, "Clear contextId fail, null");
             return;
         }
 
         CampaignDispatchContextIdEntry contextIdEntry = dispatchContextIdEntries.get(contextId);
         if (contextIdEntry == null) {
-            log(2000, TAG, null, "Clear contextId ", contextId, " fail, not found");
+            log(LogLevel.WARN, TAG, null, "Clear contextId ", contextId, " fail, not found");
             return;
         }
 
@@ -119,7 +120,7 @@ class CampaignDispatcher {
             }
         }
 
-        log(4000, TAG, null, "Clear contextId ", contextId, ", ",
+        log(LogLevel.DEBUG, TAG, null, "Clear contextId ", contextId, ", ",
             String.valueOf(numTargets), " targets ", String.valueOf(numHandlers),
             " handlers ", String.valueOf(numCampaignsHeld), " campaigns held");
         // Only the target entries are cleared here; the contextId entry itself is removed by the
@@ -156,12 +157,12 @@ class CampaignDispatcher {
     private void dispatchCampaignToHandler(final @NonNull CampaignImpl campaign,
                                            final @NonNull CampaignHandler handler) {
         if (campaign == null) {
-            log(1000, TAG, null, "Dispatch fail, campaign null");
+            log(LogLevel.ERROR, TAG, null, "Dispatch fail, campaign null");
             return;
         }
 
         if (handler == null) {
-            log(1000, TAG, null, "Dispatch fail, no handler, contextId ", campaign.contextId,
+            log(LogLevel.ERROR, TAG, null, "Dispatch fail, no handler, contextId ", campaign.contextId,
                 ", target ", campaign.getTarget(),
                 ", campaign: [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
             return;
@@ -171,12 +172,12 @@ class CampaignDispatcher {
         // expirationTime is dropped here. For example, expired 1500 ms before now logs "1500 ms
         // ago".
         if (campaign.expirationTime != null && campaign.expirationTime.before(new Date())) {
-            log(3000, TAG, null, "Dispatch fail, campaign expired ", String.valueOf(System.currentTimeMillis() -
+            log(LogLevel.INFO, TAG, null, "Dispatch fail, campaign expired ", String.valueOf(System.currentTimeMillis() -
                 campaign.expirationTime.getTime()), " ms ago, campaign: [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
             return;
         }
 
-        log(3000, TAG, null, "Dispatching to handler, contextId ", campaign.contextId,
+        log(LogLevel.INFO, TAG, null, "Dispatching to handler, contextId ", campaign.contextId,
             ", target ", campaign.getTarget(),
             ", campaign: [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
 
@@ -233,7 +234,7 @@ class CampaignDispatcher {
     void handleCampaign(@NonNull CampaignImpl campaign) {
         assertOnMain();
         if (campaign == null) {
-            log(1000, TAG, null, "Dispatch fail, campaign null");
+            log(LogLevel.ERROR, TAG, null, "Dispatch fail, campaign null");
             return;
         }
         if (isValid(campaign.contextId) && isValid(campaign.getTarget())) {
@@ -241,7 +242,7 @@ class CampaignDispatcher {
             // Campaigns for a contextId that is not registered are dropped, not held, for example
             // a response arriving after unregisterContextId.
             if (contextIdEntry == null) {
-                log(2000, TAG, null, "Dispatch fail, contextId ", campaign.contextId,
+                log(LogLevel.WARN, TAG, null, "Dispatch fail, contextId ", campaign.contextId,
                     " not found (may be late response), campaign: [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
                 return;
             }
@@ -257,10 +258,10 @@ class CampaignDispatcher {
             // held one for the same target.
             if (dispatchTargetEntry.handler == null || !contextIdEntry.dispatchingAllowed) {
                 if (dispatchTargetEntry.campaignHeld != null) {
-                    log(3000, TAG, null, "Replacing existing held campaign: [",
+                    log(LogLevel.INFO, TAG, null, "Replacing existing held campaign: [",
                         campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
                 }
-                log(3000, TAG, null, "Hold for delivery,",
+                log(LogLevel.INFO, TAG, null, "Hold for delivery,",
                     (dispatchTargetEntry.handler == null ? " no handler," : ""),
                     (!contextIdEntry.dispatchingAllowed ? " not yet allowed," : ""),
                     " contextId: ", campaign.contextId,
@@ -272,7 +273,7 @@ class CampaignDispatcher {
                 // every path that makes both true delivers and clears the held campaign; a
                 // leftover one is dropped so the newer campaign wins.
                 if (dispatchTargetEntry.campaignHeld != null) {
-                    log(2000, TAG, null, "Unexpectedly found & discarding existing held campaign: [",
+                    log(LogLevel.WARN, TAG, null, "Unexpectedly found & discarding existing held campaign: [",
                         dispatchTargetEntry.campaignHeld.getCampaignName(),
                         ":", dispatchTargetEntry.campaignHeld.getCampaignId(), "]");
                     dispatchTargetEntry.campaignHeld = null;
@@ -280,7 +281,7 @@ class CampaignDispatcher {
                 dispatchCampaignToHandler(campaign, dispatchTargetEntry.handler);
             }
         } else {
-            log(1000, TAG, null, "Dispatch fail, incomplete",
+            log(LogLevel.ERROR, TAG, null, "Dispatch fail, incomplete",
                 ", contextId ", campaign.contextId,
                 ", target ", campaign.getTarget(),
                 ", campaign:[", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
@@ -291,7 +292,7 @@ class CampaignDispatcher {
     void registerContextIdIfNecessary(@NonNull String contextId) {
         assertOnMain();
         if (contextId == null) {
-            log(1000, TAG, null, "Register contextId fail, null");
+            log(LogLevel.ERROR, TAG, null, "Register contextId fail, null");
             return;
         }
 
@@ -299,7 +300,7 @@ class CampaignDispatcher {
         // Registering an existing contextId is a no-op and keeps its handlers, held campaigns and
         // allowed flag.
         if (contextIdEntry == null) {
-            log(4000, TAG, null, "Register contextId ", contextId);
+            log(LogLevel.DEBUG, TAG, null, "Register contextId ", contextId);
             // New contexts start with dispatching disallowed, so campaigns are held until
             // setDispatchingAllowed(true).
             contextIdEntry = new CampaignDispatchContextIdEntry();
@@ -327,24 +328,24 @@ class CampaignDispatcher {
         assertOnMain();
         String allowString = (allowed ? "Allow" : "Disallow");
         if (contextId == null) {
-            log(1000, TAG, null, allowString, " dispatching fail, contextId null");
+            log(LogLevel.ERROR, TAG, null, allowString, " dispatching fail, contextId null");
             return;
         }
         CampaignDispatchContextIdEntry contextIdEntry = dispatchContextIdEntries.get(contextId);
         if (contextIdEntry == null) {
-            log(4000, TAG, null, allowString, " dispatching fail, did not find contextId ", contextId);
+            log(LogLevel.DEBUG, TAG, null, allowString, " dispatching fail, did not find contextId ", contextId);
             return;
         }
         // Disallowing keeps held campaigns and handlers; later campaigns are held until
         // dispatching is allowed again.
         if (!allowed) {
             if (contextIdEntry.dispatchingAllowed) {
-                log(4000, TAG, null, "Disallow dispatching, contextId ", contextId);
+                log(LogLevel.DEBUG, TAG, null, "Disallow dispatching, contextId ", contextId);
                 contextIdEntry.dispatchingAllowed = false;
             }
         } else {
             if (!contextIdEntry.dispatchingAllowed) {
-                log(4000, TAG, null, "Allow dispatching, contextId ", contextId);
+                log(LogLevel.DEBUG, TAG, null, "Allow dispatching, contextId ", contextId);
                 contextIdEntry.dispatchingAllowed = true;
                 // For each target
                 for (CampaignDispatchTargetEntry dispatchTargetEntry : contextIdEntry.dispatchTargetEntries.values()) {
@@ -360,7 +361,7 @@ class CampaignDispatcher {
                         dispatchCampaignToHandler(campaignHeldForResume, dispatchTargetEntry.handler);
                     } else {
                         // No handler for campaign found for target
-                        log(3000, TAG, null, "Campaign still held for handler, target ",
+                        log(LogLevel.INFO, TAG, null, "Campaign still held for handler, target ",
                             campaignHeldForResume.getTarget(), ", campaign: [",
                             campaignHeldForResume.getCampaignName(), ":", campaignHeldForResume.getCampaignId(), "]");
                     }
@@ -387,12 +388,12 @@ class CampaignDispatcher {
                     @NonNull String target) {
         assertOnMain();
         if (!isValid(contextId) || !isValid(target)) {
-            log(1000, TAG, null, "Set handler fail, incomplete: target ", target, " contextId ", contextId);
+            log(LogLevel.ERROR, TAG, null, "Set handler fail, incomplete: target ", target, " contextId ", contextId);
             return;
         }
         CampaignDispatchContextIdEntry contextIdEntry = dispatchContextIdEntries.get(contextId);
         if (contextIdEntry == null) {
-            log(1000, TAG, null, "Set handler fail, target ", target,
+            log(LogLevel.ERROR, TAG, null, "Set handler fail, target ", target,
                 ", contextId ", contextId, " not found");
             return;
         }
@@ -408,26 +409,26 @@ class CampaignDispatcher {
         dispatchTargetEntry.handler = handler;
         if (handler == null) {
             if (hadPrevHandler) {
-                log(3000, TAG, null, "Cleared handler for target ", target, ", contextId ", contextId);
+                log(LogLevel.INFO, TAG, null, "Cleared handler for target ", target, ", contextId ", contextId);
             }
             return;
         }
 
-        log(3000, TAG, null, (hadPrevHandler ? "Replaced" : "Set"),
+        log(LogLevel.INFO, TAG, null, (hadPrevHandler ? "Replaced" : "Set"),
             " handler for target ", target, ", contextId ", contextId);
 
         // A held campaign is delivered to the new handler only if dispatching is allowed;
         // otherwise it waits for setDispatchingAllowed(true).
         if (dispatchTargetEntry.campaignHeld != null) {
             if (contextIdEntry.dispatchingAllowed) {
-                log(3000, TAG, null, "Dispatch campaign held for handler");
+                log(LogLevel.INFO, TAG, null, "Dispatch campaign held for handler");
                 // The held slot is cleared before dispatch so a handler that calls back into this
                 // class does not see or resend the same campaign.
                 CampaignImpl campaignHeldForResume = dispatchTargetEntry.campaignHeld;
                 dispatchTargetEntry.campaignHeld = null;
                 dispatchCampaignToHandler(campaignHeldForResume, handler);
             } else {
-                log(3000, TAG, null, "Ignoring campaign held for handler, dispatching",
+                log(LogLevel.INFO, TAG, null, "Ignoring campaign held for handler, dispatching",
                     " not yet allowed for contextId ", contextId, ", campaign: [",
                     dispatchTargetEntry.campaignHeld.getCampaignName(), ":", dispatchTargetEntry.campaignHeld.getCampaignId(),
                     "]");
@@ -447,7 +448,7 @@ class CampaignDispatcher {
     void unregisterAll() {
         assertOnMain();
         if (dispatchContextIdEntries.size() > 0) {
-            log(4000, TAG, null, "Unregister all");
+            log(LogLevel.DEBUG, TAG, null, "Unregister all");
         }
         // Drops every contextId with its handlers and held campaigns; later campaigns are dropped
         // until contexts are registered again.
@@ -464,7 +465,7 @@ class CampaignDispatcher {
     void unregisterContextId(@NonNull String contextId) {
         assertOnMain();
         if (contextId == null) {
-            log(1000, TAG, null, "Unregister contextId fail, null");
+            log(LogLevel.ERROR, TAG, null, "Unregister contextId fail, null");
             return;
         }
         CampaignDispatchContextIdEntry contextIdEntry = dispatchContextIdEntries.get(contextId);
@@ -474,7 +475,7 @@ class CampaignDispatcher {
             return;
         }
 
-        log(4000, TAG, null, "Unregister contextId ", contextId);
+        log(LogLevel.DEBUG, TAG, null, "Unregister contextId ", contextId);
         clearContextId(contextId);
         dispatchContextIdEntries.remove(contextId);
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melvalor.android.Campaign;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.SafetyUtil;
@@ -79,10 +80,10 @@ abstract class CampaignImpl implements Campaign {
     @Nullable
     static CampaignImpl campaignWithJSON(@NonNull JSONObject json) {
         if (json == null || json.length() < 1) {
-            Logger.log(1000, TAG, null, "JSON null/empty");
+            Logger.log(LogLevel.ERROR, TAG, null, "JSON null/empty");
             return null;
         }
-        Logger.log(4000, TAG, null, "JSON: ", json.toString());
+        Logger.log(LogLevel.DEBUG, TAG, null, "JSON: ", json.toString());
 
         // Look for Data Messages.
         final JSONArray dataMesssages = JSONUtil.getJSONArray(json, "mobileDataMessages");
@@ -92,7 +93,7 @@ abstract class CampaignImpl implements Campaign {
             // Exactly one message is accepted; several are rejected outright rather than taking
             // the first.
             if (dataMesssages.length() != 1) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         String.valueOf(dataMesssages.length()),
                         " Data Messages instead of 1");
                 return null;
@@ -100,13 +101,13 @@ abstract class CampaignImpl implements Campaign {
 
             final JSONObject dataMessage = JSONUtil.arrayGetJSONObject(dataMesssages, 0);
             if (dataMessage == null) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "Data Message invalid, null or not a JSONObject");
                 return null;
             }
             final String dataMessageType = JSONUtil.getString(dataMessage, "type");
             if (!"evg_md".equals(dataMessageType)) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "Data Message unexpected type: ", dataMessageType);
                 return null;
             }
@@ -132,11 +133,11 @@ abstract class CampaignImpl implements Campaign {
         final JSONArray uiMessagesInfo = JSONUtil.getJSONArray(json, "mobileUiMessages");
         // Neither array present, or both empty, means the payload has nothing this class can show.
         if (uiMessagesInfo == null || uiMessagesInfo.length() <= 0) {
-            Logger.log(2000, TAG, null, "Ignoring, no supported messages found");
+            Logger.log(LogLevel.WARN, TAG, null, "Ignoring, no supported messages found");
             return null;
         }
         if (uiMessagesInfo.length() != 1) {
-            Logger.log(1000, TAG, null,
+            Logger.log(LogLevel.ERROR, TAG, null,
                     String.valueOf(uiMessagesInfo.length()),
                     " In-App Messages instead of 1");
             return null;
@@ -144,13 +145,13 @@ abstract class CampaignImpl implements Campaign {
 
         final JSONObject messageInfo = JSONUtil.arrayGetJSONObject(uiMessagesInfo, 0);
         if (messageInfo == null) {
-            Logger.log(1000, TAG, null,
+            Logger.log(LogLevel.ERROR, TAG, null,
                     "In-App Message invalid, null or not a JSONObject");
             return null;
         }
         final String uiMessageType = JSONUtil.getString(messageInfo, "type");
         if (!"evg_mn".equals(uiMessageType)) {
-            Logger.log(1000, TAG, null,
+            Logger.log(LogLevel.ERROR, TAG, null,
                     "In-App Message unexpected type: ", uiMessageType);
             return null;
         }
@@ -324,7 +325,7 @@ abstract class CampaignImpl implements Campaign {
     private CampaignImpl(@NonNull JSONObject json, @NonNull JSONObject dataMessageJson,
                          @NonNull JSONObject dataMap) throws SafetyUtil.ConstructionException {
         if (json == null) {
-            throw new SafetyUtil.ConstructionException(1000, TAG, null,
+            throw new SafetyUtil.ConstructionException(LogLevel.ERROR, TAG, null,
                     "JSON null");
         }
         this.json = json;
@@ -347,7 +348,7 @@ abstract class CampaignImpl implements Campaign {
         if (!StringUtil.isValid(this.campaignId)) {
             invalidFields.add("campaignId");
         }
-        Logger.log(3000, TAG, null, "Received [",
+        Logger.log(LogLevel.INFO, TAG, null, "Received [",
                 this.campaignName, ":", this.campaignId, "]");
 
         String routingIdValue = JSONUtil.getString(json, "routingId");
@@ -375,7 +376,7 @@ abstract class CampaignImpl implements Campaign {
             this.isControlGroup = true;
         } else {
             if (!"Default".equals(userGroup)) {
-                Logger.log(2000, TAG, null,
+                Logger.log(LogLevel.WARN, TAG, null,
                         "Ignoring invalid userGroup: ", userGroup);
             }
             this.isControlGroup = false;
@@ -423,7 +424,7 @@ abstract class CampaignImpl implements Campaign {
             for (int i = 0; i < tempJSONArray.length(); i++) {
                 JSONObject pikJSONobject = JSONUtil.arrayGetJSONObject(tempJSONArray, i);
                 if (pikJSONobject == null) {
-                    Logger.log(2000, TAG, null,
+                    Logger.log(LogLevel.WARN, TAG, null,
                             "Ignoring invalid promoted item, null or not a JSONObject");
                     continue;
                 }
@@ -447,7 +448,7 @@ abstract class CampaignImpl implements Campaign {
             // All required fields are checked before throwing so the log lists every missing
             // element at once. Because the fields were set to "" first, the final fields are
             // always assigned even on this path.
-            throw new SafetyUtil.ConstructionException(1000, TAG, null,
+            throw new SafetyUtil.ConstructionException(LogLevel.ERROR, TAG, null,
                     "JSON missing required elements: " + invalidFields.toString());
         }
     }
@@ -465,7 +466,7 @@ abstract class CampaignImpl implements Campaign {
             // is reserved for in-app messages, so a data message aimed at one is rejected rather
             // than surfaced to the app.
             if (getTarget().toLowerCase(Constants.LOCALE_POSIX).startsWith("evg")) {
-                throw new SafetyUtil.ConstructionException(2000, TAG, null,
+                throw new SafetyUtil.ConstructionException(LogLevel.WARN, TAG, null,
                         "Dropping Data Campaign intended for internal target: " + getTarget());
             }
         }
@@ -485,13 +486,13 @@ abstract class CampaignImpl implements Campaign {
             // or it is dropped. Keep the two checks in step so no target is accepted by both
             // subclasses.
             if (!getTarget().toLowerCase(Constants.LOCALE_POSIX).startsWith("evg")) {
-                throw new SafetyUtil.ConstructionException(2000, TAG, null,
+                throw new SafetyUtil.ConstructionException(LogLevel.WARN, TAG, null,
                         "Dropping In-App Message for external target: " + getTarget());
             }
             // In-app messages are only accepted for the "Global" routing id; any other context,
             // including an empty one, throws.
             if (!"Global".equals(this.contextId)) {
-                throw new SafetyUtil.ConstructionException(2000, TAG, null,
+                throw new SafetyUtil.ConstructionException(LogLevel.WARN, TAG, null,
                         "Dropping In-App Message for non-global contextId: " + this.contextId);
             }
         }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melvalor.android.ClientConfiguration;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.Persistence;
@@ -149,7 +150,7 @@ class Config
             uniqueId = logList[1];
             // The id goes into SDKSTATE because that layer is persisted; USERSTATE is not.
             JSONUtil.put(configLayers[ConfigurationLayer.SDKSTATE], KEY_ANON_ID, uniqueId);
-            Logger.log(3000, TAG, null, logList);
+            Logger.log(LogLevel.INFO, TAG, null, logList);
         }
 
         // saveToFile asserts it is on the main thread, so the write is handed to
@@ -302,7 +303,7 @@ class Config
                 final String[] logList = {"Filter rejecting entry: layer ",
                         Integer.toString(destLayer), " key ", currKey, " value ",
                         (null != currVal ? currVal.toString() : null)};
-                Logger.log(2000, TAG, null, logList);
+                Logger.log(LogLevel.WARN, TAG, null, logList);
                 result.remove(currKey);
             }
         }
@@ -392,7 +393,7 @@ class Config
         if ((layer != ConfigurationLayer.CLIENT) && (layer != ConfigurationLayer.SERVER)
                 && (layer != ConfigurationLayer.USERSTATE))
         {
-            Logger.log(2000, TAG, null,
+            Logger.log(LogLevel.WARN, TAG, null,
                     "Ignoring attempt to replace layer ", Integer.toString(layer));
             return;
         }
@@ -456,7 +457,7 @@ class Config
         if ((layer != ConfigurationLayer.SDKSTATE) && (layer != ConfigurationLayer.SERVER)
                 && (layer != ConfigurationLayer.USERSTATE))
         {
-            Logger.log(2000, TAG, null,
+            Logger.log(LogLevel.WARN, TAG, null,
                     "Ignoring attempt to set layer ", Integer.toString(layer));
             return;
         }
@@ -544,7 +545,7 @@ class Config
         // All failing keys are collected first so a single log line lists them all.
         if (!failedKeys.isEmpty())
         {
-            Logger.log(1000, TAG, null, "Invalid keys: ", failedKeys.toString());
+            Logger.log(LogLevel.ERROR, TAG, null, "Invalid keys: ", failedKeys.toString());
             return false;
         }
         else
@@ -571,7 +572,7 @@ class Config
         if (((null != destDataset) && (!destDataset.equals(srcDataset)))
                 || ((null != destAccount) && (!destAccount.equals(srcAccount))))
         {
-            Logger.log(2000, TAG, null,
+            Logger.log(LogLevel.WARN, TAG, null,
                     "Will require reset to update from old client configuration: ",
                     existingConfig.toString());
             retval = true;
@@ -762,7 +763,7 @@ class Config
         JSONUtil.put(topJSON, FILE_KEY_SERVER, configLayers[ConfigurationLayer.SERVER]);
         // The string is built once and used both for the log and for the file.
         logList[1] = topJSON.toString();
-        Logger.log(4000, TAG, null, logList);
+        Logger.log(LogLevel.DEBUG, TAG, null, logList);
         Persistence.saveRawJSONToFile(FILE_NAME, logList[1]);
     }
 

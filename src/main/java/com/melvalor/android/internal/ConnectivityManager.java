@@ -10,6 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.SafetyUtil;
 
@@ -171,7 +172,7 @@ class ConnectivityManager
                     if(manager == null)
                       {
                         // The manager is gone, so unregister this stale receiver.
-                        Logger.log (2000, TAG, null, "Unexpected onReceive, will unregisterReceiver");
+                        Logger.log (LogLevel.WARN, TAG, null, "Unexpected onReceive, will unregisterReceiver");
                         // The manager is gone, so the receiver unregisters itself to stop further
                         // deliveries.
                         context.unregisterReceiver(this);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.melvalor.android.Campaign;
 import com.melvalor.android.CampaignHandler;
 import com.melvalor.android.Context;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.PromoteUtil;
@@ -98,13 +99,13 @@ class ContextImpl implements Context {
         }
         if (active) {
             this.active = true;
-            Logger.log(3000, TAG, null, "[", identifier, "] ACTIVE");
+            Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] ACTIVE");
             registerContextId();
             campaignDispatcher.setDispatchingAllowed(true, identifier);
             return;
         }
         this.active = false;
-        Logger.log(3000, TAG, null, "[", identifier, "] Not active");
+        Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Not active");
         campaignDispatcher.setDispatchingAllowed(false, identifier);
         // Going inactive flushes any pending view-time ping before the timer is stopped.
         sendAndClearPing();
@@ -190,7 +191,7 @@ class ContextImpl implements Context {
         // Disallow the "evg" prefix in the default case, but allow it for internal usage.
         if (checkForReservedCampaignHandlerTarget &&
                 campaignHandlerTarget.toLowerCase(Constants.LOCALE_POSIX).startsWith("evg")) {
-            Logger.log(1000, TAG, null, "[", identifier, "] Ignoring setCampaignHandler for target [", campaignHandlerTarget, "], prefix '", "evg", "' is reserved");
+            Logger.log(LogLevel.ERROR, TAG, null, "[", identifier, "] Ignoring setCampaignHandler for target [", campaignHandlerTarget, "], prefix '", "evg", "' is reserved");
             return;
         }
 
@@ -290,7 +291,7 @@ class ContextImpl implements Context {
                 if (lazyMelvalor.get().isDisabledOrNotInitialized()) return;
 
                 JSONArray array = CampaignImpl.statsForCampaign(campaign, "i");
-                Logger.log(3000, TAG, null, "[", identifier, "] Tracking impression for campaign [", campaign.getCampaignName(), ":",
+                Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Tracking impression for campaign [", campaign.getCampaignName(), ":",
                         campaign.getCampaignId(), "]");
                 registerContextId();
                 // The cast assumes the Campaign came from this SDK; any other implementation
@@ -310,12 +311,12 @@ class ContextImpl implements Context {
                 // Control-group users never saw the campaign, so a clickthrough or dismissal from
                 // them is dropped; impressions are still tracked.
                 if (campaign.isControlGroup()) {
-                    Logger.log(1000, TAG, null, "[", identifier, "] Ignoring invalid clickthrough for user in control group on campaign [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
+                    Logger.log(LogLevel.ERROR, TAG, null, "[", identifier, "] Ignoring invalid clickthrough for user in control group on campaign [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
                     return;
                 }
 
                 JSONArray array = CampaignImpl.statsForCampaign(campaign, "c");
-                Logger.log(3000, TAG, null, "[", identifier, "] Tracking clickthrough for campaign [", campaign.getCampaignName(), ":",
+                Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Tracking clickthrough for campaign [", campaign.getCampaignName(), ":",
                         campaign.getCampaignId(), "]");
                 registerContextId();
                 trackStats(array, ((CampaignImpl) campaign).test);
@@ -331,12 +332,12 @@ class ContextImpl implements Context {
                 if (lazyMelvalor.get().isDisabledOrNotInitialized()) return;
 
                 if (campaign.isControlGroup()) {
-                    Logger.log(1000, TAG, null, "[", identifier, "] Ignoring invalid dismissal for user in control group on campaign [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
+                    Logger.log(LogLevel.ERROR, TAG, null, "[", identifier, "] Ignoring invalid dismissal for user in control group on campaign [", campaign.getCampaignName(), ":", campaign.getCampaignId(), "]");
                     return;
                 }
 
                 JSONArray array = CampaignImpl.statsForCampaign(campaign, "d");
-                Logger.log(3000, TAG, null, "[", identifier, "] Tracking dismissal for campaign [", campaign.getCampaignName(), ":",
+                Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Tracking dismissal for campaign [", campaign.getCampaignName(), ":",
                         campaign.getCampaignId(), "]");
                 registerContextId();
                 trackStats(array, ((CampaignImpl) campaign).test);
@@ -387,7 +388,7 @@ class ContextImpl implements Context {
             JSONArray array = new JSONArray();
             array.put(statsJSONObject);
 
-            Logger.log(3000, "Notification", null, "Found ", isTestExperience ? "test" : "", " experience [", experienceId, "], tracking click");
+            Logger.log(LogLevel.INFO, "Notification", null, "Found ", isTestExperience ? "test" : "", " experience [", experienceId, "], tracking click");
 
             trackStats(array, isTestExperience);
         }
@@ -398,7 +399,7 @@ class ContextImpl implements Context {
      */
     private void trackStats(@NonNull final JSONArray array, final boolean isTestExperience) {
         String campaignStatsJSON = array.toString();
-        Logger.log(3000, TAG, null, "[", identifier, "] Tracking ", isTestExperience ? "test" : "", " stats: ", campaignStatsJSON);
+        Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Tracking ", isTestExperience ? "test" : "", " stats: ", campaignStatsJSON);
 
         registerContextId();
         lazyMelvalor.get().sendCampaignStats(campaignStatsJSON, isTestExperience);

@@ -31,6 +31,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.R;
 import com.melvalor.android.internal.util.DeviceUtil;
 import com.melvalor.android.internal.util.JSONUtil;
@@ -106,7 +107,7 @@ class InAppMessage
                 case "right":   return Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             }
         }
-        Logger.log(2000, TAG, null, "Gravity/Alignment not supported: ", s);
+        Logger.log(LogLevel.WARN, TAG, null, "Gravity/Alignment not supported: ", s);
         return defaultVal;
     }
     /**
@@ -127,14 +128,14 @@ class InAppMessage
                     // The tag is cleared here only on mismatch; otherwise removeViewFromWindow
                     // clears it through the layout's own parent activity.
                     if (baseLayout.weakParentActivity.get() != activity) {
-                        Logger.log(2000, TAG, null,
+                        Logger.log(LogLevel.WARN, TAG, null,
                                 "Unexpectedly found Activity mismatch on tag");
                         rootView.setTag(R.id.melvalor_in_app_message, null);
                     }
                     baseLayout.removeViewFromWindow(false);
                 }
                 else
-                    Logger.log(2000, TAG, null, "Unexpectedly found as tag on Activity: " +
+                    Logger.log(LogLevel.WARN, TAG, null, "Unexpectedly found as tag on Activity: " +
                             baseLayoutObj);
             }
         }
@@ -171,7 +172,7 @@ class InAppMessage
             // The TypedArray is recycled on every path, including when parsing throws.
             if (a != null) a.recycle();
         }
-        Logger.log(2000, TAG, null, "Style not obtainable: ", s);
+        Logger.log(LogLevel.WARN, TAG, null, "Style not obtainable: ", s);
         return null;
     }
     /**
@@ -339,7 +340,7 @@ class InAppMessage
         {
             super.onAttachedToWindow();
 
-            Logger.log(4000, TAG, null, "View attached");
+            Logger.log(LogLevel.DEBUG, TAG, null, "View attached");
             if (useDisplaySize) windowManager.getDefaultDisplay().getSize(displaySize);
             if (useDisplayFrame) getWindowVisibleDisplayFrame(displayFrame);
             animateAddAlpha();
@@ -390,7 +391,7 @@ class InAppMessage
             @MainThread private void performAction()
             {
                 SafetyUtil.assertOnMain();
-                Logger.log(3000, TAG, null, logPrefix, "Performing");
+                Logger.log(LogLevel.INFO, TAG, null, logPrefix, "Performing");
                 if (StringUtil.isValid(actionLink))
                     globalContext.trackClickthrough(campaign);
                 if (actionDismiss) globalContext.trackDismissal(campaign);
@@ -454,13 +455,13 @@ class InAppMessage
             final String logPrefix = "Button [" + buttonKey + "]: ";
 
             if (buttonJSON == null) {
-                Logger.log(2000, TAG, null, logPrefix, "Missing JSON");
+                Logger.log(LogLevel.WARN, TAG, null, logPrefix, "Missing JSON");
                 return null;
             }
             Button button = new MeasureStateButton(getContext());
             configureTextView(button, buttonJSON, 1, "small");
             if (!StringUtil.isValid(button.getText())) {
-                Logger.log(2000, TAG, null, logPrefix, "Missing text");
+                Logger.log(LogLevel.WARN, TAG, null, logPrefix, "Missing text");
                 return null;
             }
 
@@ -501,7 +502,7 @@ class InAppMessage
             JSONObject tap = JSONUtil.getJSONObject(buttonJSON, "tap");
             if (tap == null) {
                 tap = new JSONObject();
-                Logger.log(4000, TAG, null, "No button action defined, will use default tap " +
+                Logger.log(LogLevel.DEBUG, TAG, null, "No button action defined, will use default tap " +
                         "action");
             }
             // A button with no "tap" object still gets the default action, which hides the message
@@ -605,7 +606,7 @@ class InAppMessage
                 float velX = velocityTracker.getXVelocity(), velY = velocityTracker.getYVelocity();
                 tmpStrings[7] = " velX: "; tmpStrings[8] = Float.toString(velX);
                 tmpStrings[9] = " velY: "; tmpStrings[10] = Float.toString(velY);
-                Logger.log(4000, TAG, null, tmpStrings);
+                Logger.log(LogLevel.DEBUG, TAG, null, tmpStrings);
 
                 updateExitThresholds(); if (exitThresholds.isEmpty()) return false;
                 // A locked axis discards the velocity on the other axis, so a horizontal swipe
@@ -627,7 +628,7 @@ class InAppMessage
                     // A long pause between the last move and release means the finger stopped, so
                     // the stale velocity is not used.
                     if (msSinceWindowPositionUpdate > swipeTimeThresholdMs) {
-                        Logger.log(DeviceUtil.isEmulator() ? 2000 : 3000, TAG, null,
+                        Logger.log(DeviceUtil.isEmulator() ? LogLevel.WARN : LogLevel.INFO, TAG, null,
                                 "Will recenter instead of swipe animation, ms between last " +
                                     "movement and 'release' : ", Long.toString(msSinceWindowPositionUpdate),
                                 " ms. If using an emulator, try physically clicking & releasing " +
@@ -636,7 +637,7 @@ class InAppMessage
                         return false;
                     }
 
-                    Logger.log(3000, TAG, null, "View swipe");
+                    Logger.log(LogLevel.INFO, TAG, null, "View swipe");
 
                     // Distance left to the exit threshold in the direction of motion, floored at
                     // zero.
@@ -694,7 +695,7 @@ class InAppMessage
                                 // Fades from the alpha at release down to zero over the swipe.
                                 contentLayout.setAlpha(startAlpha * (1f - val));
                             } catch (Exception e) {
-                                Logger.log(2000, TAG, null,
+                                Logger.log(LogLevel.WARN, TAG, null,
                                         "Unable to animate swipe, couldn't update window position");
                                 animation.cancel();
                             }
@@ -705,7 +706,7 @@ class InAppMessage
                         @Override public void onAnimationStart(Animator animation) {}
                         @Override public void onAnimationEnd(Animator animation)
                         {
-                            Logger.log(4000, TAG, null, "Swiped ", finalActionDirection);
+                            Logger.log(LogLevel.DEBUG, TAG, null, "Swiped ", finalActionDirection);
                             // The view is removed before the action runs, so the action's own hide
                             // finds no attached view and opens any link at once.
                             removeViewFromWindow(false);
@@ -740,7 +741,7 @@ class InAppMessage
                     return;
                 }
 
-                Logger.log(3000, TAG, null, "View recenter");
+                Logger.log(LogLevel.INFO, TAG, null, "View recenter");
                 if (positionAnimator != null) positionAnimator.cancel();
                 setEnabled(false);
                 positionAnimator = ValueAnimator.ofFloat(1.0f, 0);
@@ -756,7 +757,7 @@ class InAppMessage
                             windowManager.updateViewLayout(BaseLayout.this, lp);
                             if (!removingOnAnimationEnd) updateAlphaForTranslation(lp);
                         } catch (Exception e) {
-                            Logger.log(2000, TAG, null,
+                            Logger.log(LogLevel.WARN, TAG, null,
                                     "Unable to recenter, couldn't update window position");
                             animation.cancel();
                         }
@@ -804,7 +805,7 @@ class InAppMessage
                     return;
                 } catch (Exception e) {
                     usePrivateRawCoords = false;
-                    Logger.log(4000, TAG, e,
+                    Logger.log(LogLevel.DEBUG, TAG, e,
                             "Unable to get private raw coords, falling back to public relative coords");
                 }
                 lastX = event.getX(pointerIndex);
@@ -814,7 +815,7 @@ class InAppMessage
             {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        Logger.log(3000, TAG, null, "onTouch down");
+                        Logger.log(LogLevel.INFO, TAG, null, "onTouch down");
                         activePointerId = -1;
                         // Every drag value is reset so a gesture never carries state over from a
                         // previous one.
@@ -825,7 +826,7 @@ class InAppMessage
                         // Without a display frame or size nothing can be dragged; the touch is
                         // still consumed.
                         if (displayFrame.isEmpty() && (displaySize.x == 0 || displaySize.y == 0)) {
-                            Logger.log(2000, TAG, null,
+                            Logger.log(LogLevel.WARN, TAG, null,
                                     "Unable to move/drag window, couldn't determine display frame/size");
                             return true;
                         }
@@ -836,7 +837,7 @@ class InAppMessage
                             lp.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                             windowManager.updateViewLayout(BaseLayout.this, lp);
                         } catch (Exception e) {
-                            Logger.log(2000, TAG, e,
+                            Logger.log(LogLevel.WARN, TAG, e,
                                     "Unable to move/drag window, couldn't update window flags");
                             return true;
                         }
@@ -849,13 +850,13 @@ class InAppMessage
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (activePointerId == -1) {
-                            Logger.log(4000, TAG, null,
+                            Logger.log(LogLevel.DEBUG, TAG, null,
                                     "Ignoring unexpected move while active pointer invalid");
                             return true;
                         }
                         index = event.findPointerIndex(activePointerId);
                         if (index < 0) {
-                            Logger.log(2000, TAG, null,
+                            Logger.log(LogLevel.WARN, TAG, null,
                                     "Unable to move/drag window, couldn't find pointer index");
                             return true;
                         }
@@ -926,7 +927,7 @@ class InAppMessage
                                           py > contentLayout.getHeight() + swipeKeepHoldThresholdPx)
                                     )
                             ) {
-                                Logger.log(4000, TAG, null, "Swipe lost hold");
+                                Logger.log(LogLevel.DEBUG, TAG, null, "Swipe lost hold");
                                 setEnabled(false);
                                 return true;
                             }
@@ -943,7 +944,7 @@ class InAppMessage
                             windowManager.updateViewLayout(BaseLayout.this, lp);
                             updateAlphaForTranslation(lp);
                         } catch (Exception e) {
-                            Logger.log(2000, TAG, null,
+                            Logger.log(LogLevel.WARN, TAG, null,
                                     "Unable to move/drag window, couldn't update window position");
                         }
                         // Velocity uses the raw totals rather than the axis-locked offsets.
@@ -955,11 +956,11 @@ class InAppMessage
                         // A release without a valid pointer, for example after an early return on
                         // down, counts as a cancel and only recenters.
                         if (activePointerId == -1) {
-                            Logger.log(4000, TAG, null, "Unexpected ", up ? "up" :
+                            Logger.log(LogLevel.DEBUG, TAG, null, "Unexpected ", up ? "up" :
                                     "cancel", " while active pointer invalid, processing as cancel");
                             up = false;
                         }
-                        Logger.log(3000, TAG, null, "onTouch ", up ? "up" : "cancel");
+                        Logger.log(LogLevel.INFO, TAG, null, "onTouch ", up ? "up" : "cancel");
 
                         long pressDurationMs = event.getEventTime() - event.getDownTime();
                         try {
@@ -980,7 +981,7 @@ class InAppMessage
                                     event.getEventTime() - lastTimeMs, lp))
                                 animateRecenter(lp);
                         } catch (Exception e) {
-                            Logger.log(2000, TAG, e, "Unable to recenter/swipe");
+                            Logger.log(LogLevel.WARN, TAG, e, "Unable to recenter/swipe");
                             animateRemoveAlpha();
                             if (uiManager.currentInAppMessage() == InAppMessage.this)
                                 uiManager.hideInAppMessage();
@@ -1023,14 +1024,14 @@ class InAppMessage
                 if (noButtons) {
                     if (tapJSON == null) {
                         tapJSON = new JSONObject();
-                        Logger.log(4000, TAG, null,
+                        Logger.log(LogLevel.DEBUG, TAG, null,
                                 "No tap action defined, will use default tap action");
                     }
                     tapAction = new Action(tapJSON, "message-tap");
                 }
                 else {
                     if (tapJSON != null) {
-                        Logger.log(4000, TAG, null, "Ignoring defined tap action: ",
+                        Logger.log(LogLevel.DEBUG, TAG, null, "Ignoring defined tap action: ",
                                 tapJSON.toString());
                     }
                     tapAction = null;
@@ -1046,7 +1047,7 @@ class InAppMessage
                     }
                 }
                 swipeDirectionActionMap = Collections.unmodifiableMap(map);
-                Logger.log(4000, TAG, null,
+                Logger.log(LogLevel.DEBUG, TAG, null,
                         "Swipe directions: ", map.keySet().toString());
 
                 velocityTracker = new VelocityTracker(0, velMaxSamples, velLookbackIntervalMs);
@@ -1068,7 +1069,7 @@ class InAppMessage
             // A view that has no parent was never added or is already removed, so only the
             // animators are cancelled.
             if (getParent() != null) {
-                Logger.log(3000, TAG, null, "Removing view");
+                Logger.log(LogLevel.INFO, TAG, null, "Removing view");
 
                 Activity parentActivity = weakParentActivity.get();
                 try {
@@ -1078,7 +1079,7 @@ class InAppMessage
                         if (rootView != null) rootView.setTag(R.id.melvalor_in_app_message, null);
                     }
                 } catch (Exception e) {
-                    SafetyUtil.assertFail(1000, "Unable to remove view from windowManager, " +
+                    SafetyUtil.assertFail(LogLevel.ERROR, "Unable to remove view from windowManager, " +
                             "parentActivity: " + (parentActivity != null ?
                             parentActivity.toString() : "null"), e, false);
                     // If the window manager refuses removal, the view is hidden so it no longer
@@ -1112,7 +1113,7 @@ class InAppMessage
                     break;
             }
 
-            Logger.log(3000, TAG, null, "Adding view");
+            Logger.log(LogLevel.INFO, TAG, null, "Adding view");
 
             Activity parentActivity = weakParentActivity.get();
             try {
@@ -1126,7 +1127,7 @@ class InAppMessage
                     }
                 }
             } catch (Exception e) {
-                SafetyUtil.assertFail(2000, "Unable to add view to windowManager, " +
+                SafetyUtil.assertFail(LogLevel.WARN, "Unable to add view to windowManager, " +
                         "parentActivity: " + (parentActivity != null ?
                         parentActivity.toString() : "null"), e, false);
             }
@@ -1144,7 +1145,7 @@ class InAppMessage
             // callbacks treat it as being removed.
             if (getParent() == null) return;
 
-            Logger.log(4000, TAG, null, "View animating out");
+            Logger.log(LogLevel.DEBUG, TAG, null, "View animating out");
             long duration = (long) (animDurationMs * (contentLayout.getAlpha() / 1.0f));
             setEnabled(false);
             contentLayout.animate().setListener(new Animator.AnimatorListener() {
@@ -1174,7 +1175,7 @@ class InAppMessage
                 @Override public void onAnimationEnd(Animator animation)
                 {
                     if (contentLayout.getAlpha() == 1f) {
-                        Logger.log(3000, TAG, null, "View enabled");
+                        Logger.log(LogLevel.INFO, TAG, null, "View enabled");
                         setEnabled(true);
                         if (!trackedImpression) {
                             trackedImpression = true;
@@ -1339,18 +1340,18 @@ class InAppMessage
 
         Activity parentActivity = ScreenImpl.lastRunningActivity();
         if (parentActivity == null) {
-            Logger.log(4000, TAG, null, "Unable to show/update view, no running activity yet");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Unable to show/update view, no running activity yet");
             return;
         }
 
         View rootView = viewForActivity(parentActivity);
         if (rootView == null) {
-            SafetyUtil.assertFail(2000, "Unable to show/update view, no view for Activity: " +
+            SafetyUtil.assertFail(LogLevel.WARN, "Unable to show/update view, no view for Activity: " +
                             parentActivity.toString(), null, false);
             return;
         }
         if (rootView.getApplicationWindowToken() == null) {
-            Logger.log(4000, TAG, null, "Waiting for activity to attach to window");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Waiting for activity to attach to window");
             // The listener removes itself on either callback. On attach it shows the message only
             // if this message is still current and the view still belongs to the latest activity.
             rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -1379,7 +1380,7 @@ class InAppMessage
 
         WindowManager windowManager = parentActivity.getWindowManager();
         if (windowManager == null) {
-            SafetyUtil.assertFail(2000, "Unable to update view, windowManager null, " +
+            SafetyUtil.assertFail(LogLevel.WARN, "Unable to update view, windowManager null, " +
                             "activity: " + parentActivity.toString(), null, false);
             return;
         }
@@ -1402,7 +1403,7 @@ class InAppMessage
             baseLayout.addViewToWindow();
         } catch (SafetyUtil.ConstructionException e) {
             if (uiManager.currentInAppMessage() == InAppMessage.this) {
-                Logger.log(1000, TAG, e, "Unable to parse view");
+                Logger.log(LogLevel.ERROR, TAG, e, "Unable to parse view");
                 uiManager.hideInAppMessage();
             }
         }
@@ -1543,7 +1544,7 @@ class InAppMessage
             methodNativeGetRawAxisValue.setAccessible(true);
         } catch (Exception e) {
             usePrivateRawCoords = false;
-            Logger.log(4000, TAG, e, "Unable to access private raw coords, falling back to " +
+            Logger.log(LogLevel.DEBUG, TAG, e, "Unable to access private raw coords, falling back to " +
                     "public relative coords");
         }
     }

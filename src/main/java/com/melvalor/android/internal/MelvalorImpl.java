@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.melvalor.android.ClientConfiguration;
 import com.melvalor.android.Context;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.Melvalor;
 import com.melvalor.android.Screen;
 import com.melvalor.android.internal.util.DeviceUtil;
@@ -184,7 +185,7 @@ import org.json.JSONObject;
 			SafetyUtil.assertFail(Integer.MAX_VALUE, "Melvalor cannot initialize, no Application provided", null, false);
 			return;
 		}
-		Logger.log(3000, TAG, null, "Initializing, v", "1.3.0");
+		Logger.log(LogLevel.INFO, TAG, null, "Initializing, v", "1.3.0");
 		// Set only after every precondition passes; instances built before this point stay
 		// permanently disabled.
 		MelvalorImpl.initialized = true;
@@ -204,7 +205,7 @@ import org.json.JSONObject;
 		// Without an anonymous id no event can be attributed, so every caller that gets null drops
 		// its event.
 		if (!StringUtil.isValid(anonId)) {
-			Logger.log(1000, TAG, null, "Cannot build event, no anonId");
+			Logger.log(LogLevel.ERROR, TAG, null, "Cannot build event, no anonId");
 			return null;
 		}
 		JSONUtil.put(params, ".anonId", anonId);
@@ -276,7 +277,7 @@ import org.json.JSONObject;
 			return;
 		}
 		disabled = true;
-		Logger.log(2000, TAG, null, "Melvalor is disabled.");
+		Logger.log(LogLevel.WARN, TAG, null, "Melvalor is disabled.");
 		// disabled is set before stopping so stopSystemsAsNecessary clears queued events and
 		// unregisters campaigns.
 		stopSystemsAsNecessary();
@@ -291,7 +292,7 @@ import org.json.JSONObject;
 		}
 		// Cleared before starting so startSystemsAsNecessary passes its disabled check.
 		disabled = false;
-		Logger.log(2000, TAG, null, "Melvalor has been re-enabled. May need to re-navigate",
+		Logger.log(LogLevel.WARN, TAG, null, "Melvalor has been re-enabled. May need to re-navigate",
 				" to screens or relaunch app for full Melvalor functionality after being disabled.");
 		startSystemsAsNecessary();
 	}
@@ -305,7 +306,7 @@ import org.json.JSONObject;
 			return;
 		}
 		if (!started) {
-			Logger.log(4000, "Events",  null, "Ignoring response, Melvalor not started or in design mode");
+			Logger.log(LogLevel.DEBUG, "Events",  null, "Ignoring response, Melvalor not started or in design mode");
 			return;
 		}
 		for (int i = 0; i < responses.length(); i++) {
@@ -314,7 +315,7 @@ import org.json.JSONObject;
 				// A non-object entry is logged and skipped; the remaining responses in the array
 				// are still processed.
 				Object o = JSONUtil.arrayGet(responses, i);
-				Logger.log(1000, "Events",  null, "Unexpected event class: ", o == null ? null : o.getClass().getCanonicalName(),
+				Logger.log(LogLevel.ERROR, "Events",  null, "Unexpected event class: ", o == null ? null : o.getClass().getCanonicalName(),
 						" in events: ", responses.toString());
 				continue;
 			}
@@ -343,7 +344,7 @@ import org.json.JSONObject;
 						errorString = "busy";
 						break;
 					case 4:
-						Logger.log(3000, "Events", null, "Response contained an anonymous id correction");
+						Logger.log(LogLevel.INFO, "Events", null, "Response contained an anonymous id correction");
 						// Code 4 is only logged at info level, and continue also skips this
 						// response's campaigns.
 						continue;
@@ -355,10 +356,10 @@ import org.json.JSONObject;
 						break;
 				}
 				if (validationErrors != null) {
-					Logger.log(1000, "Events", null, "Response contained the error code [", errorString,
+					Logger.log(LogLevel.ERROR, "Events", null, "Response contained the error code [", errorString,
 							"] with the validation errors: ", validationErrors.toString());
 				} else {
-					Logger.log(1000, "Events", null, "Response contained the error code [", errorString, "]");
+					Logger.log(LogLevel.ERROR, "Events", null, "Response contained the error code [", errorString, "]");
 				}
 			}
 
@@ -368,7 +369,7 @@ import org.json.JSONObject;
 					JSONObject campaignJson = JSONUtil.arrayGetJSONObject(campaigns, j);
 					if (campaignJson == null) {
 						Object o = JSONUtil.arrayGet(campaigns, j);
-						Logger.log(2000, "Campaign", null, "Ignoring, found unexpected class: ", o != null ? o.getClass().getCanonicalName() : null);
+						Logger.log(LogLevel.WARN, "Campaign", null, "Ignoring, found unexpected class: ", o != null ? o.getClass().getCanonicalName() : null);
 					} else {
 						CampaignImpl campaign = CampaignImpl.campaignWithJSON(campaignJson);
 						if (campaign != null) {
@@ -396,7 +397,7 @@ import org.json.JSONObject;
 				sendConfigRequestIfNecessary();
 			}
 			if (!disabled) {
-				Logger.log(4000, TAG, null, "Application entered foreground");
+				Logger.log(LogLevel.DEBUG, TAG, null, "Application entered foreground");
 				Boolean trackForeground = config.boolForKey("trackForeground");
 				if (trackForeground != null && trackForeground) {
 					globalContext.trackAction("App Foreground");
@@ -484,12 +485,12 @@ import org.json.JSONObject;
 		// 304 keeps the existing server layer; the empty set on layer 3 only refreshes its
 		// timestamp.
 		if (responseCode == 304) {
-			Logger.log(4000, TAG, null, "Config: not modified, setting updated timestamp only");
+			Logger.log(LogLevel.DEBUG, TAG, null, "Config: not modified, setting updated timestamp only");
 			config.setConfiguration(new JSONObject(), 3);
 		}
 		else if (responseCode == 400 || responseCode == 404) {
 			// Disable
-			Logger.log(1000, TAG, exception, "Config: not found, disabling");
+			Logger.log(LogLevel.ERROR, TAG, exception, "Config: not found, disabling");
 			// 400 and 404 replace the whole server layer with just disable=true, so any earlier
 			// server settings are dropped.
 			json = new JSONObject();
@@ -499,10 +500,10 @@ import org.json.JSONObject;
 		}
 		else if (exception != null || responseInfo == null) {
 			// Not modified, disable cases handled above, and any other extraneous or unexpected case
-			Logger.log(1000, TAG, exception, "Config: update error, keeping existing config");
+			Logger.log(LogLevel.ERROR, TAG, exception, "Config: update error, keeping existing config");
 		}
 		else {
-			Logger.log(3000, TAG, null, "Config: update success");
+			Logger.log(LogLevel.INFO, TAG, null, "Config: update success");
 			if (json == null) {
 				json = new JSONObject();
 			}
@@ -558,7 +559,7 @@ import org.json.JSONObject;
 				SafetyUtil.assertOnMain();
 				// Posted to main as well, so stopping runs in order around this reset.
 				stopAndClearProperties(clearProperties);
-				Logger.log(2000, TAG,null, "Resetting");
+				Logger.log(LogLevel.WARN, TAG,null, "Resetting");
 				processedLaunch = false;
 				configRequestUUID = null;
 				PromoteUtil.resetPromoteWarnings();
@@ -622,11 +623,11 @@ import org.json.JSONObject;
 		if (configRequestUUID != null) {
 			return;
 		}
-		Logger.log(3000, TAG, null, "Config: update attempt");
+		Logger.log(LogLevel.INFO, TAG, null, "Config: update attempt");
 		Long lastModifiedDate = config.lastModified();
 		ArrayList<String> params = buildConfigRequestParams();
 		if (params == null) {
-			SafetyUtil.assertFail(1000, "Config: Need params for request", null, false);
+			SafetyUtil.assertFail(LogLevel.ERROR, "Config: Need params for request", null, false);
 			return;
 		}
 		// Callbacks are passed weakly; the final fields in this instance keep them alive.
@@ -648,19 +649,19 @@ import org.json.JSONObject;
 				String name = StringUtil.trimString("name", rawName);
 				String value = StringUtil.trimString("value", rawValue);
 				if (!validateAttributeName(name)) {
-					Logger.log(1000, TAG, null, "Ignoring invalid attribute: ", name, " ", value);
+					Logger.log(LogLevel.ERROR, TAG, null, "Ignoring invalid attribute: ", name, " ", value);
 				}
 				else if (value == null) {
 					// An explicit JSON null is stored instead of removing the key, so the clear is
 					// sent with the next action.
 					JSONUtil.put(attributes, name, JSONObject.NULL);
-					Logger.log(3000, TAG, null, "Clearing attribute ", name);
+					Logger.log(LogLevel.INFO, TAG, null, "Clearing attribute ", name);
 				}
 				else {
 					// Truncation runs after the null check, so only real values are shortened.
 					value = StringUtil.truncate(name, value);
 					JSONUtil.put(attributes, name, value);
-					Logger.log(3000, TAG, null, "Setting attribute ", name, " to the value ", value);
+					Logger.log(LogLevel.INFO, TAG, null, "Setting attribute ", name, " to the value ", value);
 				}
 			}
 		});
@@ -714,11 +715,11 @@ import org.json.JSONObject;
 					return;
 				}
 				if (started) {
-					Logger.log(2000, TAG, null, "Ignoring start request, already started");
+					Logger.log(LogLevel.WARN, TAG, null, "Ignoring start request, already started");
 					return;
 				}
 				if (!config.clientConfigValid(clientConfig)) {
-					Logger.log(1000, TAG, null, "Cannot start, invalid client configuration: ", clientConfig.toString());
+					Logger.log(LogLevel.ERROR, TAG, null, "Cannot start, invalid client configuration: ", clientConfig.toString());
 					return;
 				}
 				// Set before the reset check so a second start posted meanwhile is refused.
@@ -728,7 +729,7 @@ import org.json.JSONObject;
 					resetAndClearProperties(false);
 					started = true;
 				}
-				Logger.log(3000, TAG, null, "Starting with client configuration: ", clientConfig.toString());
+				Logger.log(LogLevel.INFO, TAG, null, "Starting with client configuration: ", clientConfig.toString());
 				// The client config replaces layer 1 before onConfigUpdate, so that update sees
 				// the new account and dataset.
 				config.replaceConfiguration(clientConfig, 1);
@@ -745,7 +746,7 @@ import org.json.JSONObject;
 			@Override
 			public void runImpl() {
 				SafetyUtil.assertOnMain();
-				Logger.log(2000, TAG, null, "Stopping");
+				Logger.log(LogLevel.WARN, TAG, null, "Stopping");
 				// Captured before clearing, since stopSystemsAsNecessary only saves events while
 				// started.
 				boolean wasStarted = started;
@@ -807,7 +808,7 @@ import org.json.JSONObject;
 		}
 		Integer appCode = HostAppUtil.appVersionCode();
 		if (appCode == null) {
-			Logger.log(2000, TAG, null, "Could not determine app version");
+			Logger.log(LogLevel.WARN, TAG, null, "Could not determine app version");
 			return;
 		}
 		// Equal to the stored code means this version was already tracked, so each version is
@@ -979,13 +980,13 @@ import org.json.JSONObject;
 	@SuppressWarnings("unqualified-field-access")
 	private boolean validateAttributeName(String attributeName) {
 		if (!StringUtil.isValid(attributeName)) {
-			Logger.log(1000, TAG, null, "Attribute name must be a non-empty value");
+			Logger.log(LogLevel.ERROR, TAG, null, "Attribute name must be a non-empty value");
 			return false;
 		}
 		// Attributes share the event object, so names used by outgoing fields would overwrite
 		// them.
 		if (EventConstants.ALL_OUTGOING.contains(attributeName)) {
-			Logger.log(1000, TAG, null, "Attribute is invalid because it uses a reserved name: ", attributeName);
+			Logger.log(LogLevel.ERROR, TAG, null, "Attribute is invalid because it uses a reserved name: ", attributeName);
 			return false;
 		}
 		return true;
@@ -997,7 +998,7 @@ import org.json.JSONObject;
 		String experienceId = StringUtil.trimString("textExperienceId", rawTestExperienceId);
 		// Trimmed and checked again here, so callers can pass an untrimmed id.
 		if (experienceId == null || experienceId.length() != 5 || !StringUtil.onlyAlphaNumericCharsInString(experienceId)) {
-			Logger.log(2000, "Testing", null, "Invalid experience id: ", experienceId);
+			Logger.log(LogLevel.WARN, "Testing", null, "Invalid experience id: ", experienceId);
 			return null;
 		}
 		return experienceId;
@@ -1104,10 +1105,10 @@ import org.json.JSONObject;
 			return;
 		}
 		if (!StringUtil.isValid(action) || !StringUtil.isValid(contextIdentifier)) {
-			Logger.log(1000, TAG, null, "Action: Ignoring since incomplete: action ", action, " contextId ", contextIdentifier);
+			Logger.log(LogLevel.ERROR, TAG, null, "Action: Ignoring since incomplete: action ", action, " contextId ", contextIdentifier);
 			return;
 		}
-		Logger.log(3000, "Action", null, "[", action, "] contextId [", contextIdentifier, "]");
+		Logger.log(LogLevel.INFO, "Action", null, "[", action, "] contextId [", contextIdentifier, "]");
 		JSONObject event = buildFullEventParams();
 		if (event == null) {
 			return;
@@ -1156,13 +1157,13 @@ import org.json.JSONObject;
 			return;
 		}
 		if (!StringUtil.isValid(itemId) || timeMilliseconds <= 0) {
-			Logger.log(2000, TAG, null, "Ping: Ignoring, invalid", Long.toString(timeMilliseconds), "ms ", itemId);
+			Logger.log(LogLevel.WARN, TAG, null, "Ping: Ignoring, invalid", Long.toString(timeMilliseconds), "ms ", itemId);
 			return;
 		}
 		// Pings are dropped unless started, while actions and campaign stats only need initialized
 		// and enabled.
 		if (!started) {
-			Logger.log(2000, TAG, null, "Ping: Ignoring, Melvalor not started or in design mode",
+			Logger.log(LogLevel.WARN, TAG, null, "Ping: Ignoring, Melvalor not started or in design mode",
 					Long.toString(timeMilliseconds), "ms ", itemId);
 			return;
 		}
@@ -1173,7 +1174,7 @@ import org.json.JSONObject;
 		JSONUtil.put(params, ".item", itemId);
 		JSONUtil.put(params, ".top", timeMilliseconds);
 		JSONUtil.put(params, ".se", "p");
-		Logger.log(3000, TAG, null, "Ping: sending ", Long.toString(timeMilliseconds), "ms ", itemId);
+		Logger.log(LogLevel.INFO, TAG, null, "Ping: sending ", Long.toString(timeMilliseconds), "ms ", itemId);
 		eventSender.addEvent(params);
 	}
 
@@ -1187,12 +1188,12 @@ import org.json.JSONObject;
 		accountId = StringUtil.trimString("accountId", accountId);
 		// "0" is refused and the previous accountId is kept, unlike empty input, which clears it.
 		if ("0".equals(accountId)) {
-			Logger.log(1000, TAG, null, "Ignoring attempt to set accountId to \"0\".");
+			Logger.log(LogLevel.ERROR, TAG, null, "Ignoring attempt to set accountId to \"0\".");
 			return;
 		}
 		if (!StringUtil.isValid(accountId)) {
 			accountId = null;
-			Logger.log(3000, TAG, null, "Cleared accountId");
+			Logger.log(LogLevel.INFO, TAG, null, "Cleared accountId");
 		}
 		this.accountId = accountId;
 	}
@@ -1215,7 +1216,7 @@ import org.json.JSONObject;
 		userId = StringUtil.trimString("userId", userId);
 		// "0" is refused without any change, so the push token event is not queued.
 		if ("0".equals(userId)) {
-			Logger.log(1000, TAG, null, "Ignoring attempt to set userId to \"0\".");
+			Logger.log(LogLevel.ERROR, TAG, null, "Ignoring attempt to set userId to \"0\".");
 			return;
 		}
 		// An empty userId also clears the accountId, so an accountId is never sent without a
@@ -1224,7 +1225,7 @@ import org.json.JSONObject;
 			// Clear accountId to ensure non-empty userId and no accountId unless userId is non-empty
 			accountId = null;
 			userId = null;
-			Logger.log(3000, TAG, null, "Cleared userId and accountId");
+			Logger.log(LogLevel.INFO, TAG, null, "Cleared userId and accountId");
 		}
 		this.userId = userId;
 		SafetyUtil.runOnMain(new SafetyUtil.SafeRunnable() {
@@ -1284,7 +1285,7 @@ import org.json.JSONObject;
 		String nativeSDKVersion = "1.3.0";
 		params.add(nativeSDKVersion);
 		if(!missingParams.isEmpty()) {
-			Logger.log(1000, TAG,null, "Missing params for config request: ", missingParams.toString());
+			Logger.log(LogLevel.ERROR, TAG,null, "Missing params for config request: ", missingParams.toString());
 		}
 		return params;
 	}

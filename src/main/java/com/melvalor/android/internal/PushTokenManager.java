@@ -3,6 +3,7 @@ package com.melvalor.android.internal;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.Melvalor;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
@@ -75,7 +76,7 @@ class PushTokenManager {
                         ".iid.FirebaseInstanceId");
                 }
                 catch (Exception e) {
-                    Logger.log(4000, TAG, null, "Class FirebaseInstanceId not found." +
+                    Logger.log(LogLevel.DEBUG, TAG, null, "Class FirebaseInstanceId not found." +
                         " App not using Firebase, or an unsupported version.");
                     return null;
                 }
@@ -84,7 +85,7 @@ class PushTokenManager {
                     String scope = FirebaseMessaging.INSTANCE_ID_SCOPE;
                 }
                 catch (Exception e) {
-                    Logger.log(4000, TAG, null, "Class FirebaseMessaging not found." +
+                    Logger.log(LogLevel.DEBUG, TAG, null, "Class FirebaseMessaging not found." +
                         " App not using Firebase Messaging, or an unsupported version.");
                     return null;
                 }
@@ -101,7 +102,7 @@ class PushTokenManager {
                     return firebaseFetcher;
                 }
 
-                Logger.log(2000, TAG, null, "Unable to fetch Firebase token");
+                Logger.log(LogLevel.WARN, TAG, null, "Unable to fetch Firebase token");
                 return null;
             }
         };
@@ -145,7 +146,7 @@ class PushTokenManager {
                         Melvalor.getInstance().setFirebaseToken(token);
                     }
                     catch (Exception e) {
-                        Logger.log(2000, TAG, null, "Unable to fetch Firebase token");
+                        Logger.log(LogLevel.WARN, TAG, null, "Unable to fetch Firebase token");
                     }
                     return null;
                 }});
@@ -164,7 +165,7 @@ class PushTokenManager {
                         addOnSuccessListener.invoke(idResult, reflROS);
                     }
                     catch (Exception e) {
-                        Logger.log(2000, TAG, null, "Unable to fetch Firebase token");
+                        Logger.log(LogLevel.WARN, TAG, null, "Unable to fetch Firebase token");
                     }
                 }
             };
@@ -191,7 +192,7 @@ class PushTokenManager {
                         Melvalor.getInstance().setFirebaseToken(token);
                     }
                     catch (Exception e) {
-                        Logger.log(2000, TAG, null, "Unable to fetch Firebase token");
+                        Logger.log(LogLevel.WARN, TAG, null, "Unable to fetch Firebase token");
                     }
                 }
             };
@@ -264,7 +265,7 @@ class PushTokenManager {
         JSONUtil.put(eventData, EventConstants.PUSH_TOKEN_UPDATES, tokens.toString());
         JSONUtil.put(eventData, EventConstants.SIMULATED_ENDPOINT, SIMULATED_ENDPOINT);
 
-        Logger.log(3000, TAG, null, "Firebase push token update event");
+        Logger.log(LogLevel.INFO, TAG, null, "Firebase push token update event");
         queuedEventSender.addEvent(eventData);
 
         // The previous token is reported only once. The current token stays and is sent again on
@@ -305,7 +306,7 @@ class PushTokenManager {
                 // Rotation overwrites any previous token not yet reported.
                 previousPushToken = pushToken;
                 pushToken = token;
-                Logger.log(3000, TAG, null, "Accepting token: " +
+                Logger.log(LogLevel.INFO, TAG, null, "Accepting token: " +
                     token.substring(0, tokenToShow) + "...");
                 enqueuePushTokenUpdateEvent();
             }

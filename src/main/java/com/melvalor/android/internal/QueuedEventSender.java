@@ -4,6 +4,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.DeviceUtil;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
@@ -96,7 +97,7 @@ class QueuedEventSender {
             JSONObject event = JSONUtil.arrayGetJSONObject(array, i);
             if (event == null) {
                 Object nonEvent = JSONUtil.arrayGet(array, i);
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "Dropping non-JSONObject event: ", nonEvent != null ? nonEvent.toString() : null);
                 continue;
             }
@@ -104,7 +105,7 @@ class QueuedEventSender {
             // estimates, so it must change only when events are added or removed.
             int eventEstimatedSize = estimateSizeOfEvent(event);
             if (eventEstimatedSize > MAX_ESTIMATED_BYTES_IN_HTTP_REQUEST) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "Dropping an event that is too large to fit in a single request");
                 continue;
             }
@@ -115,7 +116,7 @@ class QueuedEventSender {
         // do not count toward the queue total.
         estimatedBytesInEventQueue += estimatedSizeOfNewEvents;
         if (validEvents.size() > 0) {
-            Logger.log(3000, TAG, null,
+            Logger.log(LogLevel.INFO, TAG, null,
                     "Enqueuing ", Integer.toString(validEvents.size()), " events.");
             // Index 0 puts events ahead of the queue, as restored or re-enqueued events are; the
             // queue size appends them at the end.
@@ -178,7 +179,7 @@ class QueuedEventSender {
         JSONArray eventsToSend = takeEvents();
         // Never send an empty batch.
         if (eventsToSend.length() > 0) {
-            Logger.log(4000, TAG, null,
+            Logger.log(LogLevel.DEBUG, TAG, null,
                     "Attempting to send ", Integer.toString(eventsToSend.length()), " events");
             // Set before sendEvents so a callback that runs during the call already sees a request
             // in flight.
@@ -253,7 +254,7 @@ class QueuedEventSender {
     private void trimExcessEvents() {
         boolean limitEventCount = eventQueue.size() > maxEventsInQueue;
         if (limitEventCount) {
-            Logger.log(1000, TAG, null,
+            Logger.log(LogLevel.ERROR, TAG, null,
                     "The number of queued events ", Integer.toString(eventQueue.size()),
                     " exceeded the limit ", Integer.toString(maxEventsInQueue),
                     ", dropping the excess.");
@@ -280,7 +281,7 @@ class QueuedEventSender {
             }
 
             if (dropIndex > 0) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "The number of estimated bytes in the queue exceeded the limit of ",
                         Integer.toString(MAX_ESTIMATED_BYTES_IN_QUEUE),
                         ", dropping ",
@@ -317,7 +318,7 @@ class QueuedEventSender {
             // when they arrive here.
             nowMs = firstTimestamp;
         } else {
-            Logger.log(4000, TAG, null, "Timestamp missing from event");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Timestamp missing from event");
             nowMs = System.currentTimeMillis();
         }
         // The throttle uses a fixed window anchored at the first event's timestamp, not a sliding
@@ -327,7 +328,7 @@ class QueuedEventSender {
             countAddedIntervalStartMs = nowMs;
             countAddedThisInterval = 1;
         } else if (++countAddedThisInterval > throttleLimit) {
-            Logger.log(1000, TAG, null,
+            Logger.log(LogLevel.ERROR, TAG, null,
                     "Dropping event, exceeded ",
                     Integer.toString(throttleLimit),
                     " events / ",
@@ -412,7 +413,7 @@ class QueuedEventSender {
             if (object != sender || !uuid.equals(QueuedEventSender.this.uuid)) {
                 return;
             }
-            Logger.log(3000, TAG, null,
+            Logger.log(LogLevel.INFO, TAG, null,
                     "Successfully sent ", Integer.toString(eventsInFlight.length()), " events.");
             handleSuccessCallback(uuid, response, events);
             nextQueueSendTimer.cancel();
@@ -439,7 +440,7 @@ class QueuedEventSender {
             // A zero result means the error is not a connectivity problem, so the batch is
             // discarded rather than retried and the next batch is tried at once.
             if (dropBehavior == 0) {
-                Logger.log(1000, TAG, null,
+                Logger.log(LogLevel.ERROR, TAG, null,
                         "Dropping ", Integer.toString(eventsInFlight.length()), " events that failed to send: ", error.toString());
                 // In the case of the failure not meaning connection problems, do not attempt to re-send the events.
                 queueSendDelayMs = 0;
@@ -448,7 +449,7 @@ class QueuedEventSender {
                 nextQueueSendTimer.cancel();
                 sendQueuedEventsUnlessAlreadyDelayed();
             } else {
-                Logger.log(3000, TAG, null,
+                Logger.log(LogLevel.INFO, TAG, null,
                         "Re-enqueuing ", Integer.toString(eventsInFlight.length()), " events to send later: ", error.toString());
                 // Failed events go back at the front of the queue so they stay ahead of events
                 // added while they were in flight. This may trim older events if the queue is now
@@ -480,7 +481,7 @@ class QueuedEventSender {
     /* package */ void startSendingQueuedEvents() {
         SafetyUtil.assertOnMain();
         if (!started) {
-            Logger.log(4000, TAG, null, "Allowing sending/attempting");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Allowing sending/attempting");
             // The resume delay applies only when going from stopped to started. Repeated start
             // calls reschedule with the current delay.
             queueSendDelayMs = delayOnResumeMs;
@@ -497,7 +498,7 @@ class QueuedEventSender {
         // again.
         nextQueueSendTimer.cancel();
         if (started) {
-            Logger.log(4000, TAG, null, "Disallowing sending/attempting");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Disallowing sending/attempting");
         }
         started = false;
     }

@@ -8,6 +8,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.MelvalorActivity;
 import com.melvalor.android.Screen;
 import com.melvalor.android.internal.util.JSONUtil;
@@ -79,7 +80,7 @@ class ScreenImpl extends ContextImpl implements Screen {
     super(Integer.toString(atomicIdSource.incrementAndGet()));
     weakParentRef = new WeakReference<>(activity);
     if (null != activity) {
-      Logger.log(4000, TAG, null, "[", identifier, "], Init, parent activity [", activity.toString(), "]");
+      Logger.log(LogLevel.DEBUG, TAG, null, "[", identifier, "], Init, parent activity [", activity.toString(), "]");
     }
   }
 
@@ -104,13 +105,13 @@ class ScreenImpl extends ContextImpl implements Screen {
 
     if (newState == STATE_RUNNING) {
       if (originalState != STATE_VISIBLE) {
-        Logger.log(2000, TAG, null, "[", identifier, "] Unexpected attempt to transition state from ",
+        Logger.log(LogLevel.WARN, TAG, null, "[", identifier, "] Unexpected attempt to transition state from ",
           stringForState(originalState), " to ", stringForState(newState));
       }
       // This call comes from makeRoomInRunningScreens while it iterates runningScreens, so adding
       // to the set here would break that iteration.
       if (skipCollectionChange) {
-        Logger.log(2000, TAG, null, "[", identifier, "] Ignoring attempt to set running, cannot modify collection");
+        Logger.log(LogLevel.WARN, TAG, null, "[", identifier, "] Ignoring attempt to set running, cannot modify collection");
         return;
       }
 
@@ -147,7 +148,7 @@ class ScreenImpl extends ContextImpl implements Screen {
 
       // STATE_INVISIBLE is set for all cases of being removed from Activity collection
       if (state == STATE_INVISIBLE) {
-        Logger.log(3000, TAG, null, "[", identifier, "] Clearing all handlers and held campaigns, screen no longer visible");
+        Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] Clearing all handlers and held campaigns, screen no longer visible");
         campaignDispatcher.unregisterContextId(identifier);
       }
     }
@@ -191,7 +192,7 @@ class ScreenImpl extends ContextImpl implements Screen {
         }
 
         if (!isVisible()) {
-          Logger.log(2000, TAG, null, "[", identifier, "] Clearing all handlers and held campaigns, screen still not visible");
+          Logger.log(LogLevel.WARN, TAG, null, "[", identifier, "] Clearing all handlers and held campaigns, screen still not visible");
           campaignDispatcher.unregisterContextId(identifier);
         }
       }
@@ -216,7 +217,7 @@ class ScreenImpl extends ContextImpl implements Screen {
     // activityScreens is not synchronized, so it is read only on the main thread; other threads
     // get null.
     if (Looper.myLooper() != SafetyUtil.sMainLooper) {
-      SafetyUtil.assertFail(1000, "getScreenForActivity() called from non-main thread", null, true);
+      SafetyUtil.assertFail(LogLevel.ERROR, "getScreenForActivity() called from non-main thread", null, true);
       // --- intentionally exit early
       return null;
     }
@@ -231,12 +232,12 @@ class ScreenImpl extends ContextImpl implements Screen {
       // searching.
       if (screen == null) {
         it.remove();
-        Logger.log(2000, TAG, null, "getScreenForActivity(): cleanup found null reference");
+        Logger.log(LogLevel.WARN, TAG, null, "getScreenForActivity(): cleanup found null reference");
       }
       else {
         Activity parent = screen.weakParentRef.get();
         if (parent == null) {
-          Logger.log(2000, TAG, null, "forActivity: cleanup found screen [", screen.identifier, "] with missing activity");
+          Logger.log(LogLevel.WARN, TAG, null, "forActivity: cleanup found screen [", screen.identifier, "] with missing activity");
           it.remove();
           screen.adjustState(STATE_INVISIBLE, 0);
         }
@@ -247,10 +248,10 @@ class ScreenImpl extends ContextImpl implements Screen {
     }
 
     if (activity == null) {
-      Logger.log(2000, TAG, new NullPointerException(), "forActivity: activity null");
+      Logger.log(LogLevel.WARN, TAG, new NullPointerException(), "forActivity: activity null");
     }
     else if (logNotFound) {
-      Logger.log(2000, TAG, null, "forActivity: screen not found, called outside lifecycle or ignorable activity: ",
+      Logger.log(LogLevel.WARN, TAG, null, "forActivity: screen not found, called outside lifecycle or ignorable activity: ",
         activity.toString());
     }
     return null;
@@ -268,11 +269,11 @@ class ScreenImpl extends ContextImpl implements Screen {
     SafetyUtil.assertOnMain();
 
     if (activity == null) {
-      Logger.log(4000, TAG, null, "isIgnorableActivity: null");
+      Logger.log(LogLevel.DEBUG, TAG, null, "isIgnorableActivity: null");
       return true;
     }
     if (activity.getClass() == MelvalorActivity.class) {
-      Logger.log(4000, TAG, null, "isIgnorableActivity: Melvalor Activity");
+      Logger.log(LogLevel.DEBUG, TAG, null, "isIgnorableActivity: Melvalor Activity");
       return true;
     }
     // For testing
@@ -283,17 +284,17 @@ class ScreenImpl extends ContextImpl implements Screen {
       return false;
     }
     if (activity.getWindow() == null) {
-      Logger.log(4000, TAG, null, "isIgnorableActivity: has no window: ", activity.toString());
+      Logger.log(LogLevel.DEBUG, TAG, null, "isIgnorableActivity: has no window: ", activity.toString());
       return true;
     }
     // window types above the sub-window range are system windows
     if (activity.getWindow().getAttributes().type > 1999) {
-      Logger.log(4000, TAG, null, "isIgnorableActivity: has system window: ", activity.toString());
+      Logger.log(LogLevel.DEBUG, TAG, null, "isIgnorableActivity: has system window: ", activity.toString());
       return true;
     }
 
     if (ignorableClassNames.contains(activity.getClass().getName())) {
-      Logger.log(4000, TAG, null, "isIgnorableActivity: ignorable class: ", activity.getClass().getName());
+      Logger.log(LogLevel.DEBUG, TAG, null, "isIgnorableActivity: ignorable class: ", activity.getClass().getName());
       return true;
     }
 
@@ -329,7 +330,7 @@ class ScreenImpl extends ContextImpl implements Screen {
 
   private void logState() {
     final Activity activity = weakParentRef.get();
-    Logger.log(3000, TAG, null, "[", identifier, "] ", stringForState(state), ", activity: [", (null != activity) ? activity.toString() : null, "]");
+    Logger.log(LogLevel.INFO, TAG, null, "[", identifier, "] ", stringForState(state), ", activity: [", (null != activity) ? activity.toString() : null, "]");
   }
 
   @MainThread
@@ -346,25 +347,25 @@ class ScreenImpl extends ContextImpl implements Screen {
     // 3 oldest are demoted. For maxScreens 0 or less, every running screen is demoted.
     int excess = runningScreens.size() - Math.max(0, maxScreens - 1);
     if (excess > 0) {
-      Logger.log(2000, TAG, null, "Setting ", Integer.toString(excess), "/", Integer.toString(runningScreens.size()), " screens to not running due to ", Integer.toString(maxScreens), " max screens");
+      Logger.log(LogLevel.WARN, TAG, null, "Setting ", Integer.toString(excess), "/", Integer.toString(runningScreens.size()), " screens to not running due to ", Integer.toString(maxScreens), " max screens");
       Iterator<WeakReference<ScreenImpl>> iter = runningScreens.iterator();
       // Null or collected entries count toward excess too, since removing them frees a slot.
       while (iter.hasNext() && excess-- > 0) {
         WeakReference<ScreenImpl> screenRef = iter.next();
         if (screenRef == null) {
           iter.remove();
-          Logger.log(2000, TAG, null, "maxScreens found null element");
+          Logger.log(LogLevel.WARN, TAG, null, "maxScreens found null element");
           continue;
         }
         ScreenImpl screen = screenRef.get();
         if (screen == null) {
           iter.remove();
-          Logger.log(2000, TAG, null, "maxScreens found missing strong reference");
+          Logger.log(LogLevel.WARN, TAG, null, "maxScreens found missing strong reference");
           continue;
         }
         iter.remove();
         if (!screen.isRunning()) {
-          SafetyUtil.assertFail(2000, "Screen [" + screen.identifier + "] Already not running", null, false);
+          SafetyUtil.assertFail(LogLevel.WARN, "Screen [" + screen.identifier + "] Already not running", null, false);
           continue;
         }
 
@@ -376,7 +377,7 @@ class ScreenImpl extends ContextImpl implements Screen {
     // Checked after eviction, so a non-positive limit still clears the running set before
     // refusing.
     if (maxScreens <= 0) {
-      Logger.log(2000, TAG, null, "[", identifier, "] Ignoring attempt to set running, ", Integer.toString(maxScreens), " max screens");
+      Logger.log(LogLevel.WARN, TAG, null, "[", identifier, "] Ignoring attempt to set running, ", Integer.toString(maxScreens), " max screens");
       return false;
     }
 
@@ -391,7 +392,7 @@ class ScreenImpl extends ContextImpl implements Screen {
       return;
     }
     if (activity == null) {
-      Logger.log(4000, TAG, null, "onCreateActivity, null");
+      Logger.log(LogLevel.DEBUG, TAG, null, "onCreateActivity, null");
       // --- intentionally exit early
       return;
     }
@@ -400,14 +401,14 @@ class ScreenImpl extends ContextImpl implements Screen {
     // which is first made invisible.
     ScreenImpl screen = forActivity(activity, false);
     if (null != screen) {
-      Logger.log(2000, TAG, null, "onCreateActivity, removing existing screen [", screen.identifier, "]");
+      Logger.log(LogLevel.WARN, TAG, null, "onCreateActivity, removing existing screen [", screen.identifier, "]");
       activityScreens.remove(screen);
       screen.adjustState(STATE_INVISIBLE, 0);
     }
 
     // Ignorable activities get no screen, so later lifecycle calls find nothing and do nothing.
     if (isIgnorableActivity(activity)) {
-      Logger.log(4000, TAG, null, "onCreateActivity, ignorable Activity: ", activity.toString());
+      Logger.log(LogLevel.DEBUG, TAG, null, "onCreateActivity, ignorable Activity: ", activity.toString());
       return;
     }
     screen = new ScreenImpl(activity);
@@ -421,7 +422,7 @@ class ScreenImpl extends ContextImpl implements Screen {
       return;
     }
 
-    Logger.log(4000, TAG, null, "onDestroyActivity, removing screen [", screen.identifier, "]");
+    Logger.log(LogLevel.DEBUG, TAG, null, "onDestroyActivity, removing screen [", screen.identifier, "]");
     activityScreens.remove(screen);
     screen.adjustState(STATE_INVISIBLE, 0);
   }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.NetworkingUtil;
 import com.melvalor.android.internal.util.SafetyUtil;
@@ -274,7 +275,7 @@ class Sender {
                 if (queries != null) {
                     queries_string = queries.toString();
                 }
-                SafetyUtil.assertFail(1000, "Sender issue with " + type + " url: " + debugUriString + " paths: " + paths_string +
+                SafetyUtil.assertFail(LogLevel.ERROR, "Sender issue with " + type + " url: " + debugUriString + " paths: " + paths_string +
                         " queries: " + queries_string, e, false);
                 builtUrl = null;
             }
@@ -296,7 +297,7 @@ class Sender {
                     if (exception == null) {
                         exception = e;
                     }
-                    SafetyUtil.assertFail(1000, "Sender exception", e, true);
+                    SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception", e, true);
                     return;
                 }
 
@@ -309,7 +310,7 @@ class Sender {
                         if (exception == null) {
                             exception = e;
                         }
-                        SafetyUtil.assertFail(1000, "Sender exception", e, true);
+                        SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception", e, true);
                         return;
                     }
                 }
@@ -320,7 +321,7 @@ class Sender {
                         if (exception == null) {
                             exception = e;
                         }
-                        SafetyUtil.assertFail(1000, "Sender exception", e, true);
+                        SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception", e, true);
                         return;
                     }
                 }
@@ -380,7 +381,7 @@ class Sender {
                     if (exception == null) {
                         exception = e;
                     }
-                    SafetyUtil.assertFail(1000, "Sender exception, unable to create request", e, true);
+                    SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception, unable to create request", e, true);
                 } finally {
                     // Closing again after a successful close is expected here. It covers the path
                     // where writing threw before close.
@@ -453,7 +454,7 @@ class Sender {
                 if (Request.Type.EVENTS.equals(request.type)) {
                     // An events request should never reach this path. It is only flagged, and
                     // nothing is counted or recorded.
-                    SafetyUtil.assertFail(1000, "Event success expects JSONArray but received JSONObject", null, false);
+                    SafetyUtil.assertFail(LogLevel.ERROR, "Event success expects JSONArray but received JSONObject", null, false);
                 } else {
                     if (configHistory != null) {
                         configHistory.successCount++;
@@ -496,7 +497,7 @@ class Sender {
                         }
                     }
                 } else {
-                    SafetyUtil.assertFail(1000, "Config success expects JSONObject but received JSONArray", null, false);
+                    SafetyUtil.assertFail(LogLevel.ERROR, "Config success expects JSONObject but received JSONArray", null, false);
                 }
 
                 if (hook != null) {
@@ -543,7 +544,7 @@ class Sender {
             this.uriConfig = Uri.parse(urlConfig);
         } catch (Exception e) {
             if (StringUtil.isValid(urlConfig)) {
-                Logger.log(2000, TAG, e, "Falling back to default URL for config, issue getting Uri from ", urlConfig);
+                Logger.log(LogLevel.WARN, TAG, e, "Falling back to default URL for config, issue getting Uri from ", urlConfig);
             }
             if (StringUtil.isValid(account) && StringUtil.isValid(dataset) && StringUtil.isValid(domain)) {
                 Uri.Builder uri = new Uri.Builder();
@@ -558,14 +559,14 @@ class Sender {
                 try {
                     this.uriConfig = uri.build();
                 } catch (Exception e2) {
-                    Logger.log(1000, TAG, e2, "Could not build URL for retrieving config: issue with ", uri.toString());
+                    Logger.log(LogLevel.ERROR, TAG, e2, "Could not build URL for retrieving config: issue with ", uri.toString());
                     this.uriConfig = null;
                 }
             } else {
                 // The missing-fields warning is skipped when that config layer is empty, which is
                 // the case for a not yet configured setup.
                 if (!config.hasEmptyLayer(1)) {
-                    Logger.log(2000, TAG, e, "Could not build URL for retrieving config: account, dataset or domain invalid");
+                    Logger.log(LogLevel.WARN, TAG, e, "Could not build URL for retrieving config: account, dataset or domain invalid");
                 }
                 this.uriConfig = null;
             }
@@ -576,7 +577,7 @@ class Sender {
             this.uriEvents = Uri.parse(urlEvents);
         } catch (Exception e) {
             if (StringUtil.isValid(urlEvents)) {
-                Logger.log(2000, TAG, e, "Falling back to default URL for events, issue with ", urlEvents);
+                Logger.log(LogLevel.WARN, TAG, e, "Falling back to default URL for events, issue with ", urlEvents);
             }
             if (StringUtil.isValid(account) && StringUtil.isValid(dataset) && StringUtil.isValid(domain)) {
                 Uri.Builder uri = new Uri.Builder();
@@ -588,12 +589,12 @@ class Sender {
                 try {
                     this.uriEvents = uri.build();
                 } catch (Exception e2) {
-                    Logger.log(1000, TAG, e2, "Could not build URL for sending events, issue with ", uri.toString());
+                    Logger.log(LogLevel.ERROR, TAG, e2, "Could not build URL for sending events, issue with ", uri.toString());
                     this.uriEvents = null;
                 }
             } else {
                 if (!config.hasEmptyLayer(1)) {
-                    Logger.log(2000, TAG, e, "Could not build URL for sending events: account, dataset or domain invalid");
+                    Logger.log(LogLevel.WARN, TAG, e, "Could not build URL for sending events: account, dataset or domain invalid");
                 }
                 this.uriEvents = null;
             }
@@ -622,7 +623,7 @@ class Sender {
         // sets, so that cause is chained here.
         if (urlConnection == null) {
             Exception e = new Exception("Could not create connection", request.exception);
-            SafetyUtil.assertFail(1000, "Sender exception: " + e.getMessage() + " " + (request.exception == null ? "" : request.exception.toString()), e, false);
+            SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception: " + e.getMessage() + " " + (request.exception == null ? "" : request.exception.toString()), e, false);
             handleFailure(request, null, e);
             return;
         }
@@ -652,7 +653,7 @@ class Sender {
                     urlConnection.setReadTimeout(readTimeoutMS);
                     urlConnection.setUseCaches(false);
 
-                    Logger.log(4000, TAG, null, "request : ", (request.url == null ? "null" : request.url.toString()));
+                    Logger.log(LogLevel.DEBUG, TAG, null, "request : ", (request.url == null ? "null" : request.url.toString()));
 
                     // A body with at least one byte makes the request a POST, and anything else
                     // makes it a GET. A config request carries no payload, so it is always a GET.
@@ -673,7 +674,7 @@ class Sender {
 
                     response = new Response(urlConnection.getResponseCode(), urlConnection.getResponseMessage(), urlConnection.getHeaderFields());
 
-                    Logger.log(4000, TAG, null, "response code : ", String.valueOf(response.code), " ", response.message);
+                    Logger.log(LogLevel.DEBUG, TAG, null, "response code : ", String.valueOf(response.code), " ", response.message);
 
                     // Any code outside 2xx is reported as a failure, including 304 Not Modified
                     // from an If-Modified-Since config check. The error body is read only to
@@ -721,7 +722,7 @@ class Sender {
         // so callers waiting on this uuid get an answer.
         if (!accepted) {
             RejectedExecutionException e = new RejectedExecutionException("Request runnable rejected");
-            SafetyUtil.assertFail(1000, "Sender exception", e, true);
+            SafetyUtil.assertFail(LogLevel.ERROR, "Sender exception", e, true);
             handleFailure(request, null, e);
         }
     }

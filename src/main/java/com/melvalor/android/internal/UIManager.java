@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.melvalor.android.Campaign;
 import com.melvalor.android.CampaignHandler;
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.SafetyUtil;
 
@@ -83,7 +84,7 @@ class UIManager implements CampaignHandler {
     // Control-group campaigns are counted as impressions but never replace the current message.
     if (inAppMessage.campaign.isControlGroup()) {
       // do not render a control group InAppMessage, but there will be an impression from it that we need to track
-      Logger.log(3000, TAG, null, "Tracking impression but not rendering, control group, InAppMessage [",
+      Logger.log(LogLevel.INFO, TAG, null, "Tracking impression but not rendering, control group, InAppMessage [",
               inAppMessage.campaign.getCampaignId(), ":", inAppMessage.campaign.getExperienceId(), ":",
               inAppMessage.campaign.getMessageId(), "]");
 
@@ -115,7 +116,7 @@ class UIManager implements CampaignHandler {
       @Override
       public void runImpl() {
         if (!(campaign instanceof CampaignImpl.InAppMessageCampaign)) {
-          Logger.log(2000, TAG, null, "Ignoring unexpected campaign: ", ((CampaignImpl)campaign).json.toString());
+          Logger.log(LogLevel.WARN, TAG, null, "Ignoring unexpected campaign: ", ((CampaignImpl)campaign).json.toString());
           return;
         }
 
@@ -123,7 +124,7 @@ class UIManager implements CampaignHandler {
         final InAppMessage currentMessage = currentInAppMessage();
         // An equal campaign is dropped, so a repeat delivery does not re-create the view.
         if (inAppCampaign.equals( ((currentMessage == null ? null : currentMessage.campaign)))) {
-          Logger.log(4000, TAG, null, "Ignoring equivalent InAppMessage [",
+          Logger.log(LogLevel.DEBUG, TAG, null, "Ignoring equivalent InAppMessage [",
                   inAppCampaign.getCampaignId(), ":", inAppCampaign.getExperienceId(), ":",
                   inAppCampaign.getMessageId(), "], already showing or will show");
           return;
@@ -180,7 +181,7 @@ class UIManager implements CampaignHandler {
 
     // remove 'Melvalor ' context prefix for the log tag
     String logTag = title.startsWith("Melvalor ") ? title.substring( 9) : title;
-    Logger.log(3000, logTag, null, body);
+    Logger.log(LogLevel.INFO, logTag, null, body);
 
     // Definitely reset the timer
     hideAlert();

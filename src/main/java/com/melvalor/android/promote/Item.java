@@ -4,6 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.StringUtil;
@@ -114,7 +115,7 @@ public abstract class Item {
         // toJSONObject.
         if (!StringUtil.isValid(id)) {
             IllegalArgumentException illegalArgument = new IllegalArgumentException();
-            Logger.log(1000, TAG, illegalArgument, getClass().getSimpleName(), " is invalid: id is null or empty. " +
+            Logger.log(LogLevel.ERROR, TAG, illegalArgument, getClass().getSimpleName(), " is invalid: id is null or empty. " +
                     "Set id to a valid value to fix.");
         }
         this.id = id;
@@ -142,7 +143,7 @@ public abstract class Item {
     static Item getItemFromJSONObject(@NonNull JSONObject json) {
         // Covers both a string that failed to parse in fromJSONString and a missing nested object.
         if (json == null) {
-            Logger.log(2000, TAG, null, "from JSON, json null");
+            Logger.log(LogLevel.WARN, TAG, null, "from JSON, json null");
             return null;
         }
 
@@ -150,7 +151,7 @@ public abstract class Item {
         String id = JSONUtil.getString(json, "_id");
         // "_id" is required; without it no subclass is built.
         if (!StringUtil.isValid(id)) {
-            Logger.log(2000, TAG, null, "from JSON, missing or empty id");
+            Logger.log(LogLevel.WARN, TAG, null, "from JSON, missing or empty id");
             return null;
         }
 
@@ -177,7 +178,7 @@ public abstract class Item {
             }
         }
 
-        Logger.log(2000, TAG, null, "from JSON, invalid item type ", type);
+        Logger.log(LogLevel.WARN, TAG, null, "from JSON, invalid item type ", type);
         return null;
     }
 
@@ -244,7 +245,7 @@ public abstract class Item {
         // An item without a usable id is never sent.
         if (!StringUtil.isValid(id)) {
             Logger.log(
-                    1000, TAG, null, "Dropping ", getClass().getSimpleName(), " before sending to server: id is null or empty.");
+                    LogLevel.ERROR, TAG, null, "Dropping ", getClass().getSimpleName(), " before sending to server: id is null or empty.");
             return null;
         }
 
@@ -260,7 +261,7 @@ public abstract class Item {
             case "Tag": type = ItemType.Tag; break;
 
             default:
-                Logger.log(1000, TAG, null, "toJSONObject failed, unknown Item class: ", getClass().getSimpleName());
+                Logger.log(LogLevel.ERROR, TAG, null, "toJSONObject failed, unknown Item class: ", getClass().getSimpleName());
                 return null;
         }
 

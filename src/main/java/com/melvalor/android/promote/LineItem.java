@@ -3,6 +3,7 @@ package com.melvalor.android.promote;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 
@@ -43,12 +44,12 @@ public class LineItem {
         // nothing is thrown and the instance is still built.
         if (item == null) {
             IllegalArgumentException illegalArgument = new IllegalArgumentException();
-            Logger.log(1000, TAG, illegalArgument, "LineItem created is invalid: Item provided is null");
+            Logger.log(LogLevel.ERROR, TAG, illegalArgument, "LineItem created is invalid: Item provided is null");
         }
         // A null quantity is allowed; only exactly 0 is flagged, and negative values pass.
         if (quantity != null && quantity == 0) {
             IllegalArgumentException illegalArgument = new IllegalArgumentException();
-            Logger.log(1000, TAG, illegalArgument, "LineItem created is invalid: Quantity is 0");
+            Logger.log(LogLevel.ERROR, TAG, illegalArgument, "LineItem created is invalid: Quantity is 0");
         }
         this.item = item;
         this.quantity = quantity;
@@ -87,7 +88,7 @@ public class LineItem {
         // Checked before the item is serialized, so a quantity of 0 returns null without touching
         // item.
         if (quantity != null && quantity == 0) {
-            Logger.log(1000, TAG, null, "toJSONObject failed, quantity is 0");
+            Logger.log(LogLevel.ERROR, TAG, null, "toJSONObject failed, quantity is 0");
             return null;
         }
 

@@ -4,6 +4,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.StringUtil;
@@ -52,11 +53,11 @@ public class Location {
         // drops the coordinate pair.
         if (latitude < -90 || latitude > 90) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e, "Location is invalid. Latitude should be from -90 to 90. Found: ", Double.toString(latitude));
+            Logger.log(LogLevel.ERROR, TAG, e, "Location is invalid. Latitude should be from -90 to 90. Found: ", Double.toString(latitude));
         }
         if (longitude < -180 || longitude > 180) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e, "Location is invalid. Longitude should be from -180 to 180. Found: ", Double.toString(longitude));
+            Logger.log(LogLevel.ERROR, TAG, e, "Location is invalid. Longitude should be from -180 to 180. Found: ", Double.toString(longitude));
         }
         // Boxing matters here: a null latitude or longitude means "not set" for serialization.
         this.latitude = (Double) latitude;
@@ -71,12 +72,12 @@ public class Location {
         // from being kept.
         if (!StringUtil.isValid(city)) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e, "Location is invalid. City is null or empty. Set to a valid value to fix.");
+            Logger.log(LogLevel.ERROR, TAG, e, "Location is invalid. City is null or empty. Set to a valid value to fix.");
         }
         this.city = city;
         if (!StringUtil.isValid(stateProvinceCode)) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e, "Location is invalid. State/Province Code is null or empty. Set to a valid value to fix.");
+            Logger.log(LogLevel.ERROR, TAG, e, "Location is invalid. State/Province Code is null or empty. Set to a valid value to fix.");
         }
         this.stateProvinceCode = stateProvinceCode;
     }
@@ -87,7 +88,7 @@ public class Location {
     public Location(@NonNull String postalCode) {
         if (!StringUtil.isValid(postalCode)) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e, "Location is invalid. Postal Code is null or empty. Set to a valid value to fix.");
+            Logger.log(LogLevel.ERROR, TAG, e, "Location is invalid. Postal Code is null or empty. Set to a valid value to fix.");
         }
         this.postalCode = postalCode;
     }
@@ -150,13 +151,13 @@ public class Location {
             }
         }
         if (ignoreMessageBuilder.length() > 0) {
-            Logger.log(3000, TAG, null, "Ignored invalid fields: ", ignoreMessageBuilder.toString());
+            Logger.log(LogLevel.INFO, TAG, null, "Ignored invalid fields: ", ignoreMessageBuilder.toString());
         }
         // Returns null when nothing valid remains, so callers must handle a missing location.
         if (obj.length() > 0) {
             return obj;
         } else {
-            Logger.log(1000, TAG, null, "Dropping Location before sending to server, invalid.");
+            Logger.log(LogLevel.ERROR, TAG, null, "Dropping Location before sending to server, invalid.");
             // everything was wrong, will be dropped. User was already notified in client log output.
             return null;
         }

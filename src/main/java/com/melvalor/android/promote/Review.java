@@ -4,6 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 import com.melvalor.android.internal.util.StringUtil;
@@ -65,7 +66,7 @@ public class Review {
         // An invalid itemId is only logged and stored anyway. toJSONObject then drops the review.
         if (!StringUtil.isValid(itemId)) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, "Review", e, "Review created with invalid field: itemId is null or empty.");
+            Logger.log(LogLevel.ERROR, "Review", e, "Review created with invalid field: itemId is null or empty.");
         }
         this.itemId = itemId;
         this.date = date;
@@ -107,7 +108,7 @@ public class Review {
     public JSONObject toJSONObject() {
         JSONObject obj;
         if (!StringUtil.isValid(itemId)) {
-            Logger.log(1000, "Review", null, "Dropping Review before sending to server: itemId is null or empty.");
+            Logger.log(LogLevel.ERROR, "Review", null, "Dropping Review before sending to server: itemId is null or empty.");
             // required field was missing, will be dropped. User was already notified in client log output.
             return null;
         }

@@ -3,6 +3,7 @@ package com.melvalor.android.promote;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.util.JSONUtil;
 import com.melvalor.android.internal.util.Logger;
 
@@ -43,7 +44,7 @@ public class Tag extends Item {
         // An unknown type is only logged here. toJSONObject returns null for it later.
         if (isTypeInvalid(tagType)) {
             Exception e = new IllegalArgumentException();
-            Logger.log(1000, TAG, e,
+            Logger.log(LogLevel.ERROR, TAG, e,
                     "Created Tag with invalid field: tagType must be one of the specified Tag.Type values");
         }
         this.tagType = tagType;
@@ -90,7 +91,7 @@ public class Tag extends Item {
     public JSONObject toJSONObject() {
         // Checked before the base fields are built, so an invalid tag never produces partial JSON.
         if (isTypeInvalid(tagType)) {
-            Logger.log(1000, TAG, null, "Dropping Tag before sending to server: tagType is invalid or null");
+            Logger.log(LogLevel.ERROR, TAG, null, "Dropping Tag before sending to server: tagType is invalid or null");
             // required field was missing or invalid, will be dropped. User was already notified in client log output.
             return null;
         }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.MelvalorActivity;
 import com.melvalor.android.internal.DependencyManager;
 
@@ -23,7 +24,7 @@ public class HostAppUtil {
         Context context = DependencyManager.getAppContext();
 
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to get app install date");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to get app install date");
             return null;
         }
         
@@ -33,7 +34,7 @@ public class HostAppUtil {
         try {
             appPackageInfo = pm.getPackageInfo(HostAppUtil.packageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log(1000, TAG, null, "Unable to get app install date, package not found : ", HostAppUtil.packageName());
+            Logger.log(LogLevel.ERROR, TAG, null, "Unable to get app install date, package not found : ", HostAppUtil.packageName());
             return null;
         }
         
@@ -44,7 +45,7 @@ public class HostAppUtil {
         Application application = DependencyManager.getApplication();
 
         if (null == application) {
-            Logger.log(4000, TAG, null, "Application null, unable to determine app debug/debuggable");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Application null, unable to determine app debug/debuggable");
             return false;
         }
 
@@ -56,7 +57,7 @@ public class HostAppUtil {
 
         final ApplicationInfo appInfo = application.getApplicationInfo();
         if (null == appInfo) {
-            Logger.log(2000, TAG, null, "Unable to get ApplicationInfo");
+            Logger.log(LogLevel.WARN, TAG, null, "Unable to get ApplicationInfo");
             return false;
         }
         return (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -67,7 +68,7 @@ public class HostAppUtil {
         Context context = DependencyManager.getAppContext();
 
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to get app upgraded date");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to get app upgraded date");
             return null;
         }
         
@@ -77,7 +78,7 @@ public class HostAppUtil {
         try {
             appPackageInfo = pm.getPackageInfo(HostAppUtil.packageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log(1000, TAG, null, "Unable to get app upgraded date, package not found : ", HostAppUtil.packageName());
+            Logger.log(LogLevel.ERROR, TAG, null, "Unable to get app upgraded date, package not found : ", HostAppUtil.packageName());
             return null;
         }
         
@@ -89,14 +90,14 @@ public class HostAppUtil {
         Context context = DependencyManager.getAppContext();
 
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to get app version code");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to get app version code");
             return null;
         }
 
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log(4000, TAG, e, "Unable to get app version code");
+            Logger.log(LogLevel.DEBUG, TAG, e, "Unable to get app version code");
             return null;
         }
     }
@@ -106,7 +107,7 @@ public class HostAppUtil {
         Context context = DependencyManager.getAppContext();
 
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to get app version name");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to get app version name");
             return null;
         }
 
@@ -119,7 +120,7 @@ public class HostAppUtil {
             // "42".
             return String.valueOf(packageInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log(4000, TAG, e, "Unable to get app version");
+            Logger.log(LogLevel.DEBUG, TAG, e, "Unable to get app version");
             return null;
         }
     }
@@ -158,7 +159,7 @@ public class HostAppUtil {
         // rather than null, and the lookup is not retried.
         buildConfigDebug = false;
         if (null == bcClass) {
-            Logger.log(4000, TAG, null, "Unable to find BuildConfig");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Unable to find BuildConfig");
         }
         else {
             try {
@@ -173,7 +174,7 @@ public class HostAppUtil {
                 }
             }
             catch (Exception e) {
-                Logger.log(4000, TAG, e, "Unable to access BuildConfig/DEBUG");
+                Logger.log(LogLevel.DEBUG, TAG, e, "Unable to access BuildConfig/DEBUG");
             }
         }
         return buildConfigDebug;
@@ -183,7 +184,7 @@ public class HostAppUtil {
     public static String packageName() {
         Context context = DependencyManager.getAppContext();
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to get app package name");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to get app package name");
             return null;
         }
         return context.getPackageName();
@@ -193,7 +194,7 @@ public class HostAppUtil {
         Context context = DependencyManager.getAppContext();
 
         if (null == context) {
-            Logger.log(4000, TAG, null, "App Context null, unable to update manifest components");
+            Logger.log(LogLevel.DEBUG, TAG, null, "App Context null, unable to update manifest components");
             return;
         }
 
@@ -204,10 +205,10 @@ public class HostAppUtil {
             context.getPackageManager().setComponentEnabledSetting(melvalorActivity, componentEnabledState, PackageManager.DONT_KILL_APP);
         }
         catch (IllegalArgumentException e) {
-            Logger.log(4000, TAG, null, "Manifest components not found");
+            Logger.log(LogLevel.DEBUG, TAG, null, "Manifest components not found");
         }
         catch (Exception e) {
-            Logger.log(2000, TAG, e, "Unable to update manifest components");
+            Logger.log(LogLevel.WARN, TAG, e, "Unable to update manifest components");
         }
     }
 }

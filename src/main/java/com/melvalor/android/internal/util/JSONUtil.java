@@ -3,6 +3,8 @@ package com.melvalor.android.internal.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
+
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -63,7 +65,7 @@ public class JSONUtil {
         }
         catch (Exception e) {
             if (logError) {
-                Logger.log(2000, TAG, e, "JSONArray: Error putting ", null == object ? null : object.toString());
+                Logger.log(LogLevel.WARN, TAG, e, "JSONArray: Error putting ", null == object ? null : object.toString());
             }
         }
     }
@@ -159,13 +161,13 @@ public class JSONUtil {
     @Nullable
     public static JSONArray jsonArrayFromString(@NonNull String fromString) {
         if (!StringUtil.isValid(fromString)) {
-            Logger.log(2000, TAG, null, "JSONArray: string null/empty");
+            Logger.log(LogLevel.WARN, TAG, null, "JSONArray: string null/empty");
             return null;
         }
         try {
             return new JSONArray(fromString);
         } catch (Exception e) {
-            Logger.log(2000, TAG, e, "JSONArray: Couldn't deserialize : ", fromString);
+            Logger.log(LogLevel.WARN, TAG, e, "JSONArray: Couldn't deserialize : ", fromString);
             return null;
         }
     }
@@ -221,14 +223,14 @@ public class JSONUtil {
     @Nullable 
     public static JSONObject jsonObjectFromString(@NonNull String fromString) {
         if (!StringUtil.isValid(fromString)) {
-            Logger.log(2000, TAG, null, "JSONObject: string null/empty");
+            Logger.log(LogLevel.WARN, TAG, null, "JSONObject: string null/empty");
             return null;
         }
 
         try {
             return new JSONObject(fromString);
         } catch (Exception e) {
-            Logger.log(2000, TAG, e, "JSONObject: Couldn't deserialize : ", fromString);
+            Logger.log(LogLevel.WARN, TAG, e, "JSONObject: Couldn't deserialize : ", fromString);
             return null;
         }
     }
@@ -293,18 +295,18 @@ public class JSONUtil {
                 toObject.put(toKey, value);
             }
             catch (Exception e) {
-                Logger.log(2000, TAG, e, "JSONObject: Error inserting [", toKey, "] into value [", null == value ? null : value.toString(), "]");
+                Logger.log(LogLevel.WARN, TAG, e, "JSONObject: Error inserting [", toKey, "] into value [", null == value ? null : value.toString(), "]");
             }
         }
         else {
-            Logger.log(2000, TAG, null, "JSONObject: Not allowing inserting null/empty key for value [", null == value ? null : value.toString(), "]");
+            Logger.log(LogLevel.WARN, TAG, null, "JSONObject: Not allowing inserting null/empty key for value [", null == value ? null : value.toString(), "]");
         }
     }
 
     public static void putAll(@NonNull JSONObject toObject, @NonNull JSONObject fromObject) {
         // Null arguments are logged and ignored even though they are annotated non-null.
         if (null == toObject || null == fromObject) {
-            Logger.log(2000, TAG, null, "JSONObject: Put all: ", null == toObject ? "toObject null " : "", null == fromObject ? "fields null" : "");
+            Logger.log(LogLevel.WARN, TAG, null, "JSONObject: Put all: ", null == toObject ? "toObject null " : "", null == fromObject ? "fields null" : "");
             return;
         }
 
@@ -344,7 +346,7 @@ public class JSONUtil {
             return new JSONObject(fromObject, keyStrings);
         }
         catch (Exception e) {
-            Logger.log(2000, TAG, e, "JSONObject: Error making shallow copy of ", fromObject.toString());
+            Logger.log(LogLevel.WARN, TAG, e, "JSONObject: Error making shallow copy of ", fromObject.toString());
             return null;
         }
     }
@@ -364,7 +366,7 @@ public class JSONUtil {
         // value.
         if (!object.getClass().equals(ofClass) && !ofClass.isAssignableFrom(object.getClass())) {
             if (logError) {
-                Logger.log(1000, TAG, null, "keyPath: ", fromKey, " expected class: ", ofClass.getSimpleName(), " but found class: ", object.getClass().getSimpleName());
+                Logger.log(LogLevel.ERROR, TAG, null, "keyPath: ", fromKey, " expected class: ", ofClass.getSimpleName(), " but found class: ", object.getClass().getSimpleName());
             }
             return null;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.Constants;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +44,7 @@ public class NetworkingUtil {
         for (String qpKey : queryParams.keySet()) {
             // drop null/empty keys
             if (!StringUtil.isValid(qpKey)) {
-                Logger.log(2000, TAG, null, "Ignoring URL param key, is empty or null");
+                Logger.log(LogLevel.WARN, TAG, null, "Ignoring URL param key, is empty or null");
                 keyStrings.remove(qpKey);
             }
         }
@@ -62,7 +63,7 @@ public class NetworkingUtil {
             if (StringUtil.isValid(value)) {
                 builder.appendQueryParameter(qpKey, value);
             } else {
-                Logger.log(2000, TAG, null, "Ignoring URL param value, is empty or null: ", qpKey);
+                Logger.log(LogLevel.WARN, TAG, null, "Ignoring URL param value, is empty or null: ", qpKey);
             }
         }
 
@@ -71,7 +72,7 @@ public class NetworkingUtil {
             modifiedUrl = builder.build();
         }
         catch (Exception e) {
-            Logger.log(2000, TAG, e, "Error building URL: ", builder.toString());
+            Logger.log(LogLevel.WARN, TAG, e, "Error building URL: ", builder.toString());
             modifiedUrl = null;
         }
 
@@ -139,11 +140,11 @@ public class NetworkingUtil {
         // and blamed on the server. Only then is it treated as a general socket failure.
         if (exception instanceof SocketTimeoutException || exception.getCause() instanceof SocketTimeoutException
                 || exception instanceof UnknownHostException || exception.getCause() instanceof UnknownHostException) {
-            Logger.log(2000, TAG, null, "Could not send request. Could not contact Melvalor: ", exception.toString());
+            Logger.log(LogLevel.WARN, TAG, null, "Could not send request. Could not contact Melvalor: ", exception.toString());
             return ConnectivityProblem.HOST;
         }
         if (exception instanceof SocketException || exception.getCause() instanceof SocketException) {
-            Logger.log(2000, TAG, null, "Could not send request. General network connectivity problem: ", exception.toString());
+            Logger.log(LogLevel.WARN, TAG, null, "Could not send request. General network connectivity problem: ", exception.toString());
             return ConnectivityProblem.NETWORK;
         }
         // Returns NONE for anything else, including authentication errors; AUTH is never returned
@@ -183,7 +184,7 @@ public class NetworkingUtil {
                 return NetworkingUtil.httpDateFormatter.parse(httpDateString).getTime();
             }
         } catch (Exception e) {
-            Logger.log(2000, TAG, e, "Error parsing httpDateString");
+            Logger.log(LogLevel.WARN, TAG, e, "Error parsing httpDateString");
         }
         return null;
     }
@@ -204,15 +205,15 @@ public class NetworkingUtil {
             // Checks that some app can handle the URL, so startActivity does not throw
             // ActivityNotFoundException.
             if (null == activityIntent.resolveActivity(c.getPackageManager())) {
-                Logger.log(2000, TAG, null, "Could not resolve Activity for url: ", urlString);
+                Logger.log(LogLevel.WARN, TAG, null, "Could not resolve Activity for url: ", urlString);
                 return false;
             } else {
                 c.startActivity(activityIntent);
-                Logger.log(3000, TAG, null, "Started Activity for url: ", urlString);
+                Logger.log(LogLevel.INFO, TAG, null, "Started Activity for url: ", urlString);
                 return true;
             }
         } catch (Exception e) {
-            Logger.log(2000, TAG, e, "Could not start Activity for url: ", urlString);
+            Logger.log(LogLevel.WARN, TAG, e, "Could not start Activity for url: ", urlString);
             return false;
         }
     }

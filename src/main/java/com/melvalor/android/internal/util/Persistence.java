@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
 import com.melvalor.android.internal.Constants;
 import com.melvalor.android.internal.DependencyManager;
 
@@ -35,7 +36,7 @@ public class Persistence {
             // logged.
             if (file.exists()) {
                 if (!file.delete()) {
-                    Logger.log(1000, TAG, null, "Error removing file ", filepath);
+                    Logger.log(LogLevel.ERROR, TAG, null, "Error removing file ", filepath);
                 }
             }
         }
@@ -50,7 +51,7 @@ public class Persistence {
         Context context = DependencyManager.getAppContext();
         
         if (context == null) {
-            Logger.log(2000, TAG, null, "Unable to read or write config, Application not provided to Melvalor.initialize()");
+            Logger.log(LogLevel.WARN, TAG, null, "Unable to read or write config, Application not provided to Melvalor.initialize()");
             return null;
         }
         
@@ -91,14 +92,14 @@ public class Persistence {
                     }
                 } catch (FileNotFoundException e) {
                     // expected, no config available currently
-                    Logger.log(4000, TAG, null, "File not found: ", filepath);
+                    Logger.log(LogLevel.DEBUG, TAG, null, "File not found: ", filepath);
                     // Returning here skips the empty-string log below, so an absent file is only
-                    // logged at the quieter level 4000.
+                    // logged at the quieter level DEBUG.
                     return null;
                 } catch (Exception e) {
                     // Other read failures fall through with jsonString still null and end in the
                     // empty-string log and a null return.
-                    Logger.log(1000, TAG, e, "Error reading file: ", filepath);
+                    Logger.log(LogLevel.ERROR, TAG, e, "Error reading file: ", filepath);
                 } finally {
                     // Runs on every path, including the early return above, so the stream is
                     // always closed.
@@ -106,7 +107,7 @@ public class Persistence {
                 }
                 
                 if (!StringUtil.isValid(jsonString)) {
-                    Logger.log(1000, TAG, null, "Resulting JSON string is null or empty: ", filepath);
+                    Logger.log(LogLevel.ERROR, TAG, null, "Resulting JSON string is null or empty: ", filepath);
                     return null;
                 }
                 
@@ -143,14 +144,14 @@ public class Persistence {
                     // does not leave a half-written file.
                     fos.getFD().sync(); // this may throw... hence the try!
                 } catch (FileNotFoundException e) {
-                    Logger.log(1000, TAG, e, "Couldn't find files dir: ", filepath);
+                    Logger.log(LogLevel.ERROR, TAG, e, "Couldn't find files dir: ", filepath);
                 } catch (Exception e) {
-                    Logger.log(1000, TAG, e, "Error writing to file: ", filepath);
+                    Logger.log(LogLevel.ERROR, TAG, e, "Error writing to file: ", filepath);
                 } finally {
                     SafetyUtil.closeSafely(fos, true);
                 }
             } else {
-                Logger.log(1000, TAG, null, "Unable to create files dir: ", filesDir);
+                Logger.log(LogLevel.ERROR, TAG, null, "Unable to create files dir: ", filesDir);
             }
         }
     }

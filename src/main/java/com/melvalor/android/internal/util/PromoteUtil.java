@@ -3,6 +3,8 @@ package com.melvalor.android.internal.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,7 +29,7 @@ public class PromoteUtil {
     public static boolean isRequiredObjectMissing(@Nullable JSONObject parent, @NonNull String field) {
         if (null == parent) {
             promoteWarnings++;
-            Logger.log(1000, TAG, null, "Required ", field, " was not provided");
+            Logger.log(LogLevel.ERROR, TAG, null, "Required ", field, " was not provided");
             return true;
         }
         
@@ -39,7 +41,7 @@ public class PromoteUtil {
         // kind; null passes here and is left to the caller.
         if ((obj != null) && (obj.getClass() != expectedClass)) {
             promoteWarnings++;
-            Logger.log(1000, TAG, null, field, " should be class ",
+            Logger.log(LogLevel.ERROR, TAG, null, field, " should be class ",
                     expectedClass.getCanonicalName(), " but was ", obj.getClass().getCanonicalName());
             return true;
         }
@@ -50,7 +52,7 @@ public class PromoteUtil {
     public static boolean itemHasRequiredStringFields(@Nullable JSONObject item, @NonNull String descriptor) {
         if (null == item) {
             promoteWarnings++;
-            Logger.log(1000, TAG, null, descriptor, " to be serialized was null");
+            Logger.log(LogLevel.ERROR, TAG, null, descriptor, " to be serialized was null");
             return false;
         }
         
@@ -79,7 +81,7 @@ public class PromoteUtil {
             String val = (String) obj;
             if (!StringUtil.isValid(val)) {
                 promoteWarnings++;
-                Logger.log(1000, TAG, null, descriptor, " was missing the required field ", name);
+                Logger.log(LogLevel.ERROR, TAG, null, descriptor, " was missing the required field ", name);
                 return false;
             }
         }
@@ -95,7 +97,7 @@ public class PromoteUtil {
                 String field = iter.next();
                 if (!knownFields.contains(field)) {
                     promoteWarnings++;
-                    Logger.log(2000, TAG, null, "Item ID [", JSONUtil.getString(obj, "_id"), "]: Unknown field [", field, "] for [", type, "]");
+                    Logger.log(LogLevel.WARN, TAG, null, "Item ID [", JSONUtil.getString(obj, "_id"), "]: Unknown field [", field, "] for [", type, "]");
                 }
             }
         }
@@ -126,7 +128,7 @@ public class PromoteUtil {
         // Reached both for a null object and for a type code outside a, b, c, p and t; each logs
         // one warning.
         promoteWarnings++;
-        Logger.log(2000, TAG, null, "Items: from JSON, invalid item type ", type);
+        Logger.log(LogLevel.WARN, TAG, null, "Items: from JSON, invalid item type ", type);
     }
     
     public static void logUnknownLineItemFields(@Nullable JSONObject obj) {

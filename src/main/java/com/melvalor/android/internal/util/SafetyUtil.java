@@ -6,6 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -100,7 +102,7 @@ public class SafetyUtil {
                 closeable.close();
             }
         } catch (IOException e) {
-            if (log) Logger.log(2000, TAG, e, "Error closing");
+            if (log) Logger.log(LogLevel.WARN, TAG, e, "Error closing");
         }
     }
 
@@ -151,7 +153,7 @@ public class SafetyUtil {
                 // fall back to a default message
                 String msg = exceptionLogMessage;
                 if (msg == null || msg.isEmpty()) msg = "SafeRunnable run exception";
-                SafetyUtil.assertFail(1000, msg, e, true);
+                SafetyUtil.assertFail(LogLevel.ERROR, msg, e, true);
             } finally {
                 finished = System.currentTimeMillis();
                 finishedLatch.countDown();
@@ -198,7 +200,7 @@ public class SafetyUtil {
         public void runImpl() {
             SafeRunnable delegateSafeRunnable = weakDelegate.get();
             if (delegateSafeRunnable == null) {
-                Logger.log(4000, TAG, null, "WeakSafeRunnable run, instance null");
+                Logger.log(LogLevel.DEBUG, TAG, null, "WeakSafeRunnable run, instance null");
             } else {
                 // Calls run() rather than runImpl(), so the delegate records its own timing,
                 // exception and latch. The wrapper's latch is counted down separately by its own
@@ -304,7 +306,7 @@ public class SafetyUtil {
         // Returns false instead of throwing so callers can carry on; with throwAsserts set,
         // assertFail throws an Error instead.
         if (commandOrActionCore == null) {
-            assertFail(2000, "RunOnMainExternal exception",
+            assertFail(LogLevel.WARN, "RunOnMainExternal exception",
                     new NullPointerException("null runnable"), true);
             return false;
         }
@@ -318,7 +320,7 @@ public class SafetyUtil {
             if (sMainHandler.post(commandOrActionCore)) {
                 // posted to main -- do nothing more
             } else {
-                assertFail(1000, "RunOnMainExternal exception",
+                assertFail(LogLevel.ERROR, "RunOnMainExternal exception",
                         new IllegalThreadStateException("post rejected"), true);
                 return false;
             }
@@ -328,7 +330,7 @@ public class SafetyUtil {
 
     public static boolean runOnMain(@NonNull SafeRunnable commandOrActionCore) {
         if (commandOrActionCore == null) {
-            assertFail(2000, "RunOnMain exception",
+            assertFail(LogLevel.WARN, "RunOnMain exception",
                     new NullPointerException("null safeRunnable"), true);
             return false;
         } else {
@@ -353,7 +355,7 @@ public class SafetyUtil {
      */
     public static boolean runInBackground(@NonNull SafeRunnable safeRunnable) {
         if (safeRunnable == null) {
-            assertFail(2000, "RunInBackground exception",
+            assertFail(LogLevel.WARN, "RunInBackground exception",
                     new NullPointerException("null safeRunnable"), true);
             return false;
         }
@@ -362,7 +364,7 @@ public class SafetyUtil {
             // Rejected when every pool thread is busy and the 128-slot queue is full.
             sThreadPoolExecutor.execute(safeRunnable);
         } catch (RejectedExecutionException e) {
-            assertFail(1000, "RunInBackground exception", e, true);
+            assertFail(LogLevel.ERROR, "RunInBackground exception", e, true);
             return false;
         }
         return true;
@@ -375,11 +377,11 @@ public class SafetyUtil {
      */
     public static boolean runAsyncOnHandler(@NonNull Handler handler, @NonNull SafeRunnable commandOrActionCore) {
         if (handler == null) {
-            assertFail(1000, "RunAsyncOnHandler exception",
+            assertFail(LogLevel.ERROR, "RunAsyncOnHandler exception",
                     new NullPointerException("null handler"), true);
             return false;
         } else if (commandOrActionCore == null) {
-            assertFail(2000, "RunAsyncOnHandler exception",
+            assertFail(LogLevel.WARN, "RunAsyncOnHandler exception",
                     new NullPointerException("null safeRunnable"), true);
             return false;
         } else {
@@ -387,7 +389,7 @@ public class SafetyUtil {
             if (handler.post(commandOrActionCore)) {
                 // full speed ahead
             } else {
-                assertFail(1000, "RunAsyncOnHandler exception",
+                assertFail(LogLevel.ERROR, "RunAsyncOnHandler exception",
                         new IllegalThreadStateException("post rejected"), true);
                 return false;
             }
@@ -398,11 +400,11 @@ public class SafetyUtil {
     public static boolean runAfterDelay(long delayMilliseconds, @NonNull Handler handler,
                                          @NonNull WeakSafeRunnable weakSafeRunnable) {
         if (handler == null) {
-            assertFail(1000, "RunAfterDelay exception",
+            assertFail(LogLevel.ERROR, "RunAfterDelay exception",
                     new NullPointerException("null handler"), true);
             return false;
         } else if (weakSafeRunnable == null) {
-            assertFail(2000, "RunAfterDelay exception",
+            assertFail(LogLevel.WARN, "RunAfterDelay exception",
                     new NullPointerException("null weakSafeRunnable"), true);
             return false;
         } else {
@@ -411,7 +413,7 @@ public class SafetyUtil {
             if (handler.postDelayed(weakSafeRunnable, delayMilliseconds)) {
                 // full speed ahead
             } else {
-                assertFail(1000, "RunAfterDelay exception",
+                assertFail(LogLevel.ERROR, "RunAfterDelay exception",
                         new IllegalThreadStateException("postDelayed rejected"), true);
                 return false;
             }

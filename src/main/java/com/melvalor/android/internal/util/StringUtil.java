@@ -5,6 +5,8 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melvalor.android.LogLevel;
+
 import java.util.regex.Pattern;
 
 public class StringUtil {
@@ -39,11 +41,11 @@ public class StringUtil {
             catch (Exception e) {
                 // The reordered string is rebuilt for the log because the one from the try block
                 // is out of scope here.
-                Logger.log(2000, "Color", null, "Unable to parse color: ", colorStringFormatted(colorString));
+                Logger.log(LogLevel.WARN, "Color", null, "Unable to parse color: ", colorStringFormatted(colorString));
                 androidIntColor = null;
             }
         } else {
-            Logger.log(2000, "Color", null, "Not supported: ", colorString);
+            Logger.log(LogLevel.WARN, "Color", null, "Not supported: ", colorString);
             androidIntColor = null;
         }
         return androidIntColor;
@@ -90,7 +92,7 @@ public class StringUtil {
             // included.
             strTrimmed = str.trim();
             if (str.length() != strTrimmed.length()) {
-                Logger.log(3000, "StringUtil", null, "Trimmed white space around ", name);
+                Logger.log(LogLevel.INFO, "StringUtil", null, "Trimmed white space around ", name);
             }
         }
         return strTrimmed;
@@ -103,7 +105,7 @@ public class StringUtil {
         // Length counts UTF-16 code units, and the first 1024 are kept. The name argument only
         // appears in the log message.
         if (str == null || str.length() <= TRUNCATION_MAX_LENGTH) return str;
-        Logger.log(2000, "StringUtil", null, "Truncating ", name,
+        Logger.log(LogLevel.WARN, "StringUtil", null, "Truncating ", name,
                 " to length ", Integer.toString(TRUNCATION_MAX_LENGTH), " before sending");
         return str.substring(0, TRUNCATION_MAX_LENGTH);
     }
