@@ -508,9 +508,9 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         InputMethodManager imm;
-        // Action 0 is ACTION_DOWN. A press outside a focused text field clears its focus and hides
-        // the keyboard, and the event is then dispatched as usual.
-        if (ev.getAction() == 0) {
+        // A press outside a focused text field clears its focus and hides the keyboard, and the
+        // event is then dispatched as usual.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = this.getCurrentFocus();
             if (v instanceof EditText) {
                 Rect outRect = new Rect();
@@ -762,7 +762,7 @@ public class SmediaReaderActivity extends PdfActivity implements ClippingListene
             emailIntent.putExtra("android.intent.extra.TEXT", shareText);
 
             // grant read access to the attached clipping images
-            emailIntent.addFlags(1);
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.startActivity(Intent.createChooser(emailIntent, this.getString(R.string.send_email)));
 
         }
