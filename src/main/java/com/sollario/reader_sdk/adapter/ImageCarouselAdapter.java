@@ -183,13 +183,13 @@ public class ImageCarouselAdapter extends BaseRecyclerViewAdapter<PageBrowserPag
                             label = "";
                         }
                         textView.setText(stringBuilder.append(label).append(numberText).toString());
-                        // The selected position is shown in bold (style 1) and all others in
-                        // normal (style 0). setSelectedPage triggers a rebind of both the old and
-                        // the new positions so these styles stay in sync.
+                        // The selected position is shown in bold and all others in normal.
+                        // setSelectedPage triggers a rebind of both the old and the new positions
+                        // so these styles stay in sync.
                         if (mSelectedPage == position) {
-                            imageViewHolder.pageNumber.setTypeface(mSecondaryFont, 1);
+                            imageViewHolder.pageNumber.setTypeface(mSecondaryFont, Typeface.BOLD);
                         } else {
-                            imageViewHolder.pageNumber.setTypeface(mSecondaryFont, 0);
+                            imageViewHolder.pageNumber.setTypeface(mSecondaryFont, Typeface.NORMAL);
                         }
                     } else if (imageViewHolder.pageNumber.getVisibility() != View.GONE) {
 
