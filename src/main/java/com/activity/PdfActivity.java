@@ -417,19 +417,19 @@ public class PdfActivity extends FragmentActivity {
 
                 }
 
-                // Marks every page up to and including view i+1 as read, then reports it. The j
-                // parameter is never used.
-                private void markPagesRead(List pages, int i, int j) {
+                // Marks every page up to and including view viewIndex+1 as read, then reports it.
+                // The startIndex parameter is never used.
+                private void markPagesRead(List pages, int viewIndex, int startIndex) {
 
-                    for (Object c : pages) {
-                        DocumentIndex.Page il = (DocumentIndex.Page) c;
-                        if (il.getPageNumber() <= (i + 1)) {
-                            il.markRead();
+                    for (Object item : pages) {
+                        DocumentIndex.Page page = (DocumentIndex.Page) item;
+                        if (page.getPageNumber() <= (viewIndex + 1)) {
+                            page.markRead();
                         }
                     }
 
                     if (PdfActivity.this.pageCallback != null) {
-                        PdfActivity.this.pageCallback.onPageRead(PdfActivity.getNewsfeedId(), (i + 1));
+                        PdfActivity.this.pageCallback.onPageRead(PdfActivity.getNewsfeedId(), (viewIndex + 1));
                     }
                 }
 

@@ -193,7 +193,7 @@ public class Fragment_Mplayer extends Fragment {
                     });
                     mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                             try{
                                 hideProgressBar();
                             }catch (Exception e){

@@ -368,9 +368,9 @@ open class AppConfigParser(protected val configInstance: ConfigInstance?) : IApp
 
                                 while(keys.hasNext()){
                                     val key = keys.next()
-                                    val val1 = overridesJson.optJSONObject(key)?.convertToMap<String, String>() as HashMap<String, String>?
-                                    if(val1 != null){
-                                        map[key] = val1
+                                    val overrideMap = overridesJson.optJSONObject(key)?.convertToMap<String, String>() as HashMap<String, String>?
+                                    if(overrideMap != null){
+                                        map[key] = overrideMap
                                     }
                                 }
 

@@ -331,8 +331,8 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                         }
 
                         @Override
-                        public void progressUpdate(String s, int i, PSEditionManager.PSDownloadState psDownloadState) {
-                            onContentProgressed(s, i, psDownloadState, this);
+                        public void progressUpdate(String editionId, int progress, PSEditionManager.PSDownloadState psDownloadState) {
+                            onContentProgressed(editionId, progress, psDownloadState, this);
                         }
                     };
 

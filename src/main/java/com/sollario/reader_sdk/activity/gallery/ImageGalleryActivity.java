@@ -202,17 +202,17 @@ public class ImageGalleryActivity extends BaseActivity {
                 mViewPager.setOffscreenPageLimit(2);
                 ViewPager.OnPageChangeListener onPageChangeListener=new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
-                        pageSelected(i);
+                    public void onPageSelected(int position) {
+                        pageSelected(position);
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 };

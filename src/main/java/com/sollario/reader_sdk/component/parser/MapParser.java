@@ -60,12 +60,12 @@ public class MapParser<V> extends BasicParser<Map<String, V>> {
                     // lowercase "default" is looked up above, so a key like "Default" is skipped
                     // entirely.
                     if (!"default".equalsIgnoreCase(key)) {
-                        Object obj2 = mRootJson.opt(key);
-                        if (obj2 instanceof JSONObject) {
+                        Object value = mRootJson.opt(key);
+                        if (value instanceof JSONObject) {
                             object =
                                     parserManager.parse(
                                         mItemParser,
-                                        (JSONObject) obj2,
+                                        (JSONObject) value,
                                         null
                                     );
                             if (object != null) {

@@ -196,15 +196,15 @@ abstract class TabbedContentFragment : BaseFragment() {
                         // Bold marks the selected tab and normal the others; selecting a tab also
                         // refreshes content.
                         mContentSelectorTabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                            override fun onTabReselected(p0: TabLayout.Tab?) {
+                            override fun onTabReselected(tab: TabLayout.Tab?) {
                             }
 
-                            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                                findTextView(p0?.view)?.setTypeface(mTabFontFace, Typeface.NORMAL)
+                            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                                findTextView(tab?.view)?.setTypeface(mTabFontFace, Typeface.NORMAL)
                             }
 
-                            override fun onTabSelected(p0: TabLayout.Tab?) {
-                                findTextView(p0?.view)?.setTypeface(mTabFontFace, Typeface.BOLD)
+                            override fun onTabSelected(tab: TabLayout.Tab?) {
+                                findTextView(tab?.view)?.setTypeface(mTabFontFace, Typeface.BOLD)
                                 updateContent()
                             }
 

@@ -411,20 +411,20 @@ public abstract class PopupPageFragment extends PageFragment {
         try {
             if (usable()) {
                 if (mContent != null && !TextUtils.isEmpty(mContent.getBody())) {
-                    String s = mContent.getBody();
+                    String body = mContent.getBody();
                     // The steps keep only what lies between the opening <body ...> tag and
                     // "</body>". A body missing either tag throws, and the error is reported with
                     // no speech started.
-                    String s1 = s.substring(s.indexOf("<body"));
-                    s1 = s1.replace("\n", "");
-                    s1 = s1.substring(s1.indexOf(">")+1);
-                    s1 = s1.substring(0, s1.indexOf("</body>"));
+                    String bodyHtml = body.substring(body.indexOf("<body"));
+                    bodyHtml = bodyHtml.replace("\n", "");
+                    bodyHtml = bodyHtml.substring(bodyHtml.indexOf(">")+1);
+                    bodyHtml = bodyHtml.substring(0, bodyHtml.indexOf("</body>"));
                     // Scripts and images are removed before Html.fromHtml so that script text is
                     // not spoken and images do not leave placeholder characters.
-                    s1 = removeScripts(s1);
-                    s1 = removeImages(s1);
+                    bodyHtml = removeScripts(bodyHtml);
+                    bodyHtml = removeImages(bodyHtml);
 
-                    CharSequence speech = Html.fromHtml(s1);
+                    CharSequence speech = Html.fromHtml(bodyHtml);
                     char[] chars = new char[speech.length()];
 
                     TextUtils.getChars(speech, 0, speech.length(), chars, 0);
