@@ -812,8 +812,7 @@ public class PdfActivity extends FragmentActivity {
                 a_right = a_right - ScreenUtils.getScreenWidth(this) / 2;
             }
         }
-        Rect a_rect = new Rect(a_left, a_top, a_right, a_bottom);
-        return a_rect;
+        return new Rect(a_left, a_top, a_right, a_bottom);
     }
 
     @Override

@@ -267,8 +267,7 @@ public class SollarioDownloadManager {
                 if(cursor != null){
                     try {
                         if(cursor.moveToFirst()){
-                            final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                            return status;
+                            return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                         }
                     } finally {
                         cursor.close();

@@ -196,8 +196,7 @@ open class SollaRioBookmarksAdapter(clickListener: View.OnClickListener) :
             }
             if (title != null) {
                 //clean the headline returned
-                val mTitle = Html.fromHtml(Html.fromHtml(title, 0).toString(), 0).toString()
-                return mTitle
+                return Html.fromHtml(Html.fromHtml(title, 0).toString(), 0).toString()
             }
         } else if (content is BaseReaderPage) {
             // Reader pages not found as a ReaderEdition in mEditionMap fall through to the base

@@ -101,8 +101,7 @@ public class PSParserManager extends BaseManager implements IParserManager {
         // parsers also catch Throwable themselves.
         try {
             IParser<ReaderPublication> parser = getReaderPublicationParser(extras);
-            ReaderPublication publication = parse(parser, jsonObj, null);
-            return publication;
+            return parse(parser, jsonObj, null);
         } catch (Exception ex) {
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, ex));
             return null;

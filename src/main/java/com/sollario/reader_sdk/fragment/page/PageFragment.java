@@ -911,8 +911,7 @@ public abstract class PageFragment extends ActionContentFragment<PageGroup> {
             if (networkResponse != null) {
                 // For example, a 404 response gives the generic error text followed by " -
                 // HTTP404".
-                String cardText = getString(com.soldebex.pdf.tools.R.string.error) + " - HTTP" + networkResponse.statusCode;
-                return cardText;
+                return getString(com.soldebex.pdf.tools.R.string.error) + " - HTTP" + networkResponse.statusCode;
             }
 
             return "";

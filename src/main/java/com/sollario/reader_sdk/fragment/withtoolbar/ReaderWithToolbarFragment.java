@@ -1518,8 +1518,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
 
     @Nullable
     protected PSMenuHelper getMenuDrawerHelper(IConfigMenu menu, Map<String, SparseArray<PSConfigItemState.ITEM_STATE>> stateMap) {
-        PSMenuHelper menuHelper = new PSMenuHelper(menu, stateMap);
-        return menuHelper;
+        return new PSMenuHelper(menu, stateMap);
     }
 
     @Override
@@ -1889,8 +1888,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
         try {
             BaseReaderPage psPage = getCurrentPage();
             if (psPage instanceof ReaderPage) {
-                String contentURL = ReaderManagerInstance.getInstance().getEndpointManager().getShareLink(((ReaderPage) psPage).getEditionGuid(), ((ReaderPage) psPage).getPageNum()).toString();
-                return contentURL;
+                return ReaderManagerInstance.getInstance().getEndpointManager().getShareLink(((ReaderPage) psPage).getEditionGuid(), ((ReaderPage) psPage).getPageNum()).toString();
             }
         } catch (Throwable t) {
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));

@@ -182,8 +182,7 @@ public class PSConfig extends BaseContent {
         {
             if(view != null)
             {
-                ArrayList<String> images = view.getCachableImages();
-                return images;
+                return view.getCachableImages();
             }
         }
         catch (Throwable t)
