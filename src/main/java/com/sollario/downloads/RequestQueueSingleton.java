@@ -534,7 +534,7 @@ public class RequestQueueSingleton {
                         // reached.
                         retryTimeOutMS = originalRequest.getRetryPolicy().getCurrentTimeout();
                     }
-                    Object[] items = (Object[]) originalRequest.getPackageItems();
+                    Object[] items = originalRequest.getPackageItems();
                     Listeners.DownloadListener requestListener = null;
                     boolean shouldCheckForRefresh = false;
                     boolean addHeaders = true;

@@ -20,7 +20,6 @@ import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderManagerInstance;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericView;
-import com.sollario.reader_sdk.component.object.config.PSConfigGenericViewSettings;
 import com.sollario.reader_sdk.component.preferences.ReaderPreferences;
 import com.sollario.reader_sdk.component.styling.IStylingManager;
 import com.sollario.reader_sdk.util.PSLanguageTranslations;
@@ -143,10 +142,8 @@ public class DownloadEditionDialog extends BasicComponentView {
             // key leaves the layout's colour unchanged.
             if (rootView != null && mConfig != null && mStylingManager != null) {
                 // The config background colour is only the fallback when the styling manager has
-                // no reader_primary_dark value. The cast assumes the page browser settings are
-                // PSConfigGenericViewSettings; any other type throws and is caught below, leaving
-                // the rest of initView undone.
-                int backgroundColor = mStylingManager.getColor("reader_primary_dark", ((PSConfigGenericViewSettings) mConfig.settings).backgroundColor);
+                // no reader_primary_dark value.
+                int backgroundColor = mStylingManager.getColor("reader_primary_dark", mConfig.settings.backgroundColor);
                 rootView.setBackgroundColor(backgroundColor);
             }
             // If rootView is null this line throws inside the try, so no views or listeners get

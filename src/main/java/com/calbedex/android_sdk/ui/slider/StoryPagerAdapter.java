@@ -123,7 +123,7 @@ public final class StoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         StoryPageFragment.Companion companion = StoryPageFragment.Companion;
-        Story story = (Story)this.getItems().get(position);
+        Story story = this.getItems().get(position);
         String storyId = this.getStoryId();
 
         Integer selected = this.getSelectedIndex();

@@ -1199,7 +1199,7 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 
 			});
 			// Preselects the page currently showing.
-			spinnerView.setSelection((int) mReaderFragment.getCurrentPageIndex());
+			spinnerView.setSelection(mReaderFragment.getCurrentPageIndex());
         }catch (Throwable t){
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));
         }

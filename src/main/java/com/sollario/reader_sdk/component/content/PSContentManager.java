@@ -2036,7 +2036,7 @@ import org.apache.commons.io.IOUtils;
                             try {
                                 final Bundle parserBundle1 = new Bundle();
                                 parserBundle1.putString("pub_guid", publication.getId());
-                                final ReaderPublication readerPublication = (ReaderPublication) mParserManager.parseReaderPublication(feed.getContent(), parserBundle1, null);
+                                final ReaderPublication readerPublication = mParserManager.parseReaderPublication(feed.getContent(), parserBundle1, null);
                                 if (readerPublication != null) {
                                     // Stores the current publication GUID statically. The
                                     // getEdition overload that takes a page type builds its temp

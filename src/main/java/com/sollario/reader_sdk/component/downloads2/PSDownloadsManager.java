@@ -605,7 +605,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                     } catch (Throwable t) {
                         // The cast is on the listener stored on the request, which may differ from
                         // the one captured here.
-                        onCacheError(downloaderRequest, null, new ContentException(ContentException.Reason.EXCEPTION, TAG, t), (DownloadListener) downloaderRequest.getDownloaderListener());
+                        onCacheError(downloaderRequest, null, new ContentException(ContentException.Reason.EXCEPTION, TAG, t), downloaderRequest.getDownloaderListener());
                     }
                 }
 
@@ -628,7 +628,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                             }
 
                         } catch (Throwable e) {
-                            onCacheError(downloaderRequest, cachedObject, new ContentException(ContentException.Reason.EXCEPTION, TAG, e), (DownloadListener) downloaderRequest.getDownloaderListener());
+                            onCacheError(downloaderRequest, cachedObject, new ContentException(ContentException.Reason.EXCEPTION, TAG, e), downloaderRequest.getDownloaderListener());
                         }
                     } else {
                         // A successful response that is not a CachedObject is reported straight to
@@ -1001,7 +1001,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                 @Override
                 public void progressUpdate(int progress, ZipDownloadStub stub) {
                     try {
-                        final ManagedDownloadListener listener = (ManagedDownloadListener) downloaderRequest.getDownloaderListener();
+                        final ManagedDownloadListener listener = downloaderRequest.getDownloaderListener();
                         listener.progressUpdate(progress, stub);
                     } catch (Throwable throwable) {
                         onProgressError(downloaderRequest, new ContentException(ContentException.Reason.EXCEPTION, TAG, throwable), downloaderListener);
@@ -1011,7 +1011,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                 @Override
                 public void downloadComplete(long downloadId, String saveDir, ZipDownloadStub stub) {
                     try {
-                        final ManagedDownloadListener listener = (ManagedDownloadListener) downloaderRequest.getDownloaderListener();
+                        final ManagedDownloadListener listener = downloaderRequest.getDownloaderListener();
                         removeActiveRequest(stub.mZipUrl);
                         if (listener != null) {
                             listener.downloadComplete(downloadId, saveDir, stub);
@@ -1027,7 +1027,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                 @Override
                 public void downloadFailed(ZipDownloadStub stub, DownloaderException exception) {
                     try {
-                        final ManagedDownloadListener listener = (ManagedDownloadListener) downloaderRequest.getDownloaderListener();
+                        final ManagedDownloadListener listener = downloaderRequest.getDownloaderListener();
                         removeActiveRequest(stub.mZipUrl);
                         if (listener != null) {
                             listener.downloadFailed(stub, exception);
@@ -1107,7 +1107,7 @@ public class PSDownloadsManager extends BaseManager implements IDownloadsManager
                             final ZipStubWithRequest realStub = (ZipStubWithRequest) zipDownloadStub;
                             final ProgressRequest originalRequest = realStub.getRequest();
                             if (originalRequest != null) {
-                                final ManagedDownloadListener listener = (ManagedDownloadListener) originalRequest.getDownloaderListener();
+                                final ManagedDownloadListener listener = originalRequest.getDownloaderListener();
                                 listener.progressUpdate(progress, zipDownloadStub);
                             }
                         }

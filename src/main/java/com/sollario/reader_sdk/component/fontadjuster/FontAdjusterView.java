@@ -218,7 +218,7 @@ public class FontAdjusterView extends BasicComponentView {
                 //Applies font without storing preferences
                 Action action = new Action(Action.ActionName.FONT_RESIZE, TAG);
                 ReaderManagerInstance.getInstance().getActionManager().addDefaultParams(action);
-                action.addParam(Action.ActionParam.FONT_SIZE, (int) mModifiedFontSize);
+                action.addParam(Action.ActionParam.FONT_SIZE, mModifiedFontSize);
 
                 ReaderManagerInstance.getInstance().getActionManager().notify(action);
             }

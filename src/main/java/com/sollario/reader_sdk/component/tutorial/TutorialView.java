@@ -122,7 +122,7 @@ public class TutorialView extends RelativeLayout
                         mPinchZoomTextView.setTypeface(primaryFont);
                     }
 
-                    mFabContainer = (View) mRootView.findViewById(R.id.tutorial_fabButton);
+                    mFabContainer = mRootView.findViewById(R.id.tutorial_fabButton);
                 }
             } catch (Throwable ex) {
                 ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);

@@ -275,7 +275,7 @@ public class PSPageBrowserFragment<T extends IBrowsable> extends PageBrowserFrag
                                     }
                                     // Assumes the list index mStartPage - 1 is valid; if it is
                                     // not, the error is reported inside this task.
-                                    updatePageNumber(getPageLabel((T) mPages.get(mStartPage - 1), mPages.size()));
+                                    updatePageNumber(getPageLabel(mPages.get(mStartPage - 1), mPages.size()));
                                 } catch (Throwable e) {
                                     ContentException pe = new ContentException(EXCEPTION, TAG);
                                     pe.setInternalException(e);

@@ -32,7 +32,6 @@ import com.sollario.reader_sdk.component.listener.OnMainImageChangedListener;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericReaderSettings;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericView;
-import com.sollario.reader_sdk.component.object.config.PSConfigGenericViewSettings;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageGroup;
@@ -813,7 +812,7 @@ public abstract class PageBrowserFragment<T extends IBrowsable>
             IStylingManager styleManager = ReaderManagerInstance.getInstance().getStylingManager();
 
             if(mRootView!=null&&mConfig!=null){
-                int backgroundColor = ((PSConfigGenericViewSettings) mConfig.settings).backgroundColor;
+                int backgroundColor = mConfig.settings.backgroundColor;
                 if(styleManager != null) {
                     backgroundColor = styleManager.getColor("reader_primary_dark", backgroundColor);
                 }
@@ -1070,8 +1069,8 @@ public abstract class PageBrowserFragment<T extends IBrowsable>
                 mTitleTV.setVisibility(visibility);
             }
             mSectionTabs = (TabLayout)view.findViewById(R.id.pageBrowser_sections);
-            mDivider1 = (View)view.findViewById(R.id.pageBrowser_divider1);
-            mDivider2 = (View)view.findViewById(R.id.pageBrowser_divider2);
+            mDivider1 = view.findViewById(R.id.pageBrowser_divider1);
+            mDivider2 = view.findViewById(R.id.pageBrowser_divider2);
             if(!mShowDividers) {
                 if(mDivider1!=null){
                     mDivider1.setVisibility(mVisibility);

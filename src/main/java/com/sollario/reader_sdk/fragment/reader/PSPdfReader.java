@@ -74,7 +74,7 @@ public class PSPdfReader extends PSReader<ReaderEdition> {
             if(mPageCollection != null) {
                 // The cast assumes the collection is a ReaderEdition, which the class's type
                 // parameter implies. A mismatch is caught and reported.
-                action.addParam(Action.ActionParam.PUBLICATION_NAME, ((ReaderEdition) mPageCollection).getPublicationName());
+                action.addParam(Action.ActionParam.PUBLICATION_NAME, mPageCollection.getPublicationName());
             }
         } catch (Throwable e) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -164,7 +164,7 @@ public class PSPdfReader extends PSReader<ReaderEdition> {
     protected void pageZeroLoaded() {
         super.pageZeroLoaded();
         if(mPageCollection != null && mPageZero != null) {
-            ((ReaderEdition)mPageCollection).setPageZero(mPageZero);
+            mPageCollection.setPageZero(mPageZero);
         }
     }
 
@@ -186,7 +186,7 @@ public class PSPdfReader extends PSReader<ReaderEdition> {
                         // Checking the collection again here covers a reader whose collection was
                         // cleared before this late callback arrived.
                         if (content instanceof ReaderEdition && mPageCollection != null) {
-                            ((ReaderEdition)mPageCollection).setArticles(((ReaderEdition)content).getArticles());
+                            mPageCollection.setArticles(((ReaderEdition)content).getArticles());
                             refreshOverlays();
                         }
                     } catch (Throwable e) {

@@ -2613,7 +2613,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
         try {
             //Only continue once the nav bar and both menus have loaded
             boolean navbarFine = true;
-            if (mHeaderNavBar != null && !((PSNavigationBarView) mHeaderNavBar).isLoaded())
+            if (mHeaderNavBar != null && !mHeaderNavBar.isLoaded())
                 navbarFine = false;
             boolean menuFine = true;
             if (mMenuDrawer != null && !mMenuDrawer.isLoaded())
@@ -2749,7 +2749,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                 if (menu != null) {
                     Toolbar navToolbar = null;
                     if (mHeaderNavBar != null)
-                        navToolbar = ((PSNavigationBarView) mHeaderNavBar).getToolbar();
+                        navToolbar = mHeaderNavBar.getToolbar();
 
                     LoadingCallback menuCallback = new LoadingCallback() {
                         @Override
@@ -2775,7 +2775,7 @@ public class ReaderWithToolbarFragment extends BaseToolbarFragment implements IA
                     };
 
                     EditionState editionState = ReaderManagerInstance.getInstance().getConfigManager().getEditionState();
-                    ((PSMenuDrawer) mMenuDrawer).setEditionState(editionState);
+                    mMenuDrawer.setEditionState(editionState);
                     // Menu states must be set up before the helper is built from them.
                     editionState.setupMenuStates(menu);
                     PSMenuHelper menuHelper = getMenuDrawerHelper(menu, editionState.getMenuStates());

@@ -759,7 +759,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 PageGroups articles = ((ReaderEdition) edition).getArticles();
                                 if (articles != null)
                                 {
-                                    popupPages = (List<BaseReaderPage>) articles.getPageList();
+                                    popupPages = articles.getPageList();
                                     if (popupPages != null)
                                     {
                                         mSemaphoreCount.addAndGet(popupPages.size());

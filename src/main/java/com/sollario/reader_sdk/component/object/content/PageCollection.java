@@ -356,7 +356,7 @@ public class PageCollection extends BaseContent implements Comparable<PageCollec
 
     public List<BaseReaderPage> getPages() {
         // Never returns null; a new empty list is given when no pages are loaded.
-        return mPages == null ? new ArrayList<BaseReaderPage>(0) : (List<BaseReaderPage>) mPages.getPageList();
+        return mPages == null ? new ArrayList<BaseReaderPage>(0) : mPages.getPageList();
     }
 
     public void setPageGroups(PageGroups pages) {

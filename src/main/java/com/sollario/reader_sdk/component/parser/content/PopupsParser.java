@@ -34,7 +34,7 @@ public class PopupsParser extends BasicParser<List<PopupPage>> {
                 array = mRootJson.optJSONArray("popovers");
             }
             if (array != null) {
-                mResult = (List<PopupPage>) mParserManager.parse(new ListParser<>(new PopupParser(mExtras)), array, null);
+                mResult = mParserManager.parse(new ListParser<>(new PopupParser(mExtras)), array, null);
             }
         } catch (Throwable t) {
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, t));

@@ -134,7 +134,7 @@ public class ReaderEditionParser extends BasicParser<ReaderEdition> {
                  // getJSONArray throws JSONException when "sections" is absent or not an array.
                  // That case is taken as "no sections", and other failures are reported without
                  // aborting the edition.
-                 List<ReaderSection> sections = (List<ReaderSection>) mParserManager.parse(sectionParser, mRootJson.getJSONArray("sections"), null);
+                 List<ReaderSection> sections = mParserManager.parse(sectionParser, mRootJson.getJSONArray("sections"), null);
                  mResult.setSections(sections);
             }
             catch (JSONException je){

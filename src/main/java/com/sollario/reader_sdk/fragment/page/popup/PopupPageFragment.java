@@ -263,7 +263,7 @@ public abstract class PopupPageFragment extends PageFragment {
                 if(mContent != null) {
                     // mContent is assumed to be a PageGroup. Any other type throws, which is
                     // reported, and null is returned.
-                    BaseReaderPage mPage = ((PageGroup) mContent).getPage();
+                    BaseReaderPage mPage = mContent.getPage();
                     if(mPage instanceof PopupPage) {
                         SimpleContent mPageContent = ((PopupPage)mPage).getPageContent();
                         if(mPageContent instanceof PopupContentObject) {
@@ -285,7 +285,7 @@ public abstract class PopupPageFragment extends PageFragment {
         try {
             if (usable()) {
                 if(mContent != null) {
-                    BaseReaderPage mPage = ((PageGroup) mContent).getPage();
+                    BaseReaderPage mPage = mContent.getPage();
                     if(mPage instanceof PopupPage) {
                         return (PopupPage) mPage;
                     }
@@ -306,7 +306,7 @@ public abstract class PopupPageFragment extends PageFragment {
             if (mContent != null) {
                 // The unique id is the edition guid of the wrapped page. It is null when there is
                 // no content.
-                return ((PageGroup) mContent).getPage().getEditionGuid();
+                return mContent.getPage().getEditionGuid();
             }
         } catch (Throwable e) {
             ContentException E = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -385,7 +385,7 @@ public abstract class PopupPageFragment extends PageFragment {
                                 String mPopupIdStr = (String) mPopupId;
                                 // The icon state is only updated on the popup whose id matches the
                                 // action. Other open popups ignore it.
-                                if(mContent != null && ((PageGroup) mContent).getId().equals(mPopupIdStr)){
+                                if(mContent != null && mContent.getId().equals(mPopupIdStr)){
                                     // The TTS_BOOLEAN value is unboxed to a boolean here. If it is
                                     // missing, the resulting exception is caught and reported by
                                     // the surrounding catch.

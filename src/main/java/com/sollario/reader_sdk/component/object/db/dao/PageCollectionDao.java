@@ -27,7 +27,7 @@ public abstract class PageCollectionDao<T extends PageCollection> extends BaseCo
             whereMap.put("id", editionGuid);
         }
         // The unchecked cast assumes getSelection returns this DAO's entity type.
-        return (T) getSelection(whereMap);
+        return getSelection(whereMap);
     }
 
     public List<T> getEditions() {

@@ -330,7 +330,7 @@ public class TemplateEditionParser extends TemplateEditionStubParser {
 
                     // The cast has no check; a null result makes preparePages fail inside its own
                     // catch, and PageGroups then throws, which the outer catch reports.
-                    List<TemplatePage> pages = (List<TemplatePage>) mParserManager.parse(new ListParser<>(pageParser), pagesArray, null);
+                    List<TemplatePage> pages = mParserManager.parse(new ListParser<>(pageParser), pagesArray, null);
 
                     // Prepare pages BEFORE we pass them into PageGroups.
                     preparePages(pages, articlesLookup);

@@ -59,7 +59,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
                     hyperlinks.add(array.optString(i));
                 }
             }
-            ((TemplatePage)mResult).setHyperlinks(hyperlinks);
+            mResult.setHyperlinks(hyperlinks);
         }catch(Exception e){
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
         }
@@ -149,7 +149,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
     protected void parseArticles(JSONArray array, List<TemplatePuzzle> puzzles){
         try{
             List articles = (mParserManager.parse(new ListParser<>(new TemplateArticleStubParser()), array, null));
-            ((TemplatePage)mResult).setArticles(articles);
+            mResult.setArticles(articles);
         }catch(Exception e){
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
         }
@@ -159,7 +159,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
         try{
             List<TemplatePuzzle> puzzles = (mParserManager.parse(new ListParser<>(new TemplatePuzzleParser()), array, null));
             if(puzzles != null){
-                ((TemplatePage)mResult).setPuzzles(new ArrayList<>(puzzles));
+                mResult.setPuzzles(new ArrayList<>(puzzles));
             }
         }catch(Exception e){
             ReaderManager.reportError(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
@@ -225,7 +225,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
                 }
                 mResult.setUrl(mRootJson.optString("contenturl"));
 
-                ((TemplatePage)mResult).setAdverts(parseAdvert(mRootJson.optJSONArray("adverts")));
+                mResult.setAdverts(parseAdvert(mRootJson.optJSONArray("adverts")));
                 String type = "html";
 
                 // The order of these checks sets precedence: a pdf template name wins over a
@@ -235,7 +235,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
                 }else if(mResult.getUrl().contains("crosswordclub")){
                     type = "webview";
                 }else if(mResult.getOriginalTemplateName().equals("advert") || mResult.getOriginalTemplateName().equals("pdf") || mResult.getOriginalTemplateName().equals("advert_pdf")){
-                    List<TemplateAdvert> adverts = ((TemplatePage)mResult).getAdverts();
+                    List<TemplateAdvert> adverts = mResult.getAdverts();
                     if (adverts != null && adverts.size() > 0) {
                         TemplateAdvert ad = adverts.get(0);
                         if ("pdf".equals(ad.getType()) || "advert_pdf".equals(ad.getType())) {
@@ -255,7 +255,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
                 mResult.setPageNum(mRootJson.optInt("pageNumber", mRootJson.optInt("orderof", position) + 1));
                 mResult.setPlatformId(mRootJson.optInt("platformid"));
                 mResult.setFullPage(mRootJson.optBoolean("isfullpage"));
-                ((TemplatePage)mResult).setOrderBy(mRootJson.optInt("orderof", ((TemplatePage)mResult).getPageNum() + 1));
+                mResult.setOrderBy(mRootJson.optInt("orderof", mResult.getPageNum() + 1));
                 mResult.setAppendToUrl(mRootJson.optString("appendToURL"));
                 mResult.setPullout(mRootJson.optBoolean("pullout", false));
                 mResult.setPubGuid(mPublicationGuid);
@@ -275,7 +275,7 @@ public class TemplatePageParser extends BasicParser<TemplatePage> {
 
                 JSONArray articleArray = mRootJson.optJSONArray("articles");
                 if(articleArray != null){
-                    parseArticles(articleArray, ((TemplatePage) mResult).getPuzzles());
+                    parseArticles(articleArray, mResult.getPuzzles());
                 }
 
                 return mResult;

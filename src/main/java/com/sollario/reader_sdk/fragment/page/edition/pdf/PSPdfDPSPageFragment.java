@@ -119,7 +119,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
         try {
             // mContent is cast to PageGroup here; a content of any other type throws, is reported,
             // and falls back to the parent's id.
-            return mContent != null ? ((PageGroup)mContent).getId() : super.getContentId();
+            return mContent != null ? mContent.getId() : super.getContentId();
         } catch (Throwable e) {
             ContentException exc = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             exc.setInternalException(e);

@@ -427,7 +427,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
         try{
             List<String> urlsToRemove = new ArrayList<>();
             if (mContent != null) {
-                PageGroup pageGroup = (PageGroup) mContent;
+                PageGroup pageGroup = mContent;
                 if (pageGroup.hasLeft()) {
                     BaseReaderPage rp = pageGroup.getLeft();
                     urlsToRemove.add(rp.getUrl());
@@ -922,7 +922,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
         // Counts the pages in the current content. A group with neither side gives 0.
         try {
             if (mContent instanceof PageGroup) {
-                PageGroup pg = (PageGroup) mContent;
+                PageGroup pg = mContent;
                 savePdfSemaphore = 0;
                 if (pg.getLeft() != null) {
                     savePdfSemaphore++;
