@@ -100,7 +100,7 @@ public class SollarioDownloadManager {
             mDownloadReceiver.mSollaRioDownloadManager = SollarioDownloadManager.this;
             // From API 33 a receiver must declare whether it is exported. The completion broadcast
             // comes from the system download service, hence RECEIVER_EXPORTED.
-            if (Build.VERSION.SDK_INT >=33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mDownloadReceiver, new IntentFilter(
                         DownloadManager.ACTION_DOWNLOAD_COMPLETE), null, mHandler, Context.RECEIVER_EXPORTED);
             } else {

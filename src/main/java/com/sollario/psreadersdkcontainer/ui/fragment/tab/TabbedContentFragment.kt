@@ -59,7 +59,7 @@ abstract class TabbedContentFragment : BaseFragment() {
                 val drawable = background.run {
                     var d: Drawable? = null
                     // API 29 made findStateDrawableIndex and getStateDrawable public.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val index: Int = findStateDrawableIndex(intArrayOf(android.R.attr.state_selected))
                         d = getStateDrawable(index)
                     } else {
