@@ -241,7 +241,7 @@ open class PSArchiveActivity : CustomToolbarActivity(), IActionListener {
             if (position is Int) {
                 // The view tag is trusted as an index into mEditions. A stale position after the
                 // list changes throws here, and the outer catch reports it.
-                val edition = if(mEditions == null) null else mEditions?.get(position as Int);
+                val edition = if(mEditions == null) null else mEditions?.get(position);
                 // An edition is only opened when this screen was reached from a reader or a single
                 // shared reader instance is in use. In any other case the click does nothing.
                 if (!(mWasLoadedFromReader || ReaderManagerInstance.getInstance()?.useSingleReaderInstance == true)) {

@@ -450,7 +450,7 @@ open class NewsstandManager(protected open val mApplication: Application) {
                     } else {
                         val editionGuid = action.params?.get(Action.ActionParam.EDITION_GUID)
                         if (editionGuid is String) {
-                            ReaderManagerInstance.getInstance()?.contentManager?.getEdition(editionGuid as String?, object : IContentManager.IContentListener<PageCollection?> {
+                            ReaderManagerInstance.getInstance()?.contentManager?.getEdition(editionGuid, object : IContentManager.IContentListener<PageCollection?> {
                                 override fun deliverContent(pageCollection: PageCollection?) {
                                     try {
                                         updateDownloads(pageCollection)

@@ -36,7 +36,7 @@ class LibraryFragmentSetupBookmarksAdapterClosure3x1x1 internal constructor(
                 val editionGuid = (baseContent as BaseReaderPage).editionGuid
                 // A page without an edition guid is not shared at all, with no error raised.
                 if (editionGuid != null) (sharingManager as NewsstandSharingManager)
-                    .sharePage(containingActivity, baseContent, (pageCollection as ReaderEdition).publicationName, editionGuid, (pageCollection as ReaderEdition).displayName)
+                    .sharePage(containingActivity, baseContent, pageCollection.publicationName, editionGuid, pageCollection.displayName)
             }
         } catch (throwable: Throwable) {
             val e = ContentException(ContentException.Reason.EXCEPTION, LibraryFragment.TAG)

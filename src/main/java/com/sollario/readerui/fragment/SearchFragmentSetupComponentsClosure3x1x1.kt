@@ -30,7 +30,7 @@ class SearchFragmentSetupComponentsClosure3x1x1 internal constructor(val contain
                 // Sharing happens only when the installed sharing manager is a
                 // NewsstandSharingManager. Otherwise nothing is shared.
                 if(sharingManager is NewsstandSharingManager) {
-                    (sharingManager as NewsstandSharingManager).sharePage(
+                    sharingManager.sharePage(
                             containingActivity,
                             page,
                             collection.publicationName,

@@ -357,7 +357,7 @@ open class SettingsFragment : BaseFragment() {
             // Clicks with no stored position, or with NO_POSITION (a row being removed or laid
             // out), are ignored.
             if (pos != null && pos is Int && pos != RecyclerView.NO_POSITION) {
-                settingId = this.mAdapter?.items?.get(pos as Int) as SettingItem?
+                settingId = this.mAdapter?.items?.get(pos) as SettingItem?
             }
 
             if (settingId != null) {

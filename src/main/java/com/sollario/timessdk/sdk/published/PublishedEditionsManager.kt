@@ -609,7 +609,7 @@ open class PublishedEditionsManager(internal val mReaderManager: IReaderManager,
         val pageCollection = mDownloadedEditions?.get(editionGuid)
         // Only TemplateEdition entries count as downloaded; other PageCollection types give null.
         if (pageCollection is TemplateEdition) {
-            return pageCollection as TemplateEdition
+            return pageCollection
         }
         return null
     }

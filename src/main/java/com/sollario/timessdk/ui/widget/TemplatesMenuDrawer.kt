@@ -555,7 +555,7 @@ open class TemplatesMenuDrawer @JvmOverloads constructor(context: Context, attrs
                 }
             }
             else if (tab is TextView) {
-                return tab as TextView?
+                return tab
             }
         } catch (e: Throwable) {
             ReaderManager.reportError(ContentException(ContentException.Reason.EXCEPTION, this.javaClass.simpleName, e))

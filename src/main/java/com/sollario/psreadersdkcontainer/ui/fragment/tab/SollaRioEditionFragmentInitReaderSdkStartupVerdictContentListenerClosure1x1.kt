@@ -52,7 +52,7 @@ internal class SollaRioEditionFragmentInitReaderSdkStartupVerdictContentListener
             val settings = content?.reader?.settings
             // Broadsheet applies only to generic reader settings and defaults to true when unset.
             if (settings is PSConfigGenericReaderSettings) {
-                (settings as PSConfigGenericReaderSettings).broadsheet = userPrefs.getBoolean("isBroadsheet", true)
+                settings.broadsheet = userPrefs.getBoolean("isBroadsheet", true)
             }
 
             readerManagerInstance.configManager?.setConfig(content);

@@ -185,16 +185,16 @@ open class PublishedEditionParser : TemplateEditionParser {
 
                     //Also override thumbnail url
                     if (page is TemplatePage) {
-                        url = (page as TemplatePage).getThumbnailUrl()
+                        url = page.getThumbnailUrl()
                         val pageItemThumb =
-                            this.publishedEditionContentModel?.find { item: PublishedEditionContentsModelItem -> item.hash != null && item.hash == (page as TemplatePage).getThumbnailUrl() }
+                            this.publishedEditionContentModel?.find { item: PublishedEditionContentsModelItem -> item.hash != null && item.hash == page.getThumbnailUrl() }
                         if (pageItemThumb != null && pageItemThumb.url != null) {
                             url = pageItemThumb.url
                         }
-                        (page as TemplatePage).setThumbnailUrl(url)
+                        page.setThumbnailUrl(url)
 
                         //Rebuild the article stubs from the full articles
-                        (page as TemplatePage).setArticles(ArrayList())
+                        page.setArticles(ArrayList())
                         if (page.getArticles() != null && page.fullArticles != null) {
                             for (fullArticle in page.fullArticles!!) {
                                 val articleStub = TemplateArticleStub()
@@ -357,7 +357,7 @@ open class PublishedEditionParser : TemplateEditionParser {
                                     }
                                 }
 
-                                (page as TemplatePage).getArticles()!!.add(articleStub)
+                                page.getArticles()!!.add(articleStub)
                             }
                         }
                     }

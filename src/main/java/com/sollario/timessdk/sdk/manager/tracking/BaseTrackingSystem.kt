@@ -190,7 +190,7 @@ abstract class BaseTrackingSystem<T : BaseTrackingBuilder>(private val builder :
             }
             else -> {
                 if (value is String) {
-                    value as String
+                    value
                 } else {
                     value.toString()
                 }

@@ -120,11 +120,11 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
                     // Pages show their display names, which are set to the edition name below.
                     imageCarouselView.setUsePageDisplayName(true)
                     if (imageCarouselView is TemplateCarouselView) {
-                        (imageCarouselView as TemplateCarouselView).setStyle(mStyle)
-                        (imageCarouselView as TemplateCarouselView).setApplyHeadlineResize(
+                        imageCarouselView.setStyle(mStyle)
+                        imageCarouselView.setApplyHeadlineResize(
                             false
                         )
-                        (imageCarouselView as TemplateCarouselView).setShowPageTitles(true)
+                        imageCarouselView.setShowPageTitles(true)
                     }
                     val pgCount = mPages!!.size
                     val pages: MutableList<PageBrowserPage?> =
@@ -225,10 +225,10 @@ open class EditionsBrowserFragment : PageBrowserFragment<IBrowsable>() {
                     imageCarouselView.setCurrentPage(mStartPage)
                     imageCarouselView.setItems(pages)
                     if (imageCarouselView is TemplateEditionCarouselView) {
-                        (imageCarouselView as TemplateEditionCarouselView).setPreviouslyOpened(
+                        imageCarouselView.setPreviouslyOpened(
                             previouslyOpenedMap as SparseArray<ArrayList<IBrowsable>>?
                         )
-                        (imageCarouselView as TemplateEditionCarouselView).setPulloutSection(
+                        imageCarouselView.setPulloutSection(
                             mPulloutSection
                         )
                     }
