@@ -25,7 +25,7 @@ class StyleResolver(
      */
     val scale: Float
         get() = override?.storyImageBorderRadius
-            ?: (StyleValues.toPx(base?.itemRadius) ?: StyleValues.toPx(defaults.scale.toInt()))?.toFloat()
+            ?: (StyleValues.toPx(base?.itemRadius) ?: StyleValues.toPx(defaults.itemRadius.toInt()))?.toFloat()
             ?: 0f
 
     /**
@@ -33,13 +33,13 @@ class StyleResolver(
      * !! on the default conversion throws if toPx yields null for a default.
      */
     val paddingLeft: Int
-        get() = override?.storyImageBorderSize ?: StyleValues.toPx(base?.itemBorderWidth) ?: StyleValues.toPx(defaults.paddingLeft)!!
+        get() = override?.storyImageBorderSize ?: StyleValues.toPx(base?.itemBorderWidth) ?: StyleValues.toPx(defaults.itemBorderWidth)!!
 
     val paddingRight: Int
-        get() = override?.storyImageHeight ?: StyleValues.toPx(base?.itemImgHeight) ?: StyleValues.toPx(defaults.paddingRight)!!
+        get() = override?.storyImageHeight ?: StyleValues.toPx(base?.itemImgHeight) ?: StyleValues.toPx(defaults.itemImgHeight)!!
 
     val paddingBottom: Int
-        get() = override?.storyImageWidth ?: StyleValues.toPx(base?.itemImgWidth) ?: StyleValues.toPx(defaults.paddingBottom)!!
+        get() = override?.storyImageWidth ?: StyleValues.toPx(base?.itemImgWidth) ?: StyleValues.toPx(defaults.itemImgWidth)!!
 
     /**
      * There is no default. This is null when base is absent, the color is absent, or parseColor
@@ -55,10 +55,10 @@ class StyleResolver(
         get() = base?.itemOverlayOpacity
 
     val shadowStyle: TextAlign
-        get() = override?.ringStyle ?: base?.itemTextAlign ?: defaults.shadowStyle
+        get() = override?.ringStyle ?: base?.itemTextAlign ?: defaults.itemTextAlign
 
     val strokeWidth: Int
-        get() = override?.storyTextColor ?: base?.itemColor?.let { StyleValues.parseColor(it) } ?: defaults.strokeWidth
+        get() = override?.storyTextColor ?: base?.itemColor?.let { StyleValues.parseColor(it) } ?: defaults.itemColor
 
     /**
      * Only the first font entry with this key is used, and later duplicates are ignored. The
@@ -68,19 +68,19 @@ class StyleResolver(
         get() = override?.storyTextFont ?: fonts?.firstOrNull { it.configProperty == "item_font_family" }?.family ?: defaults.itemFontFamily
 
     val typeface: PresentationMode
-        get() = override?.indicatorStyle ?: base?.storyTextPosition ?: defaults.typeface
+        get() = override?.indicatorStyle ?: base?.storyTextPosition ?: defaults.storyTextPosition
 
     val gravity: Int
-        get() = override?.storyTextSize ?: base?.itemFontSize ?: defaults.gravity
+        get() = override?.storyTextSize ?: base?.itemFontSize ?: defaults.itemFontSize
 
     val badgeMargin: Int?
         get() = override?.storyTitleHorizontalPadding
 
     val iconWidth: Int
-        get() = override?.widgetBackgroundColor ?: base?.background?.let { StyleValues.parseColor(it) } ?: defaults.iconWidth
+        get() = override?.widgetBackgroundColor ?: base?.background?.let { StyleValues.parseColor(it) } ?: defaults.background
 
     val iconHeight: Int
-        get() = override?.widgetBorderColor ?: base?.borderColor?.let { StyleValues.parseColor(it) } ?: defaults.iconHeight
+        get() = override?.widgetBorderColor ?: base?.borderColor?.let { StyleValues.parseColor(it) } ?: defaults.borderColor
 
     /**
      * The default is truncated by toInt before conversion, and unlike scale there is no 0f
@@ -88,10 +88,10 @@ class StyleResolver(
      */
     val letterSpacing: Float
         get() = override?.widgetBorderRadius
-            ?: (StyleValues.toPx(base?.borderRadius) ?: StyleValues.toPx(defaults.letterSpacing.toInt())!!).toFloat()
+            ?: (StyleValues.toPx(base?.borderRadius) ?: StyleValues.toPx(defaults.borderRadius.toInt())!!).toFloat()
 
     val itemWidth: Int
-        get() = override?.widgetBorderWidth ?: StyleValues.toPx(base?.borderWidth) ?: StyleValues.toPx(defaults.itemWidth)!!
+        get() = override?.widgetBorderWidth ?: StyleValues.toPx(base?.borderWidth) ?: StyleValues.toPx(defaults.borderWidth)!!
 
     val horizontalSpacing: Int
         get() = override?.widgetHorizontalSpacing ?: StyleValues.toPx(base?.horizontalSpacing) ?: StyleValues.toPx(defaults.horizontalSpacing)!!
@@ -103,22 +103,22 @@ class StyleResolver(
      * The second source is extra, not base, so a base configuration never affects this value.
      */
     val maxWidth: Int
-        get() = override?.spanCount ?: extra?.gridColumnsCount ?: defaults.maxWidth
+        get() = override?.spanCount ?: extra?.gridColumnsCount ?: defaults.gridColumnsCount
 
     val labelFont: String
-        get() = override?.label ?: base?.title ?: defaults.labelFont
+        get() = override?.label ?: base?.title ?: defaults.title
 
     val backgroundStyle: HeaderAlign
-        get() = override?.layout ?: base?.headerAlign ?: defaults.backgroundStyle
+        get() = override?.layout ?: base?.headerAlign ?: defaults.headerAlign
 
     val minimumWidth: Int
-        get() = override?.widgetTitleBorderColor ?: base?.headerBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.minimumWidth
+        get() = override?.widgetTitleBorderColor ?: base?.headerBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.headerBorderColor
 
     val elevation: Int
-        get() = override?.widgetTitleBorderWidth ?: StyleValues.toPx(base?.headerBorderSize) ?: StyleValues.toPx(defaults.elevation)!!
+        get() = override?.widgetTitleBorderWidth ?: StyleValues.toPx(base?.headerBorderSize) ?: StyleValues.toPx(defaults.headerBorderSize)!!
 
     val topMargin: Int
-        get() = override?.widgetTitleColor ?: base?.titleColor?.let { StyleValues.parseColor(it) } ?: defaults.topMargin
+        get() = override?.widgetTitleColor ?: base?.titleColor?.let { StyleValues.parseColor(it) } ?: defaults.titleColor
 
     val titleFontFamily: String
         get() = override?.widgetTitleFont ?: fonts?.firstOrNull { it.configProperty == "title_font" }?.family ?: defaults.titleFontFamily
@@ -129,40 +129,40 @@ class StyleResolver(
     val isVisible: Boolean get() = override?.animatedOpeningEnabled ?: true
 
     val dividerWidth: Int
-        get() = override?.widgetTitleSize ?: base?.titleSize ?: defaults.dividerWidth
+        get() = override?.widgetTitleSize ?: base?.titleSize ?: defaults.titleSize
 
     val startMargin: Int
-        get() = override?.itemLiveBackground ?: base?.itemLiveBackground?.let { StyleValues.parseColor(it) } ?: defaults.startMargin
+        get() = override?.itemLiveBackground ?: base?.itemLiveBackground?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveBackground
 
     /**
      * This also reads extra rather than base before the default.
      */
     val borderStyle: WidgetMode
-        get() = override?.widgetType ?: extra?.type ?: defaults.borderStyle
+        get() = override?.widgetType ?: extra?.type ?: defaults.widgetType
 
     val endMargin: Int
-        get() = override?.itemLiveBorderColor ?: base?.itemLiveBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.endMargin
+        get() = override?.itemLiveBorderColor ?: base?.itemLiveBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveBorderColor
 
     val rowSpacing: Int
-        get() = override?.widgetVerticalSpacing ?: StyleValues.toPx(base?.verticalSpacing) ?: StyleValues.toPx(defaults.rowSpacing)!!
+        get() = override?.widgetVerticalSpacing ?: StyleValues.toPx(base?.verticalSpacing) ?: StyleValues.toPx(defaults.verticalSpacing)!!
 
     val columnSpacing: Int
-        get() = override?.itemLiveBorderWidth ?: StyleValues.toPx(base?.itemLiveBorderWidth) ?: StyleValues.toPx(defaults.columnSpacing)!!
+        get() = override?.itemLiveBorderWidth ?: StyleValues.toPx(base?.itemLiveBorderWidth) ?: StyleValues.toPx(defaults.itemLiveBorderWidth)!!
 
     val isBold: Boolean
-        get() = override?.storyTextVisible ?: base?.itemTitleShow ?: defaults.isBold
+        get() = override?.storyTextVisible ?: base?.itemTitleShow ?: defaults.itemTitleShow
 
     val lineHeight: Int
-        get() = override?.itemLiveColor ?: base?.itemLiveColor?.let { StyleValues.parseColor(it) } ?: defaults.lineHeight
+        get() = override?.itemLiveColor ?: base?.itemLiveColor?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveColor
 
     val isItalic: Boolean
-        get() = override?.widgetTitleVisible ?: base?.showTitle ?: defaults.isItalic
+        get() = override?.widgetTitleVisible ?: base?.showTitle ?: defaults.showTitle
 
     val fontPath: String
-        get() = override?.itemLiveLabel ?: base?.itemLiveLabel ?: defaults.fontPath
+        get() = override?.itemLiveLabel ?: base?.itemLiveLabel ?: defaults.itemLiveLabel
 
     val isUnderlined: Boolean
-        get() = override?.seen ?: base?.itemMarkAsSeen ?: defaults.isUnderlined
+        get() = override?.seen ?: base?.itemMarkAsSeen ?: defaults.itemMarkAsSeen
 
     /**
      * There is no override slot here. When the list has no entry it inherits itemFontFamily, so a
@@ -172,19 +172,19 @@ class StyleResolver(
         get() = fonts?.firstOrNull { it.configProperty == "item_live_label_font" }?.family ?: itemFontFamily
 
     val shape: LabelPosition
-        get() = override?.primaryIcon ?: base?.itemLiveLabelPosition ?: defaults.shape
+        get() = override?.primaryIcon ?: base?.itemLiveLabelPosition ?: defaults.itemLiveLabelPosition
 
     val position: Int
-        get() = override?.itemLiveLabelSize ?: base?.itemLiveLabelSize ?: defaults.position
+        get() = override?.itemLiveLabelSize ?: base?.itemLiveLabelSize ?: defaults.itemLiveLabelSize
 
     val textLineCount: Int
-        get() = override?.itemNewBackground ?: base?.itemNewBackground?.let { StyleValues.parseColor(it) } ?: defaults.textLineCount
+        get() = override?.itemNewBackground ?: base?.itemNewBackground?.let { StyleValues.parseColor(it) } ?: defaults.itemNewBackground
 
     val isShowsBadge: Boolean
-        get() = override?.itemNewLabelVisible ?: base?.itemNewLabelShow ?: defaults.isShowsBadge
+        get() = override?.itemNewLabelVisible ?: base?.itemNewLabelShow ?: defaults.itemNewLabelShow
 
     val offset: Int
-        get() = override?.itemNewColor ?: base?.itemNewColor?.let { StyleValues.parseColor(it) } ?: defaults.offset
+        get() = override?.itemNewColor ?: base?.itemNewColor?.let { StyleValues.parseColor(it) } ?: defaults.itemNewColor
 
     /**
      * Like isVisible, this is true unless an override sets it.
@@ -192,7 +192,7 @@ class StyleResolver(
     val isTouchable: Boolean get() = override?.visible ?: true
 
     val label: String
-        get() = override?.itemNewLabel ?: base?.itemNewLabel ?: defaults.label
+        get() = override?.itemNewLabel ?: base?.itemNewLabel ?: defaults.itemNewLabel
 
     /**
      * Falls back to itemFontFamily the same way as the live label font.
@@ -201,10 +201,10 @@ class StyleResolver(
         get() = fonts?.firstOrNull { it.configProperty == "item_new_label_font" }?.family ?: itemFontFamily
 
     val fillStyle: LabelPosition
-        get() = override?.secondaryIcon ?: base?.itemNewLabelPosition ?: defaults.fillStyle
+        get() = override?.secondaryIcon ?: base?.itemNewLabelPosition ?: defaults.itemNewLabelPosition
 
     val maxCount: Int
-        get() = override?.itemNewLabelSize ?: base?.itemNewLabelSize ?: defaults.maxCount
+        get() = override?.itemNewLabelSize ?: base?.itemNewLabelSize ?: defaults.itemNewLabelSize
 
     /**
      * The fallback is 200, and base is not consulted.
@@ -212,22 +212,22 @@ class StyleResolver(
     val defaultWidth: Int get() = override?.openingAnimationDurationMillis ?: 200
 
     val maxHeight: Int
-        get() = override?.itemSeenBorderColor ?: base?.itemSeenBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.maxHeight
+        get() = override?.itemSeenBorderColor ?: base?.itemSeenBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemSeenBorderColor
 
     val textSize: Int
-        get() = override?.itemSeenBorderWidth ?: StyleValues.toPx(base?.itemSeenBorderWidth) ?: StyleValues.toPx(defaults.textSize)!!
+        get() = override?.itemSeenBorderWidth ?: StyleValues.toPx(base?.itemSeenBorderWidth) ?: StyleValues.toPx(defaults.itemSeenBorderWidth)!!
 
     val spacing: Int
-        get() = override?.itemSeenOpacity ?: base?.itemSeenOpacity ?: defaults.spacing
+        get() = override?.itemSeenOpacity ?: base?.itemSeenOpacity ?: defaults.itemSeenOpacity
 
     val delay: Int
-        get() = override?.itemsGap ?: StyleValues.toPx(base?.itemsGap) ?: StyleValues.toPx(defaults.delay)!!
+        get() = override?.itemsGap ?: StyleValues.toPx(base?.itemsGap) ?: StyleValues.toPx(defaults.itemsGap)!!
 
     /**
      * The base configuration is skipped, so this goes straight from override to default.
      */
     val rank: Int
-        get() = override?.progressBarColor ?: defaults.rank
+        get() = override?.progressBarColor ?: defaults.progressBarColor
 
     /**
      * This is null unless the override supplies an anchor view.
@@ -236,10 +236,10 @@ class StyleResolver(
         get() = override?.anchorView
 
     val opacity: Int
-        get() = override?.itemBorderPadding ?: StyleValues.toPx(base?.itemBorderPadding) ?: StyleValues.toPx(defaults.opacity)!!
+        get() = override?.itemBorderPadding ?: StyleValues.toPx(base?.itemBorderPadding) ?: StyleValues.toPx(defaults.itemBorderPadding)!!
 
     val count: Int
-        get() = override?.storyImageBorderColor ?: base?.itemBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.count
+        get() = override?.storyImageBorderColor ?: base?.itemBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemBorderColor
 
     /*
      * Settings that neither the widget's configuration nor its style override carries: the
