@@ -9,9 +9,8 @@ public final class TypefaceCreator {
     private TypefaceCreator() {
     }
 
-    public final Typeface create(Typeface typeface, int i, boolean z) {
-        // Passes weight i and italic z straight to the platform call.
-        Typeface create = Typeface.create(typeface, i, z);
-        return create;
+    public final Typeface create(Typeface typeface, int weight, boolean italic) {
+        // Passes weight and italic straight to the platform call.
+        return Typeface.create(typeface, weight, italic);
     }
 }
