@@ -30,8 +30,7 @@ public abstract class AppLogger {
     }
 
     public static void error(String tag, String message) {
-        int level = logLevel;
-        if (level <= 3) {
+        if (logLevel <= 3) {
             Log.e(tag, message);
         }
     }
@@ -76,8 +75,7 @@ public abstract class AppLogger {
     }
 
     public static void warn(String tag, String message) {
-        int level = logLevel;
-        if (level <= 2) {
+        if (logLevel <= 2) {
             Log.w(tag, message);
         }
     }
