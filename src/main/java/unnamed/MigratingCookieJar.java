@@ -36,10 +36,9 @@ public final class MigratingCookieJar implements ClearableCookieJar {
         List<Cookie> allCookies = this.cookiePersistor.loadAll();
         Intrinsics.checkNotNull(allCookies);
         ArrayList legacyCookies = new ArrayList();
-        for (Object obj : allCookies) {
-            Cookie cookie = (Cookie) obj;
+        for (Cookie cookie : allCookies) {
             if (Intrinsics.areEqual(cookie.name(), "ffx-access") || Intrinsics.areEqual(cookie.name(), "ffx-member")) {
-                legacyCookies.add(obj);
+                legacyCookies.add(cookie);
             }
         }
         // With no legacy cookies the stored set is left untouched.
