@@ -14,59 +14,59 @@ import com.calbevel.ink.metro.common.utils.NotificationRouter;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityFragmentsKt {
-    public static final Fragment findFragment(AppCompatActivity $this$findFragment, int i) {
+    public static final Fragment findFragment(AppCompatActivity $this$findFragment, int containerId) {
         Intrinsics.checkNotNullParameter($this$findFragment, "<this>");
-        return $this$findFragment.getSupportFragmentManager().findFragmentById(i);
+        return $this$findFragment.getSupportFragmentManager().findFragmentById(containerId);
     }
 
     /**
      * Bit 0 of the mask is set when the id argument was omitted, which selects the fragment
      * container.
      */
-    public static Fragment findFragment$default(AppCompatActivity appCompatActivity, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = R.id.fragment_container;
+    public static Fragment findFragment$default(AppCompatActivity appCompatActivity, int containerId, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            containerId = R.id.fragment_container;
         }
-        return findFragment(appCompatActivity, i);
+        return findFragment(appCompatActivity, containerId);
     }
 
-    public static final void addFragmentIfAbsent(AppCompatActivity $this$addFragmentIfAbsent, Fragment fragment, int i) {
+    public static final void addFragmentIfAbsent(AppCompatActivity $this$addFragmentIfAbsent, Fragment fragment, int containerId) {
         Intrinsics.checkNotNullParameter($this$addFragmentIfAbsent, "<this>");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The id check keeps re-created activities from stacking a second fragment on top of the
         // one the fragment manager already restored.
-        if ($this$addFragmentIfAbsent.getSupportFragmentManager().findFragmentById(i) == null) {
+        if ($this$addFragmentIfAbsent.getSupportFragmentManager().findFragmentById(containerId) == null) {
             FragmentTransaction fragmentTransactionBeginTransaction = $this$addFragmentIfAbsent.getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(fragmentTransactionBeginTransaction, "beginTransaction(...)");
             // commit() is asynchronous, so a second call before it runs would still find the
             // container empty.
-            fragmentTransactionBeginTransaction.add(i, fragment).commit();
+            fragmentTransactionBeginTransaction.add(containerId, fragment).commit();
         }
     }
 
     /**
      * Bit 1 of the mask marks the omitted id, since the fragment holds bit 0.
      */
-    public static void addFragmentIfAbsent$default(AppCompatActivity appCompatActivity, Fragment fragment, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = R.id.fragment_container;
+    public static void addFragmentIfAbsent$default(AppCompatActivity appCompatActivity, Fragment fragment, int containerId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            containerId = R.id.fragment_container;
         }
-        addFragmentIfAbsent(appCompatActivity, fragment, i);
+        addFragmentIfAbsent(appCompatActivity, fragment, containerId);
     }
 
-    public static final void replaceFragment(AppCompatActivity $this$replaceFragment, Fragment fragment, int i) {
+    public static final void replaceFragment(AppCompatActivity $this$replaceFragment, Fragment fragment, int containerId) {
         Intrinsics.checkNotNullParameter($this$replaceFragment, "<this>");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentTransaction fragmentTransactionBeginTransaction = $this$replaceFragment.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(fragmentTransactionBeginTransaction, "beginTransaction(...)");
-        fragmentTransactionBeginTransaction.replace(i, fragment).commit();
+        fragmentTransactionBeginTransaction.replace(containerId, fragment).commit();
     }
 
-    public static void replaceFragment$default(AppCompatActivity appCompatActivity, Fragment fragment, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = R.id.fragment_container;
+    public static void replaceFragment$default(AppCompatActivity appCompatActivity, Fragment fragment, int containerId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            containerId = R.id.fragment_container;
         }
-        replaceFragment(appCompatActivity, fragment, i);
+        replaceFragment(appCompatActivity, fragment, containerId);
     }
 
     /**
