@@ -18,25 +18,25 @@ public abstract class BaseEmailValidator implements CredentialsValidator {
     }
 
     /**
-     * Bit 4 of i replaces function1 with acceptAll, and bit 8 replaces str2 with null. Other
-     * arguments stay as passed. A non-null obj always throws.
+     * Bit 4 of mask replaces validator with acceptAll, and bit 8 replaces error with null. Other
+     * arguments stay as passed. A non-null marker always throws.
      */
-    public static String validateWithDefaults(BaseEmailValidator baseEmailValidator, FormField formField, String str, Function1 function1, String str2, int i, Object obj) {
-        if (obj != null) {
+    public static String validateWithDefaults(BaseEmailValidator baseEmailValidator, FormField formField, String email, Function1 validator, String error, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validate");
         }
-        if ((i & 4) != 0) {
-            function1 = new Function1() {
+        if ((mask & 4) != 0) {
+            validator = new Function1() {
                 @Override
                 public final Object invoke(Object value) {
                     return Boolean.valueOf(BaseEmailValidator.acceptAll((String) value));
                 }
             };
         }
-        if ((i & 8) != 0) {
-            str2 = null;
+        if ((mask & 8) != 0) {
+            error = null;
         }
-        return baseEmailValidator.validateField(formField, str, function1, str2);
+        return baseEmailValidator.validateField(formField, email, validator, error);
     }
 
     private static final boolean acceptAll(String it) {
