@@ -228,9 +228,9 @@ public final class GridViewModel extends BaseViewModel {
         return this.checks;
     }
 
-    public final void inputText(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        this.inputCommand.setText(str);
+    public final void inputText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.inputCommand.setText(text);
         this.commandExecutor.execute(this.inputCommand);
     }
 
