@@ -62,10 +62,10 @@ class DomainStackViewHolder(itemView: View, private val appInterface: BaseAppInt
             // Lead styling applies only to the first grid child, and only when that child has the
             // item_lead id.
             val isLead = childAt.id == ViewIdConstants.item_lead && i == 0
-            // Grid children beyond the filtered count are hidden (8 is GONE, 0 is VISIBLE). For
+            // Grid children beyond the filtered count are hidden (GONE). For
             // example, 3 tiles in a 5-child grid leaves children 3 and 4 hidden with null holders.
             val isVisible = i < filteredCount
-            childAt.setVisibility(if (isVisible) 0 else 8)
+            childAt.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
             if (isVisible) {
                 this.childViewHolders[i] = createStackedHolder(
                     childAt,
