@@ -10,7 +10,6 @@ public final class AppContextProvider {
     public final Context getAppContext(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The result is whatever applyFontScale returns for the given context.
-        Context appContext = ContextToastsKt.applyFontScale(context);
-        return appContext;
+        return ContextToastsKt.applyFontScale(context);
     }
 }

@@ -7,7 +7,6 @@ public abstract class LocaleTags {
      * Calls the locale's BCP 47 tag conversion.
      */
     public static final String languageTag(Locale locale) {
-        String languageTag = locale.toLanguageTag();
-        return languageTag;
+        return locale.toLanguageTag();
     }
 }

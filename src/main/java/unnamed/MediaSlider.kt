@@ -162,8 +162,7 @@ private fun onDragFinished(
 private fun createFloatState(value: Float): MutableFloatState = mutableFloatStateOf(value)
 
 private fun getSliderPosition(sliderPosition: MutableFloatState): Float {
-    val seedPosition = readPosition(sliderPosition)
-    return seedPosition
+    return readPosition(sliderPosition)
 }
 
 private fun matchesLabel(label: String?, progressText: State<Pair<String?, Float>?>): Boolean {

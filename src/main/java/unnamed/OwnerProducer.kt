@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class OwnerProducer<T>(val ownerProducer: () -> T) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         // Throws ClassCastException if the produced value is not a ViewModelStoreOwner.
-        val owner = ownerProducer() as ViewModelStoreOwner
-        return owner
+        return ownerProducer() as ViewModelStoreOwner
     }
 }

@@ -37,8 +37,7 @@ public class ZoomState implements Parcelable {
     @NotNull
     @Override
     public String toString() {
-        String simpleName = getClass().getSimpleName();
-        return simpleName;
+        return getClass().getSimpleName();
     }
 
     @Override // android.os.Parcelable
