@@ -11,16 +11,16 @@ public abstract class GuardedArrayList extends ArrayList {
     public abstract void ensureMutable();
 
     /**
-     * i is the initial capacity passed to ArrayList.
+     * initialCapacity is passed to ArrayList.
      */
-    public GuardedArrayList(int i) {
-        super(i);
+    public GuardedArrayList(int initialCapacity) {
+        super(initialCapacity);
     }
 
     @Override
-    public boolean add(Object obj) {
+    public boolean add(Object element) {
         ensureMutable();
-        return super.add(obj);
+        return super.add(element);
     }
 
     @Override
@@ -36,9 +36,9 @@ public abstract class GuardedArrayList extends ArrayList {
     }
 
     @Override
-    public Object remove(int i) {
+    public Object remove(int index) {
         ensureMutable();
-        return super.remove(i);
+        return super.remove(index);
     }
 
     @Override
@@ -48,9 +48,9 @@ public abstract class GuardedArrayList extends ArrayList {
     }
 
     @Override
-    protected void removeRange(int i, int i2) {
+    protected void removeRange(int fromIndex, int toIndex) {
         ensureMutable();
-        super.removeRange(i, i2);
+        super.removeRange(fromIndex, toIndex);
     }
 
     @Override
@@ -60,26 +60,26 @@ public abstract class GuardedArrayList extends ArrayList {
     }
 
     @Override
-    public Object set(int i, Object obj) {
+    public Object set(int index, Object element) {
         ensureMutable();
-        return super.set(i, obj);
+        return super.set(index, element);
     }
 
     @Override
-    public void add(int i, Object obj) {
+    public void add(int index, Object element) {
         ensureMutable();
-        super.add(i, obj);
+        super.add(index, element);
     }
 
     @Override
-    public boolean addAll(int i, Collection collection) {
+    public boolean addAll(int index, Collection collection) {
         ensureMutable();
-        return super.addAll(i, collection);
+        return super.addAll(index, collection);
     }
 
     @Override
-    public boolean remove(Object obj) {
+    public boolean remove(Object element) {
         ensureMutable();
-        return super.remove(obj);
+        return super.remove(element);
     }
 }
