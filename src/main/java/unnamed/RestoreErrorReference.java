@@ -21,8 +21,8 @@ final class RestoreErrorReference extends FunctionReferenceImpl implements Funct
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "p0");
-        GridViewModel.onRestoreError((GridViewModel) this.receiver, th);
+    public final void invoke(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "p0");
+        GridViewModel.onRestoreError((GridViewModel) this.receiver, error);
     }
 }
