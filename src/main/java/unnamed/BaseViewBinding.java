@@ -7,7 +7,7 @@ import android.view.View;
  */
 public abstract class BaseViewBinding extends androidx.databinding.ViewDataBinding {
 
-    protected BaseViewBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected BaseViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

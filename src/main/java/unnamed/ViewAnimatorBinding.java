@@ -10,8 +10,8 @@ public abstract class ViewAnimatorBinding extends androidx.databinding.ViewDataB
     /**
      * Binding for a layout whose only exposed view is the ViewAnimator.
      */
-    protected ViewAnimatorBinding(Object obj, View view, int i, ViewAnimator viewAnimator) {
-        super(obj, view, i);
+    protected ViewAnimatorBinding(Object bindingComponent, View root, int localFieldCount, ViewAnimator viewAnimator) {
+        super(bindingComponent, root, localFieldCount);
         this.animator = viewAnimator;
     }
 }
