@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * instance.
  */
 final class PartialAnswerReference extends FunctionReferenceImpl implements Function1 {
-    PartialAnswerReference(Object obj) {
-        super(1, obj, Solver.class, "answerPartially", "answerPartially(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
+    PartialAnswerReference(Object receiver) {
+        super(1, receiver, Solver.class, "answerPartially", "answerPartially(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
     }
 
     @Override

@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * instance.
  */
 final class RandomAnswerReference extends FunctionReferenceImpl implements Function1 {
-    RandomAnswerReference(Object obj) {
-        super(1, obj, Solver.class, "answerRandomly", "answerRandomly(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
+    RandomAnswerReference(Object receiver) {
+        super(1, receiver, Solver.class, "answerRandomly", "answerRandomly(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
     }
 
     @Override

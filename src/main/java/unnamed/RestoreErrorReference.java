@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
  * logger.
  */
 final class RestoreErrorReference extends FunctionReferenceImpl implements Function1 {
-    RestoreErrorReference(Object obj) {
-        super(1, obj, GridViewModel.class, "handleRestoreError", "handleRestoreError(Ljava/lang/Throwable;)V", 0);
+    RestoreErrorReference(Object receiver) {
+        super(1, receiver, GridViewModel.class, "handleRestoreError", "handleRestoreError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
  * the selection state.
  */
 final class RestoreGameReference extends FunctionReferenceImpl implements Function1 {
-    RestoreGameReference(Object obj) {
-        super(1, obj, GridViewModel.class, "restoreGameState", "restoreGameState(Lcom/calbevel/ink/metro/puzzles/crosswords/model/CrosswordSavedGame;)V", 0);
+    RestoreGameReference(Object receiver) {
+        super(1, receiver, GridViewModel.class, "restoreGameState", "restoreGameState(Lcom/calbevel/ink/metro/puzzles/crosswords/model/CrosswordSavedGame;)V", 0);
     }
 
     public final void restoreGameState(CrosswordSavedGame crosswordSavedGame) {

@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * solver instance.
  */
 final class WrongAnswerReference extends FunctionReferenceImpl implements Function1 {
-    WrongAnswerReference(Object obj) {
-        super(1, obj, Solver.class, "answerSomeCluesWrongly", "answerSomeCluesWrongly(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
+    WrongAnswerReference(Object receiver) {
+        super(1, receiver, Solver.class, "answerSomeCluesWrongly", "answerSomeCluesWrongly(Lcom/calbevel/ink/metro/puzzles/crosswords/model/Crossword;)V", 0);
     }
 
     @Override
