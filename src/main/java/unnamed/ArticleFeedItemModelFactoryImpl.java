@@ -25,13 +25,13 @@ public final class ArticleFeedItemModelFactoryImpl implements ArticleFeedItemMod
     ArticleFeedItemModelFactoryImpl() { super(); }
 
     @Override
-    public NewsFeedItemModel createArticleItem(Asset asset, int span, String resultId, DeviceInfo deviceInfo, ImageUrlFormatter imageUrlFormatter, Function1 function1, Function1 function2, Function1 function3, Function1 function4, int index, Environment environment, List article) {
-        return ArticleFeedItemModelFactory.super.createArticleItem(asset, span, resultId, deviceInfo, imageUrlFormatter, function1, function2, function3, function4, index, environment, article);
+    public NewsFeedItemModel createArticleItem(Asset asset, int itemType, String sectionName, DeviceInfo deviceInfo, ImageUrlFormatter imageUrlFormatter, Function1 imageArticleClick, Function1 headlineArticleClick, Function1 internalArticleClick, Function1 externalArticleClick, int position, Environment environment, List regexForceExternal) {
+        return ArticleFeedItemModelFactory.super.createArticleItem(asset, itemType, sectionName, deviceInfo, imageUrlFormatter, imageArticleClick, headlineArticleClick, internalArticleClick, externalArticleClick, position, environment, regexForceExternal);
     }
 
     @Override
-    public Function1 selectArticleClick(Asset asset, List article, Function1 function1, Function1 function2) {
-        return ArticleFeedItemModelFactory.super.selectArticleClick(asset, article, function1, function2);
+    public Function1 selectArticleClick(Asset asset, List regexForceExternal, Function1 internalArticleClick, Function1 externalArticleClick) {
+        return ArticleFeedItemModelFactory.super.selectArticleClick(asset, regexForceExternal, internalArticleClick, externalArticleClick);
     }
 
     @Override
@@ -40,18 +40,18 @@ public final class ArticleFeedItemModelFactoryImpl implements ArticleFeedItemMod
     }
 
     @Override
-    public String getArticleUrl(Asset asset, Environment environment, List article) {
-        return ArticleFeedItemModelFactory.super.getArticleUrl(asset, environment, article);
+    public String getArticleUrl(Asset asset, Environment environment, List regexForceExternal) {
+        return ArticleFeedItemModelFactory.super.getArticleUrl(asset, environment, regexForceExternal);
     }
 
     @Override
-    public boolean matchesForceExternal(Asset asset, List article) {
-        return ArticleFeedItemModelFactory.super.matchesForceExternal(asset, article);
+    public boolean matchesForceExternal(Asset asset, List regexForceExternal) {
+        return ArticleFeedItemModelFactory.super.matchesForceExternal(asset, regexForceExternal);
     }
 
     @Override
-    public boolean isUrlRewritten(Asset asset, Environment environment, List article) {
-        return ArticleFeedItemModelFactory.super.isUrlRewritten(asset, environment, article);
+    public boolean isUrlRewritten(Asset asset, Environment environment, List regexForceExternal) {
+        return ArticleFeedItemModelFactory.super.isUrlRewritten(asset, environment, regexForceExternal);
     }
 
     @Override
