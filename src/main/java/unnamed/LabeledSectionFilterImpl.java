@@ -13,17 +13,17 @@ public final class LabeledSectionFilterImpl implements LabeledSectionFilter {
     public LabeledSectionFilterImpl() { super(); }
 
     @Override
-    public List groupAssetsBySection(List assets, List sections) {
-        return LabeledSectionFilter.super.groupAssetsBySection(assets, sections);
+    public List groupAssetsBySection(List sections, List allAssets) {
+        return LabeledSectionFilter.super.groupAssetsBySection(sections, allAssets);
     }
 
     @Override
-    public List filterAssetsBySections(List assets, List sections) {
-        return LabeledSectionFilter.super.filterAssetsBySections(assets, sections);
+    public List filterAssetsBySections(List sections, List allAssets) {
+        return LabeledSectionFilter.super.filterAssetsBySections(sections, allAssets);
     }
 
     @Override
-    public List buildAssetList(List assets, List sections, boolean flag) {
-        return LabeledSectionFilter.super.buildAssetList(assets, sections, flag);
+    public List buildAssetList(List contentUnits, List allAssets, boolean adActive) {
+        return LabeledSectionFilter.super.buildAssetList(contentUnits, allAssets, adActive);
     }
 }
