@@ -13,7 +13,7 @@ public final class SectionItemModelFactoryImpl implements SectionItemModelFactor
     public SectionItemModelFactoryImpl() { super(); }
 
     @Override
-    public SectionItemModel itemModelFrom(IASection section, MutableStateFlow flow) {
-        return SectionItemModelFactory.super.itemModelFrom(section, flow);
+    public SectionItemModel itemModelFrom(IASection section, MutableStateFlow clickState) {
+        return SectionItemModelFactory.super.itemModelFrom(section, clickState);
     }
 }
