@@ -160,12 +160,12 @@ public final class GridViewModel extends BaseViewModel {
     /**
      * Adapters from the Rx consumers to the bound Kotlin functions.
      */
-    private static final void invokeOnNext(Function1 kStart, Object o) {
-        kStart.invoke(o);
+    private static final void invokeOnNext(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    private static final void invokeOnError(Function1 kStart, Object o) {
-        kStart.invoke(o);
+    private static final void invokeOnError(Function1 function, Object error) {
+        function.invoke(error);
     }
 
     /**
