@@ -156,7 +156,7 @@ abstract class HomeFeedViewModel(
         var offset = 0
         val sectionItems = assets.map { asset ->
             val rendered = templateEngine.createSection(units, homePage.layoutMappings, asset)
-            val layout = rendered.first as String
+            val layout = rendered.first
             val unitItems = (rendered.second as Array<ContentUnitItem>?)?.toMutableList()
             val config = asset.config
             val headingEnabled = config?.headingOptions?.enabled
@@ -171,7 +171,7 @@ abstract class HomeFeedViewModel(
                 unitItems,
                 headlineUnit,
                 homePage.adUnit,
-                iframes as List<MobileAppCustomComponentIframe>?,
+                iframes,
                 nuid
             )
             // Offset counts items from all earlier sections. For example, sections reporting 3 and

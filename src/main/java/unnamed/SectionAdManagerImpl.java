@@ -46,7 +46,7 @@ public final class SectionAdManagerImpl implements SectionAdManager {
         // A null adUnit, a null config list and an empty config list all lead to a null result.
         List<AdConfig> configs = adUnit != null ? adUnit.getConfigs() : null;
         AdConfig config = configs != null
-                ? (AdConfig) kotlin.collections.CollectionsKt.firstOrNull(configs)
+                ? kotlin.collections.CollectionsKt.firstOrNull(configs)
                 : null;
         NewsFeedAd newsAd;
         if (config != null) {

@@ -32,7 +32,7 @@ public final class SharedPreferencesStore implements Preferences {
     }
 
     private final SharedPreferences getSharedPreferences() {
-        return (SharedPreferences) this.preferencesLazy.getValue();
+        return this.preferencesLazy.getValue();
     }
 
     /**

@@ -11,7 +11,7 @@ public abstract class StreamReaders {
      */
     public static final void skipFully(InputStreamReader reader, long bytes) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "<this>");
-        long skipped = (long) reader.skip(bytes);
+        long skipped = reader.skip(bytes);
         if (skipped != bytes) {
             throw new IOException("Skip failed (" + skipped + " instead of " + bytes + ")");
         }
