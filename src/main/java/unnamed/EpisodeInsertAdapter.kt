@@ -39,7 +39,7 @@ public class EpisodeInsertAdapter() : EntityInsertAdapter<EpisodeEntity>() {
       statement.bindText(5, _tmpDescriptionHtml)
     }
     // Stored as a 64-bit integer; this field has no null branch, so it always writes a number.
-    statement.bindLong(6, entity.durationSeconds.toLong())
+    statement.bindLong(6, entity.durationSeconds)
     val _tmpPodcastId: String? = entity.podcastId
     if (_tmpPodcastId == null) {
       statement.bindNull(7)

@@ -16,7 +16,7 @@ class PlaybackProgressFlow(private val flow: Flow<Any?>) : Flow<Any?> {
         override suspend fun emit(value: Any?) {
             (value as Pair<*, *>?)?.run {
                 val duration =
-                    (second as MediaStatus?)?.duration?.takeIf { it.toLong() > 0L }?.toLong()
+                    (second as MediaStatus?)?.duration?.takeIf { it > 0L }
                         ?: return@run null
                 val currentPosition =
                     (second as MediaStatus?)?.position ?: 0L

@@ -284,13 +284,13 @@ class PodcastsRepositoryImpl(
 
     private fun applyConfigLimits(programs: Programs?): PodcastsConfig {
         programs?.maxRowLimit?.let { number ->
-            number.takeIf { it.toInt() > 0 }?.let {
-                preferences?.setInt("__podcasts_config_max_row_limit__", it.toInt())
+            number.takeIf { it > 0 }?.let {
+                preferences?.setInt("__podcasts_config_max_row_limit__", it)
             }
         }
         programs?.paginationLimit?.let { number ->
-            number.takeIf { it.toInt() > 0 }?.let {
-                preferences?.setInt("__podcasts_config_pagination_limit__", it.toInt())
+            number.takeIf { it > 0 }?.let {
+                preferences?.setInt("__podcasts_config_pagination_limit__", it)
             }
         }
 

@@ -18,7 +18,7 @@ class SocialSignInRepository(
 ) {
 
     fun signInWithIdToken(idToken: String): Completable {
-        val graphQl = environment.getGraphQLEndpoint().toString()
+        val graphQl = environment.getGraphQLEndpoint()
         return api.createSocial(
             graphQl, queryBuilder.createSocial(idToken, environment.loginRedirectUrl, environment.loginRedirectUri)
         ).flatMapObservable { response ->
