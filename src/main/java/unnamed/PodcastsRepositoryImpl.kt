@@ -77,8 +77,8 @@ class PodcastsRepositoryImpl(
         local.deletePodcast(podcastId)
     }
 
-    override suspend fun syncPlayback(episodeId: String, position: Long, timestamp: Long?) {
-        localSource?.savePlayback(episodeId, position, timestamp)
+    override suspend fun syncPlayback(episodeId: String, positionMs: Long, durationMs: Long?) {
+        localSource?.savePlayback(episodeId, positionMs, durationMs)
     }
 
     override fun observeChanges(): Flow<String> = getUpdatesFlow
@@ -158,14 +158,14 @@ class PodcastsRepositoryImpl(
     }
 
     override suspend fun addPlayItem(
-        slug: String,
-        key: String,
-        timestamp: Long?
+        episodeId: String,
+        playlistId: String,
+        durationMs: Long?
     ) {
         val local = localSource ?: return
-        val episode = local.getPodcastBySlug(slug) ?: return
-        local.insertPlayItem(episode, key, timestamp)
-        getUpdatesFlow.emit(key)
+        val episode = local.getPodcastBySlug(episodeId) ?: return
+        local.insertPlayItem(episode, playlistId, durationMs)
+        getUpdatesFlow.emit(playlistId)
     }
 
     override suspend fun createPlaylist(name: String, userId: String): Flow<Program> = flow {
