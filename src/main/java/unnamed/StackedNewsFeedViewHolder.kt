@@ -251,11 +251,11 @@ class StackedNewsFeedViewHolder(
     }
 
     /**
-     * A true flag, meaning visited, shows warm gray; otherwise the normal headline colour.
+     * A visited article shows warm gray; otherwise the normal headline colour.
      */
-    private fun applyHeadlineColor(textView: TextView, flag: Boolean) {
+    private fun applyHeadlineColor(textView: TextView, visited: Boolean) {
         textView.setTextColor(
-            if (flag) {
+            if (visited) {
                 ContextCompat.getColor(itemView.context, R.color.warm_gray)
             } else {
                 ContextCompat.getColor(itemView.context, R.color.color_on_headline)
@@ -264,14 +264,14 @@ class StackedNewsFeedViewHolder(
     }
 
     // Recolours the headline whenever the article's visited state changes.
-    private fun subscribeVisited(flag: Observable<Boolean>, headlineText: TextView) {
+    private fun subscribeVisited(visited: Observable<Boolean>, headlineText: TextView) {
         // The stream is subscribed on the io scheduler, but colour changes run on the main thread
         // because they touch views.
         subscriptions.add(
-            flag.subscribeOn(Schedulers.io())
+            visited.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { bool ->
-                    applyHeadlineColor(headlineText, bool)
+                .subscribe { isVisited ->
+                    applyHeadlineColor(headlineText, isVisited)
                 }
         )
     }
