@@ -80,7 +80,6 @@ class CarouselViewHolder(
                 // Hidden slots stay null, which the safe calls in onStart and onStop skip.
                 childViewHolders[childIndex] = childViewHolder
             }
-            Unit
         }
     }
 }

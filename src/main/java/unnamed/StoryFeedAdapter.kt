@@ -165,15 +165,12 @@ class StoryFeedAdapter constructor(
                 )
             }
             StoryTileType.LEAD_OPINION_STORY_TILE_AFR.ordinal -> {
-                // This bare reference to the companion has no effect on the result.
-                LeadOpinionViewHolder.Companion
                 return LeadOpinionViewHolder(
                     inflater.inflate(layout, parent, false),
                     lifecycleOwner
                 )
             }
             StoryTileType.STANDARD_OPINION_STORY_TILE.ordinal -> {
-                LeadOpinionViewHolder.Companion
                 return LeadOpinionViewHolder(
                     inflater.inflate(layout, parent, false),
                     lifecycleOwner
@@ -252,7 +249,6 @@ class StoryFeedAdapter constructor(
                 )
             }
             StoryTileType.COLUMN_STORY_TILE.ordinal -> {
-                ColumnStoryViewHolder.Companion
                 return ColumnStoryViewHolder(
                     inflater.inflate(layout, parent, false), lifecycleOwner
                 )
