@@ -1,5 +1,7 @@
 package au.com.obvelix.pubapps.analytics.tracker;
 
+import android.util.Log;
+
 import au.com.obvelix.pubapps.analytics.Analytics;
 
 import java.util.Map;
@@ -33,10 +35,10 @@ public final class LoggingTrackers {
          * Each formatter writes a header line, then one indented "key: value" line per intercepted
          * property. A null result gives the header alone.
          */
-        private static final String formatEndImpression$lambda$2(String name, LoggingTracker this$0, Map map) {
+        private static final String formatEndImpression$lambda$2(String name, LoggingTracker tracker, Map map) {
             StringBuilder sb = new StringBuilder();
             sb.append("endImpression: name=" + name + "\n");
-            Map properties = PropertyInterceptor.apply(this$0, map);
+            Map properties = PropertyInterceptor.apply(tracker, map);
             if (properties != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
                     // Keys are cast to String, so a map with other key types throws
@@ -47,10 +49,10 @@ public final class LoggingTrackers {
             return sb.toString();
         }
 
-        private static final String formatPauseImpression$lambda$1(String name, LoggingTracker this$0, Map map) {
+        private static final String formatPauseImpression$lambda$1(String name, LoggingTracker tracker, Map map) {
             StringBuilder sb = new StringBuilder();
             sb.append("pauseImpression: name=" + name + "\n");
-            Map properties = PropertyInterceptor.apply(this$0, map);
+            Map properties = PropertyInterceptor.apply(tracker, map);
             if (properties != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
                     sb.append("  " + ((String) entry.getKey()) + ": " + entry.getValue() + "\n");
@@ -59,10 +61,10 @@ public final class LoggingTrackers {
             return sb.toString();
         }
 
-        private static final String formatStartImpression$lambda$0(String name, LoggingTracker this$0, Map map) {
+        private static final String formatStartImpression$lambda$0(String name, LoggingTracker tracker, Map map) {
             StringBuilder sb = new StringBuilder();
             sb.append("startImpression: name=" + name + "\n");
-            Map properties = PropertyInterceptor.apply(this$0, map);
+            Map properties = PropertyInterceptor.apply(tracker, map);
             if (properties != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
                     sb.append("  " + ((String) entry.getKey()) + ": " + entry.getValue() + "\n");
@@ -71,16 +73,16 @@ public final class LoggingTrackers {
             return sb.toString();
         }
 
-        private static final String formatTrackEvent$lambda$4(String name, String str, String str2, String str3, LoggingTracker this$0, Map map) {
+        private static final String formatTrackEvent$lambda$4(String name, String action, String label, String property, LoggingTracker tracker, Map map) {
             StringBuilder sb = new StringBuilder();
-            sb.append("trackEvent: name=" + name + ", action=" + str);
-            if (str2 != null) {
-                sb.append(", label=" + str2);
+            sb.append("trackEvent: name=" + name + ", action=" + action);
+            if (label != null) {
+                sb.append(", label=" + label);
             }
-            if (str3 != null) {
-                sb.append(", property=" + str3);
+            if (property != null) {
+                sb.append(", property=" + property);
             }
-            Map properties = PropertyInterceptor.apply(this$0, map);
+            Map properties = PropertyInterceptor.apply(tracker, map);
             if (properties != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
                     sb.append("  " + ((String) entry.getKey()) + ": " + entry.getValue() + "\n");
@@ -89,10 +91,10 @@ public final class LoggingTrackers {
             return sb.toString();
         }
 
-        private static final String formatTrackView$lambda$3(String name, LoggingTracker this$0, Map map) {
+        private static final String formatTrackView$lambda$3(String name, LoggingTracker tracker, Map map) {
             StringBuilder sb = new StringBuilder();
             sb.append("trackView: name=" + name + "\n");
-            Map properties = PropertyInterceptor.apply(this$0, map);
+            Map properties = PropertyInterceptor.apply(tracker, map);
             if (properties != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
                     sb.append("  " + ((String) entry.getKey()) + ": " + entry.getValue() + "\n");
@@ -101,38 +103,36 @@ public final class LoggingTrackers {
             return sb.toString();
         }
 
-        // Levels 2..7 follow android.util.Log priorities; anything else is not logged.
+        // Levels Log.VERBOSE..Log.ASSERT follow android.util.Log priorities; others are not logged.
         private final void logMessage(Function0 function0) {
-            int i = this.level;
             // The message function runs only inside this range. For other levels the string is
             // never built and the interceptor is never called.
-            if (2 <= i && i < 8) {
+            if (Log.VERBOSE <= this.level && this.level <= Log.ASSERT) {
                 ErrorReporting.Root root = ErrorReporting.ErrorReporter;
                 // The tag is always this class's simple name, whatever the vendor.
                 String simpleName = LoggingTracker.class.getSimpleName();
                 Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
                 ErrorReporting.TaggedLogger logger = root.tag(simpleName);
-                String str = (String) function0.invoke();
-                int i2 = this.level;
-                if (i2 == 2) {
-                    logger.verbose(str);
-                } else if (i2 == 3) {
-                    logger.debug(str);
-                } else if (i2 == 4) {
-                    logger.info(str);
-                } else if (i2 == 5) {
-                    logger.warn(str);
-                } else if (i2 == 6) {
-                    logger.error(str);
-                } else if (i2 == 7) {
-                    logger.wtf(str);
+                String message = (String) function0.invoke();
+                if (this.level == Log.VERBOSE) {
+                    logger.verbose(message);
+                } else if (this.level == Log.DEBUG) {
+                    logger.debug(message);
+                } else if (this.level == Log.INFO) {
+                    logger.info(message);
+                } else if (this.level == Log.WARN) {
+                    logger.warn(message);
+                } else if (this.level == Log.ERROR) {
+                    logger.error(message);
+                } else if (this.level == Log.ASSERT) {
+                    logger.wtf(message);
                 }
             }
         }
 
         @Override
-        public void applyConfig(boolean z, Class cls, Function1 function1) {
-            BehaviourTracker.super.applyConfig(z, cls, function1);
+        public void applyConfig(boolean allowed, Class type, Function1 transform) {
+            BehaviourTracker.super.applyConfig(allowed, type, transform);
         }
 
         @Override
@@ -152,13 +152,13 @@ public final class LoggingTrackers {
         }
 
         @Override
-        public void setConsent(boolean z, Map map) {
-            BehaviourTracker.super.setConsent(z, map);
+        public void setConsent(boolean allowed, Map params) {
+            BehaviourTracker.super.setConsent(allowed, params);
         }
 
         @Override
-        public void trackInteraction(String str, Map map) {
-            ImpressionTracker.super.trackInteraction(str, map);
+        public void trackInteraction(String name, Map map) {
+            ImpressionTracker.super.trackInteraction(name, map);
         }
 
         @Override
@@ -169,16 +169,16 @@ public final class LoggingTrackers {
         }
 
         @Override
-        public void trackEventWithValue(final String name, final String str, final String str2, final String str3, Long l, final Map map) {
+        public void trackEventWithValue(final String name, final String action, final String label, final String property, Long value, final Map map) {
             Intrinsics.checkNotNullParameter(name, "name");
-            // The numeric value l is not included in the logged message.
-            logMessage(() -> formatTrackEvent$lambda$4(name, str, str2, str3, this, map));
+            // The numeric value is not included in the logged message.
+            logMessage(() -> formatTrackEvent$lambda$4(name, action, label, property, this, map));
         }
 
         @Override
-        public void trackPause(final String str, final Map map) {
+        public void trackPause(final String name, final Map map) {
             // A null name prints as "null", because the string concatenation does not check it.
-            logMessage(() -> formatPauseImpression$lambda$1(str, this, map));
+            logMessage(() -> formatPauseImpression$lambda$1(name, this, map));
         }
 
         @Override
@@ -190,8 +190,8 @@ public final class LoggingTrackers {
         }
 
         @Override
-        public void trackViewLeft(final String str, final Map map) {
-            logMessage(() -> formatEndImpression$lambda$2(str, this, map));
+        public void trackViewLeft(final String name, final Map map) {
+            logMessage(() -> formatEndImpression$lambda$2(name, this, map));
         }
     }
 
