@@ -69,8 +69,8 @@ public final class FirebaseTrackers {
         }
 
         @Override
-        public void applyConfig(boolean z, Class cls, Function1 function1) {
-            BehaviourTracker.super.applyConfig(z, cls, function1);
+        public void applyConfig(boolean allowed, Class type, Function1 transform) {
+            BehaviourTracker.super.applyConfig(allowed, type, transform);
         }
 
         @Override
@@ -89,8 +89,8 @@ public final class FirebaseTrackers {
         }
 
         @Override
-        public void setConsent(boolean z, Map map) {
-            BehaviourTracker.super.setConsent(z, map);
+        public void setConsent(boolean allowed, Map params) {
+            BehaviourTracker.super.setConsent(allowed, params);
         }
 
         @Override
@@ -126,24 +126,24 @@ public final class FirebaseTrackers {
         }
 
         @Override
-        public void trackEventWithValue(String name, String str, String str2, String str3, Long l, Map map) {
+        public void trackEventWithValue(String name, String action, String label, String property, Long value, Map map) {
             Intrinsics.checkNotNullParameter(name, "name");
             // An empty action is treated the same as no action.
-            if (str != null && (str.length() > 0 ? false : true)) {
-                str = null;
+            if (action != null && action.isEmpty()) {
+                action = null;
             }
-            if (str != null) {
+            if (action != null) {
                 Map properties = MapsKt.createMapBuilder();
                 properties.put("event_category", name);
-                properties.put("event_action", str);
-                if (str2 != null) {
-                    properties.put("event_label", str2);
+                properties.put("event_action", action);
+                if (label != null) {
+                    properties.put("event_label", label);
                 }
-                if (l != null) {
-                    properties.put("event_value", Long.valueOf(l.longValue()));
+                if (value != null) {
+                    properties.put("event_value", value);
                 }
-                if (str3 != null) {
-                    properties.put("event_property", str3);
+                if (property != null) {
+                    properties.put("event_property", property);
                 }
                 Map intercepted = PropertyInterceptor.apply(this, map);
                 if (intercepted != null) {
