@@ -311,7 +311,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     }
 
     private List<CrosswordMetadata> mapCrosswordMetadata(final List<CrosswordWithGameState> savedCrosswords) {
-        Iterable crosswordIterable = (Iterable) savedCrosswords;
+        Iterable crosswordIterable = savedCrosswords;
         Mapper mapper = crosswordMetadataMapper;
         // Sized to the list, or 10 when the size is unknown.
         ArrayList destination = new ArrayList(
@@ -324,10 +324,10 @@ public final class PuzzlesRepositoryImpl implements Repository {
         Iterator iterator = crosswordIterable.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            CrosswordWithGameState it = (CrosswordWithGameState) item;
-            destination.add(mapper.map(it));
+            CrosswordWithGameState crossword = (CrosswordWithGameState) item;
+            destination.add(mapper.map(crossword));
         }
-        return (List) destination;
+        return destination;
     }
 
     private Observable<List<CrosswordMetadata>> crosswordsByDate(
@@ -350,7 +350,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     private List<SudokuMetadata> mapSudokuMetadata(
         final List<SudokuWithGameState> savedSudokus
     ) {
-        Iterable sudokuIterable = (Iterable) savedSudokus;
+        Iterable sudokuIterable = savedSudokus;
         Mapper mapper = sudokuMetadataMapper;
         ArrayList destination = new ArrayList(
             CollectionsKt.collectionSizeOrDefault(
@@ -365,7 +365,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
             SudokuWithGameState sudoku = (SudokuWithGameState) item;
             destination.add(mapper.map(sudoku));
         }
-        return (List) destination;
+        return destination;
     }
 
     private Observable<List<SudokuMetadata>> sudokusByDate(final Date date) {
@@ -435,7 +435,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     private List<CrosswordMetadata> saveCrosswordsFromResponse(
         final GraphQlResponse response
     ) throws Puzzles.ApiException {
-        Iterable crosswordIterable = (Iterable) toValidCrosswordEntities(
+        Iterable crosswordIterable = toValidCrosswordEntities(
             response
         );
         ArrayList destination = new ArrayList();
@@ -455,18 +455,11 @@ public final class PuzzlesRepositoryImpl implements Repository {
                 rawValue = null;
             }
 
-            Object element;
             if (rawValue != null) {
-                element = rawValue;
-            } else {
-                element = null;
-            }
-
-            if (element != null) {
-                destination.add(element);
+                destination.add(rawValue);
             }
         }
-        return (List) destination;
+        return destination;
     }
 
     /**
@@ -475,7 +468,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
     private List<SudokuMetadata> saveSudokusFromResponse(
         final GraphQlResponse response
     ) throws Puzzles.ApiException {
-        Iterable sudokuIterable = (Iterable) toSudokuEntities(response);
+        Iterable sudokuIterable = toSudokuEntities(response);
         ArrayList destination = new ArrayList();
 
         Iterator iterator = sudokuIterable.iterator();
@@ -493,18 +486,11 @@ public final class PuzzlesRepositoryImpl implements Repository {
                 rawValue = null;
             }
 
-            Object element;
             if (rawValue != null) {
-                element = rawValue;
-            } else {
-                element = null;
-            }
-
-            if (element != null) {
-                destination.add(element);
+                destination.add(rawValue);
             }
         }
-        return (List) destination;
+        return destination;
     }
 
     private List<CrosswordEntity> toValidCrosswordEntities(final GraphQlResponse response)
@@ -513,7 +499,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
         if (response.getPuzzlesByDate().getError() != null) {
             throw new Puzzles.ApiException();
         }
-        Iterable responseIterable = (Iterable) response.getPuzzlesByDate().getResults().getCrosswords();
+        Iterable responseIterable = response.getPuzzlesByDate().getResults().getCrosswords();
         ArrayList destination = new ArrayList();
 
         Iterator iterator = responseIterable.iterator();
@@ -523,19 +509,19 @@ public final class PuzzlesRepositoryImpl implements Repository {
             if (!iterator.hasNext()) {
                 Mapper mapper = crosswordEntityMapper;
                 ArrayList destination2 = new ArrayList(
-                    CollectionsKt.collectionSizeOrDefault((Iterable<?>) destination, 10));
-                iterator = ((Iterable) destination).iterator();
+                    CollectionsKt.collectionSizeOrDefault(destination, 10));
+                iterator = destination.iterator();
                 while (iterator.hasNext()) {
-                    Object it = iterator.next();
-                    GraphQlResponse.Crossword it2 = (GraphQlResponse.Crossword) it;
-                    CrosswordEntity entity = (CrosswordEntity) mapper.map(it2);
+                    Object item = iterator.next();
+                    GraphQlResponse.Crossword crossword = (GraphQlResponse.Crossword) item;
+                    CrosswordEntity entity = (CrosswordEntity) mapper.map(crossword);
                     destination2.add(entity);
                 }
                 return destination2;
             }
             Object item = iterator.next();
-            GraphQlResponse.Crossword it2 = (GraphQlResponse.Crossword) item;
-            if (validator.validate(it2)) {
+            GraphQlResponse.Crossword crossword = (GraphQlResponse.Crossword) item;
+            if (validator.validate(crossword)) {
                 destination.add(item);
             }
         }
@@ -548,7 +534,7 @@ public final class PuzzlesRepositoryImpl implements Repository {
             throw new Puzzles.ApiException();
         }
         Iterable sudokuIterable =
-            (Iterable) response.getPuzzlesByDate().getResults().getSudokus();
+            response.getPuzzlesByDate().getResults().getSudokus();
         Mapper mapper = sudokuEntityMapper;
         ArrayList destination = new ArrayList(
             CollectionsKt.collectionSizeOrDefault(
@@ -560,10 +546,10 @@ public final class PuzzlesRepositoryImpl implements Repository {
         Iterator iterator = sudokuIterable.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            GraphQlResponse.Sudoku it = (GraphQlResponse.Sudoku) item;
-            SudokuEntity entity = (SudokuEntity) mapper.map(it);
+            GraphQlResponse.Sudoku sudoku = (GraphQlResponse.Sudoku) item;
+            SudokuEntity entity = (SudokuEntity) mapper.map(sudoku);
             destination.add(entity);
         }
-        return (List) destination;
+        return destination;
     }
 }
