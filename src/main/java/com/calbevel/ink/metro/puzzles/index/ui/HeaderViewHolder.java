@@ -22,6 +22,6 @@ public final class HeaderViewHolder extends BaseViewHolder {
    public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       // Fails with a cast error if bound to an item that is not a header.
-      this.binding.headerText.setText((CharSequence)((ListItem.HeaderItem)item).getText());
+      this.binding.headerText.setText(((ListItem.HeaderItem)item).getText());
    }
 }

@@ -40,14 +40,14 @@ public final class IndexListAdapter extends IndexAdapter {
    public int getItemViewType(int position) {
       // The view type is the item's own getViewType, and it must match one of the cases in
       // onCreateViewHolder.
-      return ((ListItem)this.viewModel.getItems().get(position)).getViewType();
+      return this.viewModel.getItems().get(position).getViewType();
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
-      holder.bind((ListItem)this.viewModel.getItems().get(position));
+      holder.bind(this.viewModel.getItems().get(position));
    }
 
    @Override
@@ -60,21 +60,21 @@ public final class IndexListAdapter extends IndexAdapter {
          case 0:
             ItemHeaderBinding headerBinding = ItemHeaderBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(...)");
-            return (RecyclerView.ViewHolder)(new HeaderViewHolder(headerBinding));
+            return new HeaderViewHolder(headerBinding);
          case 1:
             ItemGameBinding gameTileBinding = ItemGameBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(gameTileBinding, "inflate(...)");
             // Type 1 makes a tile holder here, not the GameItemViewHolder that the undo list
             // makes.
-            return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameTileBinding, this.listener));
+            return new GameItemViewHolder(gameTileBinding, this.listener);
          case 2:
             ItemSudokuBinding sudokuBinding = ItemSudokuBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(sudokuBinding, "inflate(...)");
-            return (RecyclerView.ViewHolder)(new SudokuItemViewHolder(sudokuBinding, this.listener));
+            return new SudokuItemViewHolder(sudokuBinding, this.listener);
          case 3:
             ItemErrorBinding errorBinding = ItemErrorBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(errorBinding, "inflate(...)");
-            return (RecyclerView.ViewHolder)(new ErrorViewHolder(errorBinding, this.listener));
+            return new ErrorViewHolder(errorBinding, this.listener);
          default:
             throw new IllegalArgumentException("view type " + viewType + " is not supported");
       }

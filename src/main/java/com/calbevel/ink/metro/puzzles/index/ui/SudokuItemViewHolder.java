@@ -52,7 +52,7 @@ public final class SudokuItemViewHolder extends BaseViewHolder {
       this.getRenderer().render(sudokuItem);
       ItemSudokuBinding binding = this.binding;
       // The level text comes from DisplayNames.toDisplayName, with no second argument passed.
-      binding.levelText.setText((CharSequence)DisplayNames.toDisplayName(sudokuItem.getLevel()));
+      binding.levelText.setText(DisplayNames.toDisplayName(sudokuItem.getLevel()));
       // The listener is replaced on every bind so a recycled row reports the item it now shows.
       binding.getRoot().setOnClickListener(view -> this.onItemClicked(item, view));
    }

@@ -70,14 +70,14 @@ public final class UndoIndexAdapter extends IndexAdapter {
 
    @Override
    public int getItemViewType(int position) {
-      return ((ListItem)this.viewModel.getRecentlyPlayedItems().get(position)).getViewType();
+      return this.viewModel.getRecentlyPlayedItems().get(position).getViewType();
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       BaseViewHolder holder = (BaseViewHolder)viewHolder;
-      holder.bind((ListItem)this.viewModel.getRecentlyPlayedItems().get(position));
+      holder.bind(this.viewModel.getRecentlyPlayedItems().get(position));
    }
 
    @Override
@@ -89,11 +89,11 @@ public final class UndoIndexAdapter extends IndexAdapter {
          case 1:
             ItemGameBinding gameBinding = ItemGameBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(gameBinding, "inflate(...)");
-            return (RecyclerView.ViewHolder)(new GameItemViewHolder(gameBinding, this.listener));
+            return new GameItemViewHolder(gameBinding, this.listener);
          case 2:
             ItemDatedGameBinding datedGameBinding = ItemDatedGameBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(datedGameBinding, "inflate(...)");
-            return (RecyclerView.ViewHolder)(new DatedGameViewHolder(datedGameBinding, this.listener));
+            return new DatedGameViewHolder(datedGameBinding, this.listener);
          default:
             throw new IllegalArgumentException("view type " + viewType + " is not supported");
       }
@@ -104,15 +104,14 @@ public final class UndoIndexAdapter extends IndexAdapter {
     */
    public final void deleteItem(int position) {
       Object candidate = this.viewModel.getRecentlyPlayedItems().get(position);
-      ListItem castItem;
+      ListItem deletingItem;
       // A non-ListItem entry is skipped silently: nothing is removed and no callback fires.
       if (candidate instanceof ListItem) {
-         castItem = (ListItem)candidate;
+         deletingItem = (ListItem)candidate;
       } else {
-         castItem = null;
+         deletingItem = null;
       }
 
-      ListItem deletingItem = castItem;
       if (deletingItem != null) {
          this.pendingItem = deletingItem;
          this.deletedPosition = position;
