@@ -181,10 +181,9 @@ public abstract class AudioModuleKt {
 
    public static final Module createAudioModule(AudioBridge.Contract contract) {
       Intrinsics.checkNotNullParameter(contract, "contract");
-      // The leading false and the mask 1 pass the default for the first module parameter, so the
-      // module is built with isEager() false unless that default changes. With isEager() false,
-      // none of the registerEager calls below run, and every singleton is created lazily on its
-      // first lookup.
+      // The leading false is the module's createdAtStart, so get_createdAtStart() is false and
+      // none of the prepareForCreationAtStart calls below run: every singleton is created lazily
+      // on its first lookup.
       return ModuleDSLKt.module(false, module -> declareAudioModule(contract, module));
    }
 

@@ -86,8 +86,8 @@ class RecommendationsWidget @JvmOverloads constructor(
                     }
                 }
 
-                // Registers the header logo view id with the adapter; the j0 handler above reacts
-                // to presses on these child views.
+                // Registers the header logo view id with the adapter; the child click listener
+                // above reacts to presses on these child views.
                 addChildClickViewIds(R.id.recommendations_header_logo)
             }
             recommendationsWidget.layoutManager = GridLayoutManager(context, columns).apply {

@@ -64,8 +64,6 @@ public final class IndexListAdapter extends IndexAdapter {
          case 1:
             ItemGameBinding gameTileBinding = ItemGameBinding.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(gameTileBinding, "inflate(...)");
-            // Type 1 makes a tile holder here, not the GameItemViewHolder that the undo list
-            // makes.
             return new GameItemViewHolder(gameTileBinding, this.listener);
          case 2:
             ItemSudokuBinding sudokuBinding = ItemSudokuBinding.inflate(inflater, parent, false);

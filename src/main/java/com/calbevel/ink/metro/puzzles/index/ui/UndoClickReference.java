@@ -19,7 +19,7 @@ final class UndoClickReference extends FunctionReferenceImpl implements Function
    @Override
    public Object invoke(Object object) {
       this.onClick((View)object);
-      // The undo click has no result, so Unit.a is returned as the function's value.
+      // The undo click has no result, so Unit.INSTANCE is returned as the function's value.
       return Unit.INSTANCE;
    }
 

@@ -50,7 +50,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
    private final void undoDelete(View view) {
       ListItem item = this.pendingItem;
       if (item != null) {
-         // Emptiness is checked before the insert so onListNotEmpty fires only on the empty-to-one
+         // Emptiness is checked before the insert so onListChanged fires only on the empty-to-one
          // change.
          boolean wasEmpty = this.viewModel.getRecentlyPlayedItems().size() == 0;
          // The item goes back at its old index; this assumes the list has not shrunk below that
@@ -120,7 +120,7 @@ public final class UndoIndexAdapter extends IndexAdapter {
          // The adapter is notified before the backing list shrinks.
          this.notifyItemRemoved(position);
          this.viewModel.getRecentlyPlayedItems().remove(position);
-         // onListEmpty fires only when this delete empties the list.
+         // onListCleared fires only when this delete empties the list.
          if (this.viewModel.getRecentlyPlayedItems().size() == 0) {
             this.listChangeListener.onListCleared();
          }

@@ -51,8 +51,8 @@ class InstagramViewHolder(
     private var embedHtml: String? = null
 
     /**
-     * Fetches the embed off the main thread via hnc.c() and applies it on ev.a(); errors switch
-     * the view to its error state.
+     * Fetches the embed on the io scheduler and applies it on the main thread; errors switch the
+     * view to its error state.
      */
     private fun subscribeToEmbed(instagram: Instagram): Disposable {
         return instagramManager.loadInstagramEmbed(instagram.url)
