@@ -80,7 +80,7 @@ class AccountRepository(
      */
     override fun linkGooglePlayPurchase(purchaseInfo: PurchaseInfo): Single<*> =
             api.linkGooglePlayPurchase(
-                    apiURL = environment.getGraphQLEndpoint().toString(),
+                    apiURL = environment.getGraphQLEndpoint(),
                     query = queryBuilder.linkGooglePlayPurchaseQuery(
                             packageName = context.packageName,
                             productID = purchaseInfo.skuId,
@@ -168,7 +168,7 @@ class AccountRepository(
 
         fun registerReactively(response: GraphContainer<RegistrationProgressPayload>) =
                 api.registerProgressRequest(
-                        apiURL = environment.getGraphQLEndpoint().toString(),
+                        apiURL = environment.getGraphQLEndpoint(),
                         query = queryBuilder.registerProgress(
                                 requestId = response.data!!.createMember.memberRequestProgressId)
                 )
@@ -181,7 +181,7 @@ class AccountRepository(
 
         // At most one element is allowed; more would fail singleElement. The 5 s timeout runs from
         // subscription and covers registration plus polling.
-        val registrationProgressObservable = api.register(environment.getGraphQLEndpoint().toString(), queryBuilder.register(email, password))
+        val registrationProgressObservable = api.register(environment.getGraphQLEndpoint(), queryBuilder.register(email, password))
                 .flatMap(::registerReactively)
                 .singleElement()
                 .timeout(5L, TimeUnit.SECONDS)
@@ -208,7 +208,7 @@ class AccountRepository(
 
     fun resetPassword(email: String): Single<*> =
             api
-                    .resetPassword(environment.getGraphQLEndpoint().toString(), queryBuilder.resetPassword(email))
+                    .resetPassword(environment.getGraphQLEndpoint(), queryBuilder.resetPassword(email))
                     .map { apiResponse ->
                         apiResponse.data!!.resetPasswordProgress.checkNoError()
                         // The whole response is returned once checkNoError has run.

@@ -78,7 +78,7 @@ class GraphQLConverter(
         override fun convert(query: Any?): String {
             // A String query passes through unchanged.
             if (query is String)
-                return query.toString()
+                return query
 
             // A map must contain "query" as a file path. A missing "variables" entry is appended
             // as the text "null".

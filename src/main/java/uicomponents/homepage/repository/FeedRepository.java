@@ -84,7 +84,7 @@ public abstract class FeedRepository extends DataProvider<SectionAssetRepository
     Intrinsics.checkNotNullParameter(sectionAsset, "sectionAsset");
     // The key is set before the loop so every asset gets the same section key as its parent.
     sectionAsset.setKey(getSectionKey(queryParams));
-    Iterable<Asset> assets = (Iterable) sectionAsset.getAssets();
+    Iterable<Asset> assets = sectionAsset.getAssets();
     // The collected Unit values are never read; only the side effect on each asset matters.
     Collection<Unit> collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(assets, 10));
     for (Asset asset : assets) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import uicomponents.model.article.ArticleInfo;
@@ -49,7 +48,7 @@ public final class ArticlePagerAdapter extends FragmentStatePagerAdapter {
    @Override
    public Fragment getItem(int position) {
       // Out-of-range positions fail here instead of building a fragment with no article.
-      if (position < 0 || position >= ((Collection) this.articleInfoList).size()) {
+      if (position < 0 || position >= this.articleInfoList.size()) {
          throw new IndexOutOfBoundsException();
       }
       // The post id and the universal link stay at their defaults (none)

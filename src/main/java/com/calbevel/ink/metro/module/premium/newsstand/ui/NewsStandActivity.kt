@@ -56,9 +56,7 @@ class NewsStandActivity : Hilt_NewsStandActivity<NewsStandBinding>(R.layout.acti
         // The tag "TodaysPaper" must match the one passed to findFragmentByTag above, or a new
         // fragment would be created after every recreation.
         newsStandUpdated?.also {
-            // If the binding is null or not a NewsStandBinding, the fragment is never added to the
-            // container.
-            val binding = binding as NewsStandBinding?
+            // If the binding is null, the fragment is never added to the container.
             binding?.fragmentContainer?.let { container ->
                 FragmentHelper.addFragment(
                     this@NewsStandActivity,

@@ -46,7 +46,7 @@ class NewsStandAdActivity : Hilt_NewsStandAdActivity<NewsStandAdBinding>(R.layou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as NewsStandAdBinding?)?.run {
+        binding?.run {
             videoView = brightcoveVideoView
             this@NewsStandAdActivity.closeView = this.closeView
         }
