@@ -385,8 +385,7 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
         } else {
             val binding = binding
             if (binding != null) {
-                // Duration 0 is passed straight to MessageBar.make.
-                Snackbar.make(binding.articleContainer, errorState.errorMessage, 0).show()
+                Snackbar.make(binding.articleContainer, errorState.errorMessage, Snackbar.LENGTH_LONG).show()
             }
         }
     }

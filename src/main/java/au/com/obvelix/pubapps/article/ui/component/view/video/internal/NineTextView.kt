@@ -20,9 +20,8 @@ internal class NineTextView @JvmOverloads constructor(
                 val action = event?.actionMasked
                 val selectionStart = selectionStart
                 val selectionEnd = selectionEnd
-                // Action 0 is ACTION_DOWN, so a ranged selection is cleared by setting the text
-                // again.
-                if (selectionStart != selectionEnd && action == 0) {
+                // On a touch down, a ranged selection is cleared by setting the text again.
+                if (selectionStart != selectionEnd && action == MotionEvent.ACTION_DOWN) {
                     val text = text
                     setText(null)
                     setText(text)
