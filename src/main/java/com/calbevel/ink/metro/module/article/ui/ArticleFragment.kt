@@ -215,25 +215,17 @@ class ArticleFragment : Hilt_ArticleFragment<FragmentArticleBinding>(R.layout.fr
     private fun setupRecyclerView() {
         val parentPager = activity?.findViewById<ArticleViewPager>(R.id.articleViewPager)
         val scrollState = WebViewScrollState(binding?.articleRecyclerView!!, parentPager)
-        val adapter = ScrollStateAdapter(scrollState)
-        val context = activityContext
-        val model = articleViewModel
-        val owner = viewLifecycleOwner
-        val instagram = instagramManager
-        val factory = TwitterManager()
-        val provider = TikTokManager()
-        val monitor = networkMonitor
-        val factorPref = screenInfo().isTablet()
+        val scrollCallback = ScrollStateAdapter(scrollState)
         contentAdapter = ArticleAdapter(
-            context,
-            model,
-            owner,
-            instagram,
-            factory,
-            provider,
-            monitor,
-            factorPref,
-            adapter
+            activityContext,
+            articleViewModel,
+            viewLifecycleOwner,
+            instagramManager,
+            TwitterManager(),
+            TikTokManager(),
+            networkMonitor,
+            screenInfo().isTablet(),
+            scrollCallback
         )
 
         val binding = binding

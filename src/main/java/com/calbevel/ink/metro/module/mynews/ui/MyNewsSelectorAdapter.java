@@ -29,8 +29,7 @@ public final class MyNewsSelectorAdapter extends RecyclerView.Adapter {
     }
 
     private final View inflateItem(int layoutId, ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     @Override

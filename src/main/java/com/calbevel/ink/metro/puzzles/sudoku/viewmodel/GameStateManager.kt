@@ -153,8 +153,7 @@ class GameStateManager(
     private fun trackSudokuPageView(sudoku: Sudoku) {
         // The date is given as midnight UTC, e.g. a date of 2020-03-14 gives
         // "2020-03-14T00:00:00Z".
-        val c1 = PuzzleScreen.Sudoku(pageName = sudoku.title, author = "", publishDate = "${sudoku.date}T00:00:00Z")
-        service.trackScreen(c1)
+        service.trackScreen(PuzzleScreen.Sudoku(pageName = sudoku.title, author = "", publishDate = "${sudoku.date}T00:00:00Z"))
     }
 
     fun answerPartially() {
