@@ -7,10 +7,10 @@ internal class ClientCoordinator(private val pair: Pair<*, *>) : VideoView.Coord
     override val client: VideoClient?
         get() {
         // Returns null until the app context is available.
-        val c = AppContext.get() ?: return null
+        val context = AppContext.get() ?: return null
         // A pair element of any type other than String or null throws ClassCastException here.
-        val k1 = pair.first as String?
-        val k2 = pair.second as String?
-        return VideoClient.create(c, k1, k2)
+        val accountId = pair.first as String?
+        val policyKey = pair.second as String?
+        return VideoClient.create(context, accountId, policyKey)
         }
 }
