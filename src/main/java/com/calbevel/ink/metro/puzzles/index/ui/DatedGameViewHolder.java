@@ -53,8 +53,7 @@ public final class DatedGameViewHolder extends BaseViewHolder {
          return new SudokuBadgedIconRenderer(itemView);
       });
       // Text colour resource for each play status
-      Map m = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, R.color.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, R.color.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, R.color.puzzles_dark_indigo));
-      this.statusColors = m;
+      this.statusColors = MapsKt.mapOf(TuplesKt.to(GamePlayStatus.NOT_STARTED, R.color.puzzles_dark_indigo), TuplesKt.to(GamePlayStatus.IN_PROGRESS, R.color.puzzles_warm_gray), TuplesKt.to(GamePlayStatus.COMPLETED, R.color.puzzles_dark_indigo));
    }
 
    private final SudokuBadgedIconRenderer getRenderer() {

@@ -33,16 +33,13 @@ public final class ErrorViewHolder extends BaseViewHolder {
    @Override
    public void bind(ListItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      Object[] formatArgs = new Object[1];
       ListItem.ErrorItem errorItem = (ListItem.ErrorItem)item;
       ItemErrorBinding binding = this.binding;
       // Retry goes through the same item-click callback as the other rows, passing the error item.
       binding.retryButton.setOnClickListener(view -> this.onItemClicked(item, view));
       TextView messageText = binding.messageText;
       Context context = messageText.getContext();
-      int messageRes = R.string.something_went_wrong_empty;
-      formatArgs[0] = errorItem.getText();
       // The error text is the single format argument of the message string resource.
-      messageText.setText(context.getString(messageRes, formatArgs));
+      messageText.setText(context.getString(R.string.something_went_wrong_empty, errorItem.getText()));
    }
 }
