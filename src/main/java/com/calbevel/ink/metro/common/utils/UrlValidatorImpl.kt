@@ -40,7 +40,7 @@ class UrlValidatorImpl constructor(
             val cause = e.cause
             // Only an exception whose cause is an HttpException other than 404 counts as valid;
             // every other failure, including a 404 cause, returns false.
-            if (cause is HttpException && cause.code() != 404) true else false
+            cause is HttpException && cause.code() != 404
         }
     }
 }
