@@ -23,7 +23,7 @@ class StyleResolver(
      * one toPx chain that falls back to 0f instead of asserting non-null. The default is truncated
      * by toInt first, so 7.9 becomes 7 before conversion.
      */
-    val scale: Float
+    val itemRadius: Float
         get() = override?.storyImageBorderRadius
             ?: (StyleValues.toPx(base?.itemRadius) ?: StyleValues.toPx(defaults.itemRadius.toInt()))?.toFloat()
             ?: 0f
@@ -32,13 +32,13 @@ class StyleResolver(
      * The override is taken as an already-converted value, while the base value is converted. The
      * !! on the default conversion throws if toPx yields null for a default.
      */
-    val paddingLeft: Int
+    val itemBorderWidth: Int
         get() = override?.storyImageBorderSize ?: StyleValues.toPx(base?.itemBorderWidth) ?: StyleValues.toPx(defaults.itemBorderWidth)!!
 
-    val paddingRight: Int
+    val itemImgHeight: Int
         get() = override?.storyImageHeight ?: StyleValues.toPx(base?.itemImgHeight) ?: StyleValues.toPx(defaults.itemImgHeight)!!
 
-    val paddingBottom: Int
+    val itemImgWidth: Int
         get() = override?.storyImageWidth ?: StyleValues.toPx(base?.itemImgWidth) ?: StyleValues.toPx(defaults.itemImgWidth)!!
 
     /**
@@ -54,10 +54,10 @@ class StyleResolver(
     val overlayOpacity: Int?
         get() = base?.itemOverlayOpacity
 
-    val shadowStyle: TextAlign
+    val itemTextAlign: TextAlign
         get() = override?.ringStyle ?: base?.itemTextAlign ?: defaults.itemTextAlign
 
-    val strokeWidth: Int
+    val itemColor: Int
         get() = override?.storyTextColor ?: base?.itemColor?.let { StyleValues.parseColor(it) } ?: defaults.itemColor
 
     /**
@@ -67,57 +67,57 @@ class StyleResolver(
     val itemFontFamily: String
         get() = override?.storyTextFont ?: fonts?.firstOrNull { it.configProperty == "item_font_family" }?.family ?: defaults.itemFontFamily
 
-    val typeface: PresentationMode
+    val storyTextPosition: PresentationMode
         get() = override?.indicatorStyle ?: base?.storyTextPosition ?: defaults.storyTextPosition
 
-    val gravity: Int
+    val itemFontSize: Int
         get() = override?.storyTextSize ?: base?.itemFontSize ?: defaults.itemFontSize
 
-    val badgeMargin: Int?
+    val storyTitleHorizontalPadding: Int?
         get() = override?.storyTitleHorizontalPadding
 
-    val iconWidth: Int
+    val background: Int
         get() = override?.widgetBackgroundColor ?: base?.background?.let { StyleValues.parseColor(it) } ?: defaults.background
 
-    val iconHeight: Int
+    val borderColor: Int
         get() = override?.widgetBorderColor ?: base?.borderColor?.let { StyleValues.parseColor(it) } ?: defaults.borderColor
 
     /**
-     * The default is truncated by toInt before conversion, and unlike scale there is no 0f
+     * The default is truncated by toInt before conversion, and unlike itemRadius there is no 0f
      * fallback, so a null conversion throws.
      */
-    val letterSpacing: Float
+    val borderRadius: Float
         get() = override?.widgetBorderRadius
             ?: (StyleValues.toPx(base?.borderRadius) ?: StyleValues.toPx(defaults.borderRadius.toInt())!!).toFloat()
 
-    val itemWidth: Int
+    val borderWidth: Int
         get() = override?.widgetBorderWidth ?: StyleValues.toPx(base?.borderWidth) ?: StyleValues.toPx(defaults.borderWidth)!!
 
     val horizontalSpacing: Int
         get() = override?.widgetHorizontalSpacing ?: StyleValues.toPx(base?.horizontalSpacing) ?: StyleValues.toPx(defaults.horizontalSpacing)!!
 
-    val alpha: Int?
+    val maxItems: Int?
         get() = override?.maxItems
 
     /**
      * The second source is extra, not base, so a base configuration never affects this value.
      */
-    val maxWidth: Int
+    val gridColumnsCount: Int
         get() = override?.spanCount ?: extra?.gridColumnsCount ?: defaults.gridColumnsCount
 
-    val labelFont: String
+    val title: String
         get() = override?.label ?: base?.title ?: defaults.title
 
-    val backgroundStyle: HeaderAlign
+    val headerAlign: HeaderAlign
         get() = override?.layout ?: base?.headerAlign ?: defaults.headerAlign
 
-    val minimumWidth: Int
+    val headerBorderColor: Int
         get() = override?.widgetTitleBorderColor ?: base?.headerBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.headerBorderColor
 
-    val elevation: Int
+    val headerBorderSize: Int
         get() = override?.widgetTitleBorderWidth ?: StyleValues.toPx(base?.headerBorderSize) ?: StyleValues.toPx(defaults.headerBorderSize)!!
 
-    val topMargin: Int
+    val titleColor: Int
         get() = override?.widgetTitleColor ?: base?.titleColor?.let { StyleValues.parseColor(it) } ?: defaults.titleColor
 
     val titleFontFamily: String
@@ -126,42 +126,42 @@ class StyleResolver(
     /**
      * The base configuration is never consulted. Without an override this is always true.
      */
-    val isVisible: Boolean get() = override?.animatedOpeningEnabled ?: true
+    val animatedOpeningEnabled: Boolean get() = override?.animatedOpeningEnabled ?: true
 
-    val dividerWidth: Int
+    val titleSize: Int
         get() = override?.widgetTitleSize ?: base?.titleSize ?: defaults.titleSize
 
-    val startMargin: Int
+    val itemLiveBackground: Int
         get() = override?.itemLiveBackground ?: base?.itemLiveBackground?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveBackground
 
     /**
      * This also reads extra rather than base before the default.
      */
-    val borderStyle: WidgetMode
+    val widgetType: WidgetMode
         get() = override?.widgetType ?: extra?.type ?: defaults.widgetType
 
-    val endMargin: Int
+    val itemLiveBorderColor: Int
         get() = override?.itemLiveBorderColor ?: base?.itemLiveBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveBorderColor
 
-    val rowSpacing: Int
+    val verticalSpacing: Int
         get() = override?.widgetVerticalSpacing ?: StyleValues.toPx(base?.verticalSpacing) ?: StyleValues.toPx(defaults.verticalSpacing)!!
 
-    val columnSpacing: Int
+    val itemLiveBorderWidth: Int
         get() = override?.itemLiveBorderWidth ?: StyleValues.toPx(base?.itemLiveBorderWidth) ?: StyleValues.toPx(defaults.itemLiveBorderWidth)!!
 
-    val isBold: Boolean
+    val itemTitleShow: Boolean
         get() = override?.storyTextVisible ?: base?.itemTitleShow ?: defaults.itemTitleShow
 
-    val lineHeight: Int
+    val itemLiveColor: Int
         get() = override?.itemLiveColor ?: base?.itemLiveColor?.let { StyleValues.parseColor(it) } ?: defaults.itemLiveColor
 
-    val isItalic: Boolean
+    val showTitle: Boolean
         get() = override?.widgetTitleVisible ?: base?.showTitle ?: defaults.showTitle
 
-    val fontPath: String
+    val itemLiveLabel: String
         get() = override?.itemLiveLabel ?: base?.itemLiveLabel ?: defaults.itemLiveLabel
 
-    val isUnderlined: Boolean
+    val itemMarkAsSeen: Boolean
         get() = override?.seen ?: base?.itemMarkAsSeen ?: defaults.itemMarkAsSeen
 
     /**
@@ -171,27 +171,27 @@ class StyleResolver(
     val liveLabelFontFamily: String
         get() = fonts?.firstOrNull { it.configProperty == "item_live_label_font" }?.family ?: itemFontFamily
 
-    val shape: LabelPosition
+    val itemLiveLabelPosition: LabelPosition
         get() = override?.primaryIcon ?: base?.itemLiveLabelPosition ?: defaults.itemLiveLabelPosition
 
-    val position: Int
+    val itemLiveLabelSize: Int
         get() = override?.itemLiveLabelSize ?: base?.itemLiveLabelSize ?: defaults.itemLiveLabelSize
 
-    val textLineCount: Int
+    val itemNewBackground: Int
         get() = override?.itemNewBackground ?: base?.itemNewBackground?.let { StyleValues.parseColor(it) } ?: defaults.itemNewBackground
 
-    val isShowsBadge: Boolean
+    val itemNewLabelShow: Boolean
         get() = override?.itemNewLabelVisible ?: base?.itemNewLabelShow ?: defaults.itemNewLabelShow
 
-    val offset: Int
+    val itemNewColor: Int
         get() = override?.itemNewColor ?: base?.itemNewColor?.let { StyleValues.parseColor(it) } ?: defaults.itemNewColor
 
     /**
-     * Like isVisible, this is true unless an override sets it.
+     * Like animatedOpeningEnabled, this is true unless an override sets it.
      */
-    val isTouchable: Boolean get() = override?.visible ?: true
+    val visible: Boolean get() = override?.visible ?: true
 
-    val label: String
+    val itemNewLabel: String
         get() = override?.itemNewLabel ?: base?.itemNewLabel ?: defaults.itemNewLabel
 
     /**
@@ -200,45 +200,45 @@ class StyleResolver(
     val newLabelFontFamily: String
         get() = fonts?.firstOrNull { it.configProperty == "item_new_label_font" }?.family ?: itemFontFamily
 
-    val fillStyle: LabelPosition
+    val itemNewLabelPosition: LabelPosition
         get() = override?.secondaryIcon ?: base?.itemNewLabelPosition ?: defaults.itemNewLabelPosition
 
-    val maxCount: Int
+    val itemNewLabelSize: Int
         get() = override?.itemNewLabelSize ?: base?.itemNewLabelSize ?: defaults.itemNewLabelSize
 
     /**
      * The fallback is 200, and base is not consulted.
      */
-    val defaultWidth: Int get() = override?.openingAnimationDurationMillis ?: 200
+    val openingAnimationDurationMillis: Int get() = override?.openingAnimationDurationMillis ?: 200
 
-    val maxHeight: Int
+    val itemSeenBorderColor: Int
         get() = override?.itemSeenBorderColor ?: base?.itemSeenBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemSeenBorderColor
 
-    val textSize: Int
+    val itemSeenBorderWidth: Int
         get() = override?.itemSeenBorderWidth ?: StyleValues.toPx(base?.itemSeenBorderWidth) ?: StyleValues.toPx(defaults.itemSeenBorderWidth)!!
 
-    val spacing: Int
+    val itemSeenOpacity: Int
         get() = override?.itemSeenOpacity ?: base?.itemSeenOpacity ?: defaults.itemSeenOpacity
 
-    val delay: Int
+    val itemsGap: Int
         get() = override?.itemsGap ?: StyleValues.toPx(base?.itemsGap) ?: StyleValues.toPx(defaults.itemsGap)!!
 
     /**
      * The base configuration is skipped, so this goes straight from override to default.
      */
-    val rank: Int
+    val progressBarColor: Int
         get() = override?.progressBarColor ?: defaults.progressBarColor
 
     /**
      * This is null unless the override supplies an anchor view.
      */
-    val view: View?
+    val anchorView: View?
         get() = override?.anchorView
 
-    val opacity: Int
+    val itemBorderPadding: Int
         get() = override?.itemBorderPadding ?: StyleValues.toPx(base?.itemBorderPadding) ?: StyleValues.toPx(defaults.itemBorderPadding)!!
 
-    val count: Int
+    val itemBorderColor: Int
         get() = override?.storyImageBorderColor ?: base?.itemBorderColor?.let { StyleValues.parseColor(it) } ?: defaults.itemBorderColor
 
     /*
@@ -249,22 +249,22 @@ class StyleResolver(
      */
     val showProgressWhileLoading: Boolean get() = true
 
-    val errorTextColor: Int get() = topMargin
+    val errorTextColor: Int get() = titleColor
 
     val errorFont: String get() = titleFontFamily
 
     val isFeaturedEnabled: Boolean get() = false
 
-    val fullWidthItemHeight: Int get() = paddingRight
+    val fullWidthItemHeight: Int get() = itemImgHeight
 
-    val seenItemHeight: Int get() = paddingRight
+    val seenItemHeight: Int get() = itemImgHeight
 
-    val featuredLabelSize: Int get() = position
+    val featuredLabelSize: Int get() = itemLiveLabelSize
 
-    val fullWidthLabelSize: Int get() = position
+    val fullWidthLabelSize: Int get() = itemLiveLabelSize
 
     /** The story title's text size. */
-    val storyTitleHeight: Int get() = gravity
+    val storyTitleHeight: Int get() = itemFontSize
 
     val listExtraHeight: Int get() = 0
 

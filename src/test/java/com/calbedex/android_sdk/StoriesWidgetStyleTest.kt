@@ -26,13 +26,13 @@ class StoriesWidgetStyleTest {
         val appStyle = StoryWidgetStyle(widgetType = WidgetMode.GRID, storyImageHeight = 42)
         val style = StyleResolver(base = configuration, override = appStyle)
 
-        assertEquals(WidgetMode.GRID, style.borderStyle)
-        assertEquals(42, style.paddingRight)
+        assertEquals(WidgetMode.GRID, style.widgetType)
+        assertEquals(42, style.itemImgHeight)
         // The configuration's sizes are in dp, its colours in text.
-        assertEquals(StyleValues.toPx(100), StyleResolver(base = configuration).paddingRight)
-        assertEquals(Color.RED, style.iconHeight)
+        assertEquals(StyleValues.toPx(100), StyleResolver(base = configuration).itemImgHeight)
+        assertEquals(Color.RED, style.borderColor)
         // A colour that does not read falls back to the built-in one.
-        assertEquals(Color.BLACK, style.topMargin)
-        assertEquals(WidgetMode.CAROUSEL, StyleResolver().borderStyle)
+        assertEquals(Color.BLACK, style.titleColor)
+        assertEquals(WidgetMode.CAROUSEL, StyleResolver().widgetType)
     }
 }

@@ -21,8 +21,8 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 0) {
         super.onLayoutChildren(recycler, state)
 
         recycler?.also {
-            val spacingPX = spec.delay
-            val margin = spec.opacity
+            val spacingPX = spec.itemsGap
+            val margin = spec.itemBorderPadding
             val numberOfColumns = H()
 
             // Holds the next free top for each column, starting at half the spacing. There must be
@@ -45,28 +45,28 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 0) {
 
                         val sideLength = when {
                             story.isVideo() -> {
-                                spec.textSize
+                                spec.itemSeenBorderWidth
                             }
                             story.isFeatured() -> {
-                                spec.columnSpacing
+                                spec.itemLiveBorderWidth
                             }
                             else -> {
-                                spec.paddingLeft
+                                spec.itemBorderWidth
                             }
                         }
 
                         // Extra space when the label is placed outside the item
                         val extraLeft = when {
                             story.isFeatured() -> {
-                                if (spec.shape == LabelPosition.OUT) {
-                                    spec.position + 8
+                                if (spec.itemLiveLabelPosition == LabelPosition.OUT) {
+                                    spec.itemLiveLabelSize + 8
                                 } else {
                                     0
                                 }
                             }
                             story.isCover() -> {
-                                if (spec.fillStyle == LabelPosition.OUT) {
-                                    spec.maxCount + 8
+                                if (spec.itemNewLabelPosition == LabelPosition.OUT) {
+                                    spec.itemNewLabelSize + 8
                                 } else {
                                     0
                                 }
@@ -83,7 +83,7 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 0) {
                         val top = positions[i % numberOfColumns]
                         // Only the first child is scaled by firstItemFactor. The fractional part
                         // is dropped, so 216 + 10 * 0.55 = 221.5 becomes 221.
-                        val actualHeight = (totalHeight + (spec.paddingRight * factor)).toInt()
+                        val actualHeight = (totalHeight + (spec.itemImgHeight * factor)).toInt()
                         val bottom = top + actualHeight
                         val column = i % numberOfColumns
 

@@ -191,7 +191,7 @@ class StoriesView @JvmOverloads constructor(
         recycler.visibility = if (state != LoadState.FAILED) View.VISIBLE else View.INVISIBLE
         val progressVisibility =
             if (state == LoadState.LOADING && widgetTheme.showProgressWhileLoading) View.VISIBLE else View.GONE
-        val customProgressView = widgetTheme.view
+        val customProgressView = widgetTheme.anchorView
         // When a custom progress view is set, only that one is updated, and the built-in bar keeps
         // whatever visibility it had.
         if (customProgressView != null) {
@@ -216,7 +216,7 @@ class StoriesView @JvmOverloads constructor(
         storiesAdapter.setTheme(widgetTheme)
         setupAccessibilityButtons(isTalkBackEnabled())
 
-        recycler.layoutManager = when (widgetTheme.borderStyle) {
+        recycler.layoutManager = when (widgetTheme.widgetType) {
             WidgetMode.CAROUSEL -> LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A FIXED grid is laid out as a single horizontal row instead of a multi-column grid.
             WidgetMode.GRID -> if (widgetLayout == WidgetLayout.FIXED) {
@@ -224,18 +224,18 @@ class StoriesView @JvmOverloads constructor(
             } else {
                 widgetTheme.override?.placeholder
                 GridLayoutManager(
-                    context, widgetTheme.maxWidth, widgetTheme.borderStyle.orientation, false
+                    context, widgetTheme.gridColumnsCount, widgetTheme.widgetType.orientation, false
                 )
             }
         }
 
         mcvRoot.background = GradientDrawable().apply {
-            setCornerRadius(widgetTheme.letterSpacing)
-            setStroke(widgetTheme.itemWidth, widgetTheme.iconHeight)
-            setColor(widgetTheme.iconWidth)
+            setCornerRadius(widgetTheme.borderRadius)
+            setStroke(widgetTheme.borderWidth, widgetTheme.borderColor)
+            setColor(widgetTheme.background)
         }
 
-        val borderWidth = widgetTheme.itemWidth
+        val borderWidth = widgetTheme.borderWidth
         val containerParams = llContainer.layoutParams as ViewGroup.MarginLayoutParams
         containerParams.setMargins(borderWidth, borderWidth, borderWidth, borderWidth)
         llContainer.layoutParams = containerParams
@@ -244,24 +244,24 @@ class StoriesView @JvmOverloads constructor(
         // FIXED widgets and carousels start with horizontal spacing. Dynamic grids start at 0.
         val startPadding = if (widgetLayout == WidgetLayout.FIXED) {
             widgetTheme.horizontalSpacing
-        } else if (widgetTheme.borderStyle == WidgetMode.CAROUSEL) {
+        } else if (widgetTheme.widgetType == WidgetMode.CAROUSEL) {
             widgetTheme.horizontalSpacing
         } else {
             0
         }
         // An empty list with no title keeps its current padding.
-        if (storiesCount > 0 || widgetTheme.isItalic) {
-            recycler.setPadding(startPadding, widgetTheme.rowSpacing, 0, widgetTheme.rowSpacing)
+        if (storiesCount > 0 || widgetTheme.showTitle) {
+            recycler.setPadding(startPadding, widgetTheme.verticalSpacing, 0, widgetTheme.verticalSpacing)
         }
 
         tvTitle.apply {
-            visibility = if (widgetTheme.isItalic) View.VISIBLE else View.GONE
-            text = widgetTheme.labelFont
-            textSize = widgetTheme.dividerWidth.toFloat()
+            visibility = if (widgetTheme.showTitle) View.VISIBLE else View.GONE
+            text = widgetTheme.title
+            textSize = widgetTheme.titleSize.toFloat()
             contentDescription = "Stories title"
-            setTextColor(widgetTheme.topMargin)
+            setTextColor(widgetTheme.titleColor)
             CalbedexUtils.getTypeface(context, widgetTheme.titleFontFamily)?.let { typeface = it }
-            gravity = when (widgetTheme.backgroundStyle) {
+            gravity = when (widgetTheme.headerAlign) {
                 HeaderAlign.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
                 HeaderAlign.RIGHT -> Gravity.END or Gravity.CENTER_VERTICAL
                 HeaderAlign.CENTER -> Gravity.CENTER
@@ -269,20 +269,20 @@ class StoriesView @JvmOverloads constructor(
             // New params are built from the current ones so other fields are kept. Only the
             // margins are replaced.
             layoutParams = LinearLayout.LayoutParams(layoutParams).apply {
-                topMargin = widgetTheme.rowSpacing
+                topMargin = widgetTheme.verticalSpacing
                 leftMargin = widgetTheme.horizontalSpacing
                 rightMargin = 0
                 bottomMargin = 0
             }
         }
 
-        val titleBorderWidth = widgetTheme.elevation
-        if (widgetTheme.isItalic && titleBorderWidth > 0) {
+        val titleBorderWidth = widgetTheme.headerBorderSize
+        if (widgetTheme.showTitle && titleBorderWidth > 0) {
             vHeaderBorder.visibility = View.VISIBLE
-            vHeaderBorder.setBackgroundColor(widgetTheme.minimumWidth)
+            vHeaderBorder.setBackgroundColor(widgetTheme.headerBorderColor)
             vHeaderBorder.layoutParams = LinearLayout.LayoutParams(vHeaderBorder.layoutParams).apply {
                 height = titleBorderWidth
-                topMargin = widgetTheme.rowSpacing
+                topMargin = widgetTheme.verticalSpacing
             }
         } else {
             vHeaderBorder.visibility = View.GONE
@@ -293,9 +293,9 @@ class StoriesView @JvmOverloads constructor(
         CalbedexUtils.getTypeface(tvErrorMsg.context, widgetTheme.errorFont)?.let { tvErrorMsg.typeface = it }
 
         // A custom progress view keeps its own colours, so the tint only goes on the built-in bar.
-        if (widgetTheme.view == null) {
+        if (widgetTheme.anchorView == null) {
             progressBar.indeterminateDrawable.setColorFilter(
-                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(widgetTheme.rank, BlendModeCompat.SRC_ATOP)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(widgetTheme.progressBarColor, BlendModeCompat.SRC_ATOP)
             )
         }
         isUpdating.set(false)
@@ -305,19 +305,19 @@ class StoriesView @JvmOverloads constructor(
         val shouldBeFullWidth = stories?.any { it.isFullWidth } == true
         val hasFeaturedStories = this.widgetTheme.isFeaturedEnabled && (stories?.any { it.isFeatured } == true)
 
-        var baseHeight = this.widgetTheme.paddingRight
+        var baseHeight = this.widgetTheme.itemImgHeight
         if (shouldBeFullWidth) {
             baseHeight = maxOf(widgetTheme.fullWidthItemHeight, baseHeight)
         }
 
-        if (this.widgetTheme.isUnderlined) {
+        if (this.widgetTheme.itemMarkAsSeen) {
             baseHeight = maxOf(widgetTheme.seenItemHeight, baseHeight)
         }
 
         // The item height plus its border, counted twice with the vertical spacing to cover both
         // sides. For example, itemHeight 100, border 4 and spacing 8 give (104 + 8) * 2 = 224.
-        val borderOffset = baseHeight + this.widgetTheme.paddingLeft
-        val paddingOffset = (borderOffset + this.widgetTheme.rowSpacing) * 2
+        val borderOffset = baseHeight + this.widgetTheme.itemBorderWidth
+        val paddingOffset = (borderOffset + this.widgetTheme.verticalSpacing) * 2
 
         // The label size plus 16 is turned into pixels. Half of that size is added below, because
         // an OUT label hangs half outside the item. The !! fails if the conversion returns null.
@@ -325,16 +325,16 @@ class StoriesView @JvmOverloads constructor(
         val safeFullWidthSize = DimensionResolver.toPx(context, this.widgetTheme.fullWidthLabelSize + 16)!!
 
         val negativeCircleSpace =
-            if (hasFeaturedStories && this.widgetTheme.shape == LabelPosition.OUT) safeCircleSize / 2 else 0
+            if (hasFeaturedStories && this.widgetTheme.itemLiveLabelPosition == LabelPosition.OUT) safeCircleSize / 2 else 0
         val negativeFullWidthSpace =
-            if (shouldBeFullWidth && this.widgetTheme.shape == LabelPosition.OUT) safeFullWidthSize / 2 else 0
+            if (shouldBeFullWidth && this.widgetTheme.itemLiveLabelPosition == LabelPosition.OUT) safeFullWidthSize / 2 else 0
         // Featured and full-width labels share the same overhang, so only the larger of the two is
         // reserved.
         val negativeSafeArea = maxOf(negativeCircleSpace, negativeFullWidthSpace)
 
         // Space for story titles that are not drawn inline
         val titleSpacing =
-            if (this.widgetTheme.typeface != PresentationMode.INLINE && this.widgetTheme.isBold) {
+            if (this.widgetTheme.storyTextPosition != PresentationMode.INLINE && this.widgetTheme.itemTitleShow) {
                 // The title height is converted to pixels twice, once inside the other.
                 DimensionResolver.toPx(
                     getContext(), DimensionResolver.toPx(getContext(), this.widgetTheme.storyTitleHeight)
@@ -349,12 +349,12 @@ class StoriesView @JvmOverloads constructor(
 
         // When the title is shown, the height adds the title text size plus its spacing, and the
         // title border plus spacing only when that border is greater than zero.
-        val totalWidgetHeight = when (this.widgetTheme.isItalic) {
+        val totalWidgetHeight = when (this.widgetTheme.showTitle) {
             true -> {
-                (DimensionResolver.toPx(context, this.widgetTheme.dividerWidth)?.let {
-                    it + this.widgetTheme.rowSpacing
-                } ?: 0) + listHeight + (this.widgetTheme.elevation.takeIf { it > 0 }
-                    ?.let { it + this.widgetTheme.rowSpacing } ?: 0)
+                (DimensionResolver.toPx(context, this.widgetTheme.titleSize)?.let {
+                    it + this.widgetTheme.verticalSpacing
+                } ?: 0) + listHeight + (this.widgetTheme.headerBorderSize.takeIf { it > 0 }
+                    ?.let { it + this.widgetTheme.verticalSpacing } ?: 0)
             }
 
             false -> listHeight
@@ -362,7 +362,7 @@ class StoriesView @JvmOverloads constructor(
 
         // The widget border sits on both the top and the bottom, so it is counted twice. For
         // example, 300 with a 2px border gives 304.
-        val widgetHeight = totalWidgetHeight + (this.widgetTheme.itemWidth * 2)
+        val widgetHeight = totalWidgetHeight + (this.widgetTheme.borderWidth * 2)
         // The height is cached for every layout mode, but only FIXED applies it to the views right
         // away. Other layouts read it back on the next attach when useCachedHeight is on.
         setCachedHeight(widgetHeight)
@@ -431,7 +431,7 @@ class StoriesView @JvmOverloads constructor(
     private fun setupAccessibilityButtons(shouldEnableButtons: Boolean) {
         // Arrows only exist for carousels. Other modes return before arrowsEnabled or the arrow
         // views are touched.
-        if (this.widgetTheme.borderStyle != WidgetMode.CAROUSEL) return
+        if (this.widgetTheme.widgetType != WidgetMode.CAROUSEL) return
 
         // Arrows are shown when TalkBack is on or when the style asks for vertically centred
         // controls.
@@ -547,7 +547,7 @@ class StoriesView @JvmOverloads constructor(
         intent.putExtra(BundleKeys.storyBundle, bundle)
         // Both animations end with R.anim.nothing on the exit side, so the widget screen does not
         // animate while the viewer opens.
-        val options = if (widgetTheme.isVisible) {
+        val options = if (widgetTheme.animatedOpeningEnabled) {
             ActivityOptions.makeCustomAnimation(context, R.anim.present_from_center, R.anim.nothing)
         } else {
             ActivityOptions.makeCustomAnimation(context, R.anim.delayed, R.anim.nothing)
@@ -582,7 +582,7 @@ class StoriesView @JvmOverloads constructor(
             // Ids and position are passed together, so the viewer can page through the whole list
             // starting at the tapped index.
             putLongArray(BundleKeys.storyIds, storiesAdapter.storyIds)
-            putBoolean("item_mark_as_seen", widgetTheme.isUnderlined)
+            putBoolean("item_mark_as_seen", widgetTheme.itemMarkAsSeen)
             putString(BundleKeys.language, this@StoriesView.config?.language)
             putString(BundleKeys.urlPresentationBehaviour, widgetTheme.override?.callbacks?.value)
             putString(BundleKeys.autoplayBehaviour, widgetTheme.override?.tapHandler?.value)
@@ -746,7 +746,7 @@ class StoriesView @JvmOverloads constructor(
      * Dynamic grids return right away. In every other case the call has no visible effect.
      */
     fun refreshWidgetState(widgetId: Long, storyId: Long) {
-        if (widgetTheme.borderStyle == WidgetMode.GRID && this.widgetLayout == WidgetLayout.DYNAMIC) return
+        if (widgetTheme.widgetType == WidgetMode.GRID && this.widgetLayout == WidgetLayout.DYNAMIC) return
         getWidgetId()
     }
 

@@ -83,7 +83,7 @@ class StoryItem : ConstraintLayout {
      */
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Labels placed outside the avatar are lifted by half their height plus the border width
-        if (widgetTheme?.shape == LabelPosition.OUT) {
+        if (widgetTheme?.itemLiveLabelPosition == LabelPosition.OUT) {
             // measure(0, 0) uses UNSPECIFIED specs, but the translation below reads height, which
             // is the size from the last layout; on the first pass it is 0.
             tvLiveLabel.measure(0, 0)
@@ -96,7 +96,7 @@ class StoryItem : ConstraintLayout {
             tvName.translationY = translation
         }
         // When both checks pass, this lift on tvName overwrites the one set from the live label.
-        if (widgetTheme?.fillStyle == LabelPosition.OUT) {
+        if (widgetTheme?.itemNewLabelPosition == LabelPosition.OUT) {
             tvNewLabel.measure(0, 0)
             val translation = (-tvNewLabel.height * 0.5f - borderWidth) -
                     tvNewLabel.paddingTop
@@ -109,14 +109,14 @@ class StoryItem : ConstraintLayout {
     }
 
     /**
-     * The width comes from paddingBottom and the height from paddingRight; shouldShowPoster and
+     * The width comes from itemImgWidth and the height from itemImgHeight; shouldShowPoster and
      * position do not affect the result.
      */
     fun createLayoutParams(widgetTheme: StyleResolver, position: Int): LayoutParams {
         val shouldShowPoster = widgetTheme.override?.placeholder ?: true
         return LayoutParams(
-            widgetTheme.paddingBottom,
-            (widgetTheme.paddingRight * 1f).toInt()
+            widgetTheme.itemImgWidth,
+            (widgetTheme.itemImgHeight * 1f).toInt()
         )
     }
 
@@ -178,12 +178,12 @@ class StoryItem : ConstraintLayout {
         addView(tvName, LayoutParams(0, LayoutParams.WRAP_CONTENT))
         constraintSet.apply {
             clone(this@StoryItem)
-            if (widgetTheme.typeface == PresentationMode.INLINE) {
-                (widgetTheme.badgeMargin ?: 12).let { margin ->
+            if (widgetTheme.storyTextPosition == PresentationMode.INLINE) {
+                (widgetTheme.storyTitleHorizontalPadding ?: 12).let { margin ->
                     connect(tvName.id, END, circleImageView.id, END,
                         DimensionResolver.toPx(context, margin)!!
                     )
-                    // Inline mode places the name inside the avatar, inset by the badge margin on
+                    // Inline mode places the name inside the avatar, inset by the title padding on
                     // both sides (12 when unset).
                     connect(tvName.id, START, circleImageView.id, START,
                         DimensionResolver.toPx(context, margin)!!
@@ -201,7 +201,7 @@ class StoryItem : ConstraintLayout {
                 connect(tvName.id, END, circleImageView.id, END, 0)
                 // In OUT mode both TOP connections target the same anchor, so the second call
                 // replaces the first and the name sits below tvNewLabel.
-                if (widgetTheme.shape == LabelPosition.OUT) {
+                if (widgetTheme.itemLiveLabelPosition == LabelPosition.OUT) {
                     connect(tvName.id, TOP, tvLiveLabel.id, BOTTOM,
                         DimensionResolver.toPx(context, 4)!!
                     )
@@ -228,23 +228,23 @@ class StoryItem : ConstraintLayout {
             // A fixed layout allows one line unless the name is drawn inline; every other case
             // allows up to 4 lines, cut with an ellipsis.
             maxLines = if ((widgetLayout == WidgetLayout.FIXED) &&
-                    (widgetTheme.typeface != PresentationMode.INLINE)) {
+                    (widgetTheme.storyTextPosition != PresentationMode.INLINE)) {
                 1
             } else {
                 4
             }
             ellipsize = TextUtils.TruncateAt.END
-            textAlignment = this@StoryItem.widgetTheme?.shadowStyle?.value
+            textAlignment = this@StoryItem.widgetTheme?.itemTextAlign?.value
                 ?: TEXT_ALIGNMENT_CENTER
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-            // The name is shown only when isBold is exactly true; null hides it.
-            visibility = if (widgetTheme.isBold == true) {
+            // The name is shown only when itemTitleShow is exactly true; null hides it.
+            visibility = if (widgetTheme.itemTitleShow == true) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            setTextColor(widgetTheme.strokeWidth)
-            textSize = widgetTheme.gravity.toFloat()
+            setTextColor(widgetTheme.itemColor)
+            textSize = widgetTheme.itemFontSize.toFloat()
             text = story.data.name
 
             val fontFamily =
@@ -269,7 +269,7 @@ class StoryItem : ConstraintLayout {
         val story = story ?: return
         tvNewLabel = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            textSize = widgetTheme.maxCount.toFloat()
+            textSize = widgetTheme.itemNewLabelSize.toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
             val fontFamily =
                 CalbedexUtils.getTypeface(
@@ -286,7 +286,7 @@ class StoryItem : ConstraintLayout {
             tvNewLabel.translationY = -tvNewLabel.height / 2f
             // The badge appears only when badges are enabled, the story is new and the label has
             // non-blank text.
-            if (widgetTheme.isShowsBadge == true &&
+            if (widgetTheme.itemNewLabelShow == true &&
                     story.isNew &&
                     label.isNullOrBlank().not()
             ) {
@@ -298,12 +298,12 @@ class StoryItem : ConstraintLayout {
                 )
                 tvNewLabel.text = label
                 tvNewLabel.background = newLabelBackground
-                tvNewLabel.setTextColor(widgetTheme.offset)
+                tvNewLabel.setTextColor(widgetTheme.itemNewColor)
                 tvNewLabel.visibility = View.VISIBLE
             } else {
                 // Outside inline mode a hidden label stays INVISIBLE so it keeps its space and the
                 // name anchored below it does not move; inline mode uses GONE.
-                tvNewLabel.visibility = if (widgetTheme.typeface != PresentationMode.INLINE) {
+                tvNewLabel.visibility = if (widgetTheme.storyTextPosition != PresentationMode.INLINE) {
                     View.INVISIBLE
                 } else {
                     View.GONE
@@ -311,13 +311,13 @@ class StoryItem : ConstraintLayout {
             }
         }
 
-        bindNewLabelTextView(widgetTheme.label)
+        bindNewLabelTextView(widgetTheme.itemNewLabel)
         addView(tvNewLabel, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         constraintSet.apply {
             clone(this@StoryItem)
             // OUT mode centres the label under the avatar; otherwise it sits 8dp inside the
             // avatar's top-start corner.
-            if (widgetTheme.shape == LabelPosition.OUT) {
+            if (widgetTheme.itemLiveLabelPosition == LabelPosition.OUT) {
                 connect(
                     tvNewLabel.id, START, circleImageView.id, START, 0
                 )
@@ -344,7 +344,7 @@ class StoryItem : ConstraintLayout {
         val story = story ?: return
         tvLiveLabel = AppCompatTextView(context).apply {
             id = View.generateViewId()
-            textSize = widgetTheme.position.toFloat()
+            textSize = widgetTheme.itemLiveLabelSize.toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
             val fontFamily =
                 CalbedexUtils.getTypeface(
@@ -357,13 +357,13 @@ class StoryItem : ConstraintLayout {
 
         fun bindLiveLabelTextView(label: String?) {
             // The live label needs a live story and non-blank text; the text is read from
-            // fontPath.
+            // itemLiveLabel.
             if (story.live && label.isNullOrBlank().not()) {
                 tvLiveLabel.apply {
                     text = label
                     background = liveLabelBackground
                     importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-                    setTextColor(widgetTheme.lineHeight)
+                    setTextColor(widgetTheme.itemLiveColor)
                     visibility = View.VISIBLE
                     setPadding(
                         DimensionResolver.toPx(context, 8)!!,
@@ -376,17 +376,17 @@ class StoryItem : ConstraintLayout {
                 // The hidden state follows the same rule as the new label: INVISIBLE keeps its
                 // space, GONE in inline mode.
                 tvLiveLabel.visibility =
-                    if (widgetTheme.typeface != PresentationMode.INLINE)
+                    if (widgetTheme.storyTextPosition != PresentationMode.INLINE)
                         INVISIBLE
                     else
                         View.GONE
             }
         }
-        bindLiveLabelTextView(widgetTheme.fontPath)
+        bindLiveLabelTextView(widgetTheme.itemLiveLabel)
         addView(tvLiveLabel, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         constraintSet.apply {
             clone(this@StoryItem)
-            if (widgetTheme.shape == LabelPosition.OUT) {
+            if (widgetTheme.itemLiveLabelPosition == LabelPosition.OUT) {
                 connect(
                     tvLiveLabel.id, START, circleImageView.id, START, 0
                 )
@@ -424,7 +424,7 @@ class StoryItem : ConstraintLayout {
         val contentDescriptionStringBuilder = StringBuilder()
         // Dynamic grid items announce only the title; other items add read state and position,
         // e.g. position 0 of 5 gives "Unread, story 1 of 5. " followed by the title.
-        if ((widgetTheme?.borderStyle == WidgetMode.GRID) &&
+        if ((widgetTheme?.widgetType == WidgetMode.GRID) &&
             (widgetLayout == WidgetLayout.DYNAMIC)) {
             contentDescriptionStringBuilder.append(story.data.name ?: "")
         } else {
@@ -436,17 +436,17 @@ class StoryItem : ConstraintLayout {
             contentDescriptionStringBuilder.append(story.data.name ?: "")
         }
 
-        // Highlighted stories announce fontPath, the live label text, and say "seen" only when a
+        // Highlighted stories announce itemLiveLabel, the live label text, and say "seen" only when a
         // label exists; otherwise an unseen story announces the badge label when badges are on.
         if (story.isFeatured) {
-            if (widgetTheme?.fontPath != null) {
-                contentDescriptionStringBuilder.append(". Story is ${widgetTheme.fontPath}")
+            if (widgetTheme?.itemLiveLabel != null) {
+                contentDescriptionStringBuilder.append(". Story is ${widgetTheme.itemLiveLabel}")
                 if (story.seen) {
                    contentDescriptionStringBuilder.append(" and seen")
                 }
             }
-        } else if (story.seen.not() && (widgetTheme?.isShowsBadge == true)) {
-            contentDescriptionStringBuilder.append(". Story is ${widgetTheme.label}")
+        } else if (story.seen.not() && (widgetTheme?.itemNewLabelShow == true)) {
+            contentDescriptionStringBuilder.append(". Story is ${widgetTheme.itemNewLabel}")
         } else if (story.seen) {
             contentDescriptionStringBuilder.append(". Story is seen")
         }
@@ -459,7 +459,7 @@ class StoryItem : ConstraintLayout {
         layoutParams = if (widgetLayout == WidgetLayout.FIXED) {
             LayoutParams(LayoutParams.WRAP_CONTENT, itemHeight ?: LayoutParams.WRAP_CONTENT)
         } else {
-            LayoutParams((if (widgetTheme?.borderStyle == WidgetMode.GRID)
+            LayoutParams((if (widgetTheme?.widgetType == WidgetMode.GRID)
                 LayoutParams.MATCH_PARENT else
                     LayoutParams.WRAP_CONTENT),
                 LayoutParams.WRAP_CONTENT
@@ -469,27 +469,27 @@ class StoryItem : ConstraintLayout {
         this.story = story
 
         widgetTheme?.let {
-            liveLabelBackground.setColor(it.startMargin)
+            liveLabelBackground.setColor(it.itemLiveBackground)
             liveLabelBackground.cornerRadius = 20f
-            newLabelBackground.setColor(it.textLineCount)
+            newLabelBackground.setColor(it.itemNewBackground)
             newLabelBackground.cornerRadius = 20f
         }
         // The fixed layout check comes first, so a fixed grid gets right padding instead of the
         // split vertical padding.
         if (widgetTheme != null && widgetLayout == WidgetLayout.FIXED) {
-            setPadding(0, 0, widgetTheme.delay, 0)
-        } else if (widgetTheme?.borderStyle == WidgetMode.GRID) {
-            // Grid items split delay between top and bottom; a delay of 10 gives 5 on each side,
+            setPadding(0, 0, widgetTheme.itemsGap, 0)
+        } else if (widgetTheme?.widgetType == WidgetMode.GRID) {
+            // Grid items split itemsGap between top and bottom; a gap of 10 gives 5 on each side,
             // and odd values lose one pixel to integer division.
-            setPadding(0, widgetTheme.delay / 2, 0, widgetTheme.delay / 2)
-        } else if (widgetTheme?.borderStyle == WidgetMode.CAROUSEL) {
-            setPadding(0, 0, widgetTheme.delay, 0)
+            setPadding(0, widgetTheme.itemsGap / 2, 0, widgetTheme.itemsGap / 2)
+        } else if (widgetTheme?.widgetType == WidgetMode.CAROUSEL) {
+            setPadding(0, 0, widgetTheme.itemsGap, 0)
         }
         if (widgetTheme != null) {
-            // Seen stories are dimmed only when isUnderlined is true; spacing is a percentage, so
+            // Seen stories are dimmed only when itemMarkAsSeen is true; the opacity is a percentage, so
             // 40 gives an alpha of 0.4.
-            alpha = if (widgetTheme.isUnderlined == true && story.seen) {
-                 (widgetTheme.spacing * 0.01f)
+            alpha = if (widgetTheme.itemMarkAsSeen == true && story.seen) {
+                 (widgetTheme.itemSeenOpacity * 0.01f)
             } else {
                 1f
             }
@@ -500,23 +500,23 @@ class StoryItem : ConstraintLayout {
         if (widgetTheme != null) {
             val circleImageView = CircleImageView(context).apply {
                 id = View.generateViewId()
-                radius = widgetTheme.scale
-                itemBorderPadding = widgetTheme.opacity.toFloat()
+                radius = widgetTheme.itemRadius
+                itemBorderPadding = widgetTheme.itemBorderPadding.toFloat()
                 importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                 // Border color and width go seen first, then live, then default; the width is also
                 // saved for the onLayout lift.
                 if (story.seen) {
-                    borderColor = widgetTheme.maxHeight
-                    borderWidth = widgetTheme.textSize
-                    this@StoryItem.borderWidth = widgetTheme.textSize
+                    borderColor = widgetTheme.itemSeenBorderColor
+                    borderWidth = widgetTheme.itemSeenBorderWidth
+                    this@StoryItem.borderWidth = widgetTheme.itemSeenBorderWidth
                 } else if (story.live) {
-                    borderColor = widgetTheme.endMargin
-                    borderWidth = widgetTheme.columnSpacing
-                    this@StoryItem.borderWidth = widgetTheme.columnSpacing
+                    borderColor = widgetTheme.itemLiveBorderColor
+                    borderWidth = widgetTheme.itemLiveBorderWidth
+                    this@StoryItem.borderWidth = widgetTheme.itemLiveBorderWidth
                 } else {
-                    borderColor = widgetTheme.count
-                    borderWidth = widgetTheme.paddingLeft
-                    this@StoryItem.borderWidth = widgetTheme.paddingLeft
+                    borderColor = widgetTheme.itemBorderColor
+                    borderWidth = widgetTheme.itemBorderWidth
+                    this@StoryItem.borderWidth = widgetTheme.itemBorderWidth
                 }
             }
             this.circleImageView = circleImageView
