@@ -61,8 +61,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.time.Duration
 import stub.billing.PlayBillingStandIn
+import stub.content.ContentServer
 import stub.content.ContentStubRule
 import uicomponents.auth.signedInSession
 import uicomponents.validatePremiumPurchase
@@ -257,12 +261,37 @@ class TodaysPaperTabTest {
 
     @Test
     fun theLoadingScreenShowsTheDownloadsProgress() {
-        val reader = startNewestEdition(openEntitledTab()).get()
-        var bar: ProgressBar? = null
-        assertTrue("the bar fills", ReaderTestSupport.await {
-            bar = bar ?: reader.findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
-            (bar?.progress ?: 0) > 0
-        })
+        val data = stub.copyOfData()
+        stub.serve(data)
+        try {
+            // The edition's file list is held until the loading screen is resumed and listens, so a
+            // fast download cannot end before the screen is there to show it.
+            val published = File(data, "edition/published.json")
+            published.writeText(published.readText().replace("/hashmaps", "/held-hashmaps"))
+            val listening = CountDownLatch(1)
+            stub.server.get("/sollario/sdk/edition/{guid}/{file}") { request ->
+                listening.await(30, TimeUnit.SECONDS)
+                val file = request.param("file").removePrefix("held-")
+                ContentServer.Response.json(URL(stub.server.url("/sollario/sdk/edition/${request.param("guid")}/$file")).readText())
+            }
+            val tab = openEntitledTab()
+            val controller = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, clickFirst(editionsList { container(tab) }, tab)).create()
+            val reader = controller.get()
+            reader.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                    if (f is PublishedEditionLoadingScreen) listening.countDown()
+                }
+            }, false)
+            controller.start().postCreate(null).resume().visible()
+            var bar: ProgressBar? = null
+            assertTrue("the bar fills", ReaderTestSupport.await {
+                bar = bar ?: reader.findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
+                (bar?.progress ?: 0) > 0
+            })
+        } finally {
+            stub.serve()
+            data.deleteRecursively()
+        }
     }
 
     @Test
