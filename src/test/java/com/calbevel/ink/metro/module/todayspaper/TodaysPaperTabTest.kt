@@ -208,25 +208,38 @@ class TodaysPaperTabTest {
         assertEquals(View.GONE, readerActivity.findViewById<View>(com.sollario.reader_sdk.R.id.error_container).visibility)
     }
 
-    @Test
-    fun aPageWhoseFileIsMissingShowsTheErrorCardAndTryAgainLoadsIt() {
+    /** Runs [block] with the stand-ins serving a copy of their data, which [block] may change. */
+    private fun servingACopy(block: (File) -> Unit) {
         val data = stub.copyOfData()
         stub.serve(data)
         try {
-            // the front page's file is one that the stand-in does not have yet
-            val edition = File(data, "edition/published/ted-20261214.json")
-            val json = edition.readText().replace("../../../templates/front.html", stub.server.url("/sollario/sdk/edition/ted-20261214/late.html"))
-            edition.writeText(json)
-            val reader = openNewestEdition(openEntitledTab())
-            val card = reader.findViewById<View>(com.sollario.reader_sdk.R.id.error_container)
-            assertTrue("the error card shows", awaitUi { card.isShown })
-            edition.writeText(json.replace("\"front.html\": \"", "\"late.html\": \""))
-            card.findViewById<View>(com.sollario.reader_sdk.R.id.popup_error_refreshbtn).performClick()
-            awaitFrontPage(reader)
+            block(data)
         } finally {
             stub.serve()
             data.deleteRecursively()
         }
+    }
+
+    /** Opens the newest edition's reader with [watcher] on its fragments from its creation on. */
+    private fun startNewestEditionWatched(watcher: FragmentManager.FragmentLifecycleCallbacks): ContainerPublishedEditionReaderActivity {
+        val tab = openEntitledTab()
+        val controller = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, clickFirst(editionsList { container(tab) }, tab)).create()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(watcher, false)
+        return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    @Test
+    fun aPageWhoseFileIsMissingShowsTheErrorCardAndTryAgainLoadsIt() = servingACopy { data ->
+        // the front page's file is one that the stand-in does not have yet
+        val edition = File(data, "edition/published/ted-20261214.json")
+        val json = edition.readText().replace("../../../templates/front.html", stub.server.url("/sollario/sdk/edition/ted-20261214/late.html"))
+        edition.writeText(json)
+        val reader = openNewestEdition(openEntitledTab())
+        val card = reader.findViewById<View>(com.sollario.reader_sdk.R.id.error_container)
+        assertTrue("the error card shows", awaitUi { card.isShown })
+        edition.writeText(json.replace("\"front.html\": \"", "\"late.html\": \""))
+        card.findViewById<View>(com.sollario.reader_sdk.R.id.popup_error_refreshbtn).performClick()
+        awaitFrontPage(reader)
     }
 
     @Test
@@ -260,66 +273,45 @@ class TodaysPaperTabTest {
     }
 
     @Test
-    fun theLoadingScreenShowsTheDownloadsProgress() {
-        val data = stub.copyOfData()
-        stub.serve(data)
-        try {
-            // The edition's file list is held until the loading screen is resumed and listens, so a
-            // fast download cannot end before the screen is there to show it.
-            val published = File(data, "edition/published.json")
-            published.writeText(published.readText().replace("/hashmaps", "/held-hashmaps"))
-            val listening = CountDownLatch(1)
-            stub.server.get("/sollario/sdk/edition/{guid}/{file}") { request ->
-                listening.await(30, TimeUnit.SECONDS)
-                val file = request.param("file").removePrefix("held-")
-                ContentServer.Response.json(URL(stub.server.url("/sollario/sdk/edition/${request.param("guid")}/$file")).readText())
-            }
-            val tab = openEntitledTab()
-            val controller = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, clickFirst(editionsList { container(tab) }, tab)).create()
-            val reader = controller.get()
-            reader.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                    if (f is PublishedEditionLoadingScreen) listening.countDown()
-                }
-            }, false)
-            controller.start().postCreate(null).resume().visible()
-            var bar: ProgressBar? = null
-            assertTrue("the bar fills", ReaderTestSupport.await {
-                bar = bar ?: reader.findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
-                (bar?.progress ?: 0) > 0
-            })
-        } finally {
-            stub.serve()
-            data.deleteRecursively()
+    fun theLoadingScreenShowsTheDownloadsProgress() = servingACopy { data ->
+        // The edition's file list is held until the loading screen is resumed and listens, so a
+        // fast download cannot end before the screen is there to show it; its bar is kept from
+        // then on, as the screen may go before the bar is looked at.
+        val published = File(data, "edition/published.json")
+        published.writeText(published.readText().replace("/hashmaps", "/held-hashmaps"))
+        val listening = CountDownLatch(1)
+        stub.server.get("/sollario/sdk/edition/{guid}/{file}") { request ->
+            listening.await(30, TimeUnit.SECONDS)
+            val file = request.param("file").removePrefix("held-")
+            ContentServer.Response.json(URL(stub.server.url("/sollario/sdk/edition/${request.param("guid")}/$file")).readText())
         }
+        var bar: ProgressBar? = null
+        startNewestEditionWatched(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is PublishedEditionLoadingScreen) {
+                    bar = f.requireView().findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
+                    listening.countDown()
+                }
+            }
+        })
+        assertTrue("the bar fills", ReaderTestSupport.await { (bar?.progress ?: 0) > 0 })
     }
 
     @Test
-    fun anEditionWhoseDownloadFailsTakesItsLoadingScreenAway() {
-        val data = stub.copyOfData()
-        stub.serve(data)
-        try {
-            // the edition's file list is one that the stand-in does not have
-            val published = File(data, "edition/published.json")
-            published.writeText(published.readText().replace("/hashmaps", "/missing-hashmaps"))
-            val tab = openEntitledTab()
-            val controller = Robolectric.buildActivity(ContainerPublishedEditionReaderActivity::class.java, clickFirst(editionsList { container(tab) }, tab)).create()
-            val reader = controller.get()
-            // the download fails at once, so the loading screen is watched for from the start
-            var shown = false
-            reader.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                    shown = shown || f is PublishedEditionLoadingScreen
-                }
-            }, false)
-            controller.start().postCreate(null).resume().visible()
-            assertTrue("the loading screen shows and goes", awaitUi {
-                shown && reader.supportFragmentManager.fragments.none { it is PublishedEditionLoadingScreen }
-            })
-        } finally {
-            stub.serve()
-            data.deleteRecursively()
-        }
+    fun anEditionWhoseDownloadFailsTakesItsLoadingScreenAway() = servingACopy { data ->
+        // the edition's file list is one that the stand-in does not have
+        val published = File(data, "edition/published.json")
+        published.writeText(published.readText().replace("/hashmaps", "/missing-hashmaps"))
+        // the download fails at once, so the loading screen is watched for from the start
+        var shown = false
+        val reader = startNewestEditionWatched(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                shown = shown || f is PublishedEditionLoadingScreen
+            }
+        })
+        assertTrue("the loading screen shows and goes", awaitUi {
+            shown && reader.supportFragmentManager.fragments.none { it is PublishedEditionLoadingScreen }
+        })
     }
 
     @Test
