@@ -286,7 +286,7 @@ class TodaysPaperTabTest {
             ContentServer.Response.json(URL(stub.server.url("/sollario/sdk/edition/${request.param("guid")}/$file")).readText())
         }
         var bar: ProgressBar? = null
-        startNewestEditionWatched(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val reader = startNewestEditionWatched(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 if (f is PublishedEditionLoadingScreen) {
                     bar = f.requireView().findViewById(com.sollario.timessdk.R.id.published_loading_progressBar)
@@ -295,6 +295,8 @@ class TodaysPaperTabTest {
             }
         })
         assertTrue("the bar fills", ReaderTestSupport.await { (bar?.progress ?: 0) > 0 })
+        // the download ends, and the screen with it, before the stand-in is restarted for the next test
+        assertTrue("the loading screen goes", awaitUi { reader.supportFragmentManager.fragments.none { it is PublishedEditionLoadingScreen } })
     }
 
     @Test
