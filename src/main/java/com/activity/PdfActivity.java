@@ -990,6 +990,8 @@ public class PdfActivity extends FragmentActivity {
                 needsCrop = false;
             } else if (resultCode == 80001) {
                 needsCrop = true;
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                needsCrop = false;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,22 @@ public class PdfActivityTest {
         List<?> clippings = new ClippingStore(context).getItems(IssueFiles.NEWSFEED_ID);
         assertEquals(1, clippings.size());
         assertEquals(1, new ClippingStore(context).getProgress(IssueFiles.NEWSFEED_ID));
+    }
+
+    @Test
+    public void aCancelledCropIsNotStartedAgainOnTheNextLayoutPass() {
+        PdfActivity activity = open();
+        activity.startCropImage();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, CropImage.RESULT_RETAKE, new Intent());
+        activity.readerView.getViewTreeObserver().dispatchOnGlobalLayout();
+        request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, new Intent());
+        activity.readerView.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
