@@ -25,6 +25,10 @@ public final class EventHandler {
         return instance;
     }
 
+    public static void addListener(EventListener listener) {
+        getInstance().listeners.add(listener);
+    }
+
     /**
      * Sends the event with an empty, fresh data map.
      */
