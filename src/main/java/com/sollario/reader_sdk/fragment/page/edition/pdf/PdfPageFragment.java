@@ -941,8 +941,8 @@ public abstract class PdfPageFragment extends EditionPageFragment {
     }
 
     /**
-     * Runs only until the first zoom is captured. The stored zoom is still applied if the view was
-     * not available yet.
+     * Runs only until the first zoom is captured. The stored zoom is applied by the caller, after
+     * normalZoom and originalWidth are taken.
      */
     protected void setInitialZoom() {
         try {
@@ -951,8 +951,6 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     this.initialZoom = mPdfViewCtrl.getZoom();
                     firstScale = true;
                 }
-                //Zoom to the last set zoom level.
-                setDefaultZoom();
             }
         }catch (Throwable t){
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
