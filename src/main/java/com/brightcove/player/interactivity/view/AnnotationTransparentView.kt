@@ -93,7 +93,7 @@ class AnnotationTransparentView(
 
     override fun openURL(url: String) {
         goToLik(url, context)
-        // Opening a link reports through onJumpToVideoTime, the same callback a track jump uses.
-        annotation?.let { listener?.onJumpToVideoTime(it) }
+        // Opening a link reports through onOpenURL, not the callback a track jump uses.
+        annotation?.let { listener?.onOpenURL(it) }
     }
 }
