@@ -9,7 +9,7 @@ import unnamed.StyleResolver
  * After the normal grid pass, each attached child that has a story is moved into its column, and
  * the children in each column are stacked from top to bottom.
  */
-internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 0) {
+internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 1) {
 
     lateinit var storyProvider: StoryProvider
 
