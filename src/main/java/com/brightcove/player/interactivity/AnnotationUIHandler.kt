@@ -103,6 +103,13 @@ class AnnotationUIHandler (private val ctx: Context,
     }
 
     /**
+     * Detaches the overlay, with the annotation views in it, from the video view.
+     */
+    fun removeAnnotationLayout() {
+        brightcoveVideoView.removeView(annotationLayout)
+    }
+
+    /**
      * Sizes the overlay to the measured video rather than the whole view, centred, so annotations
      * line up with the picture.
      */

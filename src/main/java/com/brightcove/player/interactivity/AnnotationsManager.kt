@@ -125,8 +125,9 @@ class AnnotationsManager(context: Context, brightcoveVideoView: BaseVideoView) {
 
             project = annotations?.let { getProject(annotations) }
 
-            // Every non-empty set builds a new handler and adds another overlay layout; the
-            // previous one is not removed.
+            // Every non-empty set builds a new handler with a new overlay layout; the previous
+            // overlay, with the annotation views it holds, is removed first.
+            annotationUIHandler?.removeAnnotationLayout()
             annotationUIHandler = AnnotationUIHandler(
                 ctx = context,
                 brightcoveVideoView = brightcoveVideoView,
