@@ -7,6 +7,7 @@ enum class MelsadexAdPlacementEventName {
     FAILED,
     VIEWED,
     CLICKED,
+    CLOSED,
     PLAY,
     PAUSE,
     COMPLETE,

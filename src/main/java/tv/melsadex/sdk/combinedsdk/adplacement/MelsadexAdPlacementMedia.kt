@@ -119,7 +119,7 @@ class MelsadexAdPlacementMedia @Throws(InterruptedException::class) constructor(
     }
 
     override fun onAdClosed() {
-        delegate?.onPlacementEvent(this, MelsadexAdPlacementEventName.CLICKED, null)
+        delegate?.onPlacementEvent(this, MelsadexAdPlacementEventName.CLOSED, null)
     }
 
     override fun onFailToReceiveAd(failReason: String) {
