@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's in-read and native ad network (an ad service, not rebuilt here): placements are
-// created as the app asks, and every ad request is answered, on the main thread, that no ad could be had.
+// created as the app asks, and every ad request is answered, on the main thread, that no ad could be had (a native
+// placement keeps its last request's settings).
 package tv.melsadex.sdk
 
 import android.content.Context
@@ -71,7 +72,12 @@ class InReadAdPlacement internal constructor(val pid: Int) {
 }
 
 class NativeAdPlacement internal constructor(val pid: Int, val settings: AdPlacementSettings) {
+    /** The settings of the last ad request, as the ad network would have got them. */
+    var requestSettings: AdRequestSettings? = null
+        private set
+
     fun requestAd(settings: AdRequestSettings, listener: NativeAdListener, playback: VideoPlaybackListener) {
+        requestSettings = settings
         Handler(Looper.getMainLooper()).post { listener.onFailToReceiveAd(NO_AD) }
     }
 }

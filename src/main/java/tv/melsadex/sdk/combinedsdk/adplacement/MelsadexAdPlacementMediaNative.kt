@@ -46,7 +46,7 @@ class MelsadexAdPlacementMediaNative @Throws(InterruptedException::class) constr
         delegate?.onPlacementEvent(this, MelsadexAdPlacementEventName.LOADED, null)
         placement.requestAd(
             AdRequestSettings(
-                config.articleUrl.toString()
+                config.articleUrl?.toString().orEmpty()
             ), this, this
         )
         // The caller must run this with its NativeAdView to receive the ad. Nothing is bound here,

@@ -9,8 +9,12 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.content.ContentStubRule
+import tv.melsadex.sdk.NativeAdPlacement
 import tv.melsadex.sdk.combinedsdk.MelsadexAdPlacementEventName
+import tv.melsadex.sdk.combinedsdk.adplacement.config.MelsadexAdPlacementMediaConfig
+import tv.melsadex.sdk.combinedsdk.adplacement.config.MelsadexAdPlacementMediaNativeConfig
 import tv.melsadex.sdk.combinedsdk.adplacement.config.MelsadexAdPlacementRecommendationsConfig
 import tv.melsadex.sdk.combinedsdk.adplacement.interfaces.MelsadexAdPlacementEventsDelegateFactory
 
@@ -55,5 +59,27 @@ class MelsadexAdPlacementRecommendationsTest {
             assertTrue(e.message!!.contains("404"))
         }
         assertEquals(listOf(MelsadexAdPlacementEventName.LOADED, MelsadexAdPlacementEventName.FAILED), events)
+    }
+
+    @Test
+    fun closingAMediaAdTellsTheDelegateItClosed() {
+        val events = mutableListOf<MelsadexAdPlacementEventName>()
+        MelsadexAdPlacementMedia(
+            RuntimeEnvironment.getApplication(),
+            MelsadexAdPlacementMediaConfig(1),
+            MelsadexAdPlacementEventsDelegateFactory.create { _, event, _ -> events += event },
+        ).onAdClosed()
+        assertEquals(listOf(MelsadexAdPlacementEventName.CLOSED), events)
+    }
+
+    @Test
+    fun aNativeAdWithoutArticleUrlAsksWithAnEmptyPageUrl() {
+        val native = MelsadexAdPlacementMediaNative(
+            RuntimeEnvironment.getApplication(), MelsadexAdPlacementMediaNativeConfig(1), null,
+        )
+        native.loadAd()
+        val placement = MelsadexAdPlacementMediaNative::class.java.getDeclaredField("placement")
+            .apply { isAccessible = true }.get(native) as NativeAdPlacement
+        assertEquals("", placement.requestSettings!!.pageUrl)
     }
 }
