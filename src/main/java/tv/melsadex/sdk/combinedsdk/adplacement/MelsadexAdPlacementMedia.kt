@@ -43,7 +43,7 @@ class MelsadexAdPlacementMedia @Throws(InterruptedException::class) constructor(
     override fun loadAd(): FrameLayout {
         placement.requestAd(
             AdRequestSettings(
-                config.articleUrl.toString(),
+                config.articleUrl?.toString().orEmpty(),
                 config.enableValidationTool
             ), this, this
         )
