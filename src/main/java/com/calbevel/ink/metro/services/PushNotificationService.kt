@@ -18,6 +18,7 @@ import dagger.hilt.EntryPoints
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
 import timber.log.Timber
 
 class PushNotificationService : FirebaseMessagingService() {
@@ -98,7 +99,7 @@ class PushNotificationService : FirebaseMessagingService() {
         NotificationManagerCompat.from(baseContext).notify(title, id?.hashCode() ?: 0, notification)
     }
 
-    private fun handleDataMessage(remoteMessage: RemoteMessage) {
+    private fun handleDataMessage(remoteMessage: RemoteMessage, handled: CountDownLatch) {
         val notificationRouter = EntryPoints.get(
             application,
             InkEntrypoint::class.java
@@ -109,7 +110,7 @@ class PushNotificationService : FirebaseMessagingService() {
         val uniqueId = remoteMessage.data["unique_id"]
         // Messages missing an article id, body or unique id show nothing.
         if (articleId.isNullOrEmpty() || notificationBody.isNullOrEmpty() || uniqueId.isNullOrEmpty())
-            return
+            return handled.countDown()
 
         Timber.i("Received a data $remoteMessage")
 
@@ -124,6 +125,7 @@ class PushNotificationService : FirebaseMessagingService() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { handled.countDown() }
                 .subscribe({ articleIntent ->
                     showArticleNotification(
                         uniqueId = uniqueId,
@@ -152,8 +154,11 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Handling is moved to the main thread, and the notification is shown from the main thread
-        // too after the lookup.
-        Handler(Looper.getMainLooper()).post { handleDataMessage(remoteMessage) }
+        // too after the lookup. The service stops itself once this returns, so this waits until the
+        // lookup has ended.
+        val handled = CountDownLatch(1)
+        Handler(Looper.getMainLooper()).post { handleDataMessage(remoteMessage, handled) }
+        handled.await()
     }
 
 }

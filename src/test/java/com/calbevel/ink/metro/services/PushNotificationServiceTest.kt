@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.calbevel.ink.metro.InkEntrypoint
 import dagger.hilt.EntryPoints
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,43 @@ class PushNotificationServiceTest {
             Thread.sleep(10)
         }
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    @Test
+    fun pushWhoseLookupTakesAMomentIsShownThoughTheServiceIsDestroyedOnceItStopsItself() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The router's launch-intent lookup takes a second
+        val lookup = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { lookup }
+        try {
+            val push = Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtras(
+                bundleOf(
+                    "google.message_id" to "m-3",
+                    "article_id" to "a1002",
+                    "unique_id" to "n-44",
+                    "notification_title" to "Bridge closes",
+                    "notification_body" to "Works start on Monday.",
+                )
+            )
+            app.sendBroadcast(push)
+            val start = waitFor { shadowOf(app).nextStartedService }
+            val service = Robolectric.buildService(PushNotificationService::class.java, start).create().startCommand(0, 1)
+            val lookedUp = System.currentTimeMillis() + 1_000
+            var destroyed = false
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            val notification = waitFor {
+                if (System.currentTimeMillis() > lookedUp) lookup.triggerActions()
+                // Once the service stops itself, the system destroys it on the main thread
+                if (!destroyed && shadowOf(service.get()).isStoppedBySelf) {
+                    destroyed = true
+                    Handler(Looper.getMainLooper()).post { service.destroy() }
+                }
+                notifications.allNotifications.firstOrNull()
+            }
+            assertEquals("Bridge closes", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     /** The service hands the message to its own thread and the router to a worker thread. */
