@@ -159,7 +159,6 @@ class CalbedexMeStoryTileFactory(
         override fun onOpenLink(url: String, completion: (LinkAction) -> Unit) {
             // For a blank URL, completion is never called.
             if (url.isNotBlank()) {
-                completion.invoke(LinkAction.IGNORE_PRESENTING_LINK)
                 // Only URLs starting with the app's deep-link host are routed in-app; all others
                 // fall back to default opening.
                 val deepLinkPrefix = context.resources.getString(R.string.deep_link_host)
@@ -170,6 +169,7 @@ class CalbedexMeStoryTileFactory(
                         configRepository.getSkuList()
                     ) { artId, _, _ ->
                         artId?.takeIf { it.isNotBlank() }?.let {
+                            completion.invoke(LinkAction.IGNORE_PRESENTING_LINK)
                             // This cast requires the listener to have been created with an
                             // Activity context.
                             StandardArticleActivity.start(context as Activity, artId, null)

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.calbedex.android_sdk.CalbedexMeSdk
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.StartFlow.await
@@ -59,6 +60,15 @@ class StoriesStripTest {
         val error = main.getString(R.string.calbedex_me_error)
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == error } }
         assertEquals(0, strip.adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun aStoryLinkThatIsNotADeepLinkIsLeftToOpenTheDefaultWayOnly() {
+        val main = StartFlow.run().last() as AppCompatActivity
+        storiesStrip(main)
+        val actions = mutableListOf<LinkAction>()
+        CalbedexMeSdk.instance.storyState!!.onOpenLink("https://news.example/weekend-sport") { actions += it }
+        assertEquals(listOf(LinkAction.OPEN_LINK_BY_DEFAULT), actions)
     }
 
     /** The home feed's stories tile's strip. */
