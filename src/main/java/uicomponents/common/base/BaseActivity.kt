@@ -14,7 +14,7 @@ import unnamed.vue
  * Base activity that inflates a data binding, owns two disposable containers and locks phones to
  * portrait.
  */
-abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
+abstract class BaseActivity<B : ViewDataBinding>(layoutId: Int) : AppCompatActivity() {
     /**
      * Cleared in onDestroy, for work that lives as long as the activity.
      */
@@ -25,9 +25,9 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     protected lateinit var viewDisposables: md2
 
     /**
-     * Stays 0 unless something sets it before onCreate, and setContentView uses it as the layout.
+     * The layout the subclass passes to the constructor; setContentView inflates it.
      */
-    private var layoutId: Int = 0
+    private var layoutId: Int = layoutId
 
     /**
      * Must be assigned before onCreate reaches enforceOrientation, otherwise reading the lateinit
