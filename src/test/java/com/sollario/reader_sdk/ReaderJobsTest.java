@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -23,6 +24,9 @@ import com.sollario.reader_sdk.component.object.content.PopupContentObject;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
+import com.sollario.reader_sdk.component.object.content.template.TemplateArticle;
+import com.sollario.reader_sdk.component.object.content.template.TemplateImage;
+import com.sollario.reader_sdk.component.object.content.template.TemplateVideo;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.reader_sdk.component.text_to_speech.TTSPlayer;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -199,5 +204,35 @@ public class ReaderJobsTest {
                 shadowOf(app).getNextStartedActivity()).setup().get().getReader();
         assertTrue("a page is current", ReaderTestSupport.await(() -> readerView.getCurrentPage() != null));
         assertEquals("p1a14", readerView.getCurrentPageId());
+    }
+
+    @Test
+    public void anArticlePassedThroughAParcelKeepsItsHeadlineAndMedia() {
+        TemplateArticle article = new TemplateArticle();
+        article.setSectionName("News");
+        article.setArticleGuid("a1-14");
+        article.setHeadline("Tram line approved");
+        article.setDescription("<p>The city council approved a new tram line.</p>");
+        article.setOrderInSection(2);
+        TemplateImage image = new TemplateImage();
+        image.setImage("https://example.org/tram.jpg");
+        article.setImages(Collections.singletonList(image));
+        TemplateVideo video = new TemplateVideo();
+        video.setVideoId("v1");
+        article.setVideos(Collections.singletonList(video));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(article, 0);
+        parcel.setDataPosition(0);
+        TemplateArticle passed = parcel.readParcelable(TemplateArticle.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("a1-14", passed.getArticleGuid());
+        assertEquals("News", passed.getSectionName());
+        assertEquals("Tram line approved", passed.getHeadline());
+        assertEquals("<p>The city council approved a new tram line.</p>", passed.getDescription());
+        assertEquals(2, passed.getOrderInSection());
+        assertEquals("https://example.org/tram.jpg", passed.getImages().get(0).getImage());
+        assertEquals("v1", passed.getVideos().get(0).getVideoId());
     }
 }

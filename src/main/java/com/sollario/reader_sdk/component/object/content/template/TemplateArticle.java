@@ -29,8 +29,8 @@ import java.util.List;
 
 public class TemplateArticle extends TemplateArticleStub implements IContent {
 
-    // Unparcels through TemplateArticle(Parcel), which only restores the fields
-    // TemplateArticleStub writes.
+    // Unparcels through TemplateArticle(Parcel), which restores the stub's fields and then the
+    // article's own, as writeToParcel writes them.
     public static final Creator<TemplateArticle> CREATOR = new Creator<TemplateArticle>() {
         @Override
         public TemplateArticle createFromParcel(Parcel source) {
@@ -74,10 +74,60 @@ public class TemplateArticle extends TemplateArticleStub implements IContent {
     public TemplateArticle() {
     }
 
-    // Only sectionName and articleGuid come back from the parcel; every field declared here is
-    // left at its default.
+    // Reads the stub's fields, then the article's own in the same order writeToParcel writes them.
     public TemplateArticle(Parcel in) {
         super(in);
+        this.uniqueId = in.readString();
+        this.articleTemplate = in.readString();
+        this.byline = in.readString();
+        this.sectionColour = in.readString();
+        this.shareLink = in.readString();
+        this.orderInSection = in.readInt();
+        this.author = in.readString();
+        this.authoremail = in.readString();
+        this.dateCreated = in.readString();
+        this.publishDatetime = in.readString();
+        this.description = in.readString();
+        this.descriptionNoScript = in.readString();
+        this.headline = in.readString();
+        this.shortHeadline = in.readString();
+        this.subHeadline = in.readString();
+        this.textDescription = in.readString();
+        this.shortDescription = in.readString();
+        this.label = in.readString();
+        this.editionGuid = in.readString();
+        this.dropcapsDisabled = in.readByte() != 0;
+        this.images = in.createTypedArrayList(TemplateImage.CREATOR);
+        this.videos = in.createTypedArrayList(TemplateVideo.CREATOR);
+    }
+
+    // The stub's fields go first, then the article's own; keep this order in step with the Parcel
+    // constructor.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.uniqueId);
+        dest.writeString(this.articleTemplate);
+        dest.writeString(this.byline);
+        dest.writeString(this.sectionColour);
+        dest.writeString(this.shareLink);
+        dest.writeInt(this.orderInSection);
+        dest.writeString(this.author);
+        dest.writeString(this.authoremail);
+        dest.writeString(this.dateCreated);
+        dest.writeString(this.publishDatetime);
+        dest.writeString(this.description);
+        dest.writeString(this.descriptionNoScript);
+        dest.writeString(this.headline);
+        dest.writeString(this.shortHeadline);
+        dest.writeString(this.subHeadline);
+        dest.writeString(this.textDescription);
+        dest.writeString(this.shortDescription);
+        dest.writeString(this.label);
+        dest.writeString(this.editionGuid);
+        dest.writeByte(this.dropcapsDisabled ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.images);
+        dest.writeTypedList(this.videos);
     }
 
     // Merges another article's images and videos into this one. Returns true when anything was
