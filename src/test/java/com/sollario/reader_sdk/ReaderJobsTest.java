@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
@@ -30,6 +32,7 @@ import com.sollario.reader_sdk.component.object.content.template.TemplateVideo;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.reader_sdk.component.text_to_speech.TTSPlayer;
+import com.sollario.reader_sdk.fragment.popups.PSBookmarksFragment;
 import com.sollario.reader_sdk.fragment.reader.IReader;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.ContentException;
@@ -234,5 +237,25 @@ public class ReaderJobsTest {
         assertEquals(2, passed.getOrderInSection());
         assertEquals("https://example.org/tram.jpg", passed.getImages().get(0).getImage());
         assertEquals("v1", passed.getVideos().get(0).getVideoId());
+    }
+
+    @Test
+    public void theBookmarksListGetsItsAdapterAgainWhenItsViewIsMadeAgain() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
+        PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        PSBookmarksFragment bookmarks = PSBookmarksFragment.newInstance(edition);
+        FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, bookmarks).commitNow();
+        // as a pager does with a page it moves away from and back to: the view goes, the fragment stays
+        fragments.beginTransaction().detach(bookmarks).commitNow();
+        fragments.beginTransaction().attach(bookmarks).commitNow();
+
+        RecyclerView list = bookmarks.requireView().findViewById(R.id.recyclerView);
+        assertNotNull("the list has its adapter", list.getAdapter());
+        assertNotNull("the list has its layout manager", list.getLayoutManager());
     }
 }

@@ -157,9 +157,8 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
             // Runs before the adapter is created, so an override must not assume mAdapter is set
             // on the first call.
             setupAdapterListeners();
-            // The adapter, layout manager and recycler view binding are created only once; on a
-            // later call with a new view, mRecyclerView is reassigned but is not given the
-            // existing adapter.
+            // The adapter is created only once; each call, as with a view made anew, gives the
+            // new mRecyclerView a fresh layout manager and the existing adapter.
             if (mAdapter == null) {
                 mAdapter = getAdapter();
                 try {
@@ -176,14 +175,14 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
                     e.setInternalException(e1);
                     ReaderManager.reportError(e);
                 }
-
-                //Create layout manager
-                mLayoutManager = getLayoutManager();
-
-                //Assign settings to mRecyclerView
-                mRecyclerView.setLayoutManager(mLayoutManager);
-                mRecyclerView.setAdapter(mAdapter);
             }
+
+            //Create layout manager
+            mLayoutManager = getLayoutManager();
+
+            //Assign settings to mRecyclerView
+            mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.setAdapter(mAdapter);
 
             mNoneAvailable = view.findViewById(R.id.noneAvailable);
 
