@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 
@@ -25,6 +26,7 @@ import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.PopupContentObject;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
+import com.sollario.reader_sdk.component.object.content.ReaderSection;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
 import com.sollario.reader_sdk.component.object.content.template.TemplateArticle;
 import com.sollario.reader_sdk.component.object.content.template.TemplateImage;
@@ -34,6 +36,7 @@ import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.reader_sdk.component.text_to_speech.TTSPlayer;
 import com.sollario.reader_sdk.fragment.popups.PSBookmarksFragment;
 import com.sollario.reader_sdk.fragment.reader.IReader;
+import com.sollario.reader_sdk.fragment.reader.PSPopupReader;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 
@@ -48,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -257,5 +261,38 @@ public class ReaderJobsTest {
         RecyclerView list = bookmarks.requireView().findViewById(R.id.recyclerView);
         assertNotNull("the list has its adapter", list.getAdapter());
         assertNotNull("the list has its layout manager", list.getLayoutManager());
+    }
+
+    @Test
+    public void openingTheArticleBrowserLeavesTheEditionsSectionsOnTheirPrintPages() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        ReaderEdition withArticles = ReaderTestSupport.answer(l ->
+                reader.getContentManager().getEditionArticlesOnly(edition, new ContentOptions(), l));
+        // the articles numbered in turn, each under the print page it is on
+        List<BaseReaderPage> pages = new ArrayList<>(withArticles.getArticles().getPageList());
+        for (int n = 0; n < pages.size(); n++) {
+            pages.get(n).setParentPage(pages.get(n).getPageNum());
+            pages.get(n).setPageNum(n + 1);
+        }
+        ReaderEdition articles = new ReaderEdition(withArticles);
+        articles.setPageGroups(new PageGroups(pages));
+        ContentOptions options = new ContentOptions();
+        options.pageType = "popup";
+        options.fragmentClass = PSPopupReader.class;
+        reader.loadReader(app, articles, options, null);
+        PSReaderContainerActivity activity = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        IReader<?> articleReader = activity.getReader();
+        assertTrue(String.valueOf(articleReader), articleReader instanceof PSPopupReader);
+        assertTrue("an article is current", ReaderTestSupport.await(() -> articleReader.getCurrentPage() != null));
+
+        activity.showPageBrowser();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReaderSection sport = ((PageCollection) articleReader.getPageCollection()).getSections().get(1);
+        assertEquals("Sport", sport.name);
+        assertEquals(3, sport.startPage);
+        assertEquals("3", sport.target);
     }
 }

@@ -130,7 +130,13 @@ public class PSPopupReader extends PSReader<ReaderEdition>
             if (pageGroups != null)
             {
                 ArrayList<String> pageList = new ArrayList<>();
-                List<ReaderSection> sections = getPageCollection().getSections();
+                // The sections are retargeted below, so copies are edited and the page
+                // collection's own sections keep their print page numbers.
+                List<ReaderSection> sections = new ArrayList<>();
+                for (ReaderSection section : getPageCollection().getSections())
+                {
+                    sections.add(new ReaderSection(section));
+                }
 
                 int articleNum = 0;
                 boolean isPopupEdition = false;
@@ -158,9 +164,8 @@ public class PSPopupReader extends PSReader<ReaderEdition>
                                 // number in plain decimal form.
                                 if (section.target.equals(Integer.toString(nextPage.getParentPage())))
                                 {
-                                    // This changes the shared ReaderSection objects in place, so
-                                    // the new startPage and target stay on the page collection's
-                                    // sections after the browser is shown.
+                                    // Only the copies change, so each run starts again from the
+                                    // page collection's print page numbers.
                                     sections.get(j).startPage = nextPage.getPageNum();
                                     sections.get(j).target = Integer.toString(nextPage.getPageNum());
                                     articleNum += 1;
@@ -182,8 +187,7 @@ public class PSPopupReader extends PSReader<ReaderEdition>
                 fragment.setEnableSkipBtns(true);
                 fragment.setPageCollection(mPageCollection);
 
-                // The browser is given its own list, although the ReaderSection objects inside it
-                // are the same ones edited above.
+                // The browser is given its own list of the copies retargeted above.
                 ArrayList<ReaderSection> sec = new ArrayList<>(sections.size());
                 sec.addAll(sections);
                 fragment.setSections(sec);
