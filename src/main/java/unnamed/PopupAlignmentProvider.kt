@@ -82,10 +82,10 @@ private class PopupAlignmentProvider(
 
   fun positionStart(layoutDirection: LayoutDirection, anchorBounds: IntRect, popupContentSize: IntSize, windowSize: IntSize): IntOffset {
     return when {
-      // In left-to-right layouts, Start places the popup to the anchor's right; otherwise to its
-      // left.
-      layoutDirection == LayoutDirection.Ltr -> positionRight(anchorBounds, popupContentSize, windowSize)
-      else -> positionLeft(anchorBounds, popupContentSize)
+      // In left-to-right layouts, Start places the popup to the anchor's left; otherwise to its
+      // right.
+      layoutDirection == LayoutDirection.Ltr -> positionLeft(anchorBounds, popupContentSize)
+      else -> positionRight(anchorBounds, popupContentSize, windowSize)
     }
   }
 
@@ -134,10 +134,10 @@ private class PopupAlignmentProvider(
 
   fun positionEnd(layoutDirection: LayoutDirection, anchorBounds: IntRect, popupContentSize: IntSize, windowSize: IntSize): IntOffset {
     return when {
-      // In left-to-right layouts, End places the popup to the anchor's left; otherwise to its
-      // right.
-      layoutDirection == LayoutDirection.Ltr -> positionLeft(anchorBounds, popupContentSize)
-      else -> positionRight(anchorBounds, popupContentSize, windowSize)
+      // In left-to-right layouts, End places the popup to the anchor's right; otherwise to its
+      // left.
+      layoutDirection == LayoutDirection.Ltr -> positionRight(anchorBounds, popupContentSize, windowSize)
+      else -> positionLeft(anchorBounds, popupContentSize)
     }
   }
 }
