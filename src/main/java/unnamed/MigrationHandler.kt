@@ -143,12 +143,6 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
             // memory.
             val allPreference = currentSharedPreference.all
 
-            // commit is synchronous, so the source file is empty before any value is written to
-            // the target.
-            StorageUtils.getSharedPreference(
-                context = context,
-                name = StorageUtils.getSharedPreferenceName(sdkInstance.instanceMeta, currentState)
-            ).edit().clear().commit()
              // Values of any other type are skipped. Empty string sets are not copied either.
              for ((key, value) in allPreference) {
                 when (value) {
@@ -160,6 +154,12 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
                     is Boolean -> latestSharedPref.putBoolean(key, value)
                 }
             }
+            // The source is cleared only after every value is written to the target, so a failed
+            // write leaves the source as it was.
+            StorageUtils.getSharedPreference(
+                context = context,
+                name = StorageUtils.getSharedPreferenceName(sdkInstance.instanceMeta, currentState)
+            ).edit().clear().commit()
             sdkInstance.logger.log { "$tag migrateSharedPreference() : Shared preference migration completed" }
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e) { "$tag migrateSharedPreference():" }
