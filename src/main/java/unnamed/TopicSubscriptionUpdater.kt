@@ -9,6 +9,7 @@ import com.obvelix.pubapps.messagingcategories.util.executeCloudMessagingOperati
 import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
@@ -150,60 +151,58 @@ class TopicSubscriptionUpdater(
     fun updateTopicSubscription(
         topic: MessagingTopic,
         subscribe: Boolean
-    ): Flow<Result<MessagingTopic>> = flow {
+    ): Flow<Result<MessagingTopic>> = flow<Result<MessagingTopic>> {
         // The flow is cold, so this check and the remote call run again on every collection. Any
-        // exception below is reported and emitted as a failed Result, so collectors get a value
-        // instead of a thrown exception.
-        try {
-            if (!network.isConnected()) {
-                // Emit failure immediately if the network is not connected
-                emit(Result.failure(NetworkException(IOException())))
-                // Ends the flow after the single failure, so no subscribe or unsubscribe call is
-                // made while offline.
+        // exception below is reported and emitted as a failed Result by catch, so collectors get a
+        // value instead of a thrown exception; one thrown by the collector itself reaches it as is.
+        if (!network.isConnected()) {
+            // Emit failure immediately if the network is not connected
+            emit(Result.failure(NetworkException(IOException())))
+            // Ends the flow after the single failure, so no subscribe or unsubscribe call is
+            // made while offline.
+            return@flow
+        }
+
+        val subscriptionResult = if (subscribe) {
+            executeCloudMessagingOperation { cloudMessagingClient.subscribe(topic.topicId, it) }
+        } else {
+            executeCloudMessagingOperation { cloudMessagingClient.unsubscribe(topic.topicId, it) }
+        }
+        // A failed Kotlin Result always carries an exception, so the else branch always
+        // reports and emits it.
+        if (subscriptionResult.isSuccess) {
+            Timber.i("UpdateTopicSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
+
+            // Update local state
+            // 1. Set subscription status for the specific changed topic
+            topicRepository.setTopicSubscription(topic.topicId, subscribe)
+            // 2. Fetch the updated topic list
+            val newTopicList = topicRepository.getMessagingTopics()
+            // The topic is read back after the flag is written, so the emitted value is the
+            // repository's stored copy rather than the caller's topic.
+            val updatedTopicData = newTopicList.firstOrNull { it.topicId == topic.topicId }
+            // At this point the remote change has already succeeded and the local flag is set,
+            // yet the caller still receives a failure.
+            if (updatedTopicData == null) {
+                val error = Exception("Failed to retrieve updated topic state for ${topic.topicId}")
+                Timber.e(error, "UpdateTopicSubscription: Updated topic ${topic.topicId} not found in repository after update.")
+                emit(Result.failure(error))
                 return@flow
             }
-
-            val subscriptionResult = if (subscribe) {
-                executeCloudMessagingOperation { cloudMessagingClient.subscribe(topic.topicId, it) }
-            } else {
-                executeCloudMessagingOperation { cloudMessagingClient.unsubscribe(topic.topicId, it) }
+            // 3. Store and emit the updated topic
+            topicRepository.updateTopic(updatedTopicData)
+            emit(Result.success(updatedTopicData))
+        } else {
+            // Failure occurred during subscription/unsubscription
+            subscriptionResult.exceptionOrNull()?.let {
+                val action = if (subscribe) "subscribe" else "unsubscribe"
+                Timber.e(it, "UpdateTopicSubscription: Failed to $action to topic: ${topic.topicId}")
+                emit(Result.failure(it))
             }
-            // A failed Kotlin Result always carries an exception, so the else branch always
-            // reports and emits it.
-            if (subscriptionResult.isSuccess) {
-                Timber.i("UpdateTopicSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
-
-                // Update local state
-                // 1. Set subscription status for the specific changed topic
-                topicRepository.setTopicSubscription(topic.topicId, subscribe)
-                // 2. Fetch the updated topic list
-                val newTopicList = topicRepository.getMessagingTopics()
-                // The topic is read back after the flag is written, so the emitted value is the
-                // repository's stored copy rather than the caller's topic.
-                val updatedTopicData = newTopicList.firstOrNull { it.topicId == topic.topicId }
-                // At this point the remote change has already succeeded and the local flag is set,
-                // yet the caller still receives a failure.
-                if (updatedTopicData == null) {
-                    val error = Exception("Failed to retrieve updated topic state for ${topic.topicId}")
-                    Timber.e(error, "UpdateTopicSubscription: Updated topic ${topic.topicId} not found in repository after update.")
-                    emit(Result.failure(error))
-                    return@flow
-                }
-                // 3. Store and emit the updated topic
-                topicRepository.updateTopic(updatedTopicData)
-                emit(Result.success(updatedTopicData))
-            } else {
-                // Failure occurred during subscription/unsubscription
-                subscriptionResult.exceptionOrNull()?.let {
-                    val action = if (subscribe) "subscribe" else "unsubscribe"
-                    Timber.e(it, "UpdateTopicSubscription: Failed to $action to topic: ${topic.topicId}")
-                    emit(Result.failure(it))
-                }
-            }
-        } catch (exception: Exception) {
-            Timber.e(exception, "UpdateTopicSubscription: Unexpected error in UpdateTopicSubscription for topic: ${topic.topicId}")
-            emit(Result.failure(exception))
         }
+    }.catch { exception ->
+        Timber.e(exception, "UpdateTopicSubscription: Unexpected error in UpdateTopicSubscription for topic: ${topic.topicId}")
+        emit(Result.failure(exception))
     }
 
     fun updateTopicsFlow(

@@ -88,6 +88,21 @@ class NotificationTopicsTest {
     }
 
     @Test
+    fun aCollectorTakingTheFirstResultGetsTheSubscribedTopic() = runBlocking {
+        val repository = with(NotificationModule) {
+            provideMessagingTopicRepository(provideLocalMessagingTopicDataSource(preferences), app.remoteConfig)
+        }
+        val updater = with(NotificationModule) {
+            provideTopicSubscriptionUpdater(repository, provideCloudMessagingClient(), provideNetwork(app))
+        }
+        val sport = repository.getMessagingTopics().single { it.topicId == "sport" }
+        // first() stops the flow at its first value: the subscription's result, not an error
+        val result = updater.updateTopicSubscription(sport, true).first()
+        assertTrue(result.getOrThrow().subscribed)
+        assertEquals(setOf("sport"), TopicMessagingStandIn.subscribedTopics)
+    }
+
+    @Test
     fun notificationsTurnedOffUnsubscribeEveryTopic() = runBlocking {
         val topics = useCase()
         topics.settingsUseCase().toggleSetting(true).toList()
