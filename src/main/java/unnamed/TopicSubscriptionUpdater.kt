@@ -210,47 +210,45 @@ class TopicSubscriptionUpdater(
         subscribe: Boolean,
         maxRetryAttempts: Int,
     ): Flow<Result<MessagingTopic>> = flow {
-        try {
-            // Connectivity is checked once up front; losing the network mid-loop surfaces as
-            // per-topic failures instead.
-            if (!network.isConnected()) {
-                // Emit a single failure if there is no network
-                emit(Result.failure(NetworkException(cause = IOException())))
-                return@flow
-            }
-
-            // Topics are processed one at a time in list order, each emitting exactly one result;
-            // an empty list emits nothing.
-            for (topic in topics) {
-                val result = updateTopicSubscription(
-                    topic = topic,
-                    subscribe = subscribe,
-                    maxRetryAttempts = maxRetryAttempts,
-                )
-
-                if (result.isFailure) {
-                    val exception = result.exceptionOrNull()
-                    Timber.w(exception, "Failed to update subscription for topic: ${topic.topicId}")
-                    emit(
-                        Result.failure(
-                            exception
-                                ?: Exception("Unknown error for ${topic.topicId}"),
-                        ),
-                    )
-                } else {
-                    // Stores the topic as updated, so the new subscription state is kept.
-                    topicRepository.updateTopic(result.getOrThrow())
-
-                    Timber.d("UpdateMultipleTopicsSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
-
-                    emit(result) // result contains the updated MessagingTopic
-                }
-            }
-        } catch (e: Exception) {
-            Timber.w(e, "UpdateMultipleTopicsSubscription: Error in UpdateMultipleTopicsSubscription")
-
-            emit(Result.failure(e))
+        // Connectivity is checked once up front; losing the network mid-loop surfaces as
+        // per-topic failures instead.
+        if (!network.isConnected()) {
+            // Emit a single failure if there is no network
+            emit(Result.failure(NetworkException(cause = IOException())))
+            return@flow
         }
+
+        // Topics are processed one at a time in list order, each emitting exactly one result;
+        // an empty list emits nothing.
+        for (topic in topics) {
+            val result = updateTopicSubscription(
+                topic = topic,
+                subscribe = subscribe,
+                maxRetryAttempts = maxRetryAttempts,
+            )
+
+            if (result.isFailure) {
+                val exception = result.exceptionOrNull()
+                Timber.w(exception, "Failed to update subscription for topic: ${topic.topicId}")
+                emit(
+                    Result.failure(
+                        exception
+                            ?: Exception("Unknown error for ${topic.topicId}"),
+                    ),
+                )
+            } else {
+                // Stores the topic as updated, so the new subscription state is kept.
+                topicRepository.updateTopic(result.getOrThrow())
+
+                Timber.d("UpdateMultipleTopicsSubscription: Successfully updated subscription for topic: ${topic.topicId}, subscribe: $subscribe")
+
+                emit(result) // result contains the updated MessagingTopic
+            }
+        }
+    }.catch { e ->
+        Timber.w(e, "UpdateMultipleTopicsSubscription: Error in UpdateMultipleTopicsSubscription")
+
+        emit(Result.failure(e))
     }
 
     private companion object {

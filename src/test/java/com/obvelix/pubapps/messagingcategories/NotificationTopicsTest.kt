@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +101,9 @@ class NotificationTopicsTest {
         val result = updater.updateTopicSubscription(sport, true).first()
         assertTrue(result.getOrThrow().subscribed)
         assertEquals(setOf("sport"), TopicMessagingStandIn.subscribedTopics)
+        // the same for the flow that updates a list of topics, as the toggles collect it
+        assertFalse(updater.updateTopicsFlow(listOf(sport), false, 3).first().getOrThrow().subscribed)
+        assertEquals(emptySet<String>(), TopicMessagingStandIn.subscribedTopics)
     }
 
     @Test
