@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.volley.Cache;
 import com.sollario.downloads.components.BaseError;
 import com.sollario.downloads.interfaces.Listeners;
+import com.sollario.downloads.manager.SollarioDownloadManager;
+import com.sollario.downloads.objects.ZipDownloadStub;
+import com.sollario.httputils.DownloaderException;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
@@ -25,7 +32,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -98,6 +107,48 @@ public class ReaderRulesTest {
         assertEquals(new String(((CachedObject) online).data), new String(((CachedObject) offline).data));
 
         assertEquals(ContentException.Reason.CONNECTION_ERROR, download(reader, notCached));
+    }
+
+    @Test
+    public void aDownloadThatKeepsMakingProgressIsNotTimedOut() throws Exception {
+        ReaderTestSupport.startBehindLicence(app);
+        SollarioDownloadManager downloads = new SollarioDownloadManager(app, new Handler(Looper.getMainLooper()));
+        long start = System.currentTimeMillis();
+        // a download counts as stalled after 2 s; the manager checks every 5 s
+        downloads.setFailureTimeOut(2000);
+        AtomicReference<DownloaderException> failure = new AtomicReference<>();
+        String url = stub.getServer().url(EditionRoutes.PREFIX + "/edition/ed-20261214.zip");
+        downloads.download(url, "", app.getPackageName() + " edition", new Listeners.ManagedDownloadListener() {
+            @Override
+            public void progressUpdate(int percentage, ZipDownloadStub downloadStub) {
+            }
+
+            @Override
+            public void downloadComplete(long downloadID, String filePath, ZipDownloadStub downloadStub) {
+            }
+
+            @Override
+            public void downloadFailed(ZipDownloadStub downloadStub, DownloaderException errDownloader) {
+                failure.compareAndSet(null, errDownloader);
+            }
+        }, new ZipDownloadStub());
+        shadowOf(Looper.getMainLooper()).idle();
+        long id = downloads.mCurrentDownloads.get(url).mDownloadId;
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        request.setDestinationUri(Uri.fromFile(new File(app.getCacheDir(), "ed-20261214.zip")));
+        ShadowDownloadManager.ShadowRequest running = shadowOf(request);
+        running.setStatus(DownloadManager.STATUS_RUNNING);
+        running.setTotalSize(1_000_000);
+        // the download service writes more of the file every 200 ms, past the manager's first check
+        while (System.currentTimeMillis() - start < 6500) {
+            running.setBytesSoFar(running.getBytesSoFar() + 10_000);
+            app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure.get());
+        assertTrue(downloads.isDownloading(url));
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

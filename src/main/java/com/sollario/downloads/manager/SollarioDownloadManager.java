@@ -55,7 +55,8 @@ public class SollarioDownloadManager {
     protected Listeners.NetworkListener mNetworkListener;
 
     /**
-     * Milliseconds since enqueue after which a running download counts as stalled. The timer
+     * Milliseconds since enqueue or the last progress after which a running download counts as
+     * stalled. The timer
      * period is fixed from this value at construction, so later changes alter the threshold but
      * not how often the check runs.
      */
@@ -68,7 +69,8 @@ public class SollarioDownloadManager {
     protected Timer mTimer;
     protected TimerTask timerTask;
     /**
-     * Enqueue time per URL, present only for downloads started with enforceTimeout. Accessed from
+     * Enqueue or last progress time per URL, present only for downloads started with
+     * enforceTimeout. Accessed from
      * the timer thread and the handler thread, so every read and write is guarded by synchronizing
      * on this map.
      */
@@ -119,6 +121,13 @@ public class SollarioDownloadManager {
                         // cancelled or never tracked) is only logged.
                         final ManagedDownloadStub packet = mCurrentDownloads.get(downloadUrl);
                         if(packet != null) {
+                            // Progress restarts the stall clock of a download started with
+                            // enforceTimeout.
+                            synchronized (mTimestamps) {
+                                if(mTimestamps.containsKey(downloadUrl)){
+                                    mTimestamps.put(downloadUrl, System.currentTimeMillis());
+                                }
+                            }
                             // Every listener is told about every stub attached to the URL, so n
                             // listeners and m stubs give n×m callbacks.
                             for (Listeners.ManagedDownloadListener mDownloadListener : packet.mManagedDownloadListeners) {
@@ -339,8 +348,8 @@ public class SollarioDownloadManager {
 
     /**
      * Runs on the timer thread. A URL is cancelled only if it has a timestamp, is RUNNING in the
-     * download service, and its age exceeds the timeout. Downloads still pending or paused never
-     * time out here.
+     * download service, and the time since its enqueue or last progress exceeds the timeout.
+     * Downloads still pending or paused never time out here.
      */
     protected void createTimerTask(){
         try {
