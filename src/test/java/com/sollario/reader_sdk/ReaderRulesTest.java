@@ -1,6 +1,7 @@
 package com.sollario.reader_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import com.sollario.downloads.interfaces.Listeners;
 import com.sollario.downloads.manager.SollarioDownloadManager;
 import com.sollario.downloads.objects.ZipDownloadStub;
 import com.sollario.httputils.DownloaderException;
+import com.sollario.httputils.simple.SimpleHttp;
+import com.sollario.httputils.simple.SimplePoster;
+import com.sollario.httputils.simple.SimpleResponse;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
@@ -28,6 +32,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.ReaderPage;
 
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +42,12 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import stub.content.ContentStubRule;
 import stub.content.routes.EditionRoutes;
@@ -149,6 +159,38 @@ public class ReaderRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(failure.get());
         assertTrue(downloads.isDownloading(url));
+    }
+
+    @Test
+    public void aJsonPostIsSentWithItsCustomContentType() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        try {
+            SimplePoster poster = new SimplePoster();
+            poster.mUrl = server.url("/subscriber").toString();
+            poster.mCustomContentType = "application/vnd.metro.subscriber+json";
+            poster.mJObject = new JSONObject().put("edition", "ed-20261214");
+            AtomicReference<Object> answer = new AtomicReference<>();
+            poster.mListener = new SimpleHttp.HttpResponseListener() {
+                @Override
+                public void finished(SimpleResponse content) {
+                    answer.compareAndSet(null, content);
+                }
+
+                @Override
+                public void cancelled() {
+                    answer.compareAndSet(null, "cancelled");
+                }
+            };
+            poster.execute();
+            assertTrue("an answer", ReaderTestSupport.await(() -> answer.get() != null));
+            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull("the post is sent", request);
+            assertEquals("application/vnd.metro.subscriber+json", request.getHeader("Content-Type"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

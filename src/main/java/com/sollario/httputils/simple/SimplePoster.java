@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -54,8 +55,9 @@ public class SimplePoster extends SimpleHttp {
 				else{
 					uriRequest.addHeader("Content-type", "application/json");	
 				}
-				// A custom content type changes only the header; the body's media type stays JSON.
-				uriRequest.post(RequestBody.create(mJObject.toString().getBytes(),JSON));
+				// The body carries the custom content type too, as OkHttp sends the body's media type
+				// in place of the header.
+				uriRequest.post(RequestBody.create(mJObject.toString().getBytes(),TextUtils.isEmpty(mCustomContentType) ? JSON : MediaType.parse(mCustomContentType)));
 				
 			}else if(!TextUtils.isEmpty(mXmlContent)){
 				// XML gets no explicit Content-type header; OkHttp derives it from the body's
