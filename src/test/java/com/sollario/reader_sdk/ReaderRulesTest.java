@@ -25,11 +25,13 @@ import com.sollario.httputils.DownloaderException;
 import com.sollario.httputils.simple.SimpleHttp;
 import com.sollario.httputils.simple.SimplePoster;
 import com.sollario.httputils.simple.SimpleResponse;
+import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageGroups;
+import com.sollario.reader_sdk.component.object.content.PageZero;
 import com.sollario.reader_sdk.component.object.content.ReaderPage;
 
 import org.json.JSONObject;
@@ -191,6 +193,40 @@ public class ReaderRulesTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void anAdvertPageIsSavedAndFoundAgain() throws Exception {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageZero advert = new PageZero();
+        advert.setId("ad-ed-20261214");
+        advert.setEditionGuid("ed-20261214");
+        advert.setPageType("advert");
+        advert.setIsBookmarked(true);
+        List<BaseReaderPage> pages = new ArrayList<>();
+        pages.add(advert);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        // the reader writes its database off the main thread
+        Thread writer = new Thread(() -> reader.getContentManager().insertPages(pages, "advert",
+                new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
+                    @Override
+                    public void deliverContent(List<? extends BaseReaderPage> content) {
+                        saved.compareAndSet(null, content);
+                    }
+
+                    @Override
+                    public void failed(ContentException e) {
+                        saved.compareAndSet(null, e);
+                    }
+                }));
+        writer.start();
+        writer.join();
+        assertTrue(String.valueOf(saved.get()), saved.get() instanceof List);
+
+        AtomicReference<Boolean> bookmarked = new AtomicReference<>();
+        reader.getContentManager().isBookmarked("ad-ed-20261214", "advert", "ed-20261214", bookmarked::set);
+        assertTrue("an answer", ReaderTestSupport.await(() -> bookmarked.get() != null));
+        assertTrue(bookmarked.get());
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

@@ -188,6 +188,7 @@ import org.apache.commons.io.IOUtils;
 
             mReaderPageDao = mContentDatabase.getReaderPageDao();
             mPopupDao = mContentDatabase.getPopupDao();
+            mPageZeroDao = mContentDatabase.getPageZeroDao();
             mReaderEditionDao = mContentDatabase.getReaderEditionDao();
             mTemplateEditionDao = mContentDatabase.getTemplateEditionDao();
             mTemplateArticleDao = mContentDatabase.getTemplateArticleDao();
