@@ -3,6 +3,7 @@ package com.sollario.reader_sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.sollario.httputils.simple.SimpleHttp;
 import com.sollario.httputils.simple.SimplePoster;
 import com.sollario.httputils.simple.SimpleResponse;
 import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.object.config.PSConfigItem;
+import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBarItems;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
@@ -227,6 +230,24 @@ public class ReaderRulesTest {
         reader.getContentManager().isBookmarked("ad-ed-20261214", "advert", "ed-20261214", bookmarked::set);
         assertTrue("an answer", ReaderTestSupport.await(() -> bookmarked.get() != null));
         assertTrue(bookmarked.get());
+    }
+
+    @Test
+    public void aBarItemAddedAtPositionZeroComesFirst() {
+        PSConfigNavigationBarItems bar = new PSConfigNavigationBarItems();
+        PSConfigItem search = new PSConfigItem();
+        search.setType("search");
+        PSConfigItem share = new PSConfigItem();
+        share.setType("share");
+        bar.addItem(bar.getLeft(), search);
+        bar.addItem(bar.getLeft(), share);
+        // as a screen puts its back button ahead of the bar's own items
+        PSConfigItem back = new PSConfigItem();
+        back.setType("image");
+        bar.addItem(bar.getLeft(), back, 0);
+        assertEquals(3, bar.getLeft().size());
+        assertSame(back, bar.getLeft().get(0));
+        assertSame(search, bar.getLeft().get(1));
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

@@ -50,10 +50,10 @@ public class PSConfigNavigationBarItems implements Serializable {
 
     public void addItem(List<IConfigItem> items, IConfigItem item, int position) {
         if (items != null) {
-            // Only positions from 1 to size-1 insert in place. Position 0, a negative value or a
-            // value of size or more appends. For example, with 3 items, position 0 adds the item
-            // last, and position 2 puts it before the old third item.
-            if (position > 0 && position < items.size()) {
+            // Only positions from 0 to size-1 insert in place. A negative value or a value of size
+            // or more appends. For example, with 3 items, position 0 adds the item first, and
+            // position 2 puts it before the old third item.
+            if (position >= 0 && position < items.size()) {
                 items.add(position, item);
             } else {
                 items.add(item);
