@@ -21,6 +21,7 @@ class ElementFactoryProviderImpl @Inject constructor() : ElementFactoryProvider 
             "quote" to QuoteFactory(),
             "leadImage" to LeadImageFactory(),
             "callout" to CallOutFactory(),
-            "domainListing" to DomainListingFactory()
+            "domainListing" to DomainListingFactory(),
+            "domainCalculator" to DomainCalculatorFactory()
     )
 }

@@ -226,6 +226,8 @@ class ArticleScreenTest {
         val omny = findInList(list) { views(list, WebView::class.java).firstOrNull { shadowOf(it).lastLoadData?.data?.contains("omny.fm") == true } }
         val player = shadowOf(omny!!).lastLoadData.data
         assertTrue(player, player.startsWith("<iframe frameborder=\"0\" src=\"https://omny.fm/shows/cricket-talk/debut\""))
+        // A domain calculator placeholder shows the calculator widget.
+        assertNotNull(findInList(list) { views(list, WebView::class.java).firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("dg-calculators") == true } })
 
         val (tweet, page) = embed(list, "Loading post from X\u2026")!!
         // the web view finishes the page; the tweet script it is given calls back once the post is drawn

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LifecycleOwner
 import com.calbevel.ink.metro.module.article.ui.WebViewScrollStateCallback
+import uicomponents.model.article.DomainCalculatorElement
 import uicomponents.model.article.DomainListingElement
 import uicomponents.model.article.WebViewElement
 import unnamed.WebViewResizerInfo
@@ -16,7 +17,7 @@ import unnamed.WebViewViewHolder
 import unnamed.loadData
 
 /**
- *  Shows a domain listing embed in a web view; link clicks are passed on to the social delegate
+ *  Shows a domain listing or calculator embed in a web view; link clicks are passed on to the social delegate
  */
 class DomainViewHolder(
     parent: ViewGroup,
@@ -47,6 +48,7 @@ class DomainViewHolder(
         // Reads currentItem, so onBindElement must have run first; a non-domain element yields
         // null html.
         html = (currentItem as? DomainListingElement)?.formattedHtml()
+            ?: (currentItem as? DomainCalculatorElement)?.formattedHtml()
         webView.loadData(html)
     }
 
