@@ -24,6 +24,5 @@ fun <T>removeLast(list: ArrayList<T>): T = list.removeAt(sizeOf(list) - 1)
 
 fun <T>addItem(list: ArrayList<T>, item: T): Boolean = list.add(item)
 
-@Suppress("UNCHECKED_CAST")
-fun <T>toObjectArray(list: ArrayList<T>): Array<T> =
-    Array<Any?>(list.size) { list[it] } as Array<T>
+inline fun <reified T>toObjectArray(list: ArrayList<T>): Array<T> =
+    Array(list.size) { list[it] }
