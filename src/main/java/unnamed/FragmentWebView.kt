@@ -141,7 +141,7 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
             webView.setupWebViewClient(
                 { showLoading(this@binding, this) },
                 { url -> onPageFinished(this@binding, this, url) },
-                { shouldOverrideUrl(this) },
+                { url -> shouldOverrideUrl(this, url) },
                 { request -> blockNielsenRequest(this, request) },
                 { retryLoad() },
                 jsInjectionScript,
@@ -220,9 +220,9 @@ class FragmentWebView : Hilt_FragmentWebView(R.layout.fragment_webview) {
     }
 
     /**
-     * This checks the WebView's current URL, not the request's URL.
+     * This checks the tapped link's URL, not the WebView's current URL.
      */
-    private fun shouldOverrideUrl(webView: WebView): Boolean = handleUrlOverride(webView, webView.url!!)
+    private fun shouldOverrideUrl(webView: WebView, url: String): Boolean = handleUrlOverride(webView, url)
 
     private fun blockNielsenRequest(
         webView: WebView,

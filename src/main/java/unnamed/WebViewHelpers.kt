@@ -44,20 +44,21 @@ fun WebView.loadRawData(data: String) {
 
 /**
  * The page callbacks of this web view, each run on the web view: page started, page finished (with
- * its address), a link to follow (true when taken over), a request made, a load error; [js] runs
+ * its address), a link to follow (with its address; true when taken over), a request made, a load
+ * error; [js] runs
  * after each page where the view enables it.
  */
 fun CustomWebView.setupWebViewClient(
     onPageStarted: WebView.() -> Unit,
     onPageFinished: WebView.(String) -> Unit,
-    shouldOverrideUrlLoading: WebView.() -> Boolean,
+    shouldOverrideUrlLoading: WebView.(String) -> Boolean,
     shouldInterceptRequest: WebView.(WebResourceRequest) -> Unit,
     onError: () -> Unit,
     js: String,
 ) = setCallbacks(
     { view -> view?.onPageStarted() },
     { view, url -> view?.onPageFinished(url.orEmpty()) },
-    { view -> view?.shouldOverrideUrlLoading() ?: false },
+    { view, url -> view?.shouldOverrideUrlLoading(url) ?: false },
     { view, request -> if (view != null && request != null) view.shouldInterceptRequest(request) },
     onError,
     js,

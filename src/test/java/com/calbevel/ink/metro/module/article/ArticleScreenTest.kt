@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -184,6 +186,18 @@ class ArticleScreenTest {
         val page = Robolectric.buildActivity(DialogWebActivity::class.java, opened).setup().get()
         val web = await { views(page.window.decorView, WebView::class.java).firstOrNull() }!!
         assertEquals("https://council.example/planting", await { shadowOf(web).lastLoadedUrl })
+
+        // A link tapped in the page opens that link, not the page it is on.
+        val tap = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://council.example/planting/register")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap))
+        assertEquals("https://council.example/planting/register", await { shadowOf(page).nextStartedActivity }!!.getStringExtra("url"))
     }
 
     @Test

@@ -33,7 +33,7 @@ class CustomWebView @JvmOverloads constructor(
         private val onPageFinishedCallback: (WebView?, String?) -> Unit,
         private val customWebView: CustomWebView,
         private val javascript: String,
-        private val shouldOverrideUrlLoadingCallback: (WebView?) -> Boolean,
+        private val shouldOverrideUrlLoadingCallback: (WebView?, String) -> Boolean,
         private val onErrorCallback: () -> Unit,
         private val shouldInterceptRequestCallback: (view: WebView?, request: WebResourceRequest?) -> Unit
     ) : WebViewClient() {
@@ -117,7 +117,7 @@ class CustomWebView @JvmOverloads constructor(
         @Suppress("OverridingDeprecatedMember", "DeprecatedCallableAddReplaceWith")
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
-            shouldOverrideUrlLoadingCallback(view)
+            shouldOverrideUrlLoadingCallback(view, url)
 
         /**
          * Navigations without a user gesture return false and load in this view without reaching
@@ -129,7 +129,7 @@ class CustomWebView @JvmOverloads constructor(
         ): Boolean {
             // Only navigations triggered by a user gesture are passed to the callback
             if (!request.hasGesture()) return false
-            return shouldOverrideUrlLoadingCallback(view)
+            return shouldOverrideUrlLoadingCallback(view, request.url.toString())
         }
     }
 
@@ -139,7 +139,7 @@ class CustomWebView @JvmOverloads constructor(
     fun setCallbacks(
         onPageStarted: (WebView?) -> Unit,
         onPageFinished: (WebView?, String?) -> Unit,
-        shouldOverrideUrlLoading: (WebView?) -> Boolean,
+        shouldOverrideUrlLoading: (WebView?, String) -> Boolean,
         shouldInterceptRequest: (WebView?, WebResourceRequest?) -> Unit,
         onError: () -> Unit,
         js: String
