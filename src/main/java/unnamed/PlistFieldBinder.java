@@ -156,6 +156,11 @@ class PlistFieldBinder {
 
             }
             catch (IllegalArgumentException | IllegalAccessException ex6) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex6.getMessage(), ex6);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex6.getMessage());
             }
         }
         else if (field.getType() == Boolean.TYPE || field.getType() == Boolean.class) {
@@ -171,6 +176,11 @@ class PlistFieldBinder {
 
             }
             catch (IllegalArgumentException | IllegalAccessException ex8) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex8.getMessage(), ex8);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex8.getMessage());
             }
         }
         else if (field.getType() == Integer.TYPE || field.getType() == Integer.class) {
@@ -186,6 +196,11 @@ class PlistFieldBinder {
 
             }
             catch (IllegalArgumentException | IllegalAccessException ex10) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex10.getMessage(), ex10);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex10.getMessage());
             }
         }
         else if (field.getType() == Float.TYPE || field.getType() == Float.class) {
@@ -201,6 +216,11 @@ class PlistFieldBinder {
 
             }
             catch (IllegalArgumentException | IllegalAccessException ex12) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex12.getMessage(), ex12);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex12.getMessage());
             }
         }
         else if (field.getType() == Double.TYPE || field.getType() == Double.class) {
@@ -216,6 +236,11 @@ class PlistFieldBinder {
 
             }
             catch (IllegalArgumentException | IllegalAccessException ex14) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex14.getMessage(), ex14);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex14.getMessage());
             }
         } else if (TypeAdapters.isSupported(field.getType())) {
             final Object value = this.plistReader.getObject(property.name(), ParseContext.forProperty(property, parseContext));
@@ -241,6 +266,11 @@ class PlistFieldBinder {
                 System.out.println("Can't process property: "+property.name());
             }
             catch (IllegalArgumentException | IllegalAccessException ex16) {
+                if (property.required()) {
+                    throw new PlistParseException("[Property] at " + parseContext + " for " + property + " " + ex16.getMessage(), ex16);
+                }
+
+                System.out.println("Can't process property\n at " + parseContext + "\n for " + property.name() + ", info: " + ex16.getMessage());
             }
         } else {
             // An unsupported field type only fails parsing when the property is required.
