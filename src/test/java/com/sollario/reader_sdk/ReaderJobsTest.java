@@ -22,9 +22,11 @@ import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
+import com.sollario.reader_sdk.component.object.content.PageGroup;
 import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.PopupContentObject;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+import com.sollario.reader_sdk.component.object.content.ReaderPage;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.ReaderSection;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
@@ -34,11 +36,13 @@ import com.sollario.reader_sdk.component.object.content.template.TemplateVideo;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.reader_sdk.component.text_to_speech.TTSPlayer;
+import com.sollario.reader_sdk.fragment.page.edition.pdf.PSPdfDPSPageFragment;
 import com.sollario.reader_sdk.fragment.popups.PSBookmarksFragment;
 import com.sollario.reader_sdk.fragment.reader.IReader;
 import com.sollario.reader_sdk.fragment.reader.PSPopupReader;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.soldebex.pdf.PDFDoc;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -294,5 +298,41 @@ public class ReaderJobsTest {
         assertEquals("Sport", sport.name);
         assertEquals(3, sport.startPage);
         assertEquals("3", sport.target);
+    }
+
+    /** A spread's page whose overlays have been laid on its combined document, ready to be saved. */
+    public static class Spread extends PSPdfDPSPageFragment {
+        boolean saveAndTellWhetherWritten(PageGroup group) {
+            mContent = group;
+            mPdfDoc = new PDFDoc();
+            savePdfSemaphore = 1;
+            checkDPSSaveSituation();
+            return hasWrittenOverlays(group);
+        }
+    }
+
+    @Test
+    public void aSpreadWhoseSaveFailsIsNotFlaggedAsWritten() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
+        PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Spread spread = new Spread();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spread).commitNow();
+
+        // the spread's pages are in a folder that is gone, so its document cannot be written
+        String gone = new File(app.getCacheDir(), "gone").getPath();
+        ReaderPage left = new ReaderPage();
+        left.setId("p2c14");
+        left.setEditionGuid("ed-20261214");
+        left.setContentDir(gone);
+        left.setFileName("p2c14.pdf");
+        ReaderPage right = new ReaderPage();
+        right.setId("p3c14");
+        right.setEditionGuid("ed-20261214");
+        right.setContentDir(gone);
+        right.setFileName("p3c14.pdf");
+        assertFalse("an unsaved spread is not flagged as written", spread.saveAndTellWhetherWritten(new PageGroup(left, right)));
     }
 }

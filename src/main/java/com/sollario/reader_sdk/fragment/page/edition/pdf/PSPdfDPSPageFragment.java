@@ -54,14 +54,16 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 catch (Throwable thr) {
                     ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG, thr);
                     onPageLoadFailed(ce, false);
+                    // Unsaved: the group is not flagged as written, and the view keeps the
+                    // document it has instead of reloading the file without the changes.
+                    return;
                 }
                 finally {
                     if (locked) {
                         mPdfViewCtrl.docUnlock();
                     }
                 }
-                // The group is flagged as written even when the save above failed, since that
-                // failure is only reported and does not return.
+                // The group is flagged as written only once the save above succeeded.
                 writeHasWrittenOverlays(mContent);
                 // Reloading touches the viewer, so it is posted to the UI thread rather than run
                 // on the caller's thread.
