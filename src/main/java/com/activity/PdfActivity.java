@@ -206,6 +206,10 @@ public class PdfActivity extends FragmentActivity {
 
         // Must run after readIntentExtras, because the file paths are built from fileKey.
         openPdf();
+        if (coreOpenFailed) {
+            finish();
+            return;
+        }
 
         int mScrolledToPage = 0;
 
@@ -513,7 +517,7 @@ public class PdfActivity extends FragmentActivity {
         display.getSize(screenSize);
 
         pdfCore = openDocument(fullPath);
-        // When opening fails, documentHelper stays null and createReaderView will throw.
+        // When opening fails, documentHelper stays null and onCreate closes the screen.
         if (pdfCore == null) {
             coreOpenFailed = true;
         } else {

@@ -106,6 +106,13 @@ public class PdfActivityTest {
         assertEquals(4, activity.readerView.getAdapter().getCount());
     }
 
+    @Test
+    public void anIssueWhoseFileIsMissingClosesTheScreen() {
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class,
+                IssueFiles.intent(context).putExtra("file_key", "issue9")).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
