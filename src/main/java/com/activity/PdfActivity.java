@@ -370,8 +370,9 @@ public class PdfActivity extends FragmentActivity {
     }
 
     /**
-     * An intent for a different file closes this screen and is kept in pendingIntent. An intent
-     * for the same file just jumps to the requested page.
+     * An intent for a different file closes this screen and is kept in pendingIntent, which
+     * onDestroy starts once this screen's static state is released. An intent for the same file
+     * just jumps to the requested page.
      */
     public void handleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
@@ -857,6 +858,9 @@ public class PdfActivity extends FragmentActivity {
         }
         instance = null;
         SessionManager.release();
+        if (pendingIntent != null) {
+            startActivity(pendingIntent);
+        }
     }
 
     @Override

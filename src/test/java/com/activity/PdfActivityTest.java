@@ -113,6 +113,19 @@ public class PdfActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void anIntentForAnotherIssueOpensItOnceThisScreenHasClosed() {
+        ActivityController<PdfActivity> controller = Robolectric.buildActivity(PdfActivity.class, IssueFiles.intent(context)).setup();
+        PdfActivity activity = controller.get();
+        controller.newIntent(IssueFiles.intent(context).putExtra("file_key", "issue2"));
+        assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the requested issue is opened", next);
+        assertEquals("issue2", next.getStringExtra("file_key"));
+    }
+
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
