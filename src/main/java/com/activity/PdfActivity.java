@@ -457,8 +457,9 @@ public class PdfActivity extends FragmentActivity {
             try {
                 recreate();
             } catch (Exception ex) {
-                onBackPressed();
+                finish();
             }
+            return;
         }
 
         readerView.setAdapter(
@@ -901,9 +902,10 @@ public class PdfActivity extends FragmentActivity {
         super.onSaveInstanceState(outState);
         
         // Which value is stored depends on ReaderState: the view index or the one-based page.
-        // onCreate reads it back the same way in both cases.
+        // onCreate reads it back the same way in both cases. When the reader view could not be
+        // made and the screen is recreated, the index it was to show (currentPage - 1) is kept.
         if (!ReaderState.shouldSaveCurrentPage(this))
-            outState.putInt("current_page_num", readerView.getDisplayedViewIndex());
+            outState.putInt("current_page_num", readerView != null ? readerView.getDisplayedViewIndex() : currentPage - 1);
         else
             outState.putInt("current_page_num", this.currentPage);
 
@@ -915,7 +917,7 @@ public class PdfActivity extends FragmentActivity {
         outState.putBoolean("isKeyBoardOpen", keyboardOpen);
         outState.putString("searchText", searchField.getText().toString());
         outState.putBoolean("isSearchCanceled", searchCanceled);
-        outState.putInt("mShouldDisplayPage", readerView.getDisplayedViewIndex());
+        outState.putInt("mShouldDisplayPage", readerView != null ? readerView.getDisplayedViewIndex() : currentPage - 1);
         // The cast requires searchResults to be an ArrayList or null.
         outState.putParcelableArrayList("searchResults", (ArrayList) searchResults);
         outState.putParcelable("state", listState);
