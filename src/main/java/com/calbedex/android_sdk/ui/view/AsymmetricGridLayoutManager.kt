@@ -37,11 +37,12 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 1) {
 
                 //get story for this position
                 view?.also {
+                    val position = getPosition(it)
                     // A child with no story keeps its place from the grid pass and does not move
                     // its column's top down.
-                    storyProvider.getStory(i)?.also { story ->
+                    storyProvider.getStory(position)?.also { story ->
 
-                        val factor = if (i == 0) firstItemFactor else 1.0f
+                        val factor = if (position == 0) firstItemFactor else 1.0f
 
                         val sideLength = when {
                             story.isVideo() -> {
@@ -80,12 +81,12 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 1) {
                         // (100 + 4) * 2 + 8 = 216.
                         val totalHeight = (sideLength + margin) * 2 + spacingPX + extraLeft
 
-                        val top = positions[i % numberOfColumns]
-                        // Only the first child is scaled by firstItemFactor. The fractional part
+                        val top = positions[position % numberOfColumns]
+                        // Only the first item is scaled by firstItemFactor. The fractional part
                         // is dropped, so 216 + 10 * 0.55 = 221.5 becomes 221.
                         val actualHeight = (totalHeight + (spec.itemImgHeight * factor)).toInt()
                         val bottom = top + actualHeight
-                        val column = i % numberOfColumns
+                        val column = position % numberOfColumns
 
                         // Every child is assumed to have the same width, because column x starts
                         // at x times this child's width.
