@@ -23,7 +23,7 @@ internal class AsymmetricGridLayoutManager : GridLayoutManager(null, 1) {
         recycler?.also {
             val spacingPX = spec.itemsGap
             val margin = spec.itemBorderPadding
-            val numberOfColumns = H()
+            val numberOfColumns = spanCount
 
             // Holds the next free top for each column, starting at half the spacing. There must be
             // at least one column, because the index is taken modulo the column count.
