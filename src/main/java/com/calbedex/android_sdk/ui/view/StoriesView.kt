@@ -335,10 +335,7 @@ class StoriesView @JvmOverloads constructor(
         // Space for story titles that are not drawn inline
         val titleSpacing =
             if (this.widgetTheme.storyTextPosition != PresentationMode.INLINE && this.widgetTheme.itemTitleShow) {
-                // The title height is converted to pixels twice, once inside the other.
-                DimensionResolver.toPx(
-                    getContext(), DimensionResolver.toPx(getContext(), this.widgetTheme.storyTitleHeight)
-                )!!
+                DimensionResolver.toPx(getContext(), this.widgetTheme.storyTitleHeight)!!
             } else {
                 0
             }
