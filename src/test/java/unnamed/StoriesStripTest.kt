@@ -1,9 +1,11 @@
 package unnamed
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calbedex.android_sdk.CalbedexMeSdk
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
+import com.calbedex.android_sdk.ui.view.StoriesView
 import com.calbevel.ink.metro.StartFlow
 import com.calbevel.ink.metro.StartFlow.await
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stub.content.ContentStubRule
 import stub.stories.StoriesServer
@@ -47,6 +50,23 @@ class StoriesStripTest {
             val viewer = shadowOf(main).nextStartedActivity
             assertEquals(StoryViewerActivity::class.java.name, viewer.component!!.className)
             assertEquals(5002L, viewer.getBundleExtra(BundleKeys.storyBundle)!!.getLong("id"))
+        } finally {
+            StoriesServer.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theWidgetsListIsOneStoryTallWithItsBorderSpacingAndTitle() {
+        StoriesServer.start()
+        try {
+            val main = StartFlow.run().last() as AppCompatActivity
+            val widget = (storiesStrip(main).parent as View).findViewById<StoriesView>(R.id.storiesView)
+            val style = StyleResolver()
+            // One story: its height, its border and spacing above and below, and its title (dp made pixels once).
+            val expected = style.itemImgHeight + (style.itemBorderWidth + style.verticalSpacing) * 2 +
+                DimensionResolver.toPx(main, style.storyTitleHeight)!!
+            assertEquals(expected, await { widget.storiesAdapter.itemHeight })
         } finally {
             StoriesServer.stop()
         }

@@ -314,10 +314,10 @@ class StoriesView @JvmOverloads constructor(
             baseHeight = maxOf(widgetTheme.seenItemHeight, baseHeight)
         }
 
-        // The item height plus its border, counted twice with the vertical spacing to cover both
-        // sides. For example, itemHeight 100, border 4 and spacing 8 give (104 + 8) * 2 = 224.
-        val borderOffset = baseHeight + this.widgetTheme.itemBorderWidth
-        val paddingOffset = (borderOffset + this.widgetTheme.verticalSpacing) * 2
+        // The item height, plus its border and the vertical spacing on each of its two sides. For
+        // example, itemHeight 100, border 4 and spacing 8 give 100 + (4 + 8) * 2 = 124.
+        val borderOffset = this.widgetTheme.itemBorderWidth
+        val paddingOffset = baseHeight + (borderOffset + this.widgetTheme.verticalSpacing) * 2
 
         // The label size plus 16 is turned into pixels. Half of that size is added below, because
         // an OUT label hangs half outside the item. The !! fails if the conversion returns null.
