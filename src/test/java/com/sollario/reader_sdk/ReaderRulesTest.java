@@ -1,6 +1,7 @@
 package com.sollario.reader_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,9 +27,14 @@ import com.sollario.httputils.DownloaderException;
 import com.sollario.httputils.simple.SimpleHttp;
 import com.sollario.httputils.simple.SimplePoster;
 import com.sollario.httputils.simple.SimpleResponse;
+import com.sollario.reader_sdk.component.config.PSConfigManager;
 import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.object.config.PSConfig;
+import com.sollario.reader_sdk.component.object.config.PSConfigGenericReader;
 import com.sollario.reader_sdk.component.object.config.PSConfigItem;
+import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBar;
 import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBarItems;
+import com.sollario.reader_sdk.component.object.config.PSRadiusStyle;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
@@ -248,6 +254,32 @@ public class ReaderRulesTest {
         assertEquals(3, bar.getLeft().size());
         assertSame(back, bar.getLeft().get(0));
         assertSame(search, bar.getLeft().get(1));
+    }
+
+    @Test
+    public void aBarRadiusIsKeptWhenTheConfigGivesTheBarNoSettings() {
+        PSConfigManager configs = new PSConfigManager(null);
+        PSConfig config = new PSConfig();
+        config.reader = new PSConfigGenericReader();
+        config.articles = new PSConfigGenericReader();
+        // bars for which the config sets no look of their own
+        config.reader.header = new PSConfigNavigationBar();
+        config.reader.footer = new PSConfigNavigationBar();
+        config.articles.header = new PSConfigNavigationBar();
+        config.articles.footer = new PSConfigNavigationBar();
+        configs.setConfig(config);
+        PSRadiusStyle round = new PSRadiusStyle();
+        round.topLeft = 12;
+        configs.setReaderNavBarHeaderRadius(round);
+        configs.setReaderNavBarFooterRadius(round);
+        configs.setArticleNavBarHeaderRadius(round);
+        configs.setArticleNavBarFooterRadius(round);
+        assertSame(round, configs.getReaderNavBarHeaderRadius());
+        assertSame(round, configs.getReaderNavBarFooterRadius());
+        assertSame(round, configs.getArticleNavBarHeaderRadius());
+        assertSame(round, configs.getArticleNavBarFooterRadius());
+        // a footer is still drawn as a footer
+        assertFalse(config.reader.footer.getSettings().isHeader);
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

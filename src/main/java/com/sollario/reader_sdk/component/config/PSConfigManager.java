@@ -892,6 +892,13 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 	@Override
 	public void setArticleNavBarFooterRadius(PSRadiusStyle radiusStyle) {
 		try {
+			// A footer without settings gets them on the config in use, so the radius is kept there
+			// rather than on a throwaway default; a config without a footer gets none.
+			IConfigNavigationBar footer = getArticles() == null ? null : getArticles().footer;
+			if (footer != null && footer.getSettings() == null) {
+				footer.setSettings(new PSConfigNavigationBarSettings());
+				footer.getSettings().isHeader = false;
+			}
 			if (getArticleNavBarFooterSetting() != null) {
 				getArticleNavBarFooterSetting().radiusStyle = radiusStyle;
 			}
@@ -903,6 +910,10 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 	@Override
 	public void setArticleNavBarHeaderRadius(PSRadiusStyle radiusStyle) {
 		try {
+			// A header without settings gets them on the config in use, so the radius is kept there
+			// rather than on a throwaway default; a config without a header gets none.
+			IConfigNavigationBar header = getArticles() == null ? null : getArticles().header;
+			if (header != null && header.getSettings() == null) header.setSettings(new PSConfigNavigationBarSettings());
 			if (getArticleNavBarHeaderSetting() != null) {
 				getArticleNavBarHeaderSetting().radiusStyle = radiusStyle;
 			}
@@ -1093,6 +1104,12 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 	@Override
 	public void setReaderNavBarFooterRadius(PSRadiusStyle radiusStyle) {
 		try {
+			// As for the article footer: missing settings are made on the reader's own footer.
+			IConfigNavigationBar footer = getReader().footer;
+			if (footer != null && footer.getSettings() == null) {
+				footer.setSettings(new PSConfigNavigationBarSettings());
+				footer.getSettings().isHeader = false;
+			}
 			if (getReaderNavBarFooterSetting() != null) {
 				getReaderNavBarFooterSetting().radiusStyle = radiusStyle;
 			}
@@ -1104,6 +1121,9 @@ public class PSConfigManager extends BaseManager implements IConfigManager {
 	@Override
 	public void setReaderNavBarHeaderRadius(PSRadiusStyle radiusStyle) {
 		try {
+			// As for the article header: missing settings are made on the reader's own header.
+			IConfigNavigationBar header = getReader().header;
+			if (header != null && header.getSettings() == null) header.setSettings(new PSConfigNavigationBarSettings());
 			if (getReaderNavBarHeaderSetting() != null) {
 				getReaderNavBarHeaderSetting().radiusStyle = radiusStyle;
 			}
