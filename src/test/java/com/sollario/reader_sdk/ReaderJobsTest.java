@@ -31,7 +31,9 @@ import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.ReaderSection;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
 import com.sollario.reader_sdk.component.object.content.template.TemplateArticle;
+import com.sollario.reader_sdk.component.object.content.template.TemplateArticleStub;
 import com.sollario.reader_sdk.component.object.content.template.TemplateImage;
+import com.sollario.reader_sdk.component.object.content.template.TemplatePage;
 import com.sollario.reader_sdk.component.object.content.template.TemplateVideo;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
@@ -245,6 +247,38 @@ public class ReaderJobsTest {
         assertEquals(2, passed.getOrderInSection());
         assertEquals("https://example.org/tram.jpg", passed.getImages().get(0).getImage());
         assertEquals("v1", passed.getVideos().get(0).getVideoId());
+    }
+
+    @Test
+    public void aTemplatePagePassedThroughAParcelKeepsItsSectionArticlesAndOrder() {
+        TemplatePage page = new TemplatePage();
+        page.setId("tp1-14");
+        page.setLevel("1");
+        page.setSection("News");
+        TemplateArticleStub stub = new TemplateArticleStub();
+        stub.setSectionName("News");
+        stub.setArticleGuid("a1-14");
+        page.setArticles(Collections.singletonList(stub));
+        page.setTemplateName("lead-story");
+        page.setOrderBy(2);
+        page.setIsSectionPage(TemplatePage.SECTION_PAGE.FIRST_IN_SECTION);
+        page.setFullPage(true);
+        page.setPullout(true);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(page, 0);
+        parcel.setDataPosition(0);
+        TemplatePage passed = parcel.readParcelable(TemplatePage.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("1", passed.getLevel());
+        assertEquals("News", passed.getSection());
+        assertEquals("a1-14", passed.getArticles().get(0).getArticleGuid());
+        assertEquals("lead-story", passed.getTemplateName());
+        assertEquals(2, passed.getOrderBy());
+        assertEquals(TemplatePage.SECTION_PAGE.FIRST_IN_SECTION, passed.getIsSectionPage());
+        assertTrue(passed.isFullPage());
+        assertTrue(passed.isPullout());
     }
 
     @Test

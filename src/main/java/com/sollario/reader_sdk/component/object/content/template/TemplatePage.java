@@ -281,11 +281,50 @@ public class TemplatePage extends PopupPage implements Comparable<TemplatePage> 
     }
 
     /**
-     * Only parent fields come from the Parcel; every field declared here starts at its default,
-     * such as platformId and orderBy at -1.
+     * Reads the parent's fields, then the page's own in the same order writeToParcel writes them.
      */
     public TemplatePage(Parcel in) {
         super(in);
+        this.level = in.readString();
+        this.section = in.readString();
+        this.articles = in.createTypedArrayList(TemplateArticleStub.CREATOR);
+        this.mFullArticles = in.createTypedArrayList(TemplateArticle.CREATOR);
+        this.isFullPage = in.readByte() != 0;
+        this.platformId = in.readInt();
+        this.originalTemplateName = in.readString();
+        this.templateName = in.readString();
+        this.sectionColour = in.readString();
+        this.orderBy = in.readInt();
+        this.mPuzzles = in.createTypedArrayList(TemplatePuzzle.CREATOR);
+        int sectionPage = in.readInt();
+        this.isSectionPage = sectionPage == -1 ? null : SECTION_PAGE.values()[sectionPage];
+        this.mAdverts = in.createTypedArrayList(TemplateAdvert.CREATOR);
+        this.mHyperlinks = in.createStringArrayList();
+        this.pullout = in.readByte() != 0;
+        this.appendToUrl = in.readString();
+    }
+
+    // The parent's fields go first, then the page's own; keep this order in step with the Parcel
+    // constructor.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.level);
+        dest.writeString(this.section);
+        dest.writeTypedList(this.articles);
+        dest.writeTypedList(this.mFullArticles);
+        dest.writeByte(this.isFullPage ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.platformId);
+        dest.writeString(this.originalTemplateName);
+        dest.writeString(this.templateName);
+        dest.writeString(this.sectionColour);
+        dest.writeInt(this.orderBy);
+        dest.writeTypedList(this.mPuzzles);
+        dest.writeInt(this.isSectionPage == null ? -1 : this.isSectionPage.ordinal());
+        dest.writeTypedList(this.mAdverts);
+        dest.writeStringList(this.mHyperlinks);
+        dest.writeByte(this.pullout ? (byte) 1 : (byte) 0);
+        dest.writeString(this.appendToUrl);
     }
 
     @Override
