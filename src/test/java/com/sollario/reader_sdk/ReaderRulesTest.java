@@ -13,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,6 +43,8 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.PageZero;
 import com.sollario.reader_sdk.component.object.content.ReaderPage;
+import com.sollario.reader_sdk.component.object.content.ReaderPublication;
+import com.sollario.reader_sdk.component.parser.content.ReaderPublicationParser;
 
 import org.json.JSONObject;
 import org.junit.ClassRule;
@@ -280,6 +283,21 @@ public class ReaderRulesTest {
         assertSame(round, configs.getArticleNavBarFooterRadius());
         // a footer is still drawn as a footer
         assertFalse(config.reader.footer.getSettings().isHeader);
+    }
+
+    @Test
+    public void aPublicationWithAnIsoLastModifiedKeepsItsFlagsAndLatestEdition() throws Exception {
+        JSONObject json = new JSONObject()
+                .put("publicationGuid", "pub-metro")
+                .put("lastModified", "2026-12-14T10:30:00Z")
+                .put("isLive", true)
+                .put("hasProcessed", true)
+                .put("editionGuid", "ED-20261214");
+        ReaderPublication publication = new ReaderPublicationParser(new Bundle()).parse(json);
+        assertEquals(1797244200000L, publication.getLastModified());
+        assertTrue(publication.isLive());
+        assertTrue(publication.isHasProcessed());
+        assertEquals("ed-20261214", publication.getLatestEditionGuid());
     }
 
     /** One download through the reader's downloads manager: the cache entry, or the error. */

@@ -10,10 +10,12 @@ import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.parser.BasicParser;
 import com.sollario.reader_sdk.component.parser.ListParser;
 
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Parses a publication. Its edition list comes from the root array, and its metadata comes from
@@ -80,10 +82,12 @@ public class ReaderPublicationParser extends BasicParser<ReaderPublication> {
                 mResult.setProcessedDate(mRootJson.optString("processedDate"));
                 String lastModified = mRootJson.optString("lastModified");
                 if (!TextUtils.isEmpty(lastModified)) {
-                    // Uses the default-locale short date-time format, which differs from the
-                    // edition parser's pattern. A mismatch throws ParseException and skips the
-                    // fields after it.
-                    Date lastModDate = DateFormat.getInstance().parse(lastModified);
+                    // An ISO 8601 time in UTC, such as 2026-12-14T10:30:00Z; any fraction of a
+                    // second and the zone letter after the seconds are left unread. A value in
+                    // another form still throws ParseException and skips the fields after it.
+                    SimpleDateFormat lastModifiedFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                    lastModifiedFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    Date lastModDate = lastModifiedFormat.parse(lastModified);
                     mResult.setLastModified(lastModDate.getTime());
                 }
                 mResult.setIsLive(mRootJson.optBoolean("isLive"));
