@@ -300,6 +300,17 @@ public class ReaderRulesTest {
         assertEquals("ed-20261214", publication.getLatestEditionGuid());
     }
 
+    @Test
+    public void aPageFileWhoseNameHasASpaceIsFoundAtItsFullPath() throws Exception {
+        File dir = new File(app.getFilesDir(), "ed-20261214");
+        File file = new File(dir, "page 1.pdf");
+        assertTrue(dir.mkdirs() && file.createNewFile());
+        ReaderPage page = new ReaderPage();
+        page.setContentDir(dir.getPath());
+        page.setFileName("page 1.pdf");
+        assertEquals(file.getPath(), page.getFullPath());
+    }
+
     /** One download through the reader's downloads manager: the cache entry, or the error. */
     private Object download(ReaderManager reader, String url) {
         AtomicReference<Object> result = new AtomicReference<>();

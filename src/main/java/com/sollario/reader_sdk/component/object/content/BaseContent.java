@@ -1,6 +1,5 @@
 package com.sollario.reader_sdk.component.object.content;
 
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -14,6 +13,7 @@ import androidx.room.PrimaryKey;
 import com.sollario.reader_sdk.ReaderManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Objects;
@@ -289,7 +289,7 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
     @Override
     public String getFullPath() {
         if (!TextUtils.isEmpty(this.getFileName()) && !TextUtils.isEmpty(this.getContentDir())) {
-            return Uri.parse(this.mContentDir).buildUpon().appendPath(this.mFileName).toString();
+            return new File(this.mContentDir, this.mFileName).getPath();
         }
         return null;
     }
