@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -209,16 +209,16 @@ class MyNewsViewModel @Inject constructor(
             itemsByAccess
                 .asFlow()
                 .flowOn(Dispatchers.IO)
-                .flatMapMerge {
-                    // Caching in the view model scope lets the paging data be collected again
-                    // without reloading it.
+                .flatMapLatest {
+                    // A new emission cancels the previous pager, so only the latest one runs.
                     StatePagingDataBuilder(this@MyNewsViewModel).buildPagingData()
-                        .cachedIn(viewModelScope)
                 }
                 .catch { e -> Logger.e(e) }
+                // Caching the latest pager's data in the view model scope lets it be collected
+                // again without reloading it.
+                .cachedIn(viewModelScope)
                 .collect{
-                    // The latest paging data from any of the merged flows replaces the previous
-                    // value.
+                    // The latest pager's paging data replaces the previous value.
                     pagingDataState().value = it
                 }
         }

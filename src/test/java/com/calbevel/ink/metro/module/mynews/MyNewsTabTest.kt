@@ -74,6 +74,27 @@ class MyNewsTabTest {
         assertEquals(listOf("News"), drawnSectionNames(shownSection(main, "News")))
     }
 
+    @Test
+    fun everyOfManyNewPicksFillsTheMyNewsFeed() {
+        val main = StartFlow.run().last()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_my_news
+        await { main.findViewById<View>(R.id.mynews_empty_state)?.takeIf { it.isShown } }
+            .findViewById<View>(R.id.mynews_panel_button).performClick()
+        val picker = Robolectric.buildActivity(MyNewsSelectorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        rows(picker)[1].findViewById<View>(R.id.myNewsSelectorItemLayout).performClick()
+        picker.findViewById<View>(R.id.done_button).performClick()
+        shownSection(main, "Sport")
+
+        // Each pick flips both topics, so the feed swaps between News and Sport, more often than a merge runs pagers at once.
+        for (round in 1..20) {
+            main.findViewById<View>(R.id.mynews_banner).findViewById<View>(R.id.mynews_panel_button).performClick()
+            val again = Robolectric.buildActivity(MyNewsSelectorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            rows(again).forEach { it.findViewById<View>(R.id.myNewsSelectorItemLayout).performClick() }
+            again.findViewById<View>(R.id.done_button).performClick()
+            shownSection(main, if (round % 2 == 1) "News" else "Sport")
+        }
+    }
+
     /** The My News list once it shows the stories of [section] alone. */
     private fun shownSection(main: Activity, section: String): RecyclerView = await {
         main.findViewById<RecyclerView>(R.id.news_list)?.takeIf {
