@@ -198,10 +198,6 @@ fun searchRoute(
     val coroutineScope = rememberCoroutineScope()
     val lazyListState = rememberLazyListState()
     val snackbarHostState = remember { SnackbarHostState() }
-    // Load state is reported twice: here on every recomposition, and again in the LaunchedEffect
-    // below only when the load state changes. Removing either one changes how often the view model
-    // sees the same state.
-    viewModel.onLoadStatesChanged(searchResults.loadState)
 
     Scaffold(
         snackbarHost = {
