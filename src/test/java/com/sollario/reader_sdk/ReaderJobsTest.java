@@ -343,6 +343,26 @@ public class ReaderJobsTest {
             checkDPSSaveSituation();
             return hasWrittenOverlays(group);
         }
+
+        boolean savePageAndTellWhetherWritten(PageGroup group, int pageNum) {
+            mContent = group;
+            mPdfDoc = new PDFDoc();
+            savePdfSemaphore = 2;
+            saveGeneratedPdf(group, pageNum);
+            if (!ReaderTestSupport.await(() -> savePdfSemaphore == 1)) {
+                throw new AssertionError("the page's save did not finish");
+            }
+            return hasWrittenOverlays(group.getPage(pageNum - 1));
+        }
+    }
+
+    private Spread spreadIn(ReaderManager reader, PageCollection edition) {
+        reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
+        PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Spread spread = new Spread();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spread).commitNow();
+        return spread;
     }
 
     @Test
@@ -368,5 +388,18 @@ public class ReaderJobsTest {
         right.setContentDir(gone);
         right.setFileName("p3c14.pdf");
         assertFalse("an unsaved spread is not flagged as written", spread.saveAndTellWhetherWritten(new PageGroup(left, right)));
+    }
+
+    @Test
+    public void aSpreadPageWhoseSaveFailsIsNotFlaggedAsWritten() throws Exception {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        Spread spread = spreadIn(reader, edition);
+
+        // the left page's file on the device is damaged, so that page cannot be written
+        BaseReaderPage left = edition.getPages().get(1);
+        java.nio.file.Files.write(new File(left.getContentDir(), left.getFileName()).toPath(), "damaged".getBytes());
+        assertFalse("an unsaved page is not flagged as written",
+                spread.savePageAndTellWhetherWritten(new PageGroup(left, edition.getPages().get(2)), 1));
     }
 }

@@ -302,8 +302,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                                             // This is checked again because another callback may
                                             // have written the page between the first check and
                                             // now.
-                                            if (!hasWrittenOverlays(page)) {
-                                                saveIndividualDPSPage(page, pageNum);
+                                            if (!hasWrittenOverlays(page) && saveIndividualDPSPage(page, pageNum)) {
                                                 writeHasWrittenOverlays(page);
                                             }
                                             checkDPSSaveSituation();
@@ -337,9 +336,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
     /**
      * Copies page pageNo of the combined document over page 1 of the page's own file, then saves
      * that file incrementally. Nothing happens when the file does not exist or the fragment is not
-     * usable.
+     * usable. Returns whether the file was saved.
      */
-    protected void saveIndividualDPSPage(BaseReaderPage page, int pageNo) {
+    protected boolean saveIndividualDPSPage(BaseReaderPage page, int pageNo) {
         boolean locked = false;
         try {
             if (usable()) {
@@ -353,6 +352,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     pdfDoc.b1(pdfDoc.O(1));
                     pdfDoc.insertPages(0, mPdfDoc, pageNo, pageNo, PDFDoc.InsertBookmarkMode.NONE, null);
                     pdfDoc.save(page.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
+                    return true;
                 }
             }
         } catch (Throwable e) {
@@ -373,6 +373,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 ReaderManager.reportError(contentException);
             }
         }
+        return false;
     }
 
     /**
