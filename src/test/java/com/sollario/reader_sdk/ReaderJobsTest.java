@@ -375,8 +375,9 @@ public class ReaderJobsTest {
         Spread spread = new Spread();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spread).commitNow();
 
-        // the spread's pages are in a folder that is gone, so its document cannot be written
-        String gone = new File(app.getCacheDir(), "gone").getPath();
+        // the spread's pages are in a folder that is gone, as is the folder its combined document
+        // goes in, so that document cannot be written
+        String gone = new File(app.getCacheDir(), "gone/pages").getPath();
         ReaderPage left = new ReaderPage();
         left.setId("p2c14");
         left.setEditionGuid("ed-20261214");
@@ -401,5 +402,18 @@ public class ReaderJobsTest {
         java.nio.file.Files.write(new File(left.getContentDir(), left.getFileName()).toPath(), "damaged".getBytes());
         assertFalse("an unsaved page is not flagged as written",
                 spread.savePageAndTellWhetherWritten(new PageGroup(left, edition.getPages().get(2)), 1));
+    }
+
+    @Test
+    public void aSpreadIsSavedWhereItsCombinedDocumentIsLoadedFrom() {
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PageCollection edition = ReaderTestSupport.downloadNewest(reader);
+        Spread spread = spreadIn(reader, edition);
+
+        BaseReaderPage left = edition.getPages().get(1);
+        BaseReaderPage right = edition.getPages().get(2);
+        assertTrue("a saved spread is flagged as written", spread.saveAndTellWhetherWritten(new PageGroup(left, right)));
+        // the path makeDoublePage builds and reopens the spread's combined document from
+        assertTrue(new File(left.getContentDir() + left.getFileName() + "_" + right.getFileName()).exists());
     }
 }

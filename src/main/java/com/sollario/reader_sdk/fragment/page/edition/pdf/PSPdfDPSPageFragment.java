@@ -40,6 +40,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
     protected void checkDPSSaveSituation() {
         try {
             if (--savePdfSemaphore == 0) {
+                // The combined document's file, as makeDoublePage builds and reopens it; the group's
+                // own full path joins both page paths and is no file.
+                String doublePath = mContent.getLeft().getContentDir() + mContent.getLeft().getFileName() + "_" + mContent.getRight().getFileName();
                 boolean locked = false;
                 try {
                     // The view's document lock is taken before saving so the viewer does not
@@ -47,9 +50,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     // owed.
                     mPdfViewCtrl.docLock(true);
                     locked = true;
-                    // Saves incrementally to the group's own path, so the content reloaded below
-                    // includes the changes made to this document.
-                    mPdfDoc.save(mContent.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
+                    // Saves incrementally to the combined document's path, so the content reloaded
+                    // below includes the changes made to this document.
+                    mPdfDoc.save(doublePath, SDFDoc.SaveMode.INCREMENTAL, null);
                 }
                 catch (Throwable thr) {
                     ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG, thr);
@@ -69,7 +72,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 // on the caller's thread.
                 PSThreadManager.getInstance().submitOnUiThread(() -> {
                     try {
-                        loadPageContent(mContent.getFullPath());
+                        loadPageContent(doublePath);
                     } catch (Throwable e) {
                         ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                         contentException.setInternalException(e);
