@@ -556,7 +556,7 @@ public class RequestQueueSingleton {
                         // If no listener was waiting, the redirect is not followed and the code
                         // falls through to the cache/failure path.
                         if (requestListener != null) {
-                            download(location, shouldCheckForRefresh, addHeaders, retryTimeOutMS, tag, requestListener);
+                            download(location, shouldCheckForRefresh, addHeaders, originalRequest.getCustomHeaders(), null, retryTimeOutMS, tag, requestListener);
                             return;
                         }
                     }
@@ -581,12 +581,14 @@ public class RequestQueueSingleton {
                         if (Consts.isDebug)
                             Log.w(TAG, "[" + DEFAULT_RETRYTIMEOUT_SLOW + "] Trying again: " + url);
 
-                        // The retry reuses the original listeners and tag so that it completes the
-                        // same listener list. It gets the 60000 ms slow timeout instead of the
-                        // original one.
-                        CacheEntryRequest newRequest = new CacheEntryRequest(originalRequest.getUrl(), originalRequest.shouldAddHeaders(), originalRequest.getCookies(), originalRequest.getSuccessListener(), originalRequest.getFailureListener());
+                        // The retry reuses the original listeners, tag, custom headers and package
+                        // items so that it completes the same listener list and can still follow a
+                        // redirect. It gets the 60000 ms slow timeout instead of the original one.
+                        CacheEntryRequest newRequest = new CacheEntryRequest(originalRequest.getUrl(), originalRequest.shouldAddHeaders(), originalRequest.getCustomHeaders(), originalRequest.getCookies(), originalRequest.getSuccessListener(), originalRequest.getFailureListener());
                         newRequest.setShouldCache(false);
                         newRequest.setTag(originalRequest.getTag());
+                        Object[] items = originalRequest.getPackageItems();
+                        newRequest.setPackageItems((boolean) items[0], (String) items[2]);
                         newRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_RETRYTIMEOUT_SLOW, 0, 1));
                         getRequestQueue().add(newRequest);
                         return;

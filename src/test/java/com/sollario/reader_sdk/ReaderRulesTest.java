@@ -20,6 +20,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.volley.Cache;
+import com.sollario.downloads.NetworkHandler;
+import com.sollario.downloads.RequestQueueSingleton;
 import com.sollario.downloads.components.BaseError;
 import com.sollario.downloads.interfaces.Listeners;
 import com.sollario.downloads.manager.SollarioDownloadManager;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -203,6 +206,49 @@ public class ReaderRulesTest {
             assertNotNull("the post is sent", request);
             assertEquals("application/vnd.metro.subscriber+json", request.getHeader("Content-Type"));
         } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aTimedOutDownloadIsRetriedWithItsCustomHeaders() throws Exception {
+        MockWebServer server = new MockWebServer();
+        // the first answer comes after the request's timeout, the retry's at once
+        server.enqueue(new MockResponse().setBody("{}").setHeadersDelay(2, TimeUnit.SECONDS));
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        try {
+            ReaderTestSupport.pointAtStandIn(stub.getServer());
+            ReaderTestSupport.startBehindLicence(app);
+            RequestQueueSingleton queue = RequestQueueSingleton.getInstance();
+            // the downloads manager sets the queue up on its own thread
+            assertTrue(ReaderTestSupport.await(() -> queue.getRequestQueue() != null));
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("X-Subscriber", "sub-42");
+            AtomicReference<Object> result = new AtomicReference<>();
+            queue.download(server.url("/edition/ed-20261214.json").toString(), true, true, headers, null, 500, null, new Listeners.DownloadListener() {
+                @Override
+                public void onSuccess(String u, boolean forceRefresh, Cache.Entry entry) {
+                    result.compareAndSet(null, entry);
+                }
+
+                @Override
+                public void onFailure(String message, BaseError error) {
+                    result.compareAndSet(null, error);
+                }
+
+                @Override
+                public void onAddedToDownloadQueue() {
+                }
+            });
+            assertTrue("an answer", ReaderTestSupport.await(() -> result.get() != null));
+            assertEquals("sub-42", server.takeRequest(10, TimeUnit.SECONDS).getHeader("X-Subscriber"));
+            RecordedRequest retry = server.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull("the download is retried", retry);
+            assertEquals("sub-42", retry.getHeader("X-Subscriber"));
+        } finally {
+            // the timeout flags the connection slow for the whole process
+            NetworkHandler.isSlowConnection = false;
             server.shutdown();
         }
     }

@@ -85,6 +85,11 @@ public class CacheEntryRequest extends Request
         return mCookies;
     }
 
+    public HashMap<String, String> getCustomHeaders()
+    {
+        return headersMap;
+    }
+
     public CacheEntryRequest(String url, boolean addHeaders, CacheEntrySuccessListener success, CacheEntryFailureListener failure)
     {
         this(Method.GET, url, addHeaders, null, success, failure);
