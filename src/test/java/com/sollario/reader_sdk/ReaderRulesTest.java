@@ -41,12 +41,17 @@ import com.sollario.reader_sdk.component.object.config.PSRadiusStyle;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
+import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
+import com.sollario.reader_sdk.component.object.content.ByteContent;
+import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.PageZero;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPage;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.parser.content.ReaderPublicationParser;
+import com.sollario.reader_sdk.component.threading.PSThreadManager;
 
 import org.json.JSONObject;
 import org.junit.ClassRule;
@@ -57,8 +62,11 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -251,6 +259,62 @@ public class ReaderRulesTest {
             NetworkHandler.isSlowConnection = false;
             server.shutdown();
         }
+    }
+
+    @Test
+    public void twoEditionsProcessedAtOnceEachReachSuccess() throws Exception {
+        ReaderTestSupport.pointAtStandIn(stub.getServer());
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PSEditionManager editions = (PSEditionManager) reader.getEditionManager();
+        // listeners are taken once the manager has read its download entries
+        assertTrue(ReaderTestSupport.await(() -> editions.getDownloads() != null));
+        List<String> succeeded = Collections.synchronizedList(new ArrayList<>());
+        // the reader's single worker is held, so both editions' copies report back after both began
+        CountDownLatch hold = new CountDownLatch(1);
+        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "hold");
+        String[] guids = {"ed-processed-a", "ed-processed-b"};
+        try {
+            for (int n = 0; n < guids.length; n++) {
+                String guid = guids[n];
+                List<BaseReaderPage> pages = pages(2 - n);
+                for (BaseReaderPage page : pages) {
+                    page.setEditionGuid(guid);
+                    page.setIosPid(page.getPageId());
+                }
+                ReaderEdition edition = new ReaderEdition();
+                edition.setEditionGuid(guid);
+                edition.setPageGroups(new PageGroups(pages));
+                editions.addDownloadListener(guid, new IContentManager.IContentProgressListener<IContent>() {
+                    @Override
+                    public void progressUpdate(String id, int progress, PSEditionManager.PSDownloadState state) {
+                        if (state == PSEditionManager.PSDownloadState.SUCCESS) {
+                            succeeded.add(guid);
+                        }
+                    }
+
+                    @Override
+                    public void deliverContent(IContent content) {
+                    }
+
+                    @Override
+                    public void failed(ContentException e) {
+                    }
+                });
+                ByteContent zip = new ByteContent();
+                zip.setContentDir(new File(app.getCacheDir(), guid).getPath() + "/");
+                editions.processPagesArticles(new File(app.getCacheDir(), "pages").getPath() + "/", zip, guid, edition);
+            }
+        } finally {
+            hold.countDown();
+        }
+        ReaderTestSupport.await(() -> succeeded.size() >= 2);
+        assertTrue(String.valueOf(succeeded), succeeded.containsAll(Arrays.asList(guids)));
     }
 
     @Test

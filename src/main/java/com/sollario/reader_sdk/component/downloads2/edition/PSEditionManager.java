@@ -77,10 +77,8 @@ public class PSEditionManager extends BaseManager implements IEditionManager
     private ConcurrentHashMap<String, DownloadEntry> mDownloads;
     private ConcurrentHashMap<String, ArrayList<IContentManager.IContentProgressListener>> mDownloadListeners;
     private ConcurrentHashMap<String, IContentManager.IContentProgressListener> mZipListeners;
-    private volatile AtomicInteger mSemaphoreCount;
     private int oldProgress, totalFiles;
     private EditionDatabase mEditionDatabase;
-    private int totalSemaphoreCtn = 0;
 
     private boolean isExtractionInProgress = false;
 
@@ -717,8 +715,8 @@ public class PSEditionManager extends BaseManager implements IEditionManager
     /**
      * Moves every page that is neither bookmarked nor downloaded to the updated path. It then
      * deletes the old content directory while omitting the paths of pages that are kept.
-     * mSemaphoreCount is seeded with one count per page plus one per popup page, and
-     * onEditionContentRemoved finishes once the count drops below 1.
+     * Each removal seeds its own counter with one count per page plus one per popup page, and
+     * onEditionContentRemoved finishes once that count drops below 1.
      */
     @Override
     public void remove(PageCollection edition, IContentListener<PageCollection> contentListener)
@@ -747,13 +745,12 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 
                         if (!TextUtils.isEmpty(newPath))
                         {
-                            // A fresh counter replaces any previous one. Two removals, or a
-                            // removal during processPagesArticles, share this field and would
-                            // disturb each other's counts.
-                            mSemaphoreCount = new AtomicInteger();
+                            // Each removal has its own counter, so two removals, or a removal
+                            // during processPagesArticles, keep their counts apart.
+                            AtomicInteger semaphoreCount = new AtomicInteger();
                             List<BaseReaderPage> popupPages = null;
                             List<String> pathsToOmit = new ArrayList<>();
-                            mSemaphoreCount.addAndGet(pages.size());
+                            semaphoreCount.addAndGet(pages.size());
                             if (edition instanceof ReaderEdition)
                             {
                                 PageGroups articles = ((ReaderEdition) edition).getArticles();
@@ -762,7 +759,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                     popupPages = articles.getPageList();
                                     if (popupPages != null)
                                     {
-                                        mSemaphoreCount.addAndGet(popupPages.size());
+                                        semaphoreCount.addAndGet(popupPages.size());
                                     }
                                 }
                             }
@@ -773,7 +770,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 {
                                     try
                                     {
-                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                     }
                                     catch(Throwable t)
                                     {
@@ -788,7 +785,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 {
                                     try
                                     {
-                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                     }
                                     catch(Throwable t)
                                     {
@@ -800,7 +797,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                             };
                             // removeExtras receives the same counter, so subclasses that move
                             // extra content can add to it and release it through temp.
-                            removeExtras(edition, mSemaphoreCount, newPath, temp);
+                            removeExtras(edition, semaphoreCount, newPath, temp);
                             for (BaseReaderPage page : pages)
                             {
                                 // A kept page counts down directly. Its cached JPG and PXML
@@ -817,7 +814,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                             try
                                             {
                                                 pathsToOmit.add(cachedObject.getFullPath());
-                                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                             }
                                             catch(Throwable t)
                                             {
@@ -832,7 +829,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                         {
                                             try
                                             {
-                                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                             }
                                             catch(Throwable t)
                                             {
@@ -842,9 +839,9 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                             }
                                         }
                                     };
-                                    mSemaphoreCount.addAndGet(2);
+                                    semaphoreCount.addAndGet(2);
                                     pathsToOmit.add(page.getFullPath());
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                     String url = mEndpointManager.getPageJpgEndpoint(page.getIosPid(), page.isEncrypted(), edition.getLastModified()).toString();
                                     mCacheManager.getCachedObject(url, cacheDaoListener);
                                     url = mEndpointManager.getPXMLEndpoint(page, edition.getLastModified()).toString();
@@ -865,7 +862,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                         mContentManager.moveContent(articlePage, newPath, temp);
                                     } else {
                                         pathsToOmit.add(articlePage.getFullPath());
-                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                     }
                                 }
                             }
@@ -964,13 +961,13 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 
     /**
      * The edition's own content is moved only after the last page callback. Each call decrements
-     * the shared counter once.
+     * its removal's counter once.
      */
-    protected void onEditionContentRemoved(PageCollection edition, String newPath, IContentListener<PageCollection> contentListener, List<String> pathsToOmit)
+    protected void onEditionContentRemoved(PageCollection edition, String newPath, IContentListener<PageCollection> contentListener, List<String> pathsToOmit, AtomicInteger semaphoreCount)
     {
         try
         {
-            int val = mSemaphoreCount.decrementAndGet();
+            int val = semaphoreCount.decrementAndGet();
             Log.d(TAG, "onEditionContentRemoved: " + val);
             if (val < 1)
             {
@@ -2244,7 +2241,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 
     /**
      * Copies each page's PDF, JPG and PXML, the popup list and every article out of the extracted
-     * zip into the cache. mSemaphoreCount counts the outstanding copies, and onContentReceived
+     * zip into the cache. A counter of its own counts the outstanding copies, and onContentReceived
      * marks SUCCESS when it reaches 0.
      */
     public synchronized void processPagesArticles(final String destinationDir, final IContent zip, String id, final PageCollection edition)
@@ -2286,7 +2283,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
 
             final String existingPath = zip.getContentDir();
 
-            mSemaphoreCount  = new AtomicInteger();  // Just to keep track of everything finishing before we sync the edition
+            final AtomicInteger semaphoreCount = new AtomicInteger();  // Just to keep track of everything finishing before we sync the edition
 
             List<BaseReaderPage> pages = edition.getPages();
             if (pages != null)
@@ -2294,9 +2291,9 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                 // Three copies are counted per page, one each for the PDF, JPG and PXML. Articles
                 // add one for the popup list plus one each. For example, 10 pages and 4 articles
                 // give 30 + 1 + 4 = 35.
-                mSemaphoreCount.addAndGet(pages.size());
-                mSemaphoreCount.addAndGet(pages.size());
-                mSemaphoreCount.addAndGet(pages.size());
+                semaphoreCount.addAndGet(pages.size());
+                semaphoreCount.addAndGet(pages.size());
+                semaphoreCount.addAndGet(pages.size());
             }
             List<BaseReaderPage> articles = null;
             if (edition instanceof ReaderEdition) //Check whether there is an articles list too.
@@ -2307,14 +2304,14 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                     articles = pageGroups.getPageList();
                     if (articles != null && !articles.isEmpty())
                     {
-                        mSemaphoreCount.addAndGet(1);
-                        mSemaphoreCount.addAndGet(articles.size());
+                        semaphoreCount.addAndGet(1);
+                        semaphoreCount.addAndGet(articles.size());
                     }
                 }
             }
 
             // The starting count is kept so progress can be computed as a fraction of it.
-            totalSemaphoreCtn = mSemaphoreCount.get();
+            final int totalSemaphoreCtn = semaphoreCount.get();
 
             if (pages != null)
             {
@@ -2331,7 +2328,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 page.setKey(cachedObject.getKey());
                                 page.setIsFromZip(true);
                                 mContentManager.updatePage(page, null);
-                                onContentReceived(zip, edition);
+                                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                             }
                             catch(Throwable t)
                             {
@@ -2355,7 +2352,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 else
                                 {
                                     listener.failure(url, e);
-                                    onContentReceived(zip, edition);
+                                    onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                                 }
                             }
                             catch(Throwable t)
@@ -2381,7 +2378,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                         {
                             try
                             {
-                                onContentReceived(zip, edition);
+                                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                             }
                             catch(Throwable t)
                             {
@@ -2404,7 +2401,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 else
                                 {
                                     listener.failure(url, e);
-                                    onContentReceived(zip, edition);
+                                    onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                                 }
                             }
                             catch(Throwable t)
@@ -2422,7 +2419,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                         {
                             try
                             {
-                                onContentReceived(zip, edition);
+                                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                             }
                             catch(Throwable t)
                             {
@@ -2445,7 +2442,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 else
                                 {
                                     listener.failure(url, e);
-                                    onContentReceived(zip, edition);
+                                    onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                                 }
                             }
                             catch(Throwable t)
@@ -2464,7 +2461,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                     @Override
                     public void success(CachedObject cachedObject)
                     {
-                        onContentReceived(zip, edition);
+                        onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                     }
 
                     @Override
@@ -2482,7 +2479,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                             else
                             {
                                 listener.failure(url, e);
-                                onContentReceived(zip, edition);
+                                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                             }
                         }
                         catch(Throwable t)
@@ -2507,7 +2504,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 article.setKey(cachedObject.getKey());
                                 article.setIsFromZip(true);
                                 mContentManager.updatePage(article, null);
-                                onContentReceived(zip, edition);
+                                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                             }
                             catch(Throwable t)
                             {
@@ -2531,7 +2528,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                                 else
                                 {
                                     listener.failure(url, e);
-                                    onContentReceived(zip, edition);
+                                    onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
                                 }
                             }
                             catch(Throwable t)
@@ -2545,7 +2542,7 @@ public class PSEditionManager extends BaseManager implements IEditionManager
             }
             else
             {
-                onContentReceived(zip, edition);
+                onContentReceived(zip, edition, semaphoreCount, totalSemaphoreCtn);
             }
         }
         catch (Throwable t)
@@ -2569,11 +2566,11 @@ public class PSEditionManager extends BaseManager implements IEditionManager
      * Processing maps to 75–100%. For example, with 40 total and 10 outstanding, the progress is
      * (30 / 40 × 100) / 4 + 75 = 93. Reaching 0 reports 100 and writes SUCCESS.
      */
-    public void onContentReceived(IContent zip, PageCollection edition)
+    public void onContentReceived(IContent zip, PageCollection edition, AtomicInteger semaphoreCount, int totalSemaphoreCtn)
     {
         try
         {
-            int val = mSemaphoreCount.decrementAndGet();
+            int val = semaphoreCount.decrementAndGet();
             String guid = edition.getEditionGuid();
             if (val == 0)
             {
