@@ -318,6 +318,70 @@ public class ReaderRulesTest {
     }
 
     @Test
+    public void anEditionWithoutArticlesEndsOnSuccess() throws Exception {
+        ReaderTestSupport.pointAtStandIn(stub.getServer());
+        ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
+        PSEditionManager editions = (PSEditionManager) reader.getEditionManager();
+        // listeners are taken once the manager has read its download entries
+        assertTrue(ReaderTestSupport.await(() -> editions.getDownloads() != null));
+        String[] guids = {"ed-pages-only", "ed-empty"};
+        List<List<PSEditionManager.PSDownloadState>> states = new ArrayList<>();
+        // the reader's single worker is held, so the copies report back in turn after processing began
+        CountDownLatch hold = new CountDownLatch(1);
+        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "hold");
+        try {
+            for (int n = 0; n < guids.length; n++) {
+                String guid = guids[n];
+                List<PSEditionManager.PSDownloadState> updates = Collections.synchronizedList(new ArrayList<>());
+                states.add(updates);
+                List<BaseReaderPage> pages = pages(1 - n);
+                for (BaseReaderPage page : pages) {
+                    page.setEditionGuid(guid);
+                    page.setIosPid(page.getPageId());
+                }
+                ReaderEdition edition = new ReaderEdition();
+                edition.setEditionGuid(guid);
+                edition.setPageGroups(new PageGroups(pages));
+                editions.addDownloadListener(guid, new IContentManager.IContentProgressListener<IContent>() {
+                    @Override
+                    public void progressUpdate(String id, int progress, PSEditionManager.PSDownloadState state) {
+                        updates.add(state);
+                    }
+
+                    @Override
+                    public void deliverContent(IContent content) {
+                    }
+
+                    @Override
+                    public void failed(ContentException e) {
+                    }
+                });
+                ByteContent zip = new ByteContent();
+                zip.setContentDir(new File(app.getCacheDir(), guid).getPath() + "/");
+                editions.processPagesArticles(new File(app.getCacheDir(), "pages").getPath() + "/", zip, guid, edition);
+            }
+        } finally {
+            hold.countDown();
+        }
+        assertTrue(String.valueOf(states), ReaderTestSupport.await(() -> states.get(0).contains(PSEditionManager.PSDownloadState.SUCCESS)));
+        // the copies report back on the reader's single worker; once it is drained all have come
+        CountDownLatch drained = new CountDownLatch(1);
+        PSThreadManager.getInstance().submitSingleThreadTask(drained::countDown, "drained");
+        assertTrue(drained.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        // a pages-only edition hears nothing after its SUCCESS, and one with no pages reaches it
+        for (List<PSEditionManager.PSDownloadState> updates : states) {
+            assertEquals(String.valueOf(states), updates.size() - 1, updates.indexOf(PSEditionManager.PSDownloadState.SUCCESS));
+        }
+    }
+
+    @Test
     public void anAdvertPageIsSavedAndFoundAgain() throws Exception {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         PageZero advert = new PageZero();

@@ -2289,8 +2289,9 @@ public class PSEditionManager extends BaseManager implements IEditionManager
             if (pages != null)
             {
                 // Three copies are counted per page, one each for the PDF, JPG and PXML. Articles
-                // add one for the popup list plus one each. For example, 10 pages and 4 articles
-                // give 30 + 1 + 4 = 35.
+                // add one for the popup list plus one each; without articles one is counted for
+                // the closing call below. For example, 10 pages and 4 articles give 30 + 1 + 4 =
+                // 35, and 10 pages alone 30 + 1 = 31.
                 semaphoreCount.addAndGet(pages.size());
                 semaphoreCount.addAndGet(pages.size());
                 semaphoreCount.addAndGet(pages.size());
@@ -2308,6 +2309,11 @@ public class PSEditionManager extends BaseManager implements IEditionManager
                         semaphoreCount.addAndGet(articles.size());
                     }
                 }
+            }
+
+            if (articles == null || articles.isEmpty())
+            {
+                semaphoreCount.addAndGet(1);
             }
 
             // The starting count is kept so progress can be computed as a fraction of it.
