@@ -593,15 +593,18 @@ public class RequestQueueSingleton {
                         getRequestQueue().add(newRequest);
                         return;
                     } else {
-                        // A cached copy exists, so waiting listeners are served from disk.
-                        // Execution then continues to the fallback, which finds the same entry and
-                        // calls feedSuccess, which removes the URL.
+                        // A cached copy exists, so waiting listeners are served from disk once
+                        // and the URL is removed, as feedSuccess does.
+                        synchronized (mListeners) {
                         ArrayList<Listeners.DownloadListener> listeners = mListeners.get(url);
                         if (listeners != null) {
                             for (Listeners.DownloadListener listener : listeners) {
                                 listener.onSuccess(url, true, entry);
                             }
                         }
+                        mListeners.remove(url);
+                        }
+                        return;
                     }
                 }
             }

@@ -262,6 +262,51 @@ public class ReaderRulesTest {
     }
 
     @Test
+    public void aTimedOutDownloadWithACachedCopyTellsItsListenerOnce() throws Exception {
+        MockWebServer server = new MockWebServer();
+        // the answer comes after the request's timeout
+        server.enqueue(new MockResponse().setBody("{}").setHeadersDelay(2, TimeUnit.SECONDS));
+        server.start();
+        try {
+            ReaderTestSupport.pointAtStandIn(stub.getServer());
+            ReaderTestSupport.startBehindLicence(app);
+            RequestQueueSingleton queue = RequestQueueSingleton.getInstance();
+            // the downloads manager sets the queue up on its own thread
+            assertTrue(ReaderTestSupport.await(() -> queue.getRequestQueue() != null));
+            String url = server.url("/edition/ed-20261215.json").toString();
+            Cache.Entry cached = new Cache.Entry();
+            cached.data = "{}".getBytes();
+            queue.getPermCache().put(url, cached);
+            List<Cache.Entry> answers = Collections.synchronizedList(new ArrayList<>());
+            // a refresh passes the cached copy by and asks the network, which times out
+            queue.download(url, true, true, null, null, 500, null, new Listeners.DownloadListener() {
+                @Override
+                public void onSuccess(String u, boolean forceRefresh, Cache.Entry entry) {
+                    answers.add(entry);
+                }
+
+                @Override
+                public void onFailure(String message, BaseError error) {
+                }
+
+                @Override
+                public void onAddedToDownloadQueue() {
+                }
+            });
+            assertTrue("an answer", ReaderTestSupport.await(() -> !answers.isEmpty()));
+            // the answers are given on the queue's handler thread, so none comes after it is drained
+            CountDownLatch drained = new CountDownLatch(1);
+            queue.getHandler().post(drained::countDown);
+            assertTrue(drained.await(10, TimeUnit.SECONDS));
+            assertEquals(1, answers.size());
+        } finally {
+            // the timeout flags the connection slow for the whole process
+            NetworkHandler.isSlowConnection = false;
+            server.shutdown();
+        }
+    }
+
+    @Test
     public void twoEditionsProcessedAtOnceEachReachSuccess() throws Exception {
         ReaderTestSupport.pointAtStandIn(stub.getServer());
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
