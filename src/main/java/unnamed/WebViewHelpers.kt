@@ -45,8 +45,7 @@ fun WebView.loadRawData(data: String) {
 /**
  * The page callbacks of this web view, each run on the web view: page started, page finished (with
  * its address), a link to follow (with its address; true when taken over), a request made, a load
- * error; [js] runs
- * after each page where the view enables it.
+ * error; [js] runs after each page where the view enables it.
  */
 fun CustomWebView.setupWebViewClient(
     onPageStarted: WebView.() -> Unit,

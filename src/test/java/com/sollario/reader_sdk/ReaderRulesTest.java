@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -85,6 +86,48 @@ public class ReaderRulesTest {
     public static final ContentStubRule stub = new ContentStubRule();
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Holds the reader's single worker until the returned latch is counted down. */
+    private static CountDownLatch holdReaderWorker() {
+        CountDownLatch hold = new CountDownLatch(1);
+        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "hold");
+        return hold;
+    }
+
+    /** Processes an extracted edition of pageCount pages and no articles; each progress state goes to onState. */
+    private void processEdition(PSEditionManager editions, String guid, int pageCount, Consumer<PSEditionManager.PSDownloadState> onState) {
+        List<BaseReaderPage> pages = pages(pageCount);
+        for (BaseReaderPage page : pages) {
+            page.setEditionGuid(guid);
+            page.setIosPid(page.getPageId());
+        }
+        ReaderEdition edition = new ReaderEdition();
+        edition.setEditionGuid(guid);
+        edition.setPageGroups(new PageGroups(pages));
+        editions.addDownloadListener(guid, new IContentManager.IContentProgressListener<IContent>() {
+            @Override
+            public void progressUpdate(String id, int progress, PSEditionManager.PSDownloadState state) {
+                onState.accept(state);
+            }
+
+            @Override
+            public void deliverContent(IContent content) {
+            }
+
+            @Override
+            public void failed(ContentException e) {
+            }
+        });
+        ByteContent zip = new ByteContent();
+        zip.setContentDir(new File(app.getCacheDir(), guid).getPath() + "/");
+        editions.processPagesArticles(new File(app.getCacheDir(), "pages").getPath() + "/", zip, guid, edition);
+    }
 
     private static List<BaseReaderPage> pages(int count) {
         List<BaseReaderPage> pages = new ArrayList<>();
@@ -315,45 +358,16 @@ public class ReaderRulesTest {
         assertTrue(ReaderTestSupport.await(() -> editions.getDownloads() != null));
         List<String> succeeded = Collections.synchronizedList(new ArrayList<>());
         // the reader's single worker is held, so both editions' copies report back after both began
-        CountDownLatch hold = new CountDownLatch(1);
-        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }, "hold");
+        CountDownLatch hold = holdReaderWorker();
         String[] guids = {"ed-processed-a", "ed-processed-b"};
         try {
             for (int n = 0; n < guids.length; n++) {
                 String guid = guids[n];
-                List<BaseReaderPage> pages = pages(2 - n);
-                for (BaseReaderPage page : pages) {
-                    page.setEditionGuid(guid);
-                    page.setIosPid(page.getPageId());
-                }
-                ReaderEdition edition = new ReaderEdition();
-                edition.setEditionGuid(guid);
-                edition.setPageGroups(new PageGroups(pages));
-                editions.addDownloadListener(guid, new IContentManager.IContentProgressListener<IContent>() {
-                    @Override
-                    public void progressUpdate(String id, int progress, PSEditionManager.PSDownloadState state) {
-                        if (state == PSEditionManager.PSDownloadState.SUCCESS) {
-                            succeeded.add(guid);
-                        }
-                    }
-
-                    @Override
-                    public void deliverContent(IContent content) {
-                    }
-
-                    @Override
-                    public void failed(ContentException e) {
+                processEdition(editions, guid, 2 - n, state -> {
+                    if (state == PSEditionManager.PSDownloadState.SUCCESS) {
+                        succeeded.add(guid);
                     }
                 });
-                ByteContent zip = new ByteContent();
-                zip.setContentDir(new File(app.getCacheDir(), guid).getPath() + "/");
-                editions.processPagesArticles(new File(app.getCacheDir(), "pages").getPath() + "/", zip, guid, edition);
             }
         } finally {
             hold.countDown();
@@ -372,44 +386,13 @@ public class ReaderRulesTest {
         String[] guids = {"ed-pages-only", "ed-empty"};
         List<List<PSEditionManager.PSDownloadState>> states = new ArrayList<>();
         // the reader's single worker is held, so the copies report back in turn after processing began
-        CountDownLatch hold = new CountDownLatch(1);
-        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }, "hold");
+        CountDownLatch hold = holdReaderWorker();
         try {
             for (int n = 0; n < guids.length; n++) {
                 String guid = guids[n];
                 List<PSEditionManager.PSDownloadState> updates = Collections.synchronizedList(new ArrayList<>());
                 states.add(updates);
-                List<BaseReaderPage> pages = pages(1 - n);
-                for (BaseReaderPage page : pages) {
-                    page.setEditionGuid(guid);
-                    page.setIosPid(page.getPageId());
-                }
-                ReaderEdition edition = new ReaderEdition();
-                edition.setEditionGuid(guid);
-                edition.setPageGroups(new PageGroups(pages));
-                editions.addDownloadListener(guid, new IContentManager.IContentProgressListener<IContent>() {
-                    @Override
-                    public void progressUpdate(String id, int progress, PSEditionManager.PSDownloadState state) {
-                        updates.add(state);
-                    }
-
-                    @Override
-                    public void deliverContent(IContent content) {
-                    }
-
-                    @Override
-                    public void failed(ContentException e) {
-                    }
-                });
-                ByteContent zip = new ByteContent();
-                zip.setContentDir(new File(app.getCacheDir(), guid).getPath() + "/");
-                editions.processPagesArticles(new File(app.getCacheDir(), "pages").getPath() + "/", zip, guid, edition);
+                processEdition(editions, guid, 1 - n, updates::add);
             }
         } finally {
             hold.countDown();
