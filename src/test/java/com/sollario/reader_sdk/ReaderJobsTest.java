@@ -360,6 +360,8 @@ public class ReaderJobsTest {
         reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
         PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        // the reader's first page has loaded, so none of its loading runs on into a later test
+        assertTrue("a page is current", ReaderTestSupport.await(() -> host.getReader().getCurrentPage() != null));
         Spread spread = new Spread();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spread).commitNow();
         return spread;
@@ -369,11 +371,7 @@ public class ReaderJobsTest {
     public void aSpreadWhoseSaveFailsIsNotFlaggedAsWritten() {
         ReaderManager reader = ReaderTestSupport.startBehindLicence(app);
         PageCollection edition = ReaderTestSupport.downloadNewest(reader);
-        reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
-        PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        Spread spread = new Spread();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spread).commitNow();
+        Spread spread = spreadIn(reader, edition);
 
         // the spread's pages are in a folder that is gone, as is the folder its combined document
         // goes in, so that document cannot be written
