@@ -46,6 +46,7 @@ import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.soldebex.pdf.PDFDoc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -74,9 +75,20 @@ public class ReaderJobsTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
+    /** The reader screen that holds a spread, closed after the test so its work ends with it. */
+    private ActivityController<PSReaderContainerActivity> spreadHost;
+
     @Before
     public void pointAtStandIn() throws Exception {
         ReaderTestSupport.pointAtStandIn(stub.getServer());
+    }
+
+    @After
+    public void closeSpreadHost() {
+        if (spreadHost != null) {
+            spreadHost.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -358,8 +370,9 @@ public class ReaderJobsTest {
 
     private Spread spreadIn(ReaderManager reader, PageCollection edition) {
         reader.loadReader(app, (ReaderEdition) edition, new ContentOptions(), null);
-        PSReaderContainerActivity host = Robolectric.buildActivity(PSReaderContainerActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        spreadHost = Robolectric.buildActivity(PSReaderContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        PSReaderContainerActivity host = spreadHost.get();
         // the reader's first page has loaded, so none of its loading runs on into a later test
         assertTrue("a page is current", ReaderTestSupport.await(() -> host.getReader().getCurrentPage() != null));
         Spread spread = new Spread();
