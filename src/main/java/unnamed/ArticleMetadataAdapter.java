@@ -54,10 +54,10 @@ public final class ArticleMetadataAdapter implements ArticleDelegateAdapter {
         private final Lazy spacerTextView$delegate;
 
         public MetadataViewHolder(final ViewGroup parent) {
-            Intrinsics.h(parent, "parent");
             // Inflated into the parent's context but not attached to it; the recycler attaches the
             // item view.
             super(ViewFactory.inflate(parent, LayoutIds2.article_element_opinion_metadata, false, 2, null));
+            Intrinsics.h(parent, "parent");
             this.parent = parent;
             this.headlineText$delegate = LazyFactory.lazy(() -> headlineText_delegate$lambda$0(this));
             this.extraTextView$delegate = LazyFactory.lazy(() -> extraTextView_delegate$lambda$1(this));

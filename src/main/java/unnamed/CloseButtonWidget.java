@@ -10,8 +10,8 @@ public final class CloseButtonWidget extends WidgetBuilder {
     private final String logTag;
 
     public CloseButtonWidget(WidgetBuilderMeta widgetBuilderMeta) {
-        Intrinsics.checkNotNullParameter(widgetBuilderMeta, "widgetBuilderMeta");
         super(widgetBuilderMeta);
+        Intrinsics.checkNotNullParameter(widgetBuilderMeta, "widgetBuilderMeta");
         // Prefix used by every log message from this builder.
         this.logTag = "InApp_9.5.0_CloseButtonWidget";
     }

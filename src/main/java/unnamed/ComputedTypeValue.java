@@ -9,9 +9,9 @@ public class ComputedTypeValue extends ConstantValueBase {
     private final Function1 computeType;
 
     public ComputedTypeValue(List list, Function1 computeType) {
+        super(list);
         Intrinsics.h(list, "value");
         Intrinsics.h(computeType, "computeType");
-        super(list);
         this.computeType = computeType;
     }
 

@@ -18,9 +18,9 @@ extends InAppElement {
      * and the getters return them as given.
      */
     public InAppWidget(int id, ViewType viewType, Component component, List actions, NextFocusNavigation nextFocusNavigation) {
+        super(id);
         Checks.checkNotNullParameter(viewType, "viewType");
         Checks.checkNotNullParameter(component, "component");
-        super(id);
         this.viewType = viewType;
         this.component = component;
         this.actions = actions;

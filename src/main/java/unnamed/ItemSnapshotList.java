@@ -16,8 +16,8 @@ public final class ItemSnapshotList extends kotlin.collections.b {
     int placeholdersAfter,
     List items
   ) {
-    Intrinsics.h(items, "items");
     super();
+    Intrinsics.h(items, "items");
     this.placeholdersBefore = placeholdersBefore;
     this.placeholdersAfter = placeholdersAfter;
     this.items = items;

@@ -17,10 +17,10 @@ public final class MovieSetupContinuation extends SuspendLambda implements Funct
     public final Function1 onLoaded;
     
     public MovieSetupContinuation(final MovieView view, final Movie movie, final Function1 onLoaded, final Continuation continuation) {
+        super(2, continuation);
         this.view = view;
         this.movie = movie;
         this.onLoaded = onLoaded;
-        super(2, continuation);
     }
     
     @Override

@@ -12,8 +12,8 @@ import uicomponents.model.feeditem.NewsFeedItemModel;
  */
 public final class NewsSectionEmptyViewHolder extends RecyclerView.ViewHolder {
    public NewsSectionEmptyViewHolder(View itemView) {
-      Intrinsics.h(itemView, "itemView");
       super(itemView);
+      Intrinsics.h(itemView, "itemView");
    }
 
    public final void bind(NewsFeedItemModel newsFeedItemModel) {

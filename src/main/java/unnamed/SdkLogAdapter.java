@@ -15,9 +15,9 @@ public final class SdkLogAdapter implements LogAdapter {
    private final SdkInstanceModel sdkInstance;
 
    public SdkLogAdapter(Context context, SdkInstanceModel sdkInstance) {
+      super();
       Intrinsics.h(context, "context");
       Intrinsics.h(sdkInstance, "sdkInstance");
-      super();
       this.context = context;
       this.sdkInstance = sdkInstance;
    }

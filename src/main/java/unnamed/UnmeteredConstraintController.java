@@ -8,8 +8,8 @@ public final class UnmeteredConstraintController extends BaseConstraintControlle
     private final int constraintId;
 
     public UnmeteredConstraintController(ConstraintTracker tracker) {
-        Intrinsics.checkNotNullParameter(tracker, "tracker");
         super(tracker);
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.constraintId = 7;
     }
 
