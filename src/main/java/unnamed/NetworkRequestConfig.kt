@@ -24,7 +24,7 @@ data class NetworkRequestConfig(
          * Connection caching is on by default; security and authorization take their own defaults.
          */
         fun createDefault(): NetworkRequestConfig = NetworkRequestConfig(
-                networkDataSecurityConfig = NetworkDataSecurityConfig.createDefault(),
+                networkDataSecurityConfig = NetworkDataSecurityConfig.defaultConfig(),
                 networkAuthorizationConfig = AuthorizationConfig.createDefault(),
                 shouldCacheConnection = true,
         )
