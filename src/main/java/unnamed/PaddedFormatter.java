@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import kotlinx.datetime.internal.format.formatter.FormatterStructure;
 
 public final class PaddedFormatter implements FormatterStructure {
@@ -16,4 +19,18 @@ public final class PaddedFormatter implements FormatterStructure {
         this.width = width;
     }
 
+    /** Writes the inner formatter's output with spaces before it, up to the width. */
+    @Override
+    public void format(Object obj, Appendable builder, boolean minusNotRequired) {
+        StringBuilder formatted = new StringBuilder();
+        formatter.format(obj, formatted, minusNotRequired);
+        try {
+            for (int i = formatted.length(); i < width; i++) {
+                builder.append(' ');
+            }
+            builder.append(formatted);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 }
