@@ -1,6 +1,7 @@
 package com.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,22 @@ public class HeaderGridView extends GridView {
     }
 
     private class HeaderAdapter extends BaseAdapter {
+        // The grid's observers are passed on to the real adapter, so the grid hears its changes too.
+        // It is kept here because setAdapter replaces realAdapter before the grid unregisters.
+        private final ListAdapter real = realAdapter;
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            real.registerDataSetObserver(observer);
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            real.unregisterDataSetObserver(observer);
+        }
+
         private int headerPositions() {
             return headers.size() * columnCount();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -68,6 +69,21 @@ public class SmediaReaderActivityTest {
         grid.performItemClick(grid, 7, 7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
+    }
+
+    @Test
+    public void thumbnailsShowTheCurrentPageSelectedAfterTheReaderMoved() {
+        HeaderGridView grid = reader.findViewById(R.id.thumbnails_phone);
+        reader.pageThumbnailsClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.doneThumbnailsClicked(null);
+        reader.readerView.setDisplayedViewIndex(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reader.pageThumbnailsClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // page 3 is at 4 + 3, after the header row
+        assertEquals("page 3 is shown selected", 0xFF2060C0, ((ColorDrawable) grid.getChildAt(4 + 3).getBackground()).getColor());
     }
 
     @Test
