@@ -124,7 +124,18 @@ public class HeaderGridView extends GridView {
             if (position >= headerPositions()) {
                 return realAdapter.getView(position - headerPositions(), convertView, parent);
             }
-            FrameLayout cell = new FrameLayout(parent.getContext());
+            FrameLayout cell = new FrameLayout(parent.getContext()) {
+                @Override
+                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                    // the cell holding a header spans the whole row, not one column
+                    if (getChildCount() > 0) {
+                        int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
+                                - HeaderGridView.this.getPaddingRight();
+                        widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
+                    }
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                }
+            };
             if (position % columnCount() == 0) {
                 View header = headers.get(position / columnCount());
                 if (header.getParent() instanceof ViewGroup) {

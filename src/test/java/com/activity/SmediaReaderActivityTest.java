@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,16 @@ public class SmediaReaderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // page 3 is at 4 + 3, after the header row
         assertEquals("page 3 is shown selected", 0xFF2060C0, ((ColorDrawable) grid.getChildAt(4 + 3).getBackground()).getColor());
+    }
+
+    @Test
+    public void thumbnailsHeaderSpansTheGridsWidth() {
+        HeaderGridView grid = reader.findViewById(R.id.thumbnails_phone);
+        reader.pageThumbnailsClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View headerCell = grid.getChildAt(0);
+        assertEquals("the header's cell is as wide as the grid", grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(),
+                headerCell.getWidth());
     }
 
     @Test
