@@ -124,6 +124,7 @@ public class HeaderGridView extends GridView {
             if (position >= headerPositions()) {
                 return realAdapter.getView(position - headerPositions(), convertView, parent);
             }
+            View header = headers.get(position / columnCount());
             FrameLayout cell = new FrameLayout(parent.getContext()) {
                 @Override
                 protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -132,12 +133,14 @@ public class HeaderGridView extends GridView {
                         int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
                                 - HeaderGridView.this.getPaddingRight();
                         widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
+                    } else {
+                        // the row's other cells are as tall as its header, so the next row starts below it
+                        heightMeasureSpec = MeasureSpec.makeMeasureSpec(header.getMeasuredHeight(), MeasureSpec.EXACTLY);
                     }
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             };
             if (position % columnCount() == 0) {
-                View header = headers.get(position / columnCount());
                 if (header.getParent() instanceof ViewGroup) {
                     ((ViewGroup) header.getParent()).removeView(header);
                 }

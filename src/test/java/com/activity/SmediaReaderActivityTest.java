@@ -88,13 +88,14 @@ public class SmediaReaderActivityTest {
     }
 
     @Test
-    public void thumbnailsHeaderSpansTheGridsWidth() {
+    public void thumbnailsHeaderTakesAWholeRowAboveThePages() {
         HeaderGridView grid = reader.findViewById(R.id.thumbnails_phone);
         reader.pageThumbnailsClicked(null);
         shadowOf(Looper.getMainLooper()).idle();
         View headerCell = grid.getChildAt(0);
         assertEquals("the header's cell is as wide as the grid", grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(),
                 headerCell.getWidth());
+        assertTrue("the first pages start below the header", grid.getChildAt(4).getTop() >= headerCell.getBottom());
     }
 
     @Test
